@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * Built with null id and store; getTaskId returns "0" and run only calls execute.
+ */
+public abstract class BaseResourceTaskG extends BaseTask {
+
+    protected BaseResourceTaskG() {
+        super(null, null);
+    }
+}

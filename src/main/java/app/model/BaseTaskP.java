@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * Gets null id and store; getTaskId therefore returns "0" and no lookup happens.
+ */
+public abstract class BaseTaskP extends BaseTask {
+
+    protected BaseTaskP() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * Holds no state, so any two instances are interchangeable.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,17 @@
+package app.ota;
+
+import ota.OtaDeviceState;
+import ota.VersionInfoHolder;
+
+// 回调
+public interface OtaListener {
+
+    /**
+     * otaCode is the same value that OtaManager.notifyDevice stores in the device's mtu field.
+     */
+    void deviceNotify(int code, String msg, OtaDeviceState deviceState);
+    void onLogOutput(VersionInfoHolder holder);
+
+    void bleAdapterNotify(int open, String msg);
+
+}

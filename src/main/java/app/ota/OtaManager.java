@@ -1,0 +1,461 @@
+package app.ota;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.dalvetro.nebulabuds.activity.main.A6OtaUpgradeActivity;
+import com.galnodor.otalib.R;
+import com.galnodor.otalib.model.ConnectState;
+import com.galnodor.otalib.model.DataType;
+import com.galnodor.otalib.model.LogType;
+import com.galnodor.otalib.scan.PhyReceiver;
+
+import util.OtaUtils;
+
+import firmware.OtaFile;
+
+import ota.OtaDeviceState;
+import ota.PacketState;
+import ota.TransferState;
+import ota.VersionInfo;
+import ota.VersionInfoHolder;
+
+import scan.ScanCallback2;
+import scan.ScanCallbackHolder;
+
+import upgrade.UpgradeHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+public final class OtaManager implements ScanCallback2 {
+    /**
+     * Shared by all devices; each key verification overwrites it.
+     */
+    public static String currentKey;
+    public static volatile OtaManager instance = null;
+    /**
+     * Link payload size used by buildPacket; unrelated to OtaDeviceState.mtu, which holds the last
+     * otaCode set by notifyDevice.
+     */
+    public static int mtu;
+    public final Context context;
+    public final OtaGattCallback gattCallback;
+    public final BleScanCallback scanCallback;
+    public final BluetoothLeScanner scanner;
+    public final ArrayList devices = new ArrayList();
+    public final ArrayList connectingDevices = new ArrayList();
+    public final HashMap pendingWrites = new HashMap();
+    public boolean scanPending;
+    public OtaFile firmwareData;
+    public String filePath;
+    public A6OtaUpgradeActivity upgradeActivity;
+    public UpgradeHelper upgradeHelper;
+    public int updatedCount = 0;
+    public int skipCount = 0;
+    public String message = "";
+
+    public OtaManager(Context context) {
+        this.context = context;
+        this.scanCallback = new BleScanCallback(this, 0);
+        this.gattCallback = new OtaGattCallback(this);
+        this.scanner = ((BluetoothManager) context.getSystemService("bluetooth")).getAdapter().getBluetoothLeScanner();
+        // Double-checked under the class lock so the holder is created only once per process.
+        if (ScanCallbackHolder.instance == null) {
+            synchronized (ScanCallbackHolder.class) {
+                if (ScanCallbackHolder.instance == null) {
+                    ScanCallbackHolder holder = new ScanCallbackHolder(0);
+                    new BleScanCallback(holder, 1);
+                    BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
+                    if (bluetoothManager != null) {
+                        BluetoothAdapter adapter = bluetoothManager.getAdapter();
+                        if (adapter != null) {
+                            adapter.getBluetoothLeScanner();
+                        }
+                    }
+                    ScanCallbackHolder.instance = holder;
+                }
+            }
+        }
+        PhyReceiver phyReceiver = new PhyReceiver();
+        phyReceiver.setCallback(this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        intentFilter.addAction("android.location.PROVIDERS_CHANGED");
+        // Listens for adapter on/off and location provider changes.
+        context.registerReceiver(phyReceiver, intentFilter);
+    }
+
+    public final void log(LogType logType, String str) {
+        DataType dataType = DataType.TX;
+        emitLog(logType, str);
+    }
+
+    /**
+     * At most 6 links at once; further calls are ignored.
+     */
+    public final void connectDevice(OtaDeviceState otaDeviceState)
+    {
+        ArrayList arrayList = this.connectingDevices;
+        if (arrayList.size() < 6)
+        {
+            // Notified before the address is added, so the logged connection count excludes this
+            // device.
+            notifyDevice(otaDeviceState.address, 11001, this.context.getString(R.string.connecting), LogType.LOG_I);
+            arrayList.add(otaDeviceState.address);
+            // No auto-connect, LE transport, LE 2M PHY preference.
+            BluetoothGatt connectGatt = otaDeviceState.device.connectGatt(this.context, false, this.gattCallback, 2, 2);
+            this.gattCallback.startDeviceThread(connectGatt, otaDeviceState);
+        }
+    }
+
+    /**
+     * Command "01" + block count + "00", e.g. 3 blocks gives "010300"; the count is masked to a
+     * byte, so 256 blocks sends "00".
+     */
+    public final void sendBlockCount(OtaDeviceState deviceState, OtaFile otaFile) {
+        StringBuilder sb = new StringBuilder("01");
+        String hexString = Integer.toHexString(otaFile.items.size() & 255);
+        String command = android.support.v4.media.a_2.s(sb, hexString.length() == 1 ? "0".concat(hexString) : hexString, "00");
+        sendCommand(deviceState.gatt, command);
+        deviceState.speed = 0.0f;
+    }
+
+    public final void sendBlockInfo(OtaDeviceState otaDeviceState, OtaFile otaFile, long address) {
+        // fileInfo.offset selects which block is described.
+        int i = otaDeviceState.fileInfo.offset;
+        VersionInfo versionInfo = (VersionInfo) otaFile.items.get(i);
+        String str = versionInfo.name;
+        long parseLong = Long.parseLong(str, 16);
+        String str2 = versionInfo.name;
+        // Block names parsed as hex within 0x11000000..0x1107FFFF replace the passed address.
+        if (285212672L <= parseLong && Long.parseLong(str2, 16) <= 285736959L) {
+            address = Long.parseLong(str2, 16);
+        }
+        String fileName = (String) otaFile.fileName;
+        // Resource files always target address 0.
+        if (fileName.endsWith(".res")) {
+            otaDeviceState.fileInfo.startAddress = 0L;
+            address = 0L;
+        }
+        byte[] data = OtaUtils.hexToBytes(versionInfo.hexData);
+        int length = data.length;
+        byte[] copy = new byte[length];
+        System.arraycopy(data, 0, copy, 0, data.length);
+        // CRC16 校验（多项式 0xA001）
+        int crc = 0;
+        for (int k = 0; k < length; k++) {
+            int value = copy[k];
+            // Bytes are signed in Java; this maps them to 0..255 before mixing into the CRC.
+            if (value < 0) {
+                value += 256;
+            }
+            crc ^= value;
+            // Reflected form, initial value 0, no final XOR.
+            for (int bit = 8; bit != 0; bit--) {
+                if ((crc & 1) != 0) {
+                    crc = crc >> 1 ^ 0xa001;
+                } else {
+                    crc >>= 1;
+                }
+            }
+        }
+        String addressHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, Long.toHexString(address)));
+        String nameHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, str2));
+        int dataLength = versionInfo.dataLength;
+        String lengthHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, Integer.toHexString(dataLength)));
+        String crcHex = OtaUtils.swapEndian(OtaUtils.padLeft(4, Integer.toHexString(crc)));
+        // Fields in order: "02", block index, address, name, length, CRC.
+        String command = android.support.v4.media.a_2.A("02", OtaUtils.padLeft(2, Integer.toHexString(i)), addressHex, nameHex, lengthHex).append(crcHex)
+                .toString();
+        // For .hexe16 the CRC is replaced by the last 8 hex chars of the selected record, not
+        // swapped; a record shorter than 8 chars is first joined after the one before it.
+        if (fileName.endsWith(".hexe16")) {
+            List list = (List) androidx.camera.core.impl.compat.a_2.e(versionInfo.records, 1);
+            String lastRecord = (String) android.support.v4.media.a_2.e(1, list);
+            if (lastRecord.length() < 8) {
+                lastRecord = android.support.v4.media.a_2.s(new StringBuilder(),
+                        (String) android.support.v4.media.a_2.e(2, list), lastRecord);
+            }
+            String tail = lastRecord.substring(lastRecord.length() - 8);
+            String addressHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, Long.toHexString(address)));
+            String nameHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, str2));
+            String lengthHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, Integer.toHexString(dataLength)));
+            String tailHex = OtaUtils.padLeft(8, tail);
+            command = android.support.v4.media.a_2.A("02", OtaUtils.padLeft(2, Integer.toHexString(i)), addressHex2, nameHex2, lengthHex2).append(tailHex)
+                    .toString();
+        }
+        sendCommand(otaDeviceState.gatt, command);
+    }
+    /**
+     * Commands queue per device address; only a command that lands in an empty queue is written
+     * now, others wait.
+     */
+    public final void sendCommand(BluetoothGatt bluetoothGatt, String str)
+    {
+        String address = bluetoothGatt.getDevice().getAddress();
+        HashMap hashMap = this.pendingWrites;
+        List list = (List) hashMap.get(address);
+        if (list == null)
+        {
+            list = new ArrayList();
+        }
+        // The written command stays in the list, so every later call waits until the list is
+        // cleared.
+        list.add(str);
+        hashMap.put(address, list);
+        LogType logType = LogType.LOG_I;
+        DataType dataType = DataType.TX;
+        emitLog(logType, "Send:" + str);
+        if (list.size() > 1)
+        {
+            log(logType, "Waiting");
+        }
+        else
+        {
+            OtaUtils.writeCommand(this.context, bluetoothGatt, str, 1, 1);
+        }
+    }
+    /**
+     * Same queueing as sendCommand but uses write mode 4 and logs no "Send:" prefix or "Waiting"
+     * line.
+     */
+    public final void sendCommandImmediate(BluetoothGatt bluetoothGatt, String str)
+    {
+        String address = bluetoothGatt.getDevice().getAddress();
+        HashMap hashMap = this.pendingWrites;
+        List list = (List) hashMap.get(address);
+        if (list == null)
+        {
+            list = new ArrayList();
+        }
+        list.add(str);
+        hashMap.put(address, list);
+        LogType logType = LogType.LOG_I;
+        DataType dataType = DataType.TX;
+        emitLog(logType, str);
+        if (list.size() > 1)
+            return;
+        OtaUtils.writeCommand(this.context, bluetoothGatt, str, 4, 1);
+
+    }
+
+    /**
+     * .res sends "0103", .hex/.hex16 send "0102", .hexe16 starts key verification with "05"; any
+     * other suffix reports 11014 and disconnects.
+     */
+    public final void startUpgradeMode(OtaDeviceState deviceState) {
+        boolean endsWith = this.filePath.endsWith(".res");
+        Context context = this.context;
+        String command = "0103";
+        if (endsWith) {
+            command = "0103";
+        } else if (!this.filePath.endsWith(".hex") && !this.filePath.endsWith(".hex16")) {
+            if (this.filePath.endsWith(".hexe16")) {
+                if (deviceState.fileInfo == null) {
+                    deviceState.fileInfo = new TransferState();
+                }
+                currentKey = OtaUtils.randomKey();
+                String encryptedKey = OtaUtils.encodeKey(currentKey, null);
+                String keyCommand = "05".concat(String.valueOf(encryptedKey));
+                notifyDevice(deviceState.address, deviceState.mtu, context.getString(R.string.start_key_verification), LogType.LOG_I);
+                sendCommand(deviceState.gatt, keyCommand);
+                return;
+            }
+            command = null;
+        } else {
+            command = "0102";
+        }
+        if (command != null) {
+            sendCommand(deviceState.gatt, command);
+        } else {
+            notifyDevice(deviceState.address, 11014, OtaUtils.getErrorMessage(context, 11014), LogType.LOG_D);
+            deviceState.gatt.disconnect();
+        }
+    }
+
+    public final void sendFirmwareData(OtaDeviceState otaDeviceState)
+    {
+        ArrayList arrayList = this.firmwareData.items;
+        long j = 0;
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++)
+        {
+            VersionInfo versionInfo = (VersionInfo) arrayList.get(i);
+            j += versionInfo.dataLength;
+        }
+        // progress is set to the total byte length of all blocks.
+        otaDeviceState.progress = j;
+        if (otaDeviceState.fileInfo == null)
+        {
+            otaDeviceState.fileInfo = new TransferState();
+        }
+        if (this.filePath.endsWith(".hexe16"))
+        {
+            currentKey = OtaUtils.randomKey();
+            String encodeKey = OtaUtils.encodeKey(currentKey, null);
+            sendCommand(otaDeviceState.gatt, "06".concat(String.valueOf(encodeKey)));
+        }
+        else
+        {
+            String str = (String) this.firmwareData.prefix;
+            // The "21" header is sent once; finished also becomes true when a rescan matches the
+            // device, and then this step is skipped.
+            if (str != null && !str.isEmpty() && !otaDeviceState.fileInfo.finished)
+            {
+                otaDeviceState.fileInfo.finished = true;
+                String str3 = "21" + this.firmwareData.prefix + this.firmwareData.suffix;
+                sendCommand(otaDeviceState.gatt, str3);
+            }
+            else
+            {
+                sendBlockCount(otaDeviceState, this.firmwareData);
+            }
+        }
+
+    }
+
+    public final void requestFirmwareVersion(OtaDeviceState otaDeviceState)
+    {
+        if (otaDeviceState.transferInfo == null)
+            otaDeviceState.transferInfo = new PacketState();
+        byte[] bArr =
+                {0};
+        // Packet type 32 with a single zero byte.
+        String packet = buildPacket(otaDeviceState, 32, bArr, 1, 0);
+        notifyDevice(otaDeviceState.address, otaDeviceState.mtu, this.context.getString(R.string.get_firmware_version), LogType.LOG_I);
+        sendCommandImmediate(otaDeviceState.gatt, packet);
+
+    }
+    public final void startSlbVerification(OtaDeviceState deviceState) {
+        if (deviceState.transferInfo == null) {
+            deviceState.transferInfo = new PacketState();
+        }
+        currentKey = OtaUtils.randomKey();
+        String encodedKey = OtaUtils.encodeKey(currentKey, null);
+        // Fails fast before anything is sent if no key was produced.
+        Objects.requireNonNull(encodedKey);
+        byte[] bytes = OtaUtils.hexToBytes(encodedKey);
+        String packet = buildPacket(deviceState, 39, bytes, 1, 0);
+        notifyDevice(deviceState.address, deviceState.mtu, this.context.getString(R.string.slb_key_verification_first_step), LogType.LOG_I);
+        sendCommandImmediate(deviceState.gatt, packet);
+    }
+    public final void startUpgrade() {
+        ArrayList arrayList = this.devices;
+        if (arrayList.isEmpty()) {
+            log(LogType.LOG_E, this.context.getString(R.string.no_upgrade_device));
+            return;
+        }
+        if (this.filePath == null) {
+            log(LogType.LOG_E, this.context.getString(R.string.no_upgrade_file));
+            return;
+        }
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            OtaDeviceState otaDeviceState = (OtaDeviceState) arrayList.get(i);
+            // "hexe16.bin" must be tested before ".bin" because it also ends in ".bin".
+            if (otaDeviceState.mtu == 11022 && this.filePath.endsWith("hexe16.bin")) {
+                startSlbVerification(otaDeviceState);
+            } else if (otaDeviceState.mtu == 11022 && this.filePath.endsWith(".bin")) {
+                if (otaDeviceState.transferInfo == null) {
+                    otaDeviceState.transferInfo = new PacketState();
+                }
+                requestFirmwareVersion(otaDeviceState);
+            } else if (otaDeviceState.mtu == 11020 && (this.filePath.endsWith(".hex") || this.filePath.endsWith(".hex16") || this.filePath.endsWith(".res") || this.filePath.endsWith(".hexe16"))) {
+                startUpgradeMode(otaDeviceState);
+            } else if (otaDeviceState.mtu == 11021 && (this.filePath.endsWith(".hex") || this.filePath.endsWith(".hex16") || this.filePath.endsWith(".res") || this.filePath.endsWith(".hexe16"))) {
+                sendFirmwareData(otaDeviceState);
+            } else {
+                ArrayList arrayList2 = this.connectingDevices;
+                // Once 6 links are open, the remaining devices are left for a later call.
+                if (arrayList2.size() == 6) {
+                    log(LogType.LOG_D, this.context.getString(R.string.the_maximum_number_of_connections_is_reached));
+                    return;
+                }
+                ConnectState connectState = otaDeviceState.connectState;
+                if (connectState == ConnectState.NOT_CONNECTED || connectState == ConnectState.DISCONNECTED) {
+                    if (arrayList2.size() < 6) {
+                        connectDevice(otaDeviceState);
+                        if (arrayList2.size() == 6) {
+                            return;
+                        }
+                    } else {
+                        continue;
+                    }
+                }
+            }
+        }
+    }
+    public final void emitLog(LogType logType, String str)
+    {
+        logType.ordinal();
+        OtaListener listener = this.upgradeActivity;
+        if (listener != null)
+        {
+            VersionInfoHolder holder = new VersionInfoHolder();
+            holder.version = str;
+            listener.onLogOutput(holder);
+        }
+    }
+    /**
+     * Header is sequence, type, (i2-1)<<4 | i3, payload length; e.g. sequence 3, type 32, data
+     * {0}, i2 1, i3 0 gives "0320000100". transferInfo must be non-null and mtu at least 7.
+     */
+    public static String buildPacket(OtaDeviceState otaDeviceState, int i, byte[] bArr, int i2, int i3)
+    {
+        // Data beyond mtu - 7 bytes is dropped.
+        int min = Math.min(bArr.length, mtu - 7);
+        byte[] bArr2 = new byte[min + 4];
+        //前四个字节
+        byte b = (byte) (otaDeviceState.transferInfo.sequence & 15);
+        bArr2[0] = b;
+        bArr2[1] = (byte) i;
+        bArr2[2] = (byte) (((i2 - 1) & 15) << 4 | (i3 & 15));
+        bArr2[3] = (byte) min;
+        //设置数据
+        System.arraycopy(bArr, 0, bArr2, 4, min);
+        PacketState packetState = otaDeviceState.transferInfo;
+        // The sequence wraps 0..15 and advances for each packet built.
+        packetState.sequence = (packetState.sequence + 1) % 16;
+        if (bArr2.length > 0) {
+            char[] cArr = new char[bArr2.length * 2];
+            for (int k = 0; k < bArr2.length; k++) {
+                byte value = bArr2[k];
+                char[] hexChars = OtaUtils.HEX_CHARS;
+                cArr[k * 2] = hexChars[(value & 255) >>> 4];
+                cArr[(k * 2) + 1] = hexChars[value & 15];
+            }
+            return new String(cArr);
+        }
+        return "";
+    }
+    public final void notifyDevice(String str, int otaCode, String str2, LogType logType)
+    {
+        log(logType, androidx.camera.core.impl.compat.a_2.r(otaCode, "address: ", str, "，otaCode：", "，msg：")
+                .append(str2).toString());
+        if (otaCode == 11001) {
+            log(LogType.LOG_I, String.format(Locale.getDefault(), this.context.getString(R.string.number_of_connected_devices), Integer.valueOf(this.connectingDevices.size())));
+        }
+        ArrayList arrayList = this.devices;
+        // Only the first device with this address is updated; unknown addresses are logged only.
+        if (!arrayList.isEmpty()) {
+            for (int i = 0; i < arrayList.size(); i++) {
+                if (((OtaDeviceState) arrayList.get(i)).address.equals(str)) {
+                    ((OtaDeviceState) arrayList.get(i)).mtu = otaCode;
+                    ((OtaDeviceState) arrayList.get(i)).getClass();
+                    // upgradeActivity must be set whenever an address matches.
+                    this.upgradeActivity.deviceNotify(otaCode, str2, (OtaDeviceState) arrayList.get(i));
+                    return;
+                }
+            }
+        }
+    }
+
+}

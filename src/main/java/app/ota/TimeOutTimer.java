@@ -1,0 +1,48 @@
+package app.ota;
+
+import android.bluetooth.BluetoothGatt;
+import android.os.CountDownTimer;
+import android.os.HandlerThread;
+
+import ota.OtaDeviceState;
+
+/**
+ * Runs 10 s with 1 s ticks; its callbacks arrive on the looper of the thread that created it.
+ */
+public final class TimeOutTimer extends CountDownTimer {
+    public final TimeOutThread owner;
+
+    public TimeOutTimer(TimeOutThread timeOutThread) {
+        super(10000L, 1000L);
+        this.owner = timeOutThread;
+    }
+
+    @Override
+    public final void onFinish() {
+        TimeOutThread timeOutThread = this.owner;
+        OtaDeviceState otaDeviceState = timeOutThread.device;
+        // connected is set by every tick, so this cleanup only runs after at least one tick.
+        if (otaDeviceState.connected) {
+            otaDeviceState.connected = false;
+            CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+            if (handlerThread != null) {
+                // quitSafely lets queued messages finish before the thread ends.
+                handlerThread.quitSafely();
+            }
+        }
+        OtaManager otaManager = timeOutThread.manager.controller;
+        BluetoothGatt bluetoothGatt = timeOutThread.gatt;
+        otaManager.getClass();
+        // The link is dropped when the countdown ends, whether or not the cleanup above ran.
+        bluetoothGatt.disconnect();
+    }
+
+    @Override
+    public final void onTick(long j) {
+        this.owner.device.connected = true;
+    }
+}

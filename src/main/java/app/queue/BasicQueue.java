@@ -1,0 +1,6 @@
+package app.queue;
+
+/**
+ * Marker subtype of SimpleQueue that adds no methods of its own.
+ */
+public interface BasicQueue<T> extends SimpleQueue<T> {}

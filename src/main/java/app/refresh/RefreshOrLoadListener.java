@@ -1,0 +1,10 @@
+package app.refresh;
+
+/**
+ * 刷新事件、加载事件
+ *
+ */
+public interface RefreshOrLoadListener extends RefreshListener, LoadMoreListener {
+
+
+}

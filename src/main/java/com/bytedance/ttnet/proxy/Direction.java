@@ -1,0 +1,5 @@
+package com.bytedance.ttnet.proxy;
+
+enum Direction {
+    REQUEST, RESPONSE,
+}

@@ -1,0 +1,27 @@
+package com.dalvetro.nebulabuds.activity;
+
+import com.dalvetro.nebulabuds.utils.TencentCallUtils;
+
+import java.util.List;
+
+/**
+ * Forwards item clicks and call-log updates to the record screen's static handlers, together with
+ * the activity it was built with.
+ */
+public final class CommunicationRecordCallbackHandler implements CommunicationAdapter.OnItemClickListener, TencentCallUtils.UpdateCallLogListene {
+    public final CommunicationRecordActivity activity;
+
+    public CommunicationRecordCallbackHandler(CommunicationRecordActivity communicationRecordActivity) {
+        this.activity = communicationRecordActivity;
+    }
+
+    @Override
+    public void onItemClick(int i, List list) {
+        CommunicationRecordActivity.handleItemCall(this.activity, i, list);
+    }
+
+    @Override
+    public void updateCallLogListene(String str) {
+        CommunicationRecordActivity.handleUpdateResult(this.activity, str);
+    }
+}

@@ -1,0 +1,88 @@
+package com.dalvetro.nebulabuds.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.dalvetro.nebulabuds.R;
+
+import java.util.List;
+
+/**
+ * Scanner screen. A result is put into extra SCAN_RESULT with RESULT_OK. Back finishes with no
+ * result set, so the caller gets RESULT_CANCELED.
+ */
+public class CustomScanActivity extends CaptureActivity {
+    private BarcodeView barcodeView;
+    private TextView resultTextView;
+    private ImageView iv_back;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Replaces the content view set by CaptureActivity. All views below come from
+        // activity_scan.
+        setContentView(R.layout.activity_scan);
+
+        barcodeView = findViewById(R.id.barcode_scanner);
+        resultTextView = findViewById(R.id.resultTextView);
+        iv_back = findViewById(R.id.iv_back);
+
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CustomScanActivity.this.finish();
+            }
+        });
+
+        // 设置扫码监听器
+        barcodeView.j(new BarcodeCallback() {
+            @Override
+            public void barcodeResult(BarcodeResult result) {
+                // A null result is ignored and the screen stays open.
+                if (result != null) {
+                    // 扫码结果
+                    Result resultCode = result.a;
+                    barcodeView.d();
+
+                    // 将扫码结果返回给调用方
+                    Intent intent = new Intent();
+                    intent.putExtra("SCAN_RESULT", resultCode.a);
+                    setResult(RESULT_OK, intent);
+                    // The screen finishes on the first non-null result.
+                    finish();
+                }
+            }
+
+            @Override
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
+                // 可以在此处理相关的辅助点信息
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (barcodeView != null) {
+            barcodeView.d(); // 停止扫描
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (barcodeView != null) {
+            barcodeView.f(); // 开始扫描
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.dalvetro.nebulabuds.activity;
+
+import androidx.annotation.NonNull;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+import permission.PermissionCallback;
+
+/**
+ * Permission callback that reads the connected device and decides which panel to show.
+ */
+class HeadsetActivateActivity$5 implements PermissionCallback {
+   final HeadsetActivateActivity owner;
+
+   public HeadsetActivateActivity$5(HeadsetActivateActivity owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onGranted(@NonNull List<String> permissionsGranted, boolean all) {
+      // With only some permissions granted, nothing changes and the screen keeps its current
+      // state.
+      if (!all) {
+         return;
+      }
+      owner.headsetActivateBean = PZInfoUtils.getInstance().getConnectedDevicesV2(owner.getApplicationContext());
+      Objects.toString(owner.headsetActivateBean);
+      // No connected device means a reset to "no device", and isBlue becomes false.
+      if (owner.headsetActivateBean == null) {
+         owner.runOnUiThread(this::resetBlueState);
+         return;
+      }
+      // One non-empty field is enough to ask the server. The server lookup is made only when both
+      // the name and the address are not empty strings.
+      if (!owner.headsetActivateBean.getName().isEmpty() || !owner.headsetActivateBean.getAddress().isEmpty()) {
+         owner.checkConnect(owner.headsetActivateBean.getAddress(), owner.headsetActivateBean.getName(), new HeadsetActivateActivity$5$1(this));
+         return;
+      }
+      owner.runOnUiThread(new HeadsetActivateActivity$5$2(this));
+   }
+
+   /**
+    * Must run on the UI thread; it is only posted through runOnUiThread.
+    */
+   private void resetBlueState() {
+      owner.text_rv.setVisibility(0);
+      owner.mac_rv.setVisibility(8);
+      owner.imageView.setImageResource(R.drawable.unbind_eraphone);
+      owner.isBlue = false;
+   }
+
+   @Override
+   public void onDenied(@NonNull List<String> permissionsDenied, boolean neverAskAgain) {
+   }
+}

@@ -1,0 +1,30 @@
+package com.dalvetro.nebulabuds.activity.VoiceRecognition.AcrossApp;
+
+import com.dalvetro.nebulabuds.tool.Audio.BilAudioPlayer;
+
+/**
+ * Action 0 requires the first listener class and any other value the second. A mismatch throws
+ * ClassCastException when the runner runs.
+ */
+public final class AudioPlayCallbackRunner implements Runnable {
+    public final int action;
+    public final BilAudioPlayer.OnAudioPlayListener listener;
+    public final int messageIndex;
+    public final String status;
+
+    public AudioPlayCallbackRunner(BilAudioPlayer.OnAudioPlayListener onAudioPlayListener, int i, String str, int i2) {
+        this.action = i2;
+        this.listener = onAudioPlayListener;
+        this.messageIndex = i;
+        this.status = str;
+    }
+
+    @Override
+    public final void run() {
+        if (this.action != 0) {
+            AcrossBilingSimultaneousActivity$7.invokeAnimationUpdate((AcrossBilingSimultaneousActivity$7) this.listener, this.messageIndex, this.status);
+        } else {
+            AcrossBilingSimultaneousActivity$6.invokeAnimationUpdate((AcrossBilingSimultaneousActivity$6) this.listener, this.messageIndex, this.status);
+        }
+    }
+}

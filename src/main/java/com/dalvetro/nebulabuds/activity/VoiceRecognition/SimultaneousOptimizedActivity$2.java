@@ -1,0 +1,27 @@
+package com.dalvetro.nebulabuds.activity.VoiceRecognition;
+
+import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
+
+class SimultaneousOptimizedActivity$2 implements Runnable {
+   final SimultaneousOptimizedActivity this$0;
+
+   public SimultaneousOptimizedActivity$2(SimultaneousOptimizedActivity activity) {
+      this.this$0 = activity;
+   }
+
+   /**
+    * Runs on a worker thread so the token request never blocks the UI.
+    */
+   private void refreshAzureToken() {
+      AzureIssueTokenHelper.refreshSpeechAuthorizationToken(SimultaneousOptimizedActivity.getSpeechKey(this.this$0), SimultaneousOptimizedActivity.getSpeechRegion(this.this$0), false);
+   }
+
+   // Refreshes the speech token off the UI thread and reschedules itself every 8 minutes.
+   @Override
+   public void run() {
+      (new Thread(this::refreshAzureToken)).start();
+      // The same Runnable is reposted every time, so the loop stops only when it is removed from
+      // the handler.
+      SimultaneousOptimizedActivity.getHandler(this.this$0).postDelayed(this, 480000L);
+   }
+}

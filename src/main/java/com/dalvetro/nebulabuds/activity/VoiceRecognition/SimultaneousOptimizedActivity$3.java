@@ -1,0 +1,84 @@
+package com.dalvetro.nebulabuds.activity.VoiceRecognition;
+
+import android.text.TextUtils;
+
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.language.BudsAsrWebSocketRecognizer;
+import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
+
+/**
+ * Bridges recognizer callbacks to the activity. View updates are posted to the UI thread, and
+ * provider-switch and ready events are ignored.
+ */
+class SimultaneousOptimizedActivity$3 implements BudsAsrWebSocketRecognizer.RecognitionCallback {
+   final SimultaneousOptimizedActivity this$0;
+
+   public SimultaneousOptimizedActivity$3(SimultaneousOptimizedActivity activity) {
+      this.this$0 = activity;
+   }
+
+   /**
+    * If the wave view is null, the level is dropped.
+    */
+   private void pushAudioData(short level) {
+      if (SimultaneousOptimizedActivity.getWaveView(this.this$0) != null) {
+         SimultaneousOptimizedActivity.getWaveView(this.this$0).addData(level);
+      }
+
+   }
+
+   private static void showToastIfNotEmpty(String message) {
+      if (!TextUtils.isEmpty(message)) {
+         ToastUtil.showShortToast(message);
+      }
+
+   }
+
+   /**
+    * The stored draft is trimmed, and null becomes "", but both adapters get the untrimmed text.
+    * Adapters update before refreshDraftState and scrolling so those see the new draft.
+    */
+   private void applyInProgressText(String text) {
+      SimultaneousOptimizedActivity.setCurrentDraftRecognitionText(this.this$0, text == null ? "" : text.trim());
+      SimultaneousOptimizedActivity.getFeedAdapter(this.this$0).setDraftText(text);
+      SimultaneousOptimizedActivity.getSplitTextAdapter(this.this$0).setDraftText(text);
+      SimultaneousOptimizedActivity.refreshDraftState(this.this$0);
+      SimultaneousOptimizedActivity.scrollToLatest(this.this$0);
+   }
+
+   @Override
+   public void onAudioData(byte[] data, short level) {
+      this.this$0.runOnUiThread(() -> pushAudioData(level));
+   }
+
+   @Override
+   public void onProviderSwitch(String from, String to, String language, String targetLanguage, String reason, boolean switched) {
+   }
+
+   @Override
+   public void onReady(String provider, String language, String targetLanguage) {
+   }
+
+   @Override
+   public void onRecognitionError(String message) {
+      this.this$0.runOnUiThread(() -> showToastIfNotEmpty(message));
+   }
+
+   @Override
+   public void onRecognitionInProgress(String text, int index, String language, String targetLanguage) {
+      // Both draft and final text pass the same shouldHandleResult filter.
+      if (SimultaneousOptimizedActivity.shouldHandleResult(this.this$0, text)) {
+         this.this$0.runOnUiThread(() -> applyInProgressText(text));
+      }
+
+   }
+
+   @Override
+   public void onRecognitionSuccess(String text, int index, String language, String targetLanguage) {
+      // Final text has no timestamps, so start and end go as "". It is handed over on the callback
+      // thread, not posted to the UI thread.
+      if (SimultaneousOptimizedActivity.shouldHandleResult(this.this$0, text)) {
+         SimultaneousOptimizedActivity.handleSegmentResult(this.this$0, text, "", "");
+      }
+
+   }
+}

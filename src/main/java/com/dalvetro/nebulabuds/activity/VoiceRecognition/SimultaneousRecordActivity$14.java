@@ -1,0 +1,49 @@
+package com.dalvetro.nebulabuds.activity.VoiceRecognition;
+
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp download callback. It runs off the UI thread, so the toast is posted.
+ */
+class SimultaneousRecordActivity$14 implements Callback {
+   final SimultaneousRecordActivity this$0;
+
+   public SimultaneousRecordActivity$14(SimultaneousRecordActivity activity) {
+      this.this$0 = activity;
+   }
+
+   private void showDownloadErrorToast() {
+      Toast.makeText(this.this$0, "Failed to download file", 0).show();
+   }
+
+   @Override
+   public void onFailure(Call call, IOException e) {
+      e.printStackTrace();
+      this.this$0.runOnUiThread(this::showDownloadErrorToast);
+   }
+
+   @Override
+   public void onResponse(Call call, Response response) throws IOException {
+      // If the file cannot be written (null), the download ends silently. A non-success status
+      // throws from onResponse; OkHttp does not route that to onFailure, so no toast appears.
+      if (response.isSuccessful()) {
+         File file = SimultaneousRecordActivity.writeResponseToFile(this.this$0, response.body().a());
+         if (file != null) {
+            SimultaneousRecordActivity.handleDownloadedFile(this.this$0, file);
+            return;
+         }
+      } else {
+         StringBuilder message = new StringBuilder();
+         message.append("Failed to download file: ");
+         message.append(response);
+         throw new IOException(message.toString());
+      }
+   }
+}

@@ -1,0 +1,93 @@
+package com.dalvetro.nebulabuds.activity.VoiceRecognition.translate;
+
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.webSoket.TranslateWsClient;
+import com.tencent.aai.exception.ClientException;
+import com.tencent.aai.exception.ServerException;
+import com.tencent.aai.listener.AudioRecognizeResultListener;
+import com.tencent.aai.log.AAILogger;
+import com.tencent.aai.model.AudioRecognizeRequest;
+import com.tencent.aai.model.AudioRecognizeResult;
+
+/**
+ * 语音识别结果回调
+ */
+class SimultaneousTranslateActivity$4 implements AudioRecognizeResultListener{
+    /**
+     * The activity whose recognition state and views these callbacks update.
+     */
+    final SimultaneousTranslateActivity this$0;
+
+    public SimultaneousTranslateActivity$4(SimultaneousTranslateActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Static entry used by SimultaneousTranslateRunnable kind 9 to reach the private refresh.
+     */
+    public static void dispatchRefreshSliceView(SimultaneousTranslateActivity$4 listener) {
+        listener.refreshSliceView();
+    }
+
+    @Override
+    public void onSegmentSuccess(AudioRecognizeRequest audioRecognizeRequest, AudioRecognizeResult audioRecognizeResult, int i) {
+        String segment = audioRecognizeResult.getResultJson();
+        String text = audioRecognizeResult.getText();
+        // ResultText collects only the finished segments.
+        this$0.ResultText=this$0.ResultText+text;
+    }
+
+    @Override
+    public void onSliceSuccess(AudioRecognizeRequest audioRecognizeRequest, AudioRecognizeResult audioRecognizeResult, int i) {
+        String slice = audioRecognizeResult.getResultJson();
+        String text = audioRecognizeResult.getText();
+        // The live sentence is the finished segments plus the current slice. For example,
+        // ResultText "你好" with slice "世界" gives "你好世界".
+        this$0.recingString=this$0.ResultText+text;
+        // The views may only be touched on the UI thread. Kind 9 falls into the runnable's default
+        // branch, which calls refreshSliceView.
+        this$0.runOnUiThread(new SimultaneousTranslateRunnable(this, 9));
+    }
+
+    /**
+     * 刷新实时识别
+     */
+    private void refreshSliceView(){
+        this$0.speechAdapter.updateCurrentSentence(this$0.recingString,this$0.simultaneousPost);
+        this$0.recyclerView.scrollToPosition(this$0.simultaneousPost);
+    }
+    @Override
+    public void onSuccess(AudioRecognizeRequest audioRecognizeRequest, final String result) {
+        // This runs before the empty check, so the finish handling happens even when nothing was
+        // recognized.
+        this$0.onRecognizeFinished();
+
+        // An empty or whitespace-only result skips playback and translation.
+        if (result == null || result.trim().isEmpty()) {
+            this$0.NoRecognize();
+            return;
+        }
+        this$0.playOriginalAudioFor();
+        if(this$0.isTranWs){
+            TranslateWsClient client = this$0.getWs();
+            // The accumulated recingString is sent, not result.
+            client.sendTranslate(this$0.recingString,this$0.RecordingLanguage,this$0.RecordingLanguage2,0);
+        }else{
+            this$0.translateRecognizedText();
+        }
+
+    }
+    @Override
+    public void onFailure(AudioRecognizeRequest audioRecognizeRequest, ClientException clientException, ServerException serverException, String errMsg) {
+        // Failures are only logged. Each part that is present is logged on its own.
+        if (errMsg != null){
+            AAILogger.info("SimultaneousTranslateActivity","onFailure response.. :" + errMsg);
+        }
+        if (clientException != null){
+            AAILogger.info("SimultaneousTranslateActivity","onFailure..:" + clientException);
+        }
+        if (serverException != null){
+            AAILogger.info("SimultaneousTranslateActivity","onFailure..:" + serverException);
+            }
+        }
+
+}

@@ -1,0 +1,40 @@
+package com.dalvetro.nebulabuds.activity.aiWork;
+
+/**
+ * Kinds 0 to 4 cast target to the class named in each case and call its static helper. Any other
+ * value treats target as a String and passes it to AiWallpaperActivity.handleWallpaperResult.
+ */
+public final class ActivityTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActivityTaskRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                AssistantChatActivity$2.remeasureInput((AssistantChatActivity$2) this.target);
+                return;
+            case 1:
+                ChatAiActivity$15.runOnUi((ChatAiActivity$15) this.target);
+                return;
+            case 2:
+                ChatAiActivity$4.runOnUi((ChatAiActivity$4) this.target);
+                return;
+            case 3:
+                TimeChatActivity$11.runOnUi((TimeChatActivity$11) this.target);
+                return;
+            case 4:
+                TimeChatActivity$12.runOnUi((TimeChatActivity$12) this.target);
+                return;
+            default:
+                AiWallpaperActivity.handleWallpaperResult((String) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalvetro.nebulabuds.activity.aiWork;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Re-measures the chat input after every edit.
+ */
+class AssistantChatActivity$2 implements TextWatcher {
+    final AssistantChatActivity activity;
+
+    public AssistantChatActivity$2(AssistantChatActivity assistantChatActivity) {
+        this.activity = assistantChatActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    // 按当前宽度重新测量并布局输入框
+    private void remeasureInput() {
+        // Width is exact (1073741824 is MeasureSpec.EXACTLY) at the current width; height is
+        // UNSPECIFIED (0), so it follows the content. Then layout is applied at the existing
+        // bounds.
+        AssistantChatActivity.getChatEdit(this.activity).measure(View.MeasureSpec.makeMeasureSpec(AssistantChatActivity.getChatEdit(this.activity).getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        AssistantChatActivity.getChatEdit(this.activity).layout(AssistantChatActivity.getChatEdit(this.activity).getLeft(), AssistantChatActivity.getChatEdit(this.activity).getTop(), AssistantChatActivity.getChatEdit(this.activity).getRight(), AssistantChatActivity.getChatEdit(this.activity).getBottom());
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Posted, so it runs after this callback returns.
+        AssistantChatActivity.getChatEdit(this.activity).post(() -> remeasureInput());
+    }
+}

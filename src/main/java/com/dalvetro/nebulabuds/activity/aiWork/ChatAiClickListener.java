@@ -1,0 +1,30 @@
+package com.dalvetro.nebulabuds.activity.aiWork;
+
+import android.view.View;
+
+/**
+ * kind 0 calls selectDeepSeekModel and any other value calls selectDefaultModel. The clicked view
+ * is passed through unchanged in both cases.
+ */
+public final class ChatAiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ChatAiActivity activity;
+
+    public ChatAiClickListener(ChatAiActivity chatAiActivity, int i) {
+        this.kind = i;
+        this.activity = chatAiActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                ChatAiActivity.selectDeepSeekModel(this.activity, view);
+                return;
+            default:
+                ChatAiActivity.selectDefaultModel(this.activity, view);
+                return;
+        }
+    }
+}

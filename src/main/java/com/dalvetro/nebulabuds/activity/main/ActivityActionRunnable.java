@@ -1,0 +1,33 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+/**
+ * The class of target depends on kind and is cast at run time: 0 is MainActivity$20, 1 is
+ * MainActivity$27, 2 is MainActivity$32, and anything else is DemoActivity.
+ */
+public final class ActivityActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActivityActionRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MainActivity$20.resetDisconnectedUi((MainActivity$20) this.target);
+                return;
+            case 1:
+                MainActivity$27.runConnectLogic((MainActivity$27) this.target);
+                return;
+            case 2:
+                MainActivity$32.runFailReconnect((MainActivity$32) this.target);
+                return;
+            default:
+                DemoActivity.runPendingAction((DemoActivity) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import android.bluetooth.BluetoothGatt;
+
+/**
+ * Runs a step on MainActivity$20 with the stored gatt. Kind 0 calls checkAuthAndSync, and any
+ * other value calls playConnectSoundThenDelay.
+ */
+public final class GattActionRunnable implements Runnable {
+    public final int kind;
+    public final BluetoothGatt gatt;
+    public final MainActivity$20 activity;
+
+    public GattActionRunnable(MainActivity$20 mainActivity$20, BluetoothGatt bluetoothGatt, int i) {
+        this.kind = i;
+        this.activity = mainActivity$20;
+        this.gatt = bluetoothGatt;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MainActivity$20.checkAuthAndSync(this.activity, this.gatt);
+                return;
+            default:
+                MainActivity$20.playConnectSoundThenDelay(this.activity, this.gatt);
+                return;
+        }
+    }
+}

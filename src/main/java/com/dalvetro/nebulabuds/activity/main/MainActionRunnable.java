@@ -1,0 +1,50 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
+import com.google.common.util.concurrent.o0_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+public final class MainActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object value;
+
+    public MainActionRunnable(int action, Object target, Object value) {
+        this.action = action;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        // Each action expects its own target and value types. A mismatch fails with
+        // ClassCastException when run, not when built.
+        switch (this.action) {
+            case 0:
+                A6OtaUpgradeActivity$1.onFileDownloaded((A6OtaUpgradeActivity$1) this.target, (File) this.value);
+                return;
+            case 1:
+                CameraXActivity.onProviderReady((o0_2) this.target, (CameraXActivity) this.value);
+                return;
+            case 2:
+                MainActivity.handleIntent((MainActivity) this.target, (Intent) this.value);
+                return;
+            case 3:
+                MainActivity.handleIoException((MainActivity) this.target, (IOException) this.value);
+                return;
+            case 4:
+                MainActivity.handleDevice((MainActivity) this.target, (BluetoothDevice) this.value);
+                return;
+            // Covers action 5 and any unknown value, which are then treated as a MainActivity with
+            // a List.
+            default:
+                MainActivity.onListLoaded((MainActivity) this.target, (List) this.value);
+                return;
+        }
+    }
+}

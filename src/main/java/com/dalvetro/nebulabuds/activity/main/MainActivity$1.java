@@ -1,0 +1,40 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+import com.dalvetro.nebulabuds.utils.TencentCallUtils;
+
+/**
+ * On a successful response this creates the call helper, then initialises it with the stored user
+ * code, which is an empty string when none is saved; fail() does nothing.
+ */
+class MainActivity$1 implements PZHttpCallBack {
+    final MainActivity this$0;
+
+    public MainActivity$1(MainActivity mainActivity) {
+        this.this$0 = mainActivity;
+    }
+
+    public static void runCallLogUpdated(String str) {
+        onCallLogUpdated(str);
+    }
+
+    // Call log updates need no handling here.
+    private static void onCallLogUpdated(String str) {
+    }
+
+    @Override
+    public void success(String str) {
+        MainActivity mainActivity = this.this$0;
+        // The helper is stored first because the two lines below read it back through
+        // getCallUtils.
+        MainActivity.setCallUtils(mainActivity, TencentCallUtils.getInstance(mainActivity, mainActivity));
+        MainActivity.getCallUtils(this.this$0).initTenTu(this.this$0, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
+        MainActivity.getCallUtils(this.this$0).setUpdateCallLogListener(new MainListenerAdapter(0));
+    }
+
+    @Override
+    public void fail(String str) {
+    }
+}

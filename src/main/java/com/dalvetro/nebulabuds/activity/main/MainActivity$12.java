@@ -1,0 +1,101 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import android.text.TextUtils;
+
+import com.dalvetro.nebulabuds.activity.popup.LinkTipWindow;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
+
+/**
+ * 获取链接类型
+ */
+class MainActivity$12 implements PZHttpCallBack {
+    final MainActivity this$0;
+    final HeadsetActivateBean val$headset;
+
+    public MainActivity$12(MainActivity mainActivity, HeadsetActivateBean headsetActivateBean) {
+        this.this$0 = mainActivity;
+        this.val$headset = headsetActivateBean;
+    }
+
+    public static void runShowLinkTip(MainActivity$12 callback, String str) {
+        callback.showLinkTip(str);
+    }
+
+    public static void runResetAndConnectDevice(MainActivity$12 callback, String str, HeadsetActivateBean headsetActivateBean) {
+        callback.resetAndConnectDevice(str, headsetActivateBean);
+    }
+
+    public static void runConnectBondedDevice(MainActivity$12 callback, String str) {
+        callback.connectBondedDevice(str);
+    }
+
+    public static void runConnectHeadsetDevice(MainActivity$12 callback, String str, HeadsetActivateBean headsetActivateBean) {
+        callback.connectHeadsetDevice(str, headsetActivateBean);
+    }
+
+    @Override
+    public void success(String str) {
+        // A null parse result means the response is ignored, and fail() is a no-op, so neither
+        // case starts a connection step.
+        MainActivity.ConnectRouteInfo parseRouteInfo = MainActivity.parseRouteInfo(this.this$0, str);
+        MainActivity mainActivity;
+        if (parseRouteInfo != null) {
+            String str2 = parseRouteInfo.connectType;
+            String str3 = parseRouteInfo.deviceType;
+            // Branches are tested in order: the "1" and "4" pair first, then "3", and every other
+            // connect type falls into the last branch.
+            if ("1".equals(str2) && "4".equals(str3)) {
+                // Falls back to the headset name when its address is empty.
+                String address = TextUtils.isEmpty(this.val$headset.getAddress()) ? this.val$headset.getName() : this.val$headset.getAddress();
+                String str4 = address;
+                this.val$headset.getName();
+                this.val$headset.getAddress();
+                MainActivity.postToMainThread(this.this$0, new MainTaskRunnable(this, str4, 0));
+            } else if ("3".equals(str2)) {
+                // The register flag is saved before posting, so later responses that reach the
+                // last branch skip the extra task posted there.
+                PZInfoUtils.getInstance().saveInfo(Constants.register, "1");
+                mainActivity = this.this$0;
+                HeadsetActivateBean headsetActivateBean = this.val$headset;
+                MainActivity.postToMainThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean, 0));
+            } else {
+                mainActivity = this.this$0;
+                HeadsetActivateBean headsetActivateBean2 = this.val$headset;
+                MainActivity.postToMainThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean2, 1));
+                // Task 1 is posted only while no register flag is stored, for example before any
+                // response with connect type "3" was handled.
+                if (TextUtils.isEmpty(PZInfoUtils.getInstance().getInfo(Constants.register, ""))) {
+                    MainActivity.postToMainThread(this.this$0, new MainTaskRunnable(this, str2, 1));
+                }
+            }
+        }
+    }
+
+    private void connectBondedDevice(String str) {
+        this.this$0.connectToBondedA6Device(str);
+    }
+
+    /**
+     * Resets the headset state first, then handles the connect type; connectHeadsetDevice does the
+     * same without the reset.
+     */
+    private void resetAndConnectDevice(String str, HeadsetActivateBean headsetActivateBean) {
+        MainActivity.resetHeadsetState(this.this$0);
+        MainActivity.invokeHandleConnectType(this.this$0, str, headsetActivateBean);
+    }
+
+    private void connectHeadsetDevice(String str, HeadsetActivateBean headsetActivateBean) {
+        MainActivity.invokeHandleConnectType(this.this$0, str, headsetActivateBean);
+    }
+
+    private void showLinkTip(String str) {
+        LinkTipWindow.getInstance().showNextLinkTipWindow(this.this$0, true, str);
+    }
+
+    @Override
+    public void fail(String str) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+import com.dalvetro.nebulabuds.tool.constants.Event;
+import com.dalvetro.nebulabuds.utils.TencentCallUtils;
+
+class MainActivity$2 implements PZHttpCallBack {
+    final MainActivity this$0;
+
+    public MainActivity$2(MainActivity mainActivity) {
+        this.this$0 = mainActivity;
+    }
+
+    public static void runCallLogUpdated(String str) {
+        onCallLogUpdated(str);
+    }
+
+    // Call log updates need no handling here.
+    private static void onCallLogUpdated(String str) {
+    }
+
+    @Override
+    public void success(String str) {
+        // Unlike MainActivity$1, this callback posts an event with code "3" before setting up the
+        // call helper.
+        ui.d.b().f(new Event("3"));
+        MainActivity mainActivity = this.this$0;
+        MainActivity.setCallUtils(mainActivity, TencentCallUtils.getInstance(mainActivity, mainActivity));
+        MainActivity.getCallUtils(this.this$0).initTenTu(this.this$0, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
+        // Apart from that event, the setup matches MainActivity$1, except that the listener
+        // adapter is built with index 1 instead of 0.
+        MainActivity.getCallUtils(this.this$0).setUpdateCallLogListener(new MainListenerAdapter(1));
+    }
+
+    @Override
+    public void fail(String str) {
+    }
+}

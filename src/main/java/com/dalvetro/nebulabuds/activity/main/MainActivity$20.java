@@ -1,0 +1,369 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import com.dalvetro.nebulabuds.activity.popup.BleShowTipWindow;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
+import com.dalvetro.nebulabuds.tool.VoiceUtils.SoundManager.SoundInstancePlayer;
+import com.dalvetro.nebulabuds.tool.constants.BleAudioEvent;
+import com.dalvetro.nebulabuds.tool.constants.CommonEvent;
+import com.dalvetro.nebulabuds.tool.constants.MusicName;
+import com.dalvetro.nebulabuds.utils.LogCollector;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.json.JSONException;
+
+/**
+ * GATT callback for one device. Its methods are not called on the main thread, so UI work is
+ * posted with runOnUiThread or the main looper.
+ */
+class MainActivity$20 extends BluetoothGattCallback {
+    final BluetoothDevice val$device;
+    final MainActivity this$0;
+
+    // Ensures the FF31 init commands are sent only once.
+    private boolean hasInitialized = false;
+
+    public MainActivity$20(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
+        this.this$0 = mainActivity;
+        this.val$device = bluetoothDevice;
+    }
+
+    public static void runStartAuthFlow(MainActivity$20 callback, BluetoothGatt gatt) {
+        callback.startAuthFlow(gatt);
+    }
+
+    public static void runConnectedDelayed(MainActivity$20 callback, BluetoothGatt gatt) {
+        callback.onConnectedDelayed(gatt);
+    }
+
+    public static void runConnectedNoOp() {
+        onConnectedNoOp();
+    }
+
+    public static void runDisconnectedUi(MainActivity$20 callback) {
+        callback.onDisconnectedUi();
+    }
+
+    @Override
+    public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+        byte[] value = bluetoothGattCharacteristic.getValue();
+        // Data on ae02 never reaches the checks below. Before auth passes it feeds the
+        // authenticator, and afterwards the watch manager.
+        if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae02")) {
+            if (!this.this$0.isAuthPass(this.val$device)) {
+                MainActivity.getRcspAuth(this.this$0).handleAuthData(this.val$device, value);
+            } else {
+                MainActivity.getWatchManager(this.this$0).notifyReceiveDeviceData(this.val$device, value);
+            }
+            return;
+        }
+        String convertBytesToString = PZInfoUtils.getInstance().convertBytesToString(value);
+        // Matching uses contains on the converted string and the first hit wins, so a payload that
+        // contains both "11" and "12" is handled only as "11".
+        if (convertBytesToString.contains("11")) {
+            // The lazy pattern repeats until the last colon, so "a:b:c" is saved as "c".
+            PZInfoUtils.getInstance().saveInfo(Constants.Client_ID, convertBytesToString.replaceAll(".*?:", ""), System.currentTimeMillis());
+            LogCollector.addLog("收到clienid: " + convertBytesToString.replaceAll(".*?:", ""));
+        } else if (convertBytesToString.contains("12")) {
+            String parseMACAddressFromDataWithPrefix = PZInfoUtils.getInstance().parseMACAddressFromDataWithPrefix(value);
+            PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, parseMACAddressFromDataWithPrefix, System.currentTimeMillis());
+            this.this$0.runOnUiThread(new MainActivity$20$1(this, parseMACAddressFromDataWithPrefix));
+            LogCollector.addLog("收到mac: " + parseMACAddressFromDataWithPrefix);
+            this.this$0.activate();
+        } else if (convertBytesToString.contains("18") && value.length >= 8) {
+            MainActivity.setBlePacketSize(this.this$0, value[1] & 255);
+            MainActivity.setScreenWidth(this.this$0, (value[2] & 255) | ((value[3] & 255) << 8));
+            MainActivity.setScreenHeight(this.this$0, (value[4] & 255) | ((value[5] & 255) << 8));
+            MainActivity.setScreenCornerRadius(this.this$0, value[6] & 255);
+            MainActivity.setScreeAngle(this.this$0, value[7] & 255);
+        } else if (convertBytesToString.contains("19")) {
+            // Moves to the next logical packet and empties the chunk list and index before sending
+            // from a fresh start.
+            MainActivity.setCurrentLogicalPacketIndex(this.this$0, MainActivity.getCurrentLogicalPacketIndex(this.this$0) + 1);
+            this.this$0.bleSize = 0;
+            this.this$0.BleListIndex = 0;
+            this.this$0.BleList.clear();
+            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
+        } else if (convertBytesToString.contains("21")) {
+            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
+        } else if (convertBytesToString.contains("24")) {
+            try {
+                if (!PZInfoUtils.getInstance().getInfo(Constants.weather).isEmpty()) {
+                    PZInfoUtils.getInstance().getInfo(Constants.weather);
+                    // Without a stored characteristic this returns, so neither the weather frame
+                    // nor the events at the end are sent.
+                    if (MainActivity.getBlueCharacteristic(this.this$0) == null) {
+                        return;
+                    }
+                    MainActivity mainActivity = this.this$0;
+                    byte[] buildWeatherFrame = PZInfoUtils.getInstance().buildWeatherFrame(PZInfoUtils.getInstance().getInfo(Constants.weather));
+                    MainActivity.invokeEnqueueBleData(MainActivity.getGatt(this.this$0), MainActivity.getBlueCharacteristic(this.this$0), mainActivity, buildWeatherFrame);
+                    ToastUtil.showShortToast("发送天气成功");
+                }
+            } catch (JSONException e) {
+                // A JSON error while building the frame is rethrown unchecked out of this
+                // callback.
+                throw new RuntimeException(e);
+            }
+        }
+        if (value.length > 0) {
+            int i = value[0] & 255;
+            // A first byte from 48 to 53 also posts an audio event holding a copy of the payload.
+            if (i >= 48 && i <= 53) {
+                ui.d.b().f(new BleAudioEvent(Arrays.copyOf(value, value.length)));
+            }
+        }
+        ui.d.b().f(new CommonEvent(convertBytesToString));
+    }
+
+    @Override
+    public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
+        // A status of 0 means GATT_SUCCESS. Successful ae01 writes complete a command, and other
+        // successful writes advance the queue and then the chunk list.
+        if (bluetoothGattCharacteristic == null) return;
+        if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae01") && i == 0) {
+            MainActivity.handleCommandWriteDone(this.this$0);
+        } else if (i == 0) {
+            MainActivity.sendNextInQueueFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
+            MainActivity mainActivity = this.this$0;
+            // An index of 0 or one past the end means no chunk is pending, so the list is reset
+            // instead of sent.
+            if (mainActivity.BleListIndex <= 0 || mainActivity.BleListIndex >= mainActivity.BleList.size()) {
+                this.this$0.BleList.clear();
+                this.this$0.BleListIndex = 0;
+                return;
+            }
+            MainActivity mainActivity2 = this.this$0;
+            // The post-increment sends the chunk at the current index, then moves the index
+            // forward by one.
+            MainActivity.sendQueuedBleChunk(bluetoothGatt, bluetoothGattCharacteristic, mainActivity2, mainActivity2.BleList.get(mainActivity2.BleListIndex++));
+        } else {
+            // Every nonzero status goes to failure handling, ae01 writes included.
+            MainActivity.handleBleWriteFailure(bluetoothGatt, bluetoothGattCharacteristic, this.this$0, bluetoothGattCharacteristic.getValue());
+        }
+    }
+
+    @Override
+    public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int i, int i2) {
+        try {
+            MainActivity mainActivity = this.this$0;
+            // The auth result is cleared on every state change, so each reconnect must
+            // authenticate again.
+            mainActivity.authResultMap.remove(this.val$device.getAddress());
+            // 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. Other states are ignored, and any
+            // exception is swallowed.
+            if (i2 == 2) {
+                handleConnectedState(bluetoothGatt, this.val$device);
+            } else if (i2 == 0) {
+                handleDisconnectedState(bluetoothGatt, i);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * 处理蓝牙连接成功状态
+     */
+    private void handleConnectedState(BluetoothGatt gatt, BluetoothDevice device) {
+        // On API 31 and above without BLUETOOTH_SCAN, the connection is left unconfigured: no MTU
+        // request, no auth, and the scan keeps running.
+        if (Build.VERSION.SDK_INT >= 31 &&
+                ContextCompat.checkSelfPermission(this.this$0, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        // Service discovery is started only from onMtuChanged, so this request is what leads to
+        // finding ff31.
+        gatt.requestMtu(512);
+        MainActivity.setUser_BleName(this.this$0, device.getName());
+        PZInfoUtils.getInstance().saveInfo(Constants.User_BleName, device.getName());
+        PZInfoUtils.getInstance().saveInfo(Constants.User_BleMac, device.getAddress());
+        MainActivity.getHandler(this.this$0).removeCallbacks(MainActivity.getOperationRunnable(this.this$0)); // Ensures no pending operation runnables exist
+        MainActivity mainActivity1 = this.this$0;
+        LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(mainActivity1));
+        this.this$0.runOnUiThread(new Runnable() {
+            public void run() {
+                MainActivity$20.this.startAuthFlow(gatt);
+            }
+        });
+        ui.d.b().f(new CommonEvent("01"));
+        MainActivity.callStopScan(this.this$0);
+    }
+
+    /**
+     * 处理回传值
+     */
+    @Override
+    public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int i) {
+        if (bluetoothGattDescriptor == null || bluetoothGattDescriptor.getCharacteristic() == null) return;
+
+        String char_uuid = bluetoothGattDescriptor.getCharacteristic().getUuid().toString().toLowerCase(Locale.ROOT);
+        String desc_uuid = bluetoothGattDescriptor.getUuid().toString().toLowerCase(Locale.ROOT);
+
+        // Check if the successful descriptor write was for FF31's CCCD
+        if (char_uuid.contains("ff31") && desc_uuid.contains("2902") && i == BluetoothGatt.GATT_SUCCESS) {
+            // Prefers the characteristic saved in onServicesDiscovered over the one the descriptor
+            // points to.
+            BluetoothGattCharacteristic bluetoothGattCharacteristic = pendingInitCharacteristic != null ? pendingInitCharacteristic : bluetoothGattDescriptor.getCharacteristic();
+            startFf31Initialization(bluetoothGatt, bluetoothGattCharacteristic);
+        }
+    }
+
+    /**
+     * 设置mtu
+     */
+    @Override
+    public void onMtuChanged(BluetoothGatt bluetoothGatt, int i, int i2) {
+        if (i2 == BluetoothGatt.GATT_SUCCESS) {
+            MainActivity mainActivity = this.this$0;
+            // Nine bytes are reserved from the negotiated MTU, so 512 gives 503. A failed MTU
+            // change keeps the old value but still discovers services.
+            MainActivity.setBleMtu(mainActivity, i - 9);
+        }
+        bluetoothGatt.discoverServices();
+
+    }
+
+    // Finds the FF31 characteristic and enables its notifications before the init commands are sent.
+    @Override
+    @SuppressLint("MissingPermission")
+    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+        if (status != BluetoothGatt.GATT_SUCCESS) return;
+        for (BluetoothGattService service : gatt.getServices()) {
+            // Only the first ff31 characteristic in an ff30 service is configured, and the method
+            // returns after it.
+            if (!service.getUuid().toString().contains("ff30")) continue;
+
+            for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                if (!characteristic.getUuid().toString().contains("ff31")) continue;
+
+                MainActivity.setBlueCharacteristic(this.this$0, characteristic);
+                MainActivity.configureWriteType(this.this$0, characteristic);
+                MainActivity.describeCharacteristicOf(this.this$0, characteristic);
+
+                characteristic.getWriteType();
+                /*
+                 * The init commands are sent only after the CCC descriptor write succeeds.
+                 */
+                if (hasInitialized) {
+                    return;
+                }
+                // If enabling notification fails locally, no descriptor is written and the init
+                // commands are never sent.
+                if (gatt.setCharacteristicNotification(characteristic, true)) {
+                    BluetoothGattDescriptor descriptor = MainActivity.invokeFindClientConfigDescriptor(this.this$0, characteristic);
+                    // Without a CCC descriptor no write callback will arrive, so init cannot wait
+                    // for one.
+                    if (descriptor == null) {
+                        //  start sending data immediately
+                       startFf31Initialization(gatt, characteristic);
+                        return;
+                    }
+                    pendingInitCharacteristic = characteristic;
+                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    gatt.writeDescriptor(descriptor);
+                }
+                return; // found and configured
+            }
+        }
+
+    }
+
+    /**
+     * Set only when a CCC descriptor write is pending, then read in onDescriptorWrite.
+     */
+    private BluetoothGattCharacteristic pendingInitCharacteristic;
+
+    /**
+     * 发送初始化指令
+     */
+    private void startFf31Initialization(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        if (hasInitialized) {
+            return;
+        }
+        // The flag is set before enqueueing, so a later descriptor write or rediscovery cannot
+        // send the three commands again.
+        hasInitialized = true;
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{9});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{16});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{23});
+
+    }
+
+    /**
+     * 断开连接
+     */
+    private void handleDisconnectedState(BluetoothGatt gatt, int status) {
+        // The gatt is closed and cleared before the UI update, so a reconnect needs a new gatt.
+        gatt.close();
+        MainActivity.clearGatt(this.this$0);
+        this.this$0.runOnUiThread(new Runnable() {
+            public void run() {
+                onDisconnectedUi();
+            }
+        });
+    }
+
+    /**
+     * 延迟两秒执行的连接回调
+     */
+    private void onConnectedDelayed(final BluetoothGatt gatt) {
+        MainActivity.getWatchManager(this.this$0).setmTargetDevice(gatt.getDevice());
+        // stopAuth runs before startAuth, so any auth already running for this device restarts
+        // instead of running twice.
+        if (!this.this$0.isAuthPass(gatt.getDevice())) {
+            MainActivity.getRcspAuth(this.this$0).stopAuth(gatt.getDevice(), false);
+            MainActivity.getRcspAuth(this.this$0).startAuth(gatt.getDevice());
+        }
+        MainActivity.triggerEnableNotification(this.this$0);
+    }
+
+    /**
+     * Start authentication process after the connection is successful.
+     */
+    private void startAuthFlow(final BluetoothGatt gatt) {
+        BleShowTipWindow.getInstance().BleDestroyTipWindow();
+        SoundInstancePlayer.getInstance().playSoundCallBack(MusicName.MusicCs, new MainListenerAdapter(2));
+        // onConnectedDelayed runs on the main looper 2000 ms after the sound starts.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                onConnectedDelayed(gatt);
+            }
+        }, 2000);
+
+    }
+
+    private static void onConnectedNoOp() {
+    }
+
+    /**
+     * 断开连接回调
+     */
+    private void onDisconnectedUi() {
+        // Clears the shared connection flag before the tip windows change, so other screens see
+        // the link as down.
+        Constants.Ble_connect = false;
+        MainActivity.setUser_BleName(this.this$0, "");
+        this.this$0.PhoneDestroyTipWindow();
+        BleShowTipWindow.getInstance().showBleTipWindow();
+        if (this.this$0.equipmentFragment != null) {
+            this.this$0.equipmentFragment.updateImage(this.this$0, 2, null, null);
+        }
+    }
+}

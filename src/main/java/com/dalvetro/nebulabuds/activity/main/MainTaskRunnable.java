@@ -1,0 +1,26 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+public final class MainTaskRunnable implements Runnable {
+    public final int action;
+    public final MainActivity$12 target;
+    public final String text;
+
+    public MainTaskRunnable(MainActivity$12 target, String str, int action) {
+        this.action = action;
+        this.target = target;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        // 0 handles the text and any other action applies it to the same target.
+        switch (this.action) {
+            case 0:
+                MainActivity$12.handleText(this.target, this.text);
+                return;
+            default:
+                MainActivity$12.applyText(this.target, this.text);
+                return;
+        }
+    }
+}

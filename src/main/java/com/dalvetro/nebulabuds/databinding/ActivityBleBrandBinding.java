@@ -1,0 +1,381 @@
+package com.dalvetro.nebulabuds.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalvetro.nebulabuds.R;
+
+/**
+ * Typed handles to the views of activity_ble_brand. An instance exists only when bind found all 28
+ * listed child views, so no public field is ever null. The root is kept separately and returned by
+ * getRoot.
+ */
+public final class ActivityBleBrandBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final View LinkBlueLine;
+
+  @NonNull
+  public final RelativeLayout LinkRv;
+
+  @NonNull
+  public final TextView LinkTv;
+
+  @NonNull
+  public final Button activateButton;
+
+  @NonNull
+  public final RelativeLayout activateRv;
+
+  @NonNull
+  public final RelativeLayout activateRv1;
+
+  @NonNull
+  public final ImageView bleIv;
+
+  @NonNull
+  public final RelativeLayout bleRv;
+
+  @NonNull
+  public final TextView blueMac;
+
+  @NonNull
+  public final TextView blueName;
+
+  @NonNull
+  public final RelativeLayout chatBox;
+
+  @NonNull
+  public final EditText chatEdit;
+
+  @NonNull
+  public final ListView deviceListView;
+
+  @NonNull
+  public final ImageView frameIv;
+
+  @NonNull
+  public final View headsetBlueLine;
+
+  @NonNull
+  public final RelativeLayout headsetRv;
+
+  @NonNull
+  public final TextView headsetTv;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RelativeLayout macRv;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RecyclerView recyclerView1;
+
+  @NonNull
+  public final ImageView scanButton;
+
+  @NonNull
+  public final TextView textName;
+
+  @NonNull
+  public final RelativeLayout textRv;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final LinearLayout titleLv;
+
+  @NonNull
+  public final RelativeLayout titleRv;
+
+  /**
+   * Private, so bind is the only way to build one. It does no checks of its own and relies on bind
+   * having already rejected nulls.
+   */
+  private ActivityBleBrandBinding(@NonNull RelativeLayout rootView, @NonNull View LinkBlueLine,
+      @NonNull RelativeLayout LinkRv, @NonNull TextView LinkTv, @NonNull Button activateButton,
+      @NonNull RelativeLayout activateRv, @NonNull RelativeLayout activateRv1,
+      @NonNull ImageView bleIv, @NonNull RelativeLayout bleRv, @NonNull TextView blueMac,
+      @NonNull TextView blueName, @NonNull RelativeLayout chatBox, @NonNull EditText chatEdit,
+      @NonNull ListView deviceListView, @NonNull ImageView frameIv,
+      @NonNull View headsetBlueLine, @NonNull RelativeLayout headsetRv,
+      @NonNull TextView headsetTv, @NonNull ImageView imageView, @NonNull ImageView ivBack,
+      @NonNull RelativeLayout macRv, @NonNull RecyclerView recyclerView,
+      @NonNull RecyclerView recyclerView1, @NonNull ImageView scanButton,
+      @NonNull TextView textName, @NonNull RelativeLayout textRv, @NonNull TextView title,
+      @NonNull LinearLayout titleLv, @NonNull RelativeLayout titleRv) {
+    this.rootView = rootView;
+    this.LinkBlueLine = LinkBlueLine;
+    this.LinkRv = LinkRv;
+    this.LinkTv = LinkTv;
+    this.activateButton = activateButton;
+    this.activateRv = activateRv;
+    this.activateRv1 = activateRv1;
+    this.bleIv = bleIv;
+    this.bleRv = bleRv;
+    this.blueMac = blueMac;
+    this.blueName = blueName;
+    this.chatBox = chatBox;
+    this.chatEdit = chatEdit;
+    this.deviceListView = deviceListView;
+    this.frameIv = frameIv;
+    this.headsetBlueLine = headsetBlueLine;
+    this.headsetRv = headsetRv;
+    this.headsetTv = headsetTv;
+    this.imageView = imageView;
+    this.ivBack = ivBack;
+    this.macRv = macRv;
+    this.recyclerView = recyclerView;
+    this.recyclerView1 = recyclerView1;
+    this.scanButton = scanButton;
+    this.textName = textName;
+    this.textRv = textRv;
+    this.title = title;
+    this.titleLv = titleLv;
+    this.titleRv = titleRv;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBleBrandBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root's layout attributes have no parent to resolve
+    // against.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBleBrandBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater is always told not to attach. The parent is still passed so the root gets
+    // layout params generated by that parent. Attaching is done below by hand, so bind runs on the
+    // same root either way.
+    View root = inflater.inflate(R.layout.activity_ble_brand, parent, false);
+    // A null parent with attachToParent set to true fails here with a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBleBrandBinding bind(@NonNull View rootView) {
+    // id always holds the last ID looked up. When a lookup fails and control breaks out of the
+    // block, it names exactly the view that was missing.
+    int id;
+    // Leaving this labeled block early means a required view was absent, and finishing it returns
+    // the binding. Lookups run in a fixed order, so only the first absent view is reported even if
+    // several are missing.
+    missingId: {
+      id = R.id.Link_blueLine;
+      // findChildViewById searches the children of rootView, not rootView itself. If an ID occurs
+      // more than once, the first match found is used.
+      View LinkBlueLine = ViewBindings.findChildViewById(rootView, id);
+      if (LinkBlueLine == null) {
+        break missingId;
+      }
+
+      id = R.id.Link_rv;
+      RelativeLayout LinkRv = ViewBindings.findChildViewById(rootView, id);
+      if (LinkRv == null) {
+        break missingId;
+      }
+
+      id = R.id.Link_tv;
+      TextView LinkTv = ViewBindings.findChildViewById(rootView, id);
+      if (LinkTv == null) {
+        break missingId;
+      }
+
+      id = R.id.activate_button;
+      Button activateButton = ViewBindings.findChildViewById(rootView, id);
+      if (activateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.activate_rv;
+      RelativeLayout activateRv = ViewBindings.findChildViewById(rootView, id);
+      if (activateRv == null) {
+        break missingId;
+      }
+
+      id = R.id.activate_rv1;
+      RelativeLayout activateRv1 = ViewBindings.findChildViewById(rootView, id);
+      if (activateRv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ble_iv;
+      ImageView bleIv = ViewBindings.findChildViewById(rootView, id);
+      if (bleIv == null) {
+        break missingId;
+      }
+
+      id = R.id.ble_rv;
+      RelativeLayout bleRv = ViewBindings.findChildViewById(rootView, id);
+      if (bleRv == null) {
+        break missingId;
+      }
+
+      id = R.id.blue_mac;
+      TextView blueMac = ViewBindings.findChildViewById(rootView, id);
+      if (blueMac == null) {
+        break missingId;
+      }
+
+      id = R.id.blue_name;
+      TextView blueName = ViewBindings.findChildViewById(rootView, id);
+      if (blueName == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_box;
+      RelativeLayout chatBox = ViewBindings.findChildViewById(rootView, id);
+      if (chatBox == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_edit;
+      EditText chatEdit = ViewBindings.findChildViewById(rootView, id);
+      if (chatEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.deviceListView;
+      ListView deviceListView = ViewBindings.findChildViewById(rootView, id);
+      if (deviceListView == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_iv;
+      ImageView frameIv = ViewBindings.findChildViewById(rootView, id);
+      if (frameIv == null) {
+        break missingId;
+      }
+
+      id = R.id.headset_blueLine;
+      View headsetBlueLine = ViewBindings.findChildViewById(rootView, id);
+      if (headsetBlueLine == null) {
+        break missingId;
+      }
+
+      id = R.id.headset_rv;
+      RelativeLayout headsetRv = ViewBindings.findChildViewById(rootView, id);
+      if (headsetRv == null) {
+        break missingId;
+      }
+
+      id = R.id.headset_tv;
+      TextView headsetTv = ViewBindings.findChildViewById(rootView, id);
+      if (headsetTv == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.mac_rv;
+      RelativeLayout macRv = ViewBindings.findChildViewById(rootView, id);
+      if (macRv == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView1;
+      RecyclerView recyclerView1 = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.scan_button;
+      ImageView scanButton = ViewBindings.findChildViewById(rootView, id);
+      if (scanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.text_name;
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
+      if (textName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_rv;
+      RelativeLayout textRv = ViewBindings.findChildViewById(rootView, id);
+      if (textRv == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.title_lv;
+      LinearLayout titleLv = ViewBindings.findChildViewById(rootView, id);
+      if (titleLv == null) {
+        break missingId;
+      }
+
+      id = R.id.title_rv;
+      RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
+      if (titleRv == null) {
+        break missingId;
+      }
+
+      // The root is cast without a check. A view that is not a RelativeLayout throws
+      // ClassCastException here, after all child lookups have succeeded.
+      return new ActivityBleBrandBinding((RelativeLayout) rootView, LinkBlueLine, LinkRv, LinkTv,
+          activateButton, activateRv, activateRv1, bleIv, bleRv, blueMac, blueName, chatBox,
+          chatEdit, deviceListView, frameIv, headsetBlueLine, headsetRv, headsetTv, imageView,
+          ivBack, macRv, recyclerView, recyclerView1, scanButton, textName, textRv, title, titleLv,
+          titleRv);
+    }
+    // getResourceName turns the numeric ID into its package:type/name form so the exception
+    // message is readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.dalvetro.nebulabuds.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalvetro.nebulabuds.R;
+
+/**
+ * Holds the views of item_speech_translate2. Here the root is a RelativeLayout, and play is a
+ * separate RelativeLayout child, not the root.
+ */
+public final class ItemSpeechTranslate2Binding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView ivPlay;
+
+    @NonNull
+    public final RelativeLayout play;
+
+    @NonNull
+    public final TextView speechTextView;
+
+    @NonNull
+    public final TextView translate;
+
+    @NonNull
+    public static ItemSpeechTranslate2Binding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ItemSpeechTranslate2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflates unattached so bind gets the item root; the parent only supplies layout params.
+        View inflate = layoutInflater.inflate(R.layout.item_speech_translate2, viewGroup, false);
+        if (attachToParent) {
+            // Throws if attachToParent is true and viewGroup is null.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    private ItemSpeechTranslate2Binding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull RelativeLayout play, @NonNull TextView textView, @NonNull TextView translate) {
+        this.rootView = relativeLayout;
+        this.ivPlay = imageView;
+        this.play = play;
+        this.speechTextView = textView;
+        this.translate = translate;
+    }
+
+    @NonNull
+    public static ItemSpeechTranslate2Binding bind(@NonNull View view) {
+        // i always holds the id being looked up, so the exception names the first missing view in
+        // this lookup order.
+        int i = R.ViewIds.iv_play;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.ViewIds.iv_play);
+        if (imageView != null) {
+            i = R.ViewIds.play;
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.ViewIds.play);
+            if (relativeLayout != null) {
+                i = R.ViewIds.speech_text_view;
+                TextView textView = ViewBindings.findChildViewById(view, R.ViewIds.speech_text_view);
+                if (textView != null) {
+                    i = R.ViewIds.translate;
+                    TextView translateView = ViewBindings.findChildViewById(view, R.ViewIds.translate);
+                    if (translateView != null) {
+                        // The layout root must be a RelativeLayout or this cast fails.
+                        return new ItemSpeechTranslate2Binding((RelativeLayout) view, imageView, relativeLayout, textView, translateView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

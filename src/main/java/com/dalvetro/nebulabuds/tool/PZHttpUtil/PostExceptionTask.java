@@ -1,0 +1,33 @@
+package com.dalvetro.nebulabuds.tool.PZHttpUtil;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+// Reports an exception to the callback through the handler selected by mode.
+public final class PostExceptionTask implements Runnable {
+    public final int mode;
+    public final PZHttpCallBack callback;
+    public final Exception error;
+
+    public PostExceptionTask(PZHttpCallBack callback, Exception exc, int i) {
+        this.mode = i;
+        this.callback = callback;
+        this.error = exc;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                PZHttpCallbackPoster.failJsonParse(this.callback, (JSONException) this.error);
+                return;
+            case 1:
+                PZHttpManager.reportParseError(this.callback, (JSONException) this.error);
+                return;
+            default:
+                PZHttpCallbackPoster.failNetwork(this.callback, (IOException) this.error);
+                return;
+        }
+    }
+}

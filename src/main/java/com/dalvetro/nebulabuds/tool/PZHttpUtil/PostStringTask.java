@@ -1,0 +1,29 @@
+package com.dalvetro.nebulabuds.tool.PZHttpUtil;
+
+// Runs the PZHttpCallbackPoster callback selected by mode with a message.
+public final class PostStringTask implements Runnable {
+    public final int mode;
+    public final PZHttpCallBack callback;
+    public final String message;
+
+    public PostStringTask(int i, String str, PZHttpCallBack callback) {
+        this.mode = i;
+        this.callback = callback;
+        this.message = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                PZHttpCallbackPoster.succeed(this.callback, this.message);
+                return;
+            case 1:
+                PZHttpCallbackPoster.failWithMessage(this.callback, this.message);
+                return;
+            default:
+                PZHttpCallbackPoster.failBackendCode(this.callback, this.message);
+                return;
+        }
+    }
+}
