@@ -38,7 +38,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.zzac;
 import com.google.firebase.auth.internal.zzy;
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
 import com.dalvetro.nebulabuds.activity.main.MainUtils;
 import com.dalvetro.nebulabuds.application.BMApplication;
@@ -93,16 +93,16 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_phone);
         // Besides "1", the value "3" also shows the purchase tip toast on entry.
         model = getIntent().getStringExtra("model");
-        registerCodeEdit = findViewById(ViewIds.register_code_edit);
-        RegisterCodeTv = findViewById(ViewIds.register_code_tv);
-        registerPhoneEdit = findViewById(ViewIds.register_phone_edit);
-        ivSendPhoneCode = findViewById(ViewIds.iv_send_phone_code);
-        privacy_title = findViewById(ViewIds.privacy_title);
-        checkbox = findViewById(ViewIds.checkbox);
-        privacy_rv = findViewById(ViewIds.privacy_rv);
-        google_iv = findViewById(ViewIds.google_iv);
-        email_iv = findViewById(ViewIds.email_iv);
-        iv_back = findViewById(ViewIds.iv_back);
+        registerCodeEdit = findViewById(R.id.register_code_edit);
+        RegisterCodeTv = findViewById(R.id.register_code_tv);
+        registerPhoneEdit = findViewById(R.id.register_phone_edit);
+        ivSendPhoneCode = findViewById(R.id.iv_send_phone_code);
+        privacy_title = findViewById(R.id.privacy_title);
+        checkbox = findViewById(R.id.checkbox);
+        privacy_rv = findViewById(R.id.privacy_rv);
+        google_iv = findViewById(R.id.google_iv);
+        email_iv = findViewById(R.id.email_iv);
+        iv_back = findViewById(R.id.iv_back);
         email_iv.setOnClickListener(this);
         checkbox.setOnClickListener(this);
         RegisterCodeTv.setOnClickListener(this);
@@ -242,10 +242,10 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
         String phone = registerPhoneEdit.getText().toString();
         String codestring = registerCodeEdit.getText().toString();
         switch (view.getId()) {
-            case ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case ViewIds.register_code_tv:
+            case R.id.register_code_tv:
                 if (phone.isEmpty()) {
                     ToastUtil.showShortToast(getString(R.string.main_phone_3));
                     return;
@@ -281,7 +281,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                     }
                 });
                 break;
-            case ViewIds.email_iv:
+            case R.id.email_iv:
                 Intent intent = new Intent(PhoneActivity.this, EmailActivity.class);
                 // The model is passed on as the Email extra: "1" stays "1", and every other value
                 // becomes "2".
@@ -291,7 +291,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                     intent.putExtra("Email", "2");
                 startActivity(intent);
                 break;
-            case ViewIds.google_iv:
+            case R.id.google_iv:
                 if (PZFastClickTool.isFastClick(1000)) {
                     return;
                 }
@@ -303,7 +303,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                 }
                 signInWithGoogle();
                 break;
-            case ViewIds.iv_send_phone_code:
+            case R.id.iv_send_phone_code:
                 if (phone.isEmpty() || codestring.isEmpty()) {
                     ToastUtil.showShortToast(getString(R.string.verification_code));
                     return;
@@ -367,7 +367,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                     }
                 });
                 break;
-            case ViewIds.checkbox:
+            case R.id.checkbox:
                 // Unticking only clears the flag. Each tick runs UMToolInit and join() again, but
                 // join() only sends a request while no user id is stored.
                 if (isChecked) {

@@ -24,9 +24,9 @@ public class feedbackActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        home_iv_fin=findViewById(R.ViewIds.home_iv_fin);
-        feedback_btn_submit=findViewById(R.ViewIds.feedback_btn_submit);
-        feedback_et_content=findViewById(R.ViewIds.feedback_et_content);
+        home_iv_fin=findViewById(R.id.home_iv_fin);
+        feedback_btn_submit=findViewById(R.id.feedback_btn_submit);
+        feedback_et_content=findViewById(R.id.feedback_et_content);
 
         home_iv_fin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -136,85 +136,85 @@ public final class ActivityAssistantChatBinding implements ViewBinding {
     // Any break skips the return and falls through to the throw, with id still holding the failed
     // lookup's id. Lookups run in the listed order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.IvChatAiAudio;
+      id = R.id.IvChatAiAudio;
       AppCompatImageView IvChatAiAudio = ViewBindings.findChildViewById(rootView, id);
       if (IvChatAiAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_rv;
+      id = R.id.back_rv;
       LinearLayout backRv = ViewBindings.findChildViewById(rootView, id);
       if (backRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_edit;
+      id = R.id.chat_edit;
       EditText chatEdit = ViewBindings.findChildViewById(rootView, id);
       if (chatEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_title_tv;
+      id = R.id.chat_title_tv;
       TextView chatTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (chatTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_tv;
+      id = R.id.chat_tv;
       TextView chatTv = ViewBindings.findChildViewById(rootView, id);
       if (chatTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_language;
+      id = R.id.iv_language;
       ImageView ivLanguage = ViewBindings.findChildViewById(rootView, id);
       if (ivLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send;
+      id = R.id.iv_send;
       ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languge_iv;
+      id = R.id.languge_iv;
       TextView langugeIv = ViewBindings.findChildViewById(rootView, id);
       if (langugeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl;
+      id = R.id.rl;
       ConstraintLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_square_chat_box;
+      id = R.id.rl_square_chat_box;
       ConstraintLayout rlSquareChatBox = ViewBindings.findChildViewById(rootView, id);
       if (rlSquareChatBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_square;
+      id = R.id.rv_square;
       RecyclerView rvSquare = ViewBindings.findChildViewById(rootView, id);
       if (rvSquare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_layout;
+      id = R.id.wave_layout;
       RelativeLayout waveLayout = ViewBindings.findChildViewById(rootView, id);
       if (waveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;

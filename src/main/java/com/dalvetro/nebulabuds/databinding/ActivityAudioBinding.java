@@ -135,91 +135,91 @@ public final class ActivityAudioBinding implements ViewBinding {
     // A break jumps past the return to the throw, leaving id set to the lookup that failed. Later
     // lookups are skipped, so only the first missing view in this order is named.
     missingId: {
-      id = R.ViewIds.TvDenoise;
+      id = R.id.TvDenoise;
       TextView TvDenoise = ViewBindings.findChildViewById(rootView, id);
       if (TvDenoise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_chat_icon;
+      id = R.id.iv_chat_icon;
       ImageView ivChatIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivChatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_lv;
+      id = R.id.language_lv;
       LinearLayout languageLv = ViewBindings.findChildViewById(rootView, id);
       if (languageLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_rv;
+      id = R.id.language_rv;
       ImageView languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_tv;
+      id = R.id.language_tv;
       TextView languageTv = ViewBindings.findChildViewById(rootView, id);
       if (languageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt;
+      id = R.id.recordBt;
       ImageView recordBt = ViewBindings.findChildViewById(rootView, id);
       if (recordBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt_rv;
+      id = R.id.recordBt_rv;
       RelativeLayout recordBtRv = ViewBindings.findChildViewById(rootView, id);
       if (recordBtRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_tv_cn;
+      id = R.id.record_tv_cn;
       TextView recordTvCn = ViewBindings.findChildViewById(rootView, id);
       if (recordTvCn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv;
+      id = R.id.simultaneous_rv;
       RelativeLayout simultaneousRv = ViewBindings.findChildViewById(rootView, id);
       if (simultaneousRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_tv;
+      id = R.id.timer_tv;
       TextView timerTv = ViewBindings.findChildViewById(rootView, id);
       if (timerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_item;
+      id = R.id.volume_item;
       ImageView volumeItem = ViewBindings.findChildViewById(rootView, id);
       if (volumeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;

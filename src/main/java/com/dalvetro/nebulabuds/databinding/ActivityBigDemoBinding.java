@@ -79,25 +79,25 @@ public final class ActivityBigDemoBinding implements ViewBinding {
     // The first failed lookup breaks out with its id kept for the message below, and the remaining
     // lookups are skipped.
     missingId: {
-      id = R.ViewIds.EdDemo;
+      id = R.id.EdDemo;
       AppCompatEditText EdDemo = ViewBindings.findChildViewById(rootView, id);
       if (EdDemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvBigText;
+      id = R.id.TvBigText;
       TextView TvBigText = ViewBindings.findChildViewById(rootView, id);
       if (TvBigText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvMyText;
+      id = R.id.TvMyText;
       AppCompatTextView TvMyText = ViewBindings.findChildViewById(rootView, id);
       if (TvMyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvSend;
+      id = R.id.TvSend;
       AppCompatTextView TvSend = ViewBindings.findChildViewById(rootView, id);
       if (TvSend == null) {
         break missingId;

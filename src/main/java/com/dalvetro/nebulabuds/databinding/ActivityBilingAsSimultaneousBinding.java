@@ -259,240 +259,240 @@ public final class ActivityBilingAsSimultaneousBinding implements ViewBinding {
     // Any break out of this labeled block skips the return and lands on the throw below, with id
     // still holding the id that failed.
     missingId: {
-      id = R.ViewIds.LvBlueCut;
-      ImageView LvBlueCut = ViewBindings.findChildViewById(rootView, R.ViewIds.LvBlueCut);
+      id = R.id.LvBlueCut;
+      ImageView LvBlueCut = ViewBindings.findChildViewById(rootView, R.id.LvBlueCut);
       if (LvBlueCut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LvBlueL;
-      LinearLayout LvBlueL = ViewBindings.findChildViewById(rootView, R.ViewIds.LvBlueL);
+      id = R.id.LvBlueL;
+      LinearLayout LvBlueL = ViewBindings.findChildViewById(rootView, R.id.LvBlueL);
       if (LvBlueL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LvBlueR;
-      LinearLayout LvBlueR = ViewBindings.findChildViewById(rootView, R.ViewIds.LvBlueR);
+      id = R.id.LvBlueR;
+      LinearLayout LvBlueR = ViewBindings.findChildViewById(rootView, R.id.LvBlueR);
       if (LvBlueR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LvBlueTitle;
-      RelativeLayout LvBlueTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.LvBlueTitle);
+      id = R.id.LvBlueTitle;
+      RelativeLayout LvBlueTitle = ViewBindings.findChildViewById(rootView, R.id.LvBlueTitle);
       if (LvBlueTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvAsrModel;
-      TextView TvAsrModel = ViewBindings.findChildViewById(rootView, R.ViewIds.TvAsrModel);
+      id = R.id.TvAsrModel;
+      TextView TvAsrModel = ViewBindings.findChildViewById(rootView, R.id.TvAsrModel);
       if (TvAsrModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvAsrRegion;
-      TextView TvAsrRegion = ViewBindings.findChildViewById(rootView, R.ViewIds.TvAsrRegion);
+      id = R.id.TvAsrRegion;
+      TextView TvAsrRegion = ViewBindings.findChildViewById(rootView, R.id.TvAsrRegion);
       if (TvAsrRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvBlueL;
-      TextView TvBlueL = ViewBindings.findChildViewById(rootView, R.ViewIds.TvBlueL);
+      id = R.id.TvBlueL;
+      TextView TvBlueL = ViewBindings.findChildViewById(rootView, R.id.TvBlueL);
       if (TvBlueL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvBlueR;
-      TextView TvBlueR = ViewBindings.findChildViewById(rootView, R.ViewIds.TvBlueR);
+      id = R.id.TvBlueR;
+      TextView TvBlueR = ViewBindings.findChildViewById(rootView, R.id.TvBlueR);
       if (TvBlueR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvDenoise;
-      TextView TvDenoise = ViewBindings.findChildViewById(rootView, R.ViewIds.TvDenoise);
+      id = R.id.TvDenoise;
+      TextView TvDenoise = ViewBindings.findChildViewById(rootView, R.id.TvDenoise);
       if (TvDenoise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asr_setting_scroll;
-      HorizontalScrollView asrSettingScroll = ViewBindings.findChildViewById(rootView, R.ViewIds.asr_setting_scroll);
+      id = R.id.asr_setting_scroll;
+      HorizontalScrollView asrSettingScroll = ViewBindings.findChildViewById(rootView, R.id.asr_setting_scroll);
       if (asrSettingScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.asr_status_card;
-      LinearLayout asrStatusCard = ViewBindings.findChildViewById(rootView, R.ViewIds.asr_status_card);
+      id = R.id.asr_status_card;
+      LinearLayout asrStatusCard = ViewBindings.findChildViewById(rootView, R.id.asr_status_card);
       if (asrStatusCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_item;
-      ImageView cellphoneItem = ViewBindings.findChildViewById(rootView, R.ViewIds.cellphone_item);
+      id = R.id.cellphone_item;
+      ImageView cellphoneItem = ViewBindings.findChildViewById(rootView, R.id.cellphone_item);
       if (cellphoneItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_tv;
-      TextView cellphoneTv = ViewBindings.findChildViewById(rootView, R.ViewIds.cellphone_tv);
+      id = R.id.cellphone_tv;
+      TextView cellphoneTv = ViewBindings.findChildViewById(rootView, R.id.cellphone_tv);
       if (cellphoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_tv2;
-      TextView cellphoneTv2 = ViewBindings.findChildViewById(rootView, R.ViewIds.cellphone_tv2);
+      id = R.id.cellphone_tv2;
+      TextView cellphoneTv2 = ViewBindings.findChildViewById(rootView, R.id.cellphone_tv2);
       if (cellphoneTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_item;
-      ImageView exchangeItem = ViewBindings.findChildViewById(rootView, R.ViewIds.exchange_item);
+      id = R.id.exchange_item;
+      ImageView exchangeItem = ViewBindings.findChildViewById(rootView, R.id.exchange_item);
       if (exchangeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidebook;
-      ImageView guidebook = ViewBindings.findChildViewById(rootView, R.ViewIds.guidebook);
+      id = R.id.guidebook;
+      ImageView guidebook = ViewBindings.findChildViewById(rootView, R.id.guidebook);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_title;
-      RelativeLayout headTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.head_title);
+      id = R.id.head_title;
+      RelativeLayout headTitle = ViewBindings.findChildViewById(rootView, R.id.head_title);
       if (headTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_item;
+      id = R.id.headset_item;
       // findChildViewById does not check the type, and the cast happens at this assignment. A view
       // with this id but of another class surfaces as ClassCastException, not as a missing view.
-      AppCompatImageView headsetItem = ViewBindings.findChildViewById(rootView, R.ViewIds.headset_item);
+      AppCompatImageView headsetItem = ViewBindings.findChildViewById(rootView, R.id.headset_item);
       if (headsetItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_tv;
-      TextView headsetTv = ViewBindings.findChildViewById(rootView, R.ViewIds.headset_tv);
+      id = R.id.headset_tv;
+      TextView headsetTv = ViewBindings.findChildViewById(rootView, R.id.headset_tv);
       if (headsetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_bule_src_l;
-      ImageView iconBuleSrcL = ViewBindings.findChildViewById(rootView, R.ViewIds.icon_bule_src_l);
+      id = R.id.icon_bule_src_l;
+      ImageView iconBuleSrcL = ViewBindings.findChildViewById(rootView, R.id.icon_bule_src_l);
       if (iconBuleSrcL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_bule_src_r;
-      ImageView iconBuleSrcR = ViewBindings.findChildViewById(rootView, R.ViewIds.icon_bule_src_r);
+      id = R.id.icon_bule_src_r;
+      ImageView iconBuleSrcR = ViewBindings.findChildViewById(rootView, R.id.icon_bule_src_r);
       if (iconBuleSrcR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_rv;
-      LinearLayout languageRv = ViewBindings.findChildViewById(rootView, R.ViewIds.language_rv);
+      id = R.id.language_rv;
+      LinearLayout languageRv = ViewBindings.findChildViewById(rootView, R.id.language_rv);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_auris_iv;
-      ImageView leftAurisIv = ViewBindings.findChildViewById(rootView, R.ViewIds.left_auris_iv);
+      id = R.id.left_auris_iv;
+      ImageView leftAurisIv = ViewBindings.findChildViewById(rootView, R.id.left_auris_iv);
       if (leftAurisIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_rv;
-      LinearLayout otherRv = ViewBindings.findChildViewById(rootView, R.ViewIds.other_rv);
+      id = R.id.other_rv;
+      LinearLayout otherRv = ViewBindings.findChildViewById(rootView, R.id.other_rv);
       if (otherRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_im;
-      ImageView playItemIm = ViewBindings.findChildViewById(rootView, R.ViewIds.play_item_im);
+      id = R.id.play_item_im;
+      ImageView playItemIm = ViewBindings.findChildViewById(rootView, R.id.play_item_im);
       if (playItemIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_rv;
-      LinearLayout playItemRv = ViewBindings.findChildViewById(rootView, R.ViewIds.play_item_rv);
+      id = R.id.play_item_rv;
+      LinearLayout playItemRv = ViewBindings.findChildViewById(rootView, R.id.play_item_rv);
       if (playItemRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_tv;
-      TextView playTv = ViewBindings.findChildViewById(rootView, R.ViewIds.play_tv);
+      id = R.id.play_tv;
+      TextView playTv = ViewBindings.findChildViewById(rootView, R.id.play_tv);
       if (playTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt;
-      ImageView recordBt = ViewBindings.findChildViewById(rootView, R.ViewIds.recordBt);
+      id = R.id.recordBt;
+      ImageView recordBt = ViewBindings.findChildViewById(rootView, R.id.recordBt);
       if (recordBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt_rv;
-      RelativeLayout recordBtRv = ViewBindings.findChildViewById(rootView, R.ViewIds.recordBt_rv);
+      id = R.id.recordBt_rv;
+      RelativeLayout recordBtRv = ViewBindings.findChildViewById(rootView, R.id.recordBt_rv);
       if (recordBtRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_auris_iv;
-      ImageView rightAurisIv = ViewBindings.findChildViewById(rootView, R.ViewIds.right_auris_iv);
+      id = R.id.right_auris_iv;
+      ImageView rightAurisIv = ViewBindings.findChildViewById(rootView, R.id.right_auris_iv);
       if (rightAurisIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv;
-      LinearLayout simultaneousRv = ViewBindings.findChildViewById(rootView, R.ViewIds.simultaneous_rv);
+      id = R.id.simultaneous_rv;
+      LinearLayout simultaneousRv = ViewBindings.findChildViewById(rootView, R.id.simultaneous_rv);
       if (simultaneousRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_tv;
-      TextView timerTv = ViewBindings.findChildViewById(rootView, R.ViewIds.timer_tv);
+      id = R.id.timer_tv;
+      TextView timerTv = ViewBindings.findChildViewById(rootView, R.id.timer_tv);
       if (timerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
-      RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, R.ViewIds.title_rv);
+      id = R.id.title_rv;
+      RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, R.id.title_rv);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_rv;
-      LinearLayout userRv = ViewBindings.findChildViewById(rootView, R.ViewIds.user_rv);
+      id = R.id.user_rv;
+      LinearLayout userRv = ViewBindings.findChildViewById(rootView, R.id.user_rv);
       if (userRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_item;
-      ImageView volumeItem = ViewBindings.findChildViewById(rootView, R.ViewIds.volume_item);
+      id = R.id.volume_item;
+      ImageView volumeItem = ViewBindings.findChildViewById(rootView, R.id.volume_item);
       if (volumeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_rv;
-      RelativeLayout waveRv = ViewBindings.findChildViewById(rootView, R.ViewIds.wave_rv);
+      id = R.id.wave_rv;
+      RelativeLayout waveRv = ViewBindings.findChildViewById(rootView, R.id.wave_rv);
       if (waveRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       // The view with this id in the XML must be a WaveView, or this assignment fails with
       // ClassCastException.
-      WaveView waveView = ViewBindings.findChildViewById(rootView, R.ViewIds.wave_view);
+      WaveView waveView = ViewBindings.findChildViewById(rootView, R.id.wave_view);
       if (waveView == null) {
         break missingId;
       }
@@ -506,7 +506,7 @@ public final class ActivityBilingAsSimultaneousBinding implements ViewBinding {
           recyclerView, rightAurisIv, simultaneousRv, timerTv, titleRv, userRv, volumeItem, waveRv,
           waveView);
     }
-    // id always comes from R.ViewIds here, so getResourceName yields a readable
+    // id always comes from R.id here, so getResourceName yields a readable
     // "package:type/name" string for the message.
     String missingId = rootView.getResources().getResourceName(id);
     // NullPointerException signals that a required view was absent, for example when a layout

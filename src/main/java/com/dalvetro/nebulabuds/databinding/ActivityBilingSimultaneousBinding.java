@@ -227,43 +227,43 @@ public final class ActivityBilingSimultaneousBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, and only the first absent id is reported. With LvBlueCut
       // and wave_view both missing, the message names LvBlueCut.
-      id = R.ViewIds.LvBlueCut;
+      id = R.id.LvBlueCut;
       ImageView LvBlueCut = ViewBindings.findChildViewById(rootView, id);
       if (LvBlueCut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LvBlueL;
+      id = R.id.LvBlueL;
       LinearLayout LvBlueL = ViewBindings.findChildViewById(rootView, id);
       if (LvBlueL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LvBlueR;
+      id = R.id.LvBlueR;
       LinearLayout LvBlueR = ViewBindings.findChildViewById(rootView, id);
       if (LvBlueR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LvBlueTitle;
+      id = R.id.LvBlueTitle;
       RelativeLayout LvBlueTitle = ViewBindings.findChildViewById(rootView, id);
       if (LvBlueTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvBlueL;
+      id = R.id.TvBlueL;
       TextView TvBlueL = ViewBindings.findChildViewById(rootView, id);
       if (TvBlueL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvBlueR;
+      id = R.id.TvBlueR;
       TextView TvBlueR = ViewBindings.findChildViewById(rootView, id);
       if (TvBlueR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvDenoise;
+      id = R.id.TvDenoise;
       TextView TvDenoise = ViewBindings.findChildViewById(rootView, id);
       if (TvDenoise == null) {
         break missingId;
@@ -272,37 +272,37 @@ public final class ActivityBilingSimultaneousBinding implements ViewBinding {
       // Field names follow the ids in camel case, as cellphone_item gives cellphoneItem and
       // recordBt_rv gives recordBtRv. Ids already in that form, such as LvBlueCut, keep their
       // name.
-      id = R.ViewIds.cellphone_item;
+      id = R.id.cellphone_item;
       ImageView cellphoneItem = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_tv;
+      id = R.id.cellphone_tv;
       TextView cellphoneTv = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_tv2;
+      id = R.id.cellphone_tv2;
       TextView cellphoneTv2 = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_item;
+      id = R.id.exchange_item;
       ImageView exchangeItem = ViewBindings.findChildViewById(rootView, id);
       if (exchangeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidebook;
+      id = R.id.guidebook;
       ImageView guidebook = ViewBindings.findChildViewById(rootView, id);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_title;
+      id = R.id.head_title;
       RelativeLayout headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;
@@ -311,133 +311,133 @@ public final class ActivityBilingSimultaneousBinding implements ViewBinding {
       // The result is cast to the declared variable type on assignment. A view with this id that
       // is not an AppCompatImageView fails with ClassCastException, not with the missing-view
       // error.
-      id = R.ViewIds.headset_item;
+      id = R.id.headset_item;
       AppCompatImageView headsetItem = ViewBindings.findChildViewById(rootView, id);
       if (headsetItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_tv;
+      id = R.id.headset_tv;
       TextView headsetTv = ViewBindings.findChildViewById(rootView, id);
       if (headsetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_bule_src_l;
+      id = R.id.icon_bule_src_l;
       ImageView iconBuleSrcL = ViewBindings.findChildViewById(rootView, id);
       if (iconBuleSrcL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_bule_src_r;
+      id = R.id.icon_bule_src_r;
       ImageView iconBuleSrcR = ViewBindings.findChildViewById(rootView, id);
       if (iconBuleSrcR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_rv;
+      id = R.id.language_rv;
       LinearLayout languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_auris_iv;
+      id = R.id.left_auris_iv;
       ImageView leftAurisIv = ViewBindings.findChildViewById(rootView, id);
       if (leftAurisIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_rv;
+      id = R.id.other_rv;
       LinearLayout otherRv = ViewBindings.findChildViewById(rootView, id);
       if (otherRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_im;
+      id = R.id.play_item_im;
       ImageView playItemIm = ViewBindings.findChildViewById(rootView, id);
       if (playItemIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_rv;
+      id = R.id.play_item_rv;
       LinearLayout playItemRv = ViewBindings.findChildViewById(rootView, id);
       if (playItemRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_tv;
+      id = R.id.play_tv;
       TextView playTv = ViewBindings.findChildViewById(rootView, id);
       if (playTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt;
+      id = R.id.recordBt;
       ImageView recordBt = ViewBindings.findChildViewById(rootView, id);
       if (recordBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt_rv;
+      id = R.id.recordBt_rv;
       RelativeLayout recordBtRv = ViewBindings.findChildViewById(rootView, id);
       if (recordBtRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_auris_iv;
+      id = R.id.right_auris_iv;
       ImageView rightAurisIv = ViewBindings.findChildViewById(rootView, id);
       if (rightAurisIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv;
+      id = R.id.simultaneous_rv;
       LinearLayout simultaneousRv = ViewBindings.findChildViewById(rootView, id);
       if (simultaneousRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_tv;
+      id = R.id.timer_tv;
       TextView timerTv = ViewBindings.findChildViewById(rootView, id);
       if (timerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_rv;
+      id = R.id.user_rv;
       LinearLayout userRv = ViewBindings.findChildViewById(rootView, id);
       if (userRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_item;
+      id = R.id.volume_item;
       ImageView volumeItem = ViewBindings.findChildViewById(rootView, id);
       if (volumeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_rv;
+      id = R.id.wave_rv;
       RelativeLayout waveRv = ViewBindings.findChildViewById(rootView, id);
       if (waveRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;

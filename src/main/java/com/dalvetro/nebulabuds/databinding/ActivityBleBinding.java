@@ -55,7 +55,7 @@ public final class ActivityBleBinding implements ViewBinding {
   public static ActivityBleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.deviceListView;
+      id = R.id.deviceListView;
       ListView deviceListView = ViewBindings.findChildViewById(rootView, id);
       // A missing deviceListView ends the block, and its resource name goes into the thrown
       // exception.

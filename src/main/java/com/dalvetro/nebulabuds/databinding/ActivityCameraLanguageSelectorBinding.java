@@ -155,13 +155,13 @@ public final class ActivityCameraLanguageSelectorBinding implements ViewBinding 
     missingId: {
       // Lookups run in field order and stop at the first absent view. If several views are
       // missing, only the first one checked is named in the error.
-      id = R.ViewIds.allLanguageRecycler;
+      id = R.id.allLanguageRecycler;
       RecyclerView allLanguageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (allLanguageRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allRv;
+      id = R.id.allRv;
       RelativeLayout allRv = ViewBindings.findChildViewById(rootView, id);
       if (allRv == null) {
         break missingId;
@@ -171,91 +171,91 @@ public final class ActivityCameraLanguageSelectorBinding implements ViewBinding 
       // LinearLayout throws ClassCastException here.
       LinearLayout dialogRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.exchange;
+      id = R.id.exchange;
       ImageView exchange = ViewBindings.findChildViewById(rootView, id);
       if (exchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finsIv;
+      id = R.id.finsIv;
       ImageView finsIv = ViewBindings.findChildViewById(rootView, id);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_rv;
+      id = R.id.language_rv;
       RelativeLayout languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftLanguageBlock;
+      id = R.id.leftLanguageBlock;
       LinearLayout leftLanguageBlock = ViewBindings.findChildViewById(rootView, id);
       if (leftLanguageBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playTv;
+      id = R.id.playTv;
       TextView playTv = ViewBindings.findChildViewById(rootView, id);
       if (playTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_other_tv;
+      id = R.id.popup_other_tv;
       TextView popupOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (popupOtherTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_user_tv;
+      id = R.id.popup_user_tv;
       TextView popupUserTv = ViewBindings.findChildViewById(rootView, id);
       if (popupUserTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiveTv;
+      id = R.id.receiveTv;
       TextView receiveTv = ViewBindings.findChildViewById(rootView, id);
       if (receiveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightLanguageBlock;
+      id = R.id.rightLanguageBlock;
       LinearLayout rightLanguageBlock = ViewBindings.findChildViewById(rootView, id);
       if (rightLanguageBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEditText;
+      id = R.id.searchEditText;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLanguageRecycler;
+      id = R.id.searchLanguageRecycler;
       RecyclerView searchLanguageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (searchLanguageRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLv;
+      id = R.id.searchLv;
       LinearLayout searchLv = ViewBindings.findChildViewById(rootView, id);
       if (searchLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTv;
+      id = R.id.searchTv;
       TextView searchTv = ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sidrbar;
+      id = R.id.sidrbar;
       CameraSideBarView sidrbar = ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLv;
+      id = R.id.topLv;
       LinearLayout topLv = ViewBindings.findChildViewById(rootView, id);
       if (topLv == null) {
         break missingId;

@@ -117,73 +117,73 @@ public final class ActivityCameraXactivityBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run in field order and stop at the first absent view, so only that one is reported.
-      id = R.ViewIds.albumIv;
+      id = R.id.albumIv;
       ImageView albumIv = ViewBindings.findChildViewById(rootView, id);
       if (albumIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captureBtn;
+      id = R.id.captureBtn;
       ImageView captureBtn = ViewBindings.findChildViewById(rootView, id);
       if (captureBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_tv;
+      id = R.id.cellphone_tv;
       TextView cellphoneTv = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_item;
+      id = R.id.exchange_item;
       ImageView exchangeItem = ViewBindings.findChildViewById(rootView, id);
       if (exchangeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins;
+      id = R.id.fins;
       ImageView fins = ViewBindings.findChildViewById(rootView, id);
       if (fins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_tv;
+      id = R.id.headset_tv;
       TextView headsetTv = ViewBindings.findChildViewById(rootView, id);
       if (headsetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageRv;
+      id = R.id.languageRv;
       RelativeLayout languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photographRv;
+      id = R.id.photographRv;
       RelativeLayout photographRv = ViewBindings.findChildViewById(rootView, id);
       if (photographRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultImageView;
+      id = R.id.resultImageView;
       ImageView resultImageView = ViewBindings.findChildViewById(rootView, id);
       if (resultImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanLine;
+      id = R.id.scanLine;
       ImageView scanLine = ViewBindings.findChildViewById(rootView, id);
       if (scanLine == null) {
         break missingId;

@@ -114,61 +114,61 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first absent view in this order, so the error names just that one.
-      id = R.ViewIds.confirm_change_button;
+      id = R.id.confirm_change_button;
       Button confirmChangeButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmChangeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_email_code_edit;
+      id = R.id.new_email_code_edit;
       EditText newEmailCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (newEmailCodeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_email_edit;
+      id = R.id.new_email_edit;
       EditText newEmailEdit = ViewBindings.findChildViewById(rootView, id);
       if (newEmailEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_email_send_code_button;
+      id = R.id.new_email_send_code_button;
       Button newEmailSendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (newEmailSendCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.old_email_code_edit;
+      id = R.id.old_email_code_edit;
       EditText oldEmailCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (oldEmailCodeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.old_email_edit;
+      id = R.id.old_email_edit;
       EditText oldEmailEdit = ViewBindings.findChildViewById(rootView, id);
       if (oldEmailEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.old_email_send_code_button;
+      id = R.id.old_email_send_code_button;
       Button oldEmailSendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (oldEmailSendCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -201,7 +201,7 @@ public final class ActivityChatAiBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break id still holds the id that was not
     // found. The code after this block depends on that.
     missingId: {
-      id = R.ViewIds.IvChatAiAudio;
+      id = R.id.IvChatAiAudio;
       // The result is cast to the declared type at this assignment, so a view of an unrelated
       // class under this id fails with ClassCastException instead of the missing-view error.
       AppCompatImageView IvChatAiAudio = ViewBindings.findChildViewById(rootView, id);
@@ -209,157 +209,157 @@ public final class ActivityChatAiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.IvChatAiCall;
+      id = R.id.IvChatAiCall;
       AppCompatImageView IvChatAiCall = ViewBindings.findChildViewById(rootView, id);
       if (IvChatAiCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvAssistant;
+      id = R.id.TvAssistant;
       AppCompatTextView TvAssistant = ViewBindings.findChildViewById(rootView, id);
       if (TvAssistant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvChatCall;
+      id = R.id.TvChatCall;
       AppCompatTextView TvChatCall = ViewBindings.findChildViewById(rootView, id);
       if (TvChatCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvChatModelDiagram;
+      id = R.id.TvChatModelDiagram;
       TextView TvChatModelDiagram = ViewBindings.findChildViewById(rootView, id);
       if (TvChatModelDiagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvChatVincentDiagram;
+      id = R.id.TvChatVincentDiagram;
       AppCompatTextView TvChatVincentDiagram = ViewBindings.findChildViewById(rootView, id);
       if (TvChatVincentDiagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvChatreport;
+      id = R.id.TvChatreport;
       AppCompatTextView TvChatreport = ViewBindings.findChildViewById(rootView, id);
       if (TvChatreport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvTimber;
+      id = R.id.TvTimber;
       AppCompatTextView TvTimber = ViewBindings.findChildViewById(rootView, id);
       if (TvTimber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_rv;
+      id = R.id.back_rv;
       LinearLayout backRv = ViewBindings.findChildViewById(rootView, id);
       if (backRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_edit;
+      id = R.id.chat_edit;
       EditText chatEdit = ViewBindings.findChildViewById(rootView, id);
       if (chatEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_head;
+      id = R.id.chat_head;
       ImageView chatHead = ViewBindings.findChildViewById(rootView, id);
       if (chatHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_title_tv;
+      id = R.id.chat_title_tv;
       TextView chatTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (chatTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_tv;
+      id = R.id.chat_tv;
       TextView chatTv = ViewBindings.findChildViewById(rootView, id);
       if (chatTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_chat_icon;
+      id = R.id.iv_chat_icon;
       ImageView ivChatIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivChatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_language;
+      id = R.id.iv_language;
       ImageView ivLanguage = ViewBindings.findChildViewById(rootView, id);
       if (ivLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_model_icon;
+      id = R.id.iv_model_icon;
       ImageView ivModelIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivModelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send;
+      id = R.id.iv_send;
       ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languge_iv;
+      id = R.id.languge_iv;
       TextView langugeIv = ViewBindings.findChildViewById(rootView, id);
       if (langugeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.model_lv;
+      id = R.id.model_lv;
       LinearLayout modelLv = ViewBindings.findChildViewById(rootView, id);
       if (modelLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl;
+      id = R.id.rl;
       ConstraintLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_square_chat_box;
+      id = R.id.rl_square_chat_box;
       ConstraintLayout rlSquareChatBox = ViewBindings.findChildViewById(rootView, id);
       if (rlSquareChatBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_square;
+      id = R.id.rv_square;
       RecyclerView rvSquare = ViewBindings.findChildViewById(rootView, id);
       if (rvSquare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar_scroll;
+      id = R.id.top_bar_scroll;
       HorizontalScrollView topBarScroll = ViewBindings.findChildViewById(rootView, id);
       if (topBarScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_hint;
+      id = R.id.tv_bottom_hint;
       TextView tvBottomHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_layout;
+      id = R.id.wave_layout;
       RelativeLayout waveLayout = ViewBindings.findChildViewById(rootView, id);
       if (waveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;

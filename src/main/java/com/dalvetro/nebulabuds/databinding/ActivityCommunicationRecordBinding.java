@@ -80,25 +80,25 @@ public final class ActivityCommunicationRecordBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view, which the
     // exception message below reports.
     missingId: {
-      id = R.ViewIds.IvToolbarBack;
+      id = R.id.IvToolbarBack;
       ImageView IvToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (IvToolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.RvSpeech;
+      id = R.id.RvSpeech;
       RecyclerView RvSpeech = ViewBindings.findChildViewById(rootView, id);
       if (RvSpeech == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SmRe;
+      id = R.id.SmRe;
       SmartRefreshLayout SmRe = ViewBindings.findChildViewById(rootView, id);
       if (SmRe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ToolbarRecord;
+      id = R.id.ToolbarRecord;
       Toolbar ToolbarRecord = ViewBindings.findChildViewById(rootView, id);
       if (ToolbarRecord == null) {
         break missingId;

@@ -109,19 +109,19 @@ public final class ActivityDemoBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, whose id stays in id for
     // the message after the block.
     missingId: {
-      id = R.ViewIds.btn_start_listening;
+      id = R.id.btn_start_listening;
       AppCompatButton btnStartListening = ViewBindings.findChildViewById(rootView, id);
       if (btnStartListening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_stop_listening;
+      id = R.id.btn_stop_listening;
       AppCompatButton btnStopListening = ViewBindings.findChildViewById(rootView, id);
       if (btnStopListening == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_model_name;
+      id = R.id.et_model_name;
       EditText etModelName = ViewBindings.findChildViewById(rootView, id);
       if (etModelName == null) {
         break missingId;
@@ -129,49 +129,49 @@ public final class ActivityDemoBinding implements ViewBinding {
 
       // iv_back resolves to the same id constant that other layouts use. The search is limited to
       // this rootView, so the shared id does not clash.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_log;
+      id = R.id.sv_log;
       ScrollView svLog = ViewBindings.findChildViewById(rootView, id);
       if (svLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clear_log;
+      id = R.id.tv_clear_log;
       TextView tvClearLog = ViewBindings.findChildViewById(rootView, id);
       if (tvClearLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_last_keyword;
+      id = R.id.tv_last_keyword;
       TextView tvLastKeyword = ViewBindings.findChildViewById(rootView, id);
       if (tvLastKeyword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_log;
+      id = R.id.tv_log;
       TextView tvLog = ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_model_path;
+      id = R.id.tv_model_path;
       TextView tvModelPath = ViewBindings.findChildViewById(rootView, id);
       if (tvModelPath == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_region;
+      id = R.id.tv_region;
       TextView tvRegion = ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -149,52 +149,52 @@ public final class ActivityDenoiseBinding implements ViewBinding {
     // view not found, and later views are never searched. Lookups cover rootView's descendants
     // only.
     missingId: {
-      id = R.ViewIds.IvUploading1;
+      id = R.id.IvUploading1;
       ImageView IvUploading1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (IvUploading1 == null) {
         break missingId;
       }
-      id = R.ViewIds.IvUploading2;
+      id = R.id.IvUploading2;
       ImageView IvUploading2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (IvUploading2 == null) {
         break missingId;
       }
-      id = R.ViewIds.IvUploading3;
+      id = R.id.IvUploading3;
       ImageView IvUploading3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (IvUploading3 == null) {
         break missingId;
       }
-      id = R.ViewIds.TvRecord;
+      id = R.id.TvRecord;
       TextView TvRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TvRecord == null) {
         break missingId;
       }
-      id = R.ViewIds.TvSize;
+      id = R.id.TvSize;
       TextView TvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TvSize == null) {
         break missingId;
       }
-      id = R.ViewIds.TvSpeed;
+      id = R.id.TvSpeed;
       TextView TvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TvSpeed == null) {
         break missingId;
       }
-      id = R.ViewIds.TvUploading4;
+      id = R.id.TvUploading4;
       TextView TvUploading4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TvUploading4 == null) {
         break missingId;
       }
-      id = R.ViewIds.denoiseRv;
+      id = R.id.denoiseRv;
       RelativeLayout denoiseRv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (denoiseRv == null) {
         break missingId;
       }
-      id = R.ViewIds.denoise_title;
+      id = R.id.denoise_title;
       TextView denoiseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (denoiseTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -202,42 +202,42 @@ public final class ActivityDenoiseBinding implements ViewBinding {
       // There is no lookup here because rootView is the view with id main. A root that is not a
       // LinearLayout throws ClassCastException rather than the missing-view error.
       LinearLayout main = (LinearLayout) rootView;
-      id = R.ViewIds.mine_r_tv;
+      id = R.id.mine_r_tv;
       TextView mineRTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mineRTv == null) {
         break missingId;
       }
-      id = R.ViewIds.reductionRv;
+      id = R.id.reductionRv;
       RelativeLayout reductionRv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (reductionRv == null) {
         break missingId;
       }
-      id = R.ViewIds.reductionTv;
+      id = R.id.reductionTv;
       TextView reductionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reductionTv == null) {
         break missingId;
       }
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
-      id = R.ViewIds.volumeIv;
+      id = R.id.volumeIv;
       ImageView volumeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeIv == null) {
         break missingId;
       }
-      id = R.ViewIds.volumeRv;
+      id = R.id.volumeRv;
       RelativeLayout volumeRv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeRv == null) {
         break missingId;
       }
-      id = R.ViewIds.volume_tv;
+      id = R.id.volume_tv;
       TextView volumeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeTv == null) {
         break missingId;

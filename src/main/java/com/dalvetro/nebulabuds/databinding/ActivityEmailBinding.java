@@ -95,42 +95,42 @@ public final class ActivityEmailBinding implements ViewBinding {
     // id always holds the most recent lookup, so a break reports the first absent view in this
     // order. No binding is built unless every lookup succeeds.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
-      id = R.ViewIds.iv_send_phone_code;
+      id = R.id.iv_send_phone_code;
       Button ivSendPhoneCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ivSendPhoneCode == null) {
         break missingId;
       }
-      id = R.ViewIds.phone_lv;
+      id = R.id.phone_lv;
       LinearLayout phoneLv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLv == null) {
         break missingId;
       }
-      id = R.ViewIds.register_code_button;
+      id = R.id.register_code_button;
       Button registerCodeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerCodeButton == null) {
         break missingId;
       }
-      id = R.ViewIds.register_code_edit;
+      id = R.id.register_code_edit;
       EditText registerCodeEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (registerCodeEdit == null) {
         break missingId;
       }
-      id = R.ViewIds.register_phone_edit;
+      id = R.id.register_phone_edit;
       EditText registerPhoneEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (registerPhoneEdit == null) {
         break missingId;
       }
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

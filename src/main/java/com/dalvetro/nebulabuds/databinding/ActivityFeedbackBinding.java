@@ -74,22 +74,22 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. id then names that view for
     // the exception below.
     missingId: {
-      id = R.ViewIds.feedback_btn_submit;
+      id = R.id.feedback_btn_submit;
       TextView feedbackBtnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackBtnSubmit == null) {
         break missingId;
       }
-      id = R.ViewIds.feedback_content;
+      id = R.id.feedback_content;
       RelativeLayout feedbackContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackContent == null) {
         break missingId;
       }
-      id = R.ViewIds.feedback_et_content;
+      id = R.id.feedback_et_content;
       EditText feedbackEtContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feedbackEtContent == null) {
         break missingId;
       }
-      id = R.ViewIds.home_iv_fin;
+      id = R.id.home_iv_fin;
       ImageView homeIvFin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIvFin == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ActivityFullscreenVideoBinding implements ViewBinding {
 
         // With one required view no labelled block is needed. A missing video view throws at once,
         // naming its id.
-        id = R.ViewIds.fullscreen_video_view;
+        id = R.id.fullscreen_video_view;
         VideoView fullscreenVideoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
         if (fullscreenVideoView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -123,80 +123,80 @@ public final class ActivityGooglePhoneBinding implements ViewBinding {
     // Each break leaves this block with id still holding the ID that failed, and the message below
     // reports that ID.
     missingId: {
-      id = R.ViewIds.email_item;
+      id = R.id.email_item;
       // findChildViewById searches the descendants of rootView, never rootView itself.
       ImageView emailItem = ViewBindings.findChildViewById(rootView, id);
       if (emailItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_rv;
+      id = R.id.email_rv;
       RelativeLayout emailRv = ViewBindings.findChildViewById(rootView, id);
       if (emailRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook_item;
+      id = R.id.facebook_item;
       ImageView facebookItem = ViewBindings.findChildViewById(rootView, id);
       if (facebookItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook_rv;
+      id = R.id.facebook_rv;
       RelativeLayout facebookRv = ViewBindings.findChildViewById(rootView, id);
       if (facebookRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_item;
+      id = R.id.google_item;
       ImageView googleItem = ViewBindings.findChildViewById(rootView, id);
       if (googleItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_rv;
+      id = R.id.google_rv;
       RelativeLayout googleRv = ViewBindings.findChildViewById(rootView, id);
       if (googleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_ti_rv;
+      id = R.id.login_ti_rv;
       RelativeLayout loginTiRv = ViewBindings.findChildViewById(rootView, id);
       if (loginTiRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiao_tv;
+      id = R.id.tiao_tv;
       TextView tiaoTv = ViewBindings.findChildViewById(rootView, id);
       if (tiaoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tw_rv;
+      id = R.id.tw_rv;
       RelativeLayout twRv = ViewBindings.findChildViewById(rootView, id);
       if (twRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twitter_item;
+      id = R.id.twitter_item;
       ImageView twitterItem = ViewBindings.findChildViewById(rootView, id);
       if (twitterItem == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ActivityGoogleRecognitionBinding implements ViewBinding {
     // At the first missing view, id holds its ID and control jumps to the throw. The remaining
     // lookups are skipped.
     missingId: {
-      id = R.ViewIds.btnStart;
+      id = R.id.btnStart;
       Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStop;
+      id = R.id.btnStop;
       Button btnStop = ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbPreferOffline;
+      id = R.id.cbPreferOffline;
       CheckBox cbPreferOffline = ViewBindings.findChildViewById(rootView, id);
       if (cbPreferOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etLanguage;
+      id = R.id.etLanguage;
       EditText etLanguage = ViewBindings.findChildViewById(rootView, id);
       if (etLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvResult;
+      id = R.id.tvResult;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

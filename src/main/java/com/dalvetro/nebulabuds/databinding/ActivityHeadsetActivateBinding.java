@@ -131,97 +131,97 @@ public final class ActivityHeadsetActivateBinding implements ViewBinding {
     // Each required lookup breaks out on null with id still set to that view's ID. Only the first
     // missing required view is reported.
     missingId: {
-      id = R.ViewIds.activate_button;
+      id = R.id.activate_button;
       Button activateButton = ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activate_rv1;
+      id = R.id.activate_rv1;
       RelativeLayout activateRv1 = ViewBindings.findChildViewById(rootView, id);
       if (activateRv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blue_mac;
+      id = R.id.blue_mac;
       TextView blueMac = ViewBindings.findChildViewById(rootView, id);
       if (blueMac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blue_name;
+      id = R.id.blue_name;
       TextView blueName = ViewBindings.findChildViewById(rootView, id);
       if (blueName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_box;
+      id = R.id.chat_box;
       RelativeLayout chatBox = ViewBindings.findChildViewById(rootView, id);
       if (chatBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_edit;
+      id = R.id.chat_edit;
       EditText chatEdit = ViewBindings.findChildViewById(rootView, id);
       if (chatEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.mac_rv;
+      id = R.id.mac_rv;
       RelativeLayout macRv = ViewBindings.findChildViewById(rootView, id);
       if (macRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_uploading;
+      id = R.id.mine_uploading;
       // mineUploading is optional, so no null check follows and a missing one never aborts bind.
       RelativeLayout mineUploading = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.scan_button;
+      id = R.id.scan_button;
       ImageView scanButton = ViewBindings.findChildViewById(rootView, id);
       if (scanButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_name;
+      id = R.id.text_name;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rv;
+      id = R.id.text_rv;
       RelativeLayout textRv = ViewBindings.findChildViewById(rootView, id);
       if (textRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       // Optional: a missing title_rv leaves titleRv null instead of failing.
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploading_title;
+      id = R.id.uploading_title;
       // id can end on this optional ID, but id is only read after a break, and nothing after this
       // line breaks.
       TextView uploadingTitle = ViewBindings.findChildViewById(rootView, id);

@@ -68,13 +68,13 @@ public final class ActivityHttpNodeBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.RvServiceNode;
+      id = R.id.RvServiceNode;
       RecyclerView RvServiceNode = ViewBindings.findChildViewById(rootView, id);
       if (RvServiceNode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_close;
+      id = R.id.ble_close;
       AppCompatImageView bleClose = ViewBindings.findChildViewById(rootView, id);
       if (bleClose == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each step stores its id before looking it up. A break leaves id on the first view not found,
     // and the exception below names that view.
     missingId: {
-      id = R.ViewIds.TvClearLog;
+      id = R.id.TvClearLog;
       TextView TvClearLog = ViewBindings.findChildViewById(rootView, id);
       if (TvClearLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvTianLog;
+      id = R.id.TvTianLog;
       TextView TvTianLog = ViewBindings.findChildViewById(rootView, id);
       if (TvTianLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

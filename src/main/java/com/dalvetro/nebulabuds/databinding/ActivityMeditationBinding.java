@@ -94,49 +94,49 @@ public final class ActivityMeditationBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then still holds that
     // view's id for the error message.
     missingId: {
-      id = R.ViewIds.bottomPlayer;
+      id = R.id.bottomPlayer;
       LinearLayout bottomPlayer = ViewBindings.findChildViewById(rootView, id);
       if (bottomPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPlay;
+      id = R.id.btnPlay;
       ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNowPlaying;
+      id = R.id.imgNowPlaying;
       ImageView imgNowPlaying = ViewBindings.findChildViewById(rootView, id);
       if (imgNowPlaying == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerAudios;
+      id = R.id.recyclerAudios;
       RecyclerView recyclerAudios = ViewBindings.findChildViewById(rootView, id);
       if (recyclerAudios == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerCategories;
+      id = R.id.recyclerCategories;
       RecyclerView recyclerCategories = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCategories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNowPlayingDesc;
+      id = R.id.tvNowPlayingDesc;
       TextView tvNowPlayingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPlayingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNowPlayingTitle;
+      id = R.id.tvNowPlayingTitle;
       TextView tvNowPlayingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPlayingTitle == null) {
         break missingId;

@@ -134,13 +134,13 @@ public final class ActivityMusicBinding implements ViewBinding {
     // id is overwritten before each lookup, so after a break it names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.current_time;
+      id = R.id.current_time;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       // The view with this id must be a CircleImageView. A plain ImageView there fails with
       // ClassCastException at this assignment, not with the missing-view error.
       CircleImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -148,37 +148,37 @@ public final class ActivityMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDiskBlackground;
+      id = R.id.ivDiskBlackground;
       ImageView ivDiskBlackground = ViewBindings.findChildViewById(rootView, id);
       if (ivDiskBlackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_img;
+      id = R.id.music_img;
       ImageView musicImg = ViewBindings.findChildViewById(rootView, id);
       if (musicImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_rv;
+      id = R.id.music_rv;
       RelativeLayout musicRv = ViewBindings.findChildViewById(rootView, id);
       if (musicRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_text;
+      id = R.id.music_text;
       TextView musicText = ViewBindings.findChildViewById(rootView, id);
       if (musicText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_time;
+      id = R.id.music_time;
       RelativeLayout musicTime = ViewBindings.findChildViewById(rootView, id);
       if (musicTime == null) {
         break missingId;
@@ -189,43 +189,43 @@ public final class ActivityMusicBinding implements ViewBinding {
       // play_control and the later views are checked, even if one of them is missing.
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.play_control;
+      id = R.id.play_control;
       LinearLayout playControl = ViewBindings.findChildViewById(rootView, id);
       if (playControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_next;
+      id = R.id.play_next;
       ImageView playNext = ViewBindings.findChildViewById(rootView, id);
       if (playNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_or_pause;
+      id = R.id.play_or_pause;
       ImageView playOrPause = ViewBindings.findChildViewById(rootView, id);
       if (playOrPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_pre;
+      id = R.id.play_pre;
       ImageView playPre = ViewBindings.findChildViewById(rootView, id);
       if (playPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar;
+      id = R.id.seekbar;
       SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_time;
+      id = R.id.total_time;
       TextView totalTime = ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

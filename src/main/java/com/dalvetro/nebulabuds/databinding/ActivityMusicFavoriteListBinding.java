@@ -74,25 +74,25 @@ public final class ActivityMusicFavoriteListBinding implements ViewBinding {
     // The first missing view ends the block and later ids are never checked, so restoring one
     // missing view can reveal the next.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvFavoriteList;
+      id = R.id.rvFavoriteList;
       RecyclerView rvFavoriteList = ViewBindings.findChildViewById(rootView, id);
       if (rvFavoriteList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -102,13 +102,13 @@ public final class ActivityMusicListBinding implements ViewBinding {
     // Lookups follow field order, and id always holds the id being looked up, so a break reports
     // the first absent view.
     missingId: {
-      id = R.ViewIds.back_rv;
+      id = R.id.back_rv;
       RelativeLayout backRv = ViewBindings.findChildViewById(rootView, id);
       if (backRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.innerRecyclerView;
+      id = R.id.innerRecyclerView;
       // A view with this id that is not a RecyclerView fails with ClassCastException at this
       // assignment.
       RecyclerView innerRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class ActivityMusicListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.innerRecyclerView2;
+      id = R.id.innerRecyclerView2;
       RecyclerView innerRecyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (innerRecyclerView2 == null) {
         break missingId;
@@ -124,43 +124,43 @@ public final class ActivityMusicListBinding implements ViewBinding {
 
       // iv_back is also used by ActivityMusicBinding. Each binding searches only under its own
       // rootView, so the shared id does not collide.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_language;
+      id = R.id.music_language;
       ImageView musicLanguage = ViewBindings.findChildViewById(rootView, id);
       if (musicLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_list_rv;
+      id = R.id.music_list_rv;
       RelativeLayout musicListRv = ViewBindings.findChildViewById(rootView, id);
       if (musicListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spotify_refresh;
+      id = R.id.spotify_refresh;
       ImageView spotifyRefresh = ViewBindings.findChildViewById(rootView, id);
       if (spotifyRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte;
+      id = R.id.tilte;
       RelativeLayout tilte = ViewBindings.findChildViewById(rootView, id);
       if (tilte == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte1;
+      id = R.id.tilte1;
       TextView tilte1 = ViewBindings.findChildViewById(rootView, id);
       if (tilte1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte2;
+      id = R.id.tilte2;
       TextView tilte2 = ViewBindings.findChildViewById(rootView, id);
       if (tilte2 == null) {
         break missingId;

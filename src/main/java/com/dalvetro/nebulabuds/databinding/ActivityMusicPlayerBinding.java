@@ -160,37 +160,37 @@ public final class ActivityMusicPlayerBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFavorite;
+      id = R.id.btnFavorite;
       ImageView btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTimer;
+      id = R.id.btnTimer;
       ImageView btnTimer = ViewBindings.findChildViewById(rootView, id);
       if (btnTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_time;
+      id = R.id.current_time;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBlurBg;
+      id = R.id.ivBlurBg;
       ImageView ivBlurBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -200,61 +200,61 @@ public final class ActivityMusicPlayerBinding implements ViewBinding {
       // RelativeLayout fails here with ClassCastException, not with the missing-view error.
       RelativeLayout musicPlayerLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.music_time;
+      id = R.id.music_time;
       RelativeLayout musicTime = ViewBindings.findChildViewById(rootView, id);
       if (musicTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_control;
+      id = R.id.play_control;
       LinearLayout playControl = ViewBindings.findChildViewById(rootView, id);
       if (playControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_mode;
+      id = R.id.play_mode;
       ImageView playMode = ViewBindings.findChildViewById(rootView, id);
       if (playMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_next;
+      id = R.id.play_next;
       ImageView playNext = ViewBindings.findChildViewById(rootView, id);
       if (playNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_or_pause;
+      id = R.id.play_or_pause;
       ImageView playOrPause = ViewBindings.findChildViewById(rootView, id);
       if (playOrPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_pre;
+      id = R.id.play_pre;
       ImageView playPre = ViewBindings.findChildViewById(rootView, id);
       if (playPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playing_list;
+      id = R.id.playing_list;
       ImageView playingList = ViewBindings.findChildViewById(rootView, id);
       if (playingList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar;
+      id = R.id.seekbar;
       SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timerHint;
+      id = R.id.timerHint;
       LinearLayout timerHint = ViewBindings.findChildViewById(rootView, id);
       if (timerHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timerPanel;
+      id = R.id.timerPanel;
       View timerPanel = ViewBindings.findChildViewById(rootView, id);
       if (timerPanel == null) {
         break missingId;
@@ -263,25 +263,25 @@ public final class ActivityMusicPlayerBinding implements ViewBinding {
       // lookups run only once this returns.
       DialogTimerBinding binding_timerPanel = DialogTimerBinding.bind(timerPanel);
 
-      id = R.ViewIds.total_time;
+      id = R.id.total_time;
       TextView totalTime = ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimerHint;
+      id = R.id.tvTimerHint;
       TextView tvTimerHint = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -92,19 +92,19 @@ public final class ActivityOpinionFeedbackBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.editEt;
+      id = R.id.editEt;
       EditText editEt = ViewBindings.findChildViewById(rootView, id);
       if (editEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editEt2;
+      id = R.id.editEt2;
       EditText editEt2 = ViewBindings.findChildViewById(rootView, id);
       if (editEt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class ActivityOpinionFeedbackBinding implements ViewBinding {
       // ClassCastException here.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -129,31 +129,31 @@ public final class ActivityPaintingBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.exchange;
+      id = R.id.exchange;
       ImageView exchange = ViewBindings.findChildViewById(rootView, id);
       if (exchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_conures;
+      id = R.id.iv_conures;
       ImageView ivConures = ViewBindings.findChildViewById(rootView, id);
       if (ivConures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_rv;
+      id = R.id.language_rv;
       RelativeLayout languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftLanguageBlock;
+      id = R.id.leftLanguageBlock;
       LinearLayout leftLanguageBlock = ViewBindings.findChildViewById(rootView, id);
       if (leftLanguageBlock == null) {
         break missingId;
@@ -163,25 +163,25 @@ public final class ActivityPaintingBinding implements ViewBinding {
       // with ClassCastException.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.ViewIds.playTv;
+      id = R.id.playTv;
       TextView playTv = ViewBindings.findChildViewById(rootView, id);
       if (playTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_other_tv;
+      id = R.id.popup_other_tv;
       TextView popupOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (popupOtherTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_user_tv;
+      id = R.id.popup_user_tv;
       TextView popupUserTv = ViewBindings.findChildViewById(rootView, id);
       if (popupUserTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiveTv;
+      id = R.id.receiveTv;
       TextView receiveTv = ViewBindings.findChildViewById(rootView, id);
       if (receiveTv == null) {
         break missingId;
@@ -189,25 +189,25 @@ public final class ActivityPaintingBinding implements ViewBinding {
 
       // The lookup is confined to rootView, so a view with the same id elsewhere in the window is
       // not picked up.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightLanguageBlock;
+      id = R.id.rightLanguageBlock;
       LinearLayout rightLanguageBlock = ViewBindings.findChildViewById(rootView, id);
       if (rightLanguageBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTv;
+      id = R.id.startTv;
       TextView startTv = ViewBindings.findChildViewById(rootView, id);
       if (startTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;

@@ -127,7 +127,7 @@ public final class ActivityPhoneBinding implements ViewBinding {
     // Ids are checked in field order. When several views are missing, only the first one in this
     // sequence appears in the error.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // A view found under an id but of another type fails here with ClassCastException, not with
       // the missing-view error.
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -135,79 +135,79 @@ public final class ActivityPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.email_iv;
+      id = R.id.email_iv;
       ImageView emailIv = ViewBindings.findChildViewById(rootView, id);
       if (emailIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_iv;
+      id = R.id.google_iv;
       ImageView googleIv = ViewBindings.findChildViewById(rootView, id);
       if (googleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_phone_code;
+      id = R.id.iv_send_phone_code;
       Button ivSendPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (ivSendPhoneCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_phone_tv;
+      id = R.id.login_phone_tv;
       TextView loginPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (loginPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_lv;
+      id = R.id.phone_lv;
       LinearLayout phoneLv = ViewBindings.findChildViewById(rootView, id);
       if (phoneLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_rv;
+      id = R.id.privacy_rv;
       RelativeLayout privacyRv = ViewBindings.findChildViewById(rootView, id);
       if (privacyRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_title;
+      id = R.id.privacy_title;
       TextView privacyTitle = ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_code_edit;
+      id = R.id.register_code_edit;
       EditText registerCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (registerCodeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_code_tv;
+      id = R.id.register_code_tv;
       Button registerCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (registerCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_phone_edit;
+      id = R.id.register_phone_edit;
       EditText registerPhoneEdit = ViewBindings.findChildViewById(rootView, id);
       if (registerPhoneEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

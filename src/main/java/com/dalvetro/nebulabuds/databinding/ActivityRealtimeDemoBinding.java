@@ -57,7 +57,7 @@ public final class ActivityRealtimeDemoBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_send_text;
+      id = R.id.btn_send_text;
       Button btnSendText = ViewBindings.findChildViewById(rootView, id);
       if (btnSendText == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ActivityRecordBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first absent id, which is the one named in
     // the exception.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

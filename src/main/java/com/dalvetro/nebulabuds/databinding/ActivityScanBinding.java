@@ -73,7 +73,7 @@ public final class ActivityScanBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.barcode_scanner;
+      id = R.id.barcode_scanner;
       // A view under barcode_scanner that is not a BarcodeView fails the cast with
       // ClassCastException rather than the missing-view error.
       BarcodeView barcodeScanner = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class ActivityScanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultTextView;
+      id = R.id.resultTextView;
       TextView resultTextView = ViewBindings.findChildViewById(rootView, id);
       if (resultTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ActivityServiceNodeBinding implements ViewBinding {
     int id;
     // Children are checked in this order, and the first absent one is reported.
     missingId: {
-      id = R.ViewIds.BtnWakeWordDemo;
+      id = R.id.BtnWakeWordDemo;
       AppCompatButton BtnWakeWordDemo = ViewBindings.findChildViewById(rootView, id);
       if (BtnWakeWordDemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.IvBackLeftServiceNode;
+      id = R.id.IvBackLeftServiceNode;
       AppCompatImageView IvBackLeftServiceNode = ViewBindings.findChildViewById(rootView, id);
       if (IvBackLeftServiceNode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.RvServiceNode;
+      id = R.id.RvServiceNode;
       RecyclerView RvServiceNode = ViewBindings.findChildViewById(rootView, id);
       if (RvServiceNode == null) {
         break missingId;

@@ -85,61 +85,61 @@ public final class ActivitySignOutBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so after a break it still names the view that was not
       // found.
-      id = R.ViewIds.BtnSendCode;
+      id = R.id.BtnSendCode;
       AppCompatButton BtnSendCode = ViewBindings.findChildViewById(rootView, id);
       if (BtnSendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EtCode;
+      id = R.id.EtCode;
       AppCompatEditText EtCode = ViewBindings.findChildViewById(rootView, id);
       if (EtCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.EtEmail;
+      id = R.id.EtEmail;
       AppCompatEditText EtEmail = ViewBindings.findChildViewById(rootView, id);
       if (EtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.IvBackLeftServiceNode;
+      id = R.id.IvBackLeftServiceNode;
       AppCompatImageView IvBackLeftServiceNode = ViewBindings.findChildViewById(rootView, id);
       if (IvBackLeftServiceNode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SplitEdit;
+      id = R.id.SplitEdit;
       SplitEditText SplitEdit = ViewBindings.findChildViewById(rootView, id);
       if (SplitEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvClearSign;
+      id = R.id.TvClearSign;
       AppCompatTextView TvClearSign = ViewBindings.findChildViewById(rootView, id);
       if (TvClearSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvEmailTitle;
+      id = R.id.TvEmailTitle;
       AppCompatTextView TvEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (TvEmailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvNebulaTitle1;
+      id = R.id.TvNebulaTitle1;
       AppCompatTextView TvNebulaTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (TvNebulaTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvNebulaTitle2;
+      id = R.id.TvNebulaTitle2;
       AppCompatTextView TvNebulaTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (TvNebulaTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvOkSign;
+      id = R.id.TvOkSign;
       AppCompatTextView TvOkSign = ViewBindings.findChildViewById(rootView, id);
       if (TvOkSign == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class ActivitySimLanguageSelectorBinding implements ViewBinding {
     int id;
     missingId: {
       // id always holds the view being looked up, so the error below can name it.
-      id = R.ViewIds.allLanguageRecycler;
+      id = R.id.allLanguageRecycler;
       // The view type is inferred from the variable. If the layout declares another class under
       // this ID, this line throws a ClassCastException instead of the missing-view error.
       RecyclerView allLanguageRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -119,13 +119,13 @@ public final class ActivitySimLanguageSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.allRv;
+      id = R.id.allRv;
       RelativeLayout allRv = ViewBindings.findChildViewById(rootView, id);
       if (allRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -136,13 +136,13 @@ public final class ActivitySimLanguageSelectorBinding implements ViewBinding {
       // even if later views are missing.
       LinearLayout dialogRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.exchange;
+      id = R.id.exchange;
       ImageView exchange = ViewBindings.findChildViewById(rootView, id);
       if (exchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finsIv;
+      id = R.id.finsIv;
       ImageView finsIv = ViewBindings.findChildViewById(rootView, id);
       if (finsIv == null) {
         break missingId;
@@ -150,85 +150,85 @@ public final class ActivitySimLanguageSelectorBinding implements ViewBinding {
 
       // The field name differs from the ID language_rv. Renaming the ID in the layout must be
       // matched here.
-      id = R.ViewIds.language_rv;
+      id = R.id.language_rv;
       LinearLayout languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftLanguageBlock;
+      id = R.id.leftLanguageBlock;
       LinearLayout leftLanguageBlock = ViewBindings.findChildViewById(rootView, id);
       if (leftLanguageBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingLayout;
+      id = R.id.loadingLayout;
       RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playTv;
+      id = R.id.playTv;
       TextView playTv = ViewBindings.findChildViewById(rootView, id);
       if (playTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_other_tv;
+      id = R.id.popup_other_tv;
       TextView popupOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (popupOtherTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_user_tv;
+      id = R.id.popup_user_tv;
       TextView popupUserTv = ViewBindings.findChildViewById(rootView, id);
       if (popupUserTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiveTv;
+      id = R.id.receiveTv;
       TextView receiveTv = ViewBindings.findChildViewById(rootView, id);
       if (receiveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightLanguageBlock;
+      id = R.id.rightLanguageBlock;
       LinearLayout rightLanguageBlock = ViewBindings.findChildViewById(rootView, id);
       if (rightLanguageBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEditText;
+      id = R.id.searchEditText;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLanguageRecycler;
+      id = R.id.searchLanguageRecycler;
       RecyclerView searchLanguageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (searchLanguageRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLv;
+      id = R.id.searchLv;
       LinearLayout searchLv = ViewBindings.findChildViewById(rootView, id);
       if (searchLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTv;
+      id = R.id.searchTv;
       TextView searchTv = ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sidrbar;
+      id = R.id.sidrbar;
       SideBarView sidrbar = ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLv;
+      id = R.id.topLv;
       LinearLayout topLv = ViewBindings.findChildViewById(rootView, id);
       if (topLv == null) {
         break missingId;

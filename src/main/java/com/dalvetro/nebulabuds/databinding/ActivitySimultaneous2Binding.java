@@ -114,7 +114,7 @@ public final class ActivitySimultaneous2Binding implements ViewBinding {
     missingId: {
       // id is set before every lookup, so on a break it names the missing view for the error
       // message.
-      id = R.ViewIds.TvDenoise;
+      id = R.id.TvDenoise;
       TextView TvDenoise = ViewBindings.findChildViewById(rootView, id);
       if (TvDenoise == null) {
         break missingId;
@@ -122,121 +122,121 @@ public final class ActivitySimultaneous2Binding implements ViewBinding {
 
       // Snake-case IDs map to camel-case fields. A layout ID rename must be matched in these
       // references.
-      id = R.ViewIds.cellphone_item;
+      id = R.id.cellphone_item;
       ImageView cellphoneItem = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_tv;
+      id = R.id.cellphone_tv;
       TextView cellphoneTv = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_item;
+      id = R.id.exchange_item;
       ImageView exchangeItem = ViewBindings.findChildViewById(rootView, id);
       if (exchangeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidebook;
+      id = R.id.guidebook;
       ImageView guidebook = ViewBindings.findChildViewById(rootView, id);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_title;
+      id = R.id.head_title;
       RelativeLayout headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_item;
+      id = R.id.headset_item;
       ImageView headsetItem = ViewBindings.findChildViewById(rootView, id);
       if (headsetItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_tv;
+      id = R.id.headset_tv;
       TextView headsetTv = ViewBindings.findChildViewById(rootView, id);
       if (headsetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_rv;
+      id = R.id.other_rv;
       LinearLayout otherRv = ViewBindings.findChildViewById(rootView, id);
       if (otherRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_im;
+      id = R.id.play_item_im;
       ImageView playItemIm = ViewBindings.findChildViewById(rootView, id);
       if (playItemIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_rv;
+      id = R.id.play_item_rv;
       LinearLayout playItemRv = ViewBindings.findChildViewById(rootView, id);
       if (playItemRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt;
+      id = R.id.recordBt;
       ImageView recordBt = ViewBindings.findChildViewById(rootView, id);
       if (recordBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt_rv;
+      id = R.id.recordBt_rv;
       RelativeLayout recordBtRv = ViewBindings.findChildViewById(rootView, id);
       if (recordBtRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv;
+      id = R.id.simultaneous_rv;
       RelativeLayout simultaneousRv = ViewBindings.findChildViewById(rootView, id);
       if (simultaneousRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_tv;
+      id = R.id.timer_tv;
       TextView timerTv = ViewBindings.findChildViewById(rootView, id);
       if (timerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_rv;
+      id = R.id.user_rv;
       LinearLayout userRv = ViewBindings.findChildViewById(rootView, id);
       if (userRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_item;
+      id = R.id.volume_item;
       ImageView volumeItem = ViewBindings.findChildViewById(rootView, id);
       if (volumeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       // The view type is inferred from the variable. A different class under this ID throws a
       // ClassCastException here, not the missing-view error.
       WaveView waveView = ViewBindings.findChildViewById(rootView, id);

@@ -203,175 +203,175 @@ public final class ActivitySimultaneousOptimizedBinding implements ViewBinding {
       // id is assigned before each lookup so that a failure reports the view that was actually
       // missing. Because the views are checked in this order, only the first missing one is named,
       // even if several are absent.
-      id = R.ViewIds.TvDenoise;
+      id = R.id.TvDenoise;
       TextView TvDenoise = ViewBindings.findChildViewById(rootView, id);
       if (TvDenoise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_item;
+      id = R.id.cellphone_item;
       ImageView cellphoneItem = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphone_tv;
+      id = R.id.cellphone_tv;
       TextView cellphoneTv = ViewBindings.findChildViewById(rootView, id);
       if (cellphoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_item;
+      id = R.id.exchange_item;
       ImageView exchangeItem = ViewBindings.findChildViewById(rootView, id);
       if (exchangeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_text_button;
+      id = R.id.floating_text_button;
       ImageView floatingTextButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingTextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_title;
+      id = R.id.head_title;
       LinearLayout headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_item;
+      id = R.id.headset_item;
       ImageView headsetItem = ViewBindings.findChildViewById(rootView, id);
       if (headsetItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_tv;
+      id = R.id.headset_tv;
       TextView headsetTv = ViewBindings.findChildViewById(rootView, id);
       if (headsetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_rv;
+      id = R.id.other_rv;
       LinearLayout otherRv = ViewBindings.findChildViewById(rootView, id);
       if (otherRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_cellphone_tv;
+      id = R.id.overlay_cellphone_tv;
       TextView overlayCellphoneTv = ViewBindings.findChildViewById(rootView, id);
       if (overlayCellphoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_headset_tv;
+      id = R.id.overlay_headset_tv;
       TextView overlayHeadsetTv = ViewBindings.findChildViewById(rootView, id);
       if (overlayHeadsetTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_im;
+      id = R.id.play_item_im;
       ImageView playItemIm = ViewBindings.findChildViewById(rootView, id);
       if (playItemIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_item_rv;
+      id = R.id.play_item_rv;
       LinearLayout playItemRv = ViewBindings.findChildViewById(rootView, id);
       if (playItemRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recognized_recyclerView;
+      id = R.id.recognized_recyclerView;
       RecyclerView recognizedRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recognizedRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt;
+      id = R.id.recordBt;
       ImageView recordBt = ViewBindings.findChildViewById(rootView, id);
       if (recordBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recordBt_rv;
+      id = R.id.recordBt_rv;
       RelativeLayout recordBtRv = ViewBindings.findChildViewById(rootView, id);
       if (recordBtRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mode_close;
+      id = R.id.text_mode_close;
       ImageView textModeClose = ViewBindings.findChildViewById(rootView, id);
       if (textModeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mode_content;
+      id = R.id.text_mode_content;
       LinearLayout textModeContent = ViewBindings.findChildViewById(rootView, id);
       if (textModeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mode_empty;
+      id = R.id.text_mode_empty;
       TextView textModeEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textModeEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mode_overlay;
+      id = R.id.text_mode_overlay;
       FrameLayout textModeOverlay = ViewBindings.findChildViewById(rootView, id);
       if (textModeOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mode_volume_item;
+      id = R.id.text_mode_volume_item;
       ImageView textModeVolumeItem = ViewBindings.findChildViewById(rootView, id);
       if (textModeVolumeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer_tv;
+      id = R.id.timer_tv;
       TextView timerTv = ViewBindings.findChildViewById(rootView, id);
       if (timerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translated_recyclerView;
+      id = R.id.translated_recyclerView;
       RecyclerView translatedRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (translatedRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_rv;
+      id = R.id.user_rv;
       LinearLayout userRv = ViewBindings.findChildViewById(rootView, id);
       if (userRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_item;
+      id = R.id.volume_item;
       ImageView volumeItem = ViewBindings.findChildViewById(rootView, id);
       if (volumeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;

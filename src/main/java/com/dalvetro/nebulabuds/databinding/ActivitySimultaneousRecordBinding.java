@@ -207,7 +207,7 @@ public final class ActivitySimultaneousRecordBinding implements ViewBinding {
     // ID, skipping the constructor. Lookups stop at the first missing view, so only that one is
     // reported even if several are absent; the order below decides which one.
     missingId: {
-      id = R.ViewIds.Bar_rv;
+      id = R.id.Bar_rv;
       // findChildViewById searches the descendants of rootView, not rootView itself, so an ID
       // placed on the root element would not be found. Its result type is inferred from the
       // variable, so a view of another class under this ID fails with a ClassCastException here.
@@ -216,55 +216,55 @@ public final class ActivitySimultaneousRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.LvChatreport;
+      id = R.id.LvChatreport;
       LinearLayout LvChatreport = ViewBindings.findChildViewById(rootView, id);
       if (LvChatreport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvChatreport;
+      id = R.id.TvChatreport;
       TextView TvChatreport = ViewBindings.findChildViewById(rootView, id);
       if (TvChatreport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvMindMap;
+      id = R.id.TvMindMap;
       TextView TvMindMap = ViewBindings.findChildViewById(rootView, id);
       if (TvMindMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_rv;
+      id = R.id.address_rv;
       RelativeLayout addressRv = ViewBindings.findChildViewById(rootView, id);
       if (addressRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_title;
+      id = R.id.address_title;
       TextView addressTitle = ViewBindings.findChildViewById(rootView, id);
       if (addressTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_time;
+      id = R.id.end_time;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flMindMap;
+      id = R.id.flMindMap;
       FrameLayout flMindMap = ViewBindings.findChildViewById(rootView, id);
       if (flMindMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
@@ -272,127 +272,127 @@ public final class ActivitySimultaneousRecordBinding implements ViewBinding {
 
       // iv_back and title_rv also appear in activity_simultaneous_title; that does not clash,
       // because each lookup is limited to this binding's own root.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_time;
+      id = R.id.music_time;
       RelativeLayout musicTime = ViewBindings.findChildViewById(rootView, id);
       if (musicTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbMindMap;
+      id = R.id.pbMindMap;
       ProgressBar pbMindMap = ViewBindings.findChildViewById(rootView, id);
       if (pbMindMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playButton;
+      id = R.id.playButton;
       ImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poi_tv;
+      id = R.id.poi_tv;
       TextView poiTv = ViewBindings.findChildViewById(rootView, id);
       if (poiTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       SeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_item;
+      id = R.id.share_item;
       ImageView shareItem = ViewBindings.findChildViewById(rootView, id);
       if (shareItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv;
+      id = R.id.simultaneous_rv;
       RelativeLayout simultaneousRv = ViewBindings.findChildViewById(rootView, id);
       if (simultaneousRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv2;
+      id = R.id.simultaneous_rv2;
       RelativeLayout simultaneousRv2 = ViewBindings.findChildViewById(rootView, id);
       if (simultaneousRv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv3;
+      id = R.id.simultaneous_rv3;
       RelativeLayout simultaneousRv3 = ViewBindings.findChildViewById(rootView, id);
       if (simultaneousRv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spokesman_item;
+      id = R.id.spokesman_item;
       ImageView spokesmanItem = ViewBindings.findChildViewById(rootView, id);
       if (spokesmanItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time;
+      id = R.id.start_time;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary_tv;
+      id = R.id.summary_tv;
       TextView summaryTv = ViewBindings.findChildViewById(rootView, id);
       if (summaryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte;
+      id = R.id.tilte;
       LinearLayout tilte = ViewBindings.findChildViewById(rootView, id);
       if (tilte == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte1;
+      id = R.id.tilte1;
       TextView tilte1 = ViewBindings.findChildViewById(rootView, id);
       if (tilte1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte2;
+      id = R.id.tilte2;
       TextView tilte2 = ViewBindings.findChildViewById(rootView, id);
       if (tilte2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte3;
+      id = R.id.tilte3;
       TextView tilte3 = ViewBindings.findChildViewById(rootView, id);
       if (tilte3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_title;
+      id = R.id.time_title;
       TextView timeTitle = ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;

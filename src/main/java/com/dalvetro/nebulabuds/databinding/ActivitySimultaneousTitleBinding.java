@@ -109,67 +109,67 @@ public final class ActivitySimultaneousTitleBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id left at the missing view's ID; later
     // lookups are skipped, so only the first missing view in this order is named.
     missingId: {
-      id = R.ViewIds.chat_ai_rv;
+      id = R.id.chat_ai_rv;
       RelativeLayout chatAiRv = ViewBindings.findChildViewById(rootView, id);
       if (chatAiRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_ai_rv2;
+      id = R.id.chat_ai_rv2;
       RelativeLayout chatAiRv2 = ViewBindings.findChildViewById(rootView, id);
       if (chatAiRv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_rv;
+      id = R.id.chat_rv;
       RelativeLayout chatRv = ViewBindings.findChildViewById(rootView, id);
       if (chatRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_item_iv;
+      id = R.id.headset_item_iv;
       ImageView headsetItemIv = ViewBindings.findChildViewById(rootView, id);
       if (headsetItemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_item_iv2;
+      id = R.id.headset_item_iv2;
       ImageView headsetItemIv2 = ViewBindings.findChildViewById(rootView, id);
       if (headsetItemIv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       RelativeLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title2;
+      id = R.id.title2;
       RelativeLayout title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ActivitySimultaneousTranslateTitleBinding implements ViewBind
     missingId: {
       // Checks run in field order, so when several views are missing only the earliest one in this
       // order is reported.
-      id = R.ViewIds.chat_ai_rv;
+      id = R.id.chat_ai_rv;
       RelativeLayout chatAiRv = ViewBindings.findChildViewById(rootView, id);
       if (chatAiRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_ai_rv2;
+      id = R.id.chat_ai_rv2;
       RelativeLayout chatAiRv2 = ViewBindings.findChildViewById(rootView, id);
       if (chatAiRv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_item_iv;
+      id = R.id.headset_item_iv;
       ImageView headsetItemIv = ViewBindings.findChildViewById(rootView, id);
       if (headsetItemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headset_item_iv2;
+      id = R.id.headset_item_iv2;
       ImageView headsetItemIv2 = ViewBindings.findChildViewById(rootView, id);
       if (headsetItemIv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_title;
+      id = R.id.translate_title;
       TextView translateTitle = ViewBindings.findChildViewById(rootView, id);
       if (translateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_title2;
+      id = R.id.translate_title2;
       TextView translateTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (translateTitle2 == null) {
         break missingId;

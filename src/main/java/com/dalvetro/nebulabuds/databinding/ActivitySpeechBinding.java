@@ -64,13 +64,13 @@ public final class ActivitySpeechBinding implements ViewBinding {
     int id;
     missingId: {
       // resultText is checked first, so if both views are missing the error names resultText.
-      id = R.ViewIds.resultText;
+      id = R.id.resultText;
       TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startBtn;
+      id = R.id.startBtn;
       Button startBtn = ViewBindings.findChildViewById(rootView, id);
       if (startBtn == null) {
         break missingId;

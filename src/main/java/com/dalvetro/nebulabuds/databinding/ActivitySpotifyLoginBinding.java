@@ -74,25 +74,25 @@ public final class ActivitySpotifyLoginBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only the views below the root and never the root itself, so
       // none of these ids may sit on the root element.
-      id = R.ViewIds.into_tv;
+      id = R.id.into_tv;
       TextView intoTv = ViewBindings.findChildViewById(rootView, id);
       if (intoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spotify_logo;
+      id = R.id.spotify_logo;
       ImageView spotifyLogo = ViewBindings.findChildViewById(rootView, id);
       if (spotifyLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spotify_logo_lcon;
+      id = R.id.spotify_logo_lcon;
       ImageView spotifyLogoLcon = ViewBindings.findChildViewById(rootView, id);
       if (spotifyLogoLcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spotify_logo_rv;
+      id = R.id.spotify_logo_rv;
       RelativeLayout spotifyLogoRv = ViewBindings.findChildViewById(rootView, id);
       if (spotifyLogoRv == null) {
         break missingId;

@@ -108,37 +108,37 @@ public final class ActivitySuperTranslationBinding implements ViewBinding {
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.IvColse;
+      id = R.id.IvColse;
       ImageView IvColse = ViewBindings.findChildViewById(rootView, id);
       if (IvColse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.IvStare;
+      id = R.id.IvStare;
       ImageView IvStare = ViewBindings.findChildViewById(rootView, id);
       if (IvStare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.IvVoice;
+      id = R.id.IvVoice;
       ImageView IvVoice = ViewBindings.findChildViewById(rootView, id);
       if (IvVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvStop;
+      id = R.id.TvStop;
       TextView TvStop = ViewBindings.findChildViewById(rootView, id);
       if (TvStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_item;
+      id = R.id.exchange_item;
       ImageView exchangeItem = ViewBindings.findChildViewById(rootView, id);
       if (exchangeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_rv;
+      id = R.id.head_rv;
       RelativeLayout headRv = ViewBindings.findChildViewById(rootView, id);
       if (headRv == null) {
         break missingId;
@@ -150,31 +150,31 @@ public final class ActivitySuperTranslationBinding implements ViewBinding {
       // main skips the lookup and can never be reported missing; a child search would not find the
       // root's own id anyway. id is not reassigned for it and still holds head_rv, which was
       // found.
-      id = R.ViewIds.onckRv;
+      id = R.id.onckRv;
       RelativeLayout onckRv = ViewBindings.findChildViewById(rootView, id);
       if (onckRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherTv;
+      id = R.id.otherTv;
       TextView otherTv = ViewBindings.findChildViewById(rootView, id);
       if (otherTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_square;
+      id = R.id.rv_square;
       RecyclerView rvSquare = ViewBindings.findChildViewById(rootView, id);
       if (rvSquare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.superIv;
+      id = R.id.superIv;
       ImageView superIv = ViewBindings.findChildViewById(rootView, id);
       if (superIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTv;
+      id = R.id.userTv;
       TextView userTv = ViewBindings.findChildViewById(rootView, id);
       if (userTv == null) {
         break missingId;

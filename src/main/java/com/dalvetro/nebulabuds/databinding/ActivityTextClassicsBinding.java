@@ -75,25 +75,25 @@ public final class ActivityTextClassicsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. The views after it go unchecked and
       // are not named in the error.
-      id = R.ViewIds.back_rv;
+      id = R.id.back_rv;
       RelativeLayout backRv = ViewBindings.findChildViewById(rootView, id);
       if (backRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_list;
+      id = R.id.device_list;
       ListView deviceList = ViewBindings.findChildViewById(rootView, id);
       if (deviceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rz;
+      id = R.id.text_rz;
       TextView textRz = ViewBindings.findChildViewById(rootView, id);
       if (textRz == null) {
         break missingId;

@@ -127,43 +127,43 @@ public final class ActivityTextImgBinding implements ViewBinding {
     missingId: {
       // The fifteen lookups run in this order and the first missing id is the one reported.
       // Inserting a lookup earlier changes which id a broken layout reports.
-      id = R.ViewIds.artwork_master;
+      id = R.id.artwork_master;
       ImageView artworkMaster = ViewBindings.findChildViewById(rootView, id);
       if (artworkMaster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_box;
+      id = R.id.chat_box;
       RelativeLayout chatBox = ViewBindings.findChildViewById(rootView, id);
       if (chatBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_edit;
+      id = R.id.chat_edit;
       EditText chatEdit = ViewBindings.findChildViewById(rootView, id);
       if (chatEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_img;
+      id = R.id.chat_img;
       ImageView chatImg = ViewBindings.findChildViewById(rootView, id);
       if (chatImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_text;
+      id = R.id.img_text;
       TextView imgText = ViewBindings.findChildViewById(rootView, id);
       if (imgText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_to;
+      id = R.id.img_to;
       RelativeLayout imgTo = ViewBindings.findChildViewById(rootView, id);
       if (imgTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgbt;
+      id = R.id.imgbt;
       Button imgbt = ViewBindings.findChildViewById(rootView, id);
       if (imgbt == null) {
         break missingId;
@@ -171,49 +171,49 @@ public final class ActivityTextImgBinding implements ViewBinding {
 
       // Each binding searches only below its own root, so an iv_back in another layout never
       // matches here.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hint;
+      id = R.id.iv_hint;
       ImageView ivHint = ViewBindings.findChildViewById(rootView, id);
       if (ivHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mast;
+      id = R.id.mast;
       RelativeLayout mast = ViewBindings.findChildViewById(rootView, id);
       if (mast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_square_chat_box;
+      id = R.id.rl_square_chat_box;
       RelativeLayout rlSquareChatBox = ViewBindings.findChildViewById(rootView, id);
       if (rlSquareChatBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_img;
+      id = R.id.save_img;
       Button saveImg = ViewBindings.findChildViewById(rootView, id);
       if (saveImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title2;
+      id = R.id.title2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;

@@ -92,8 +92,8 @@ public final class ActivityTimbreBinding implements ViewBinding {
     // Leaving the block means a required view was not found; id holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
@@ -102,38 +102,38 @@ public final class ActivityTimbreBinding implements ViewBinding {
       // A root that is not a RelativeLayout fails here with ClassCastException.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.ViewIds.timber_butt;
-      TextView timberButt = ViewBindings.findChildViewById(rootView, R.ViewIds.timber_butt);
+      id = R.id.timber_butt;
+      TextView timberButt = ViewBindings.findChildViewById(rootView, R.id.timber_butt);
       if (timberButt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timbre_head_rv;
-      RecyclerView timbreHeadRv = ViewBindings.findChildViewById(rootView, R.ViewIds.timbre_head_rv);
+      id = R.id.timbre_head_rv;
+      RecyclerView timbreHeadRv = ViewBindings.findChildViewById(rootView, R.id.timbre_head_rv);
       if (timbreHeadRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timbre_pronounce_rv;
-      RecyclerView timbrePronounceRv = ViewBindings.findChildViewById(rootView, R.ViewIds.timbre_pronounce_rv);
+      id = R.id.timbre_pronounce_rv;
+      RecyclerView timbrePronounceRv = ViewBindings.findChildViewById(rootView, R.id.timbre_pronounce_rv);
       if (timbrePronounceRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timbre_user_rv;
-      RecyclerView timbreUserRv = ViewBindings.findChildViewById(rootView, R.ViewIds.timbre_user_rv);
+      id = R.id.timbre_user_rv;
+      RecyclerView timbreUserRv = ViewBindings.findChildViewById(rootView, R.id.timbre_user_rv);
       if (timbreUserRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
-      RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, R.ViewIds.title_rv);
+      id = R.id.title_rv;
+      RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, R.id.title_rv);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, R.ViewIds.title_tv);
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }

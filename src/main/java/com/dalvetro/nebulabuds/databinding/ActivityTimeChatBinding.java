@@ -116,84 +116,84 @@ public final class ActivityTimeChatBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent the exception names the first
       // one checked, here ai_wen.
-      id = R.ViewIds.ai_wen;
-      ImageView aiWen = ViewBindings.findChildViewById(rootView, R.ViewIds.ai_wen);
+      id = R.id.ai_wen;
+      ImageView aiWen = ViewBindings.findChildViewById(rootView, R.id.ai_wen);
       if (aiWen == null) {
         break missingId;
       }
 
       // The id names mix camelCase (btnStart) and snake_case (btnStart_rv). Each must match the
       // layout's android:id exactly, or the lookup returns null.
-      id = R.ViewIds.btnStart;
-      ImageView btnStart = ViewBindings.findChildViewById(rootView, R.ViewIds.btnStart);
+      id = R.id.btnStart;
+      ImageView btnStart = ViewBindings.findChildViewById(rootView, R.id.btnStart);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStart_rv;
-      RelativeLayout btnStartRv = ViewBindings.findChildViewById(rootView, R.ViewIds.btnStart_rv);
+      id = R.id.btnStart_rv;
+      RelativeLayout btnStartRv = ViewBindings.findChildViewById(rootView, R.id.btnStart_rv);
       if (btnStartRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
-      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.ViewIds.fins_iv);
+      id = R.id.fins_iv;
+      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.id.fins_iv);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidebook;
-      ImageView guidebook = ViewBindings.findChildViewById(rootView, R.ViewIds.guidebook);
+      id = R.id.guidebook;
+      ImageView guidebook = ViewBindings.findChildViewById(rootView, R.id.guidebook);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_iv;
-      ImageView headIv = ViewBindings.findChildViewById(rootView, R.ViewIds.head_iv);
+      id = R.id.head_iv;
+      ImageView headIv = ViewBindings.findChildViewById(rootView, R.id.head_iv);
       if (headIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_rv;
-      RelativeLayout headRv = ViewBindings.findChildViewById(rootView, R.ViewIds.head_rv);
+      id = R.id.head_rv;
+      RelativeLayout headRv = ViewBindings.findChildViewById(rootView, R.id.head_rv);
       if (headRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fan;
-      ImageView ivFan = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_fan);
+      id = R.id.iv_fan;
+      ImageView ivFan = ViewBindings.findChildViewById(rootView, R.id.iv_fan);
       if (ivFan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageIv;
-      ImageView languageIv = ViewBindings.findChildViewById(rootView, R.ViewIds.languageIv);
+      id = R.id.languageIv;
+      ImageView languageIv = ViewBindings.findChildViewById(rootView, R.id.languageIv);
       if (languageIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_rv;
-      TextView languageRv = ViewBindings.findChildViewById(rootView, R.ViewIds.language_rv);
+      id = R.id.language_rv;
+      TextView languageRv = ViewBindings.findChildViewById(rootView, R.id.language_rv);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_square;
-      RecyclerView rvSquare = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_square);
+      id = R.id.rv_square;
+      RecyclerView rvSquare = ViewBindings.findChildViewById(rootView, R.id.rv_square);
       if (rvSquare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_item;
-      ImageView volumeItem = ViewBindings.findChildViewById(rootView, R.ViewIds.volume_item);
+      id = R.id.volume_item;
+      ImageView volumeItem = ViewBindings.findChildViewById(rootView, R.id.volume_item);
       if (volumeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave_view;
+      id = R.id.wave_view;
       // The result type comes from the variable, so a view with this id that is not a
       // TimeChatWaveView throws ClassCastException here rather than taking the missing-view path.
-      TimeChatWaveView waveView = ViewBindings.findChildViewById(rootView, R.ViewIds.wave_view);
+      TimeChatWaveView waveView = ViewBindings.findChildViewById(rootView, R.id.wave_view);
       if (waveView == null) {
         break missingId;
       }

@@ -110,78 +110,78 @@ public final class ActivityUserDataBinding implements ViewBinding {
     // Leaving the block means a required view was not found; id holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.activation_code_tv;
-      TextView activationCodeTv = ViewBindings.findChildViewById(rootView, R.ViewIds.activation_code_tv);
+      id = R.id.activation_code_tv;
+      TextView activationCodeTv = ViewBindings.findChildViewById(rootView, R.id.activation_code_tv);
       if (activationCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ai_tools_tv;
-      TextView aiToolsTv = ViewBindings.findChildViewById(rootView, R.ViewIds.ai_tools_tv);
+      id = R.id.ai_tools_tv;
+      TextView aiToolsTv = ViewBindings.findChildViewById(rootView, R.id.ai_tools_tv);
       if (aiToolsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_info_tv;
-      TextView deviceInfoTv = ViewBindings.findChildViewById(rootView, R.ViewIds.device_info_tv);
+      id = R.id.device_info_tv;
+      TextView deviceInfoTv = ViewBindings.findChildViewById(rootView, R.id.device_info_tv);
       if (deviceInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expire_time_tv;
-      TextView expireTimeTv = ViewBindings.findChildViewById(rootView, R.ViewIds.expire_time_tv);
+      id = R.id.expire_time_tv;
+      TextView expireTimeTv = ViewBindings.findChildViewById(rootView, R.id.expire_time_tv);
       if (expireTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.export_button;
+      id = R.id.export_button;
       // This must be a Button or a subclass. A plain TextView with this id throws
       // ClassCastException here.
-      Button exportButton = ViewBindings.findChildViewById(rootView, R.ViewIds.export_button);
+      Button exportButton = ViewBindings.findChildViewById(rootView, R.id.export_button);
       if (exportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_link_tv;
-      TextView historyLinkTv = ViewBindings.findChildViewById(rootView, R.ViewIds.history_link_tv);
+      id = R.id.history_link_tv;
+      TextView historyLinkTv = ViewBindings.findChildViewById(rootView, R.id.history_link_tv);
       if (historyLinkTv == null) {
         break missingId;
       }
 
       // iv_back, title_rv and title_tv reuse the same id names as the timbre screen. The search is
       // confined to this rootView, so the shared ids do not clash.
-      id = R.ViewIds.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_back);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_level_tv;
-      TextView memberLevelTv = ViewBindings.findChildViewById(rootView, R.ViewIds.member_level_tv);
+      id = R.id.member_level_tv;
+      TextView memberLevelTv = ViewBindings.findChildViewById(rootView, R.id.member_level_tv);
       if (memberLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_time_tv;
-      TextView recordingTimeTv = ViewBindings.findChildViewById(rootView, R.ViewIds.recording_time_tv);
+      id = R.id.recording_time_tv;
+      TextView recordingTimeTv = ViewBindings.findChildViewById(rootView, R.id.recording_time_tv);
       if (recordingTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rv;
-      RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, R.ViewIds.title_rv);
+      id = R.id.title_rv;
+      RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, R.id.title_rv);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, R.ViewIds.title_tv);
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_id_tv;
-      TextView userIdTv = ViewBindings.findChildViewById(rootView, R.ViewIds.user_id_tv);
+      id = R.id.user_id_tv;
+      TextView userIdTv = ViewBindings.findChildViewById(rootView, R.id.user_id_tv);
       if (userIdTv == null) {
         break missingId;
       }

@@ -130,85 +130,85 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // Holds the ID of the lookup in progress, so after a break it is the ID that failed.
     int id;
     missingId: {
-      id = R.ViewIds.appName;
+      id = R.id.appName;
       TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_launcher;
+      id = R.id.ic_launcher;
       ImageView icLauncher = ViewBindings.findChildViewById(rootView, id);
       if (icLauncher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_agree;
+      id = R.id.ppl_agree;
       TextView pplAgree = ViewBindings.findChildViewById(rootView, id);
       if (pplAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_agree_click;
+      id = R.id.ppl_agree_click;
       ImageView pplAgreeClick = ViewBindings.findChildViewById(rootView, id);
       if (pplAgreeClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_center_line;
+      id = R.id.ppl_center_line;
       ImageView pplCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (pplCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_read;
+      id = R.id.ppl_read;
       RelativeLayout pplRead = ViewBindings.findChildViewById(rootView, id);
       if (pplRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_refuse;
+      id = R.id.ppl_refuse;
       TextView pplRefuse = ViewBindings.findChildViewById(rootView, id);
       if (pplRefuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_refuse_click;
+      id = R.id.ppl_refuse_click;
       ImageView pplRefuseClick = ViewBindings.findChildViewById(rootView, id);
       if (pplRefuseClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppp_center_line;
+      id = R.id.ppp_center_line;
       ImageView pppCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (pppCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_bottom_rela;
+      id = R.id.priv_bottom_rela;
       RelativeLayout privBottomRela = ViewBindings.findChildViewById(rootView, id);
       if (privBottomRela == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_bottom_show_rela;
+      id = R.id.priv_bottom_show_rela;
       RelativeLayout privBottomShowRela = ViewBindings.findChildViewById(rootView, id);
       if (privBottomShowRela == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_title;
+      id = R.id.priv_title;
       TextView privTitle = ViewBindings.findChildViewById(rootView, id);
       if (privTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_webview;
+      id = R.id.private_webview;
       WebView privateWebview = ViewBindings.findChildViewById(rootView, id);
       if (privateWebview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wel_private_pop;
+      id = R.id.wel_private_pop;
       RelativeLayout welPrivatePop = ViewBindings.findChildViewById(rootView, id);
       if (welPrivatePop == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class AiItemChatLeftToBinding implements ViewBinding {
   public static AiItemChatLeftToBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

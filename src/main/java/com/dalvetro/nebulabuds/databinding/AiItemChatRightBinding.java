@@ -58,7 +58,7 @@ public final class AiItemChatRightBinding implements ViewBinding {
   public static AiItemChatRightBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

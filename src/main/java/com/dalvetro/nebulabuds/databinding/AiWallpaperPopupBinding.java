@@ -75,19 +75,19 @@ public final class AiWallpaperPopupBinding implements ViewBinding {
   public static AiWallpaperPopupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.TvUpdateWellpapeClear;
+      id = R.id.TvUpdateWellpapeClear;
       AppCompatTextView TvUpdateWellpapeClear = ViewBindings.findChildViewById(rootView, id);
       if (TvUpdateWellpapeClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvUpdateWellpapeOk;
+      id = R.id.TvUpdateWellpapeOk;
       AppCompatTextView TvUpdateWellpapeOk = ViewBindings.findChildViewById(rootView, id);
       if (TvUpdateWellpapeOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedulsTv;
+      id = R.id.schedulsTv;
       AppCompatTextView schedulsTv = ViewBindings.findChildViewById(rootView, id);
       if (schedulsTv == null) {
         break missingId;

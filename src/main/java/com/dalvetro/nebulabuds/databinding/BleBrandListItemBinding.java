@@ -74,19 +74,19 @@ public final class BleBrandListItemBinding implements ViewBinding {
   public static BleBrandListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ai_assistant_blueLine;
+      id = R.id.ai_assistant_blueLine;
       View aiAssistantBlueLine = ViewBindings.findChildViewById(rootView, id);
       if (aiAssistantBlueLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_iv;
+      id = R.id.name_iv;
       ImageView nameIv = ViewBindings.findChildViewById(rootView, id);
       if (nameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

@@ -89,31 +89,31 @@ public final class BleConnectItemBinding implements ViewBinding {
   public static BleConnectItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ble_connect_iv;
+      id = R.id.ble_connect_iv;
       ImageView bleConnectIv = ViewBindings.findChildViewById(rootView, id);
       if (bleConnectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_name;
+      id = R.id.ble_name;
       TextView bleName = ViewBindings.findChildViewById(rootView, id);
       if (bleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_name2;
+      id = R.id.ble_name2;
       TextView bleName2 = ViewBindings.findChildViewById(rootView, id);
       if (bleName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_name3;
+      id = R.id.ble_name3;
       TextView bleName3 = ViewBindings.findChildViewById(rootView, id);
       if (bleName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_im;
+      id = R.id.language_im;
       ImageView languageIm = ViewBindings.findChildViewById(rootView, id);
       if (languageIm == null) {
         break missingId;

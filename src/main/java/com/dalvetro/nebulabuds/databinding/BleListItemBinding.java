@@ -73,13 +73,13 @@ public final class BleListItemBinding implements ViewBinding {
     // Lookups run in field order, and the first one that finds nothing ends the block, so only
     // that id is reported.
     missingId: {
-      id = R.ViewIds.add_tv;
+      id = R.id.add_tv;
       TextView addTv = ViewBindings.findChildViewById(rootView, id);
       if (addTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class BleListItemBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here.
       RelativeLayout rvSpoken = (RelativeLayout) rootView;
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class BottomRecordDialogBinding implements ViewBinding {
     // Each break jumps past the return to the throw below, and id still names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.option1;
+      id = R.id.option1;
       TextView option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2;
+      id = R.id.option2;
       TextView option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;

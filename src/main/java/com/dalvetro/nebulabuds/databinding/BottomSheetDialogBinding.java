@@ -76,31 +76,31 @@ public final class BottomSheetDialogBinding implements ViewBinding {
     // Options are checked 1 through 5, so when several are missing the error names the
     // lowest-numbered one.
     missingId: {
-      id = R.ViewIds.option1;
+      id = R.id.option1;
       TextView option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2;
+      id = R.id.option2;
       TextView option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option3;
+      id = R.id.option3;
       TextView option3 = ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option4;
+      id = R.id.option4;
       TextView option4 = ViewBindings.findChildViewById(rootView, id);
       if (option4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option5;
+      id = R.id.option5;
       TextView option5 = ViewBindings.findChildViewById(rootView, id);
       if (option5 == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class BrandBudsInnerBinding implements ViewBinding {
     missingId: {
       // Lookup order sets which id is reported. For example, if line and icon exist but the name
       // does not, the error names tv_name.
-      id = R.ViewIds.ai_assistant_blueLine;
+      id = R.id.ai_assistant_blueLine;
       View aiAssistantBlueLine = ViewBindings.findChildViewById(rootView, id);
       if (aiAssistantBlueLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

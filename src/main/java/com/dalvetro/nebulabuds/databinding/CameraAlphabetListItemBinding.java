@@ -84,31 +84,31 @@ public final class CameraAlphabetListItemBinding implements ViewBinding {
 
       // The remaining five views are checked in this order, and the first one not found ends the
       // block.
-      id = R.ViewIds.dict_yb;
+      id = R.id.dict_yb;
       TextView dictYb = ViewBindings.findChildViewById(rootView, id);
       if (dictYb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dict_zh;
+      id = R.id.dict_zh;
       TextView dictZh = ViewBindings.findChildViewById(rootView, id);
       if (dictZh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_im;
+      id = R.id.language_im;
       ImageView languageIm = ViewBindings.findChildViewById(rootView, id);
       if (languageIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fistletters;
+      id = R.id.tv_fistletters;
       TextView tvFistletters = ViewBindings.findChildViewById(rootView, id);
       if (tvFistletters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

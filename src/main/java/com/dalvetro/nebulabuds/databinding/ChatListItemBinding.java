@@ -65,7 +65,7 @@ public final class ChatListItemBinding implements ViewBinding {
     // On a missing view, id holds the resource id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.chat_list_tv;
+      id = R.id.chat_list_tv;
       TextView chatListTv = ViewBindings.findChildViewById(rootView, id);
       if (chatListTv == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ChatListItemBinding implements ViewBinding {
       // which was found.
       RelativeLayout rvSpoken = (RelativeLayout) rootView;
 
-      id = R.ViewIds.title_rv_1;
+      id = R.id.title_rv_1;
       RelativeLayout titleRv1 = ViewBindings.findChildViewById(rootView, id);
       if (titleRv1 == null) {
         break missingId;

@@ -100,55 +100,55 @@ public final class CommunicationSpeechBinding implements ViewBinding {
     // The nine lookups run in field order, and the first that finds nothing ends the block. If
     // several views are missing, only the earliest one in this order is named.
     missingId: {
-      id = R.ViewIds.IvAvacte;
+      id = R.id.IvAvacte;
       ImageView IvAvacte = ViewBindings.findChildViewById(rootView, id);
       if (IvAvacte == null) {
         break missingId;
       }
 
-      id = R.ViewIds.IvCallType;
+      id = R.id.IvCallType;
       ImageView IvCallType = ViewBindings.findChildViewById(rootView, id);
       if (IvCallType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.IvIconSpeech;
+      id = R.id.IvIconSpeech;
       ImageView IvIconSpeech = ViewBindings.findChildViewById(rootView, id);
       if (IvIconSpeech == null) {
         break missingId;
       }
 
-      id = R.ViewIds.IvName;
+      id = R.id.IvName;
       ImageView IvName = ViewBindings.findChildViewById(rootView, id);
       if (IvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.RlType;
+      id = R.id.RlType;
       RelativeLayout RlType = ViewBindings.findChildViewById(rootView, id);
       if (RlType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvAdditionalInfo;
+      id = R.id.TvAdditionalInfo;
       AppCompatTextView TvAdditionalInfo = ViewBindings.findChildViewById(rootView, id);
       if (TvAdditionalInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvCallType;
+      id = R.id.TvCallType;
       TextView TvCallType = ViewBindings.findChildViewById(rootView, id);
       if (TvCallType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play;
+      id = R.id.play;
       RelativeLayout play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_commun;
+      id = R.id.tv_commun;
       TextView tvCommun = ViewBindings.findChildViewById(rootView, id);
       if (tvCommun == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ConclusionItemBinding implements ViewBinding {
     // On a missing view, id holds the resource id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.IvCon;
+      id = R.id.IvCon;
       ImageView IvCon = ViewBindings.findChildViewById(rootView, id);
       if (IvCon == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ConclusionItemBinding implements ViewBinding {
       // ClassCastException, and id still holds IvCon.
       LinearLayout LvYour = (LinearLayout) rootView;
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class DenoiseListItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several ids are absent the exception names the first
       // one in this sequence.
-      id = R.ViewIds.TvGain;
+      id = R.id.TvGain;
       TextView TvGain = ViewBindings.findChildViewById(rootView, id);
       if (TvGain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_tv;
+      id = R.id.list_tv;
       TextView listTv = ViewBindings.findChildViewById(rootView, id);
       if (listTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_tv_ti;
+      id = R.id.list_tv_ti;
       TextView listTvTi = ViewBindings.findChildViewById(rootView, id);
       if (listTvTi == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class DenoiseListItemBinding implements ViewBinding {
 
       // The rvSpoken cast above has already run, so a root that is not a RelativeLayout fails with
       // ClassCastException before title_rv and uploading_iv are checked.
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploading_iv;
+      id = R.id.uploading_iv;
       ImageView uploadingIv = ViewBindings.findChildViewById(rootView, id);
       if (uploadingIv == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class DialogAgeConfirmBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that after a break it still holds the id that failed;
       // when several are missing, the first in this order is named.
-      id = R.ViewIds.btn_age_exit;
+      id = R.id.btn_age_exit;
       Button btnAgeExit = ViewBindings.findChildViewById(rootView, id);
       if (btnAgeExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_age_guardian;
+      id = R.id.btn_age_guardian;
       Button btnAgeGuardian = ViewBindings.findChildViewById(rootView, id);
       if (btnAgeGuardian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_age_ok;
+      id = R.id.btn_age_ok;
       Button btnAgeOk = ViewBindings.findChildViewById(rootView, id);
       if (btnAgeOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_age_desc;
+      id = R.id.tv_age_desc;
       TextView tvAgeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAgeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_age_title;
+      id = R.id.tv_age_title;
       TextView tvAgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAgeTitle == null) {
         break missingId;

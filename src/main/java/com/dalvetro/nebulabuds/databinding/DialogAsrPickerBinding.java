@@ -72,7 +72,7 @@ public final class DialogAsrPickerBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error reports when more than one view is absent; the
       // root's own id is never searched.
-      id = R.ViewIds.rvPickerOptions;
+      id = R.id.rvPickerOptions;
       // findChildViewById searches only the root's descendants and returns null when the root is
       // not a ViewGroup, which is then reported as rvPickerOptions missing.
       RecyclerView rvPickerOptions = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class DialogAsrPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvPickerCancel;
+      id = R.id.tvPickerCancel;
       TextView tvPickerCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPickerCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPickerSubtitle;
+      id = R.id.tvPickerSubtitle;
       TextView tvPickerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPickerSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPickerTitle;
+      id = R.id.tvPickerTitle;
       TextView tvPickerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPickerTitle == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class DialogAutoDetectLanguagesBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.auto_detect_confirm_tv;
+      id = R.id.auto_detect_confirm_tv;
       TextView autoDetectConfirmTv = ViewBindings.findChildViewById(rootView, id);
       if (autoDetectConfirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auto_detect_language_container;
+      id = R.id.auto_detect_language_container;
       // A view with this id that is not a LinearLayout makes the generic assignment fail with
       // ClassCastException instead of being reported as missing.
       LinearLayout autoDetectLanguageContainer = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class DialogAutoDetectLanguagesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.auto_detect_title_tv;
+      id = R.id.auto_detect_title_tv;
       TextView autoDetectTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (autoDetectTitleTv == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogCountryPickerBinding implements ViewBinding {
     missingId: {
       // The ids rv and tvTitle match the first descendant with that id, searched child by child in
       // layout order.
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

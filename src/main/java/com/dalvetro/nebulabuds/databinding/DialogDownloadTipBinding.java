@@ -98,13 +98,13 @@ public final class DialogDownloadTipBinding implements ViewBinding {
     // Checks run in the order btnCancel, btnOk, tvMsg, tvTitle. The first absent view ends the
     // block, and its ID is the one reported.
     missingId: {
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOk;
+      id = R.id.btnOk;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class DialogDownloadTipBinding implements ViewBinding {
       // fails with NullPointerException. Otherwise it fails here with ClassCastException.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvMsg;
+      id = R.id.tvMsg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class DialogEmailCopyBinding implements ViewBinding {
     // Lookups go cancelButton, confirmButton, emailText. Only the first missing ID is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       // The result type is inferred from the assignment. A view with this ID that is not a Button
       // throws ClassCastException here.
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class DialogEmailCopyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirmButton;
+      id = R.id.confirmButton;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailText;
+      id = R.id.emailText;
       TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class DialogFullscreenVideoBinding implements ViewBinding {
     // id holds the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class DialogFullscreenVideoBinding implements ViewBinding {
       // wrong root type raises ClassCastException.
       FrameLayout fullscreenRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.fullscreen_video_view;
+      id = R.id.fullscreen_video_view;
       // A view with this ID that is not a VideoView throws ClassCastException at this assignment.
       VideoView fullscreenVideoView = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenVideoView == null) {

@@ -158,49 +158,49 @@ public final class DialogGuideBinding implements ViewBinding {
     // Twelve lookups run in alphabetical order of ID, not in layout position. The exception names
     // the first missing ID in that order, even when later ones are also absent.
     missingId: {
-      id = R.ViewIds.PrevRv;
+      id = R.id.PrevRv;
       RelativeLayout PrevRv = ViewBindings.findChildViewById(rootView, id);
       if (PrevRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPrev;
+      id = R.id.btnPrev;
       TextView btnPrev = ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descList;
+      id = R.id.descList;
       TextView descList = ViewBindings.findChildViewById(rootView, id);
       if (descList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_cover;
+      id = R.id.player_cover;
       ImageView playerCover = ViewBindings.findChildViewById(rootView, id);
       if (playerCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_fl;
+      id = R.id.player_fl;
       FrameLayout playerFl = ViewBindings.findChildViewById(rootView, id);
       if (playerFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_view;
+      id = R.id.player_view;
       // The result type is inferred from the assignment. A view with ID player_view that is not a
       // PlayerView throws ClassCastException here, not the missing-view exception.
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
@@ -208,7 +208,7 @@ public final class DialogGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       // The same applies here: a view with this ID that is not a TabLayout fails with
       // ClassCastException.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -216,19 +216,19 @@ public final class DialogGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.titleRv;
+      id = R.id.titleRv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class DialogLanguagePickerBigkooBinding implements ViewBinding {
     // Checks run btnDone, pickerContainer, superIv. The first absent view stops the block and is
     // the only ID reported.
     missingId: {
-      id = R.ViewIds.btnDone;
+      id = R.id.btnDone;
       TextView btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickerContainer;
+      id = R.id.pickerContainer;
       // A view with this ID that is not a FrameLayout throws ClassCastException at this
       // assignment.
       FrameLayout pickerContainer = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class DialogLanguagePickerBigkooBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.superIv;
+      id = R.id.superIv;
       ImageView superIv = ViewBindings.findChildViewById(rootView, id);
       if (superIv == null) {
         break missingId;

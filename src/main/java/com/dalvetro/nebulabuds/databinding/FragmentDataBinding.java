@@ -142,7 +142,7 @@ public final class FragmentDataBinding implements ViewBinding {
     // id still holding the missing view's id. Lookups run in a fixed order, so when several views
     // are missing only the first one in this order is reported.
     missingId: {
-      id = R.ViewIds.ai_assistant_blueLine;
+      id = R.id.ai_assistant_blueLine;
       // Only rootView's descendants are searched. The result is cast to the declared type on
       // assignment, so a view with this id but an incompatible class throws ClassCastException
       // before the null check.
@@ -151,97 +151,97 @@ public final class FragmentDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ai_assistant_rv;
+      id = R.id.ai_assistant_rv;
       RelativeLayout aiAssistantRv = ViewBindings.findChildViewById(rootView, id);
       if (aiAssistantRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ai_assistant_tv;
+      id = R.id.ai_assistant_tv;
       TextView aiAssistantTv = ViewBindings.findChildViewById(rootView, id);
       if (aiAssistantTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ai_blueLine;
+      id = R.id.ai_blueLine;
       View aiBlueLine = ViewBindings.findChildViewById(rootView, id);
       if (aiBlueLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ai_rv;
+      id = R.id.ai_rv;
       RelativeLayout aiRv = ViewBindings.findChildViewById(rootView, id);
       if (aiRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ai_tv;
+      id = R.id.ai_tv;
       TextView aiTv = ViewBindings.findChildViewById(rootView, id);
       if (aiTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_data;
+      id = R.id.fragment_data;
       FrameLayout fragmentData = ViewBindings.findChildViewById(rootView, id);
       if (fragmentData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_blueLine;
+      id = R.id.img_blueLine;
       View imgBlueLine = ViewBindings.findChildViewById(rootView, id);
       if (imgBlueLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_blueLine_headphone_bg;
+      id = R.id.img_blueLine_headphone_bg;
       View imgBlueLineHeadphoneBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBlueLineHeadphoneBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rv;
+      id = R.id.img_rv;
       RelativeLayout imgRv = ViewBindings.findChildViewById(rootView, id);
       if (imgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rv_headphone_bg;
+      id = R.id.img_rv_headphone_bg;
       RelativeLayout imgRvHeadphoneBg = ViewBindings.findChildViewById(rootView, id);
       if (imgRvHeadphoneBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tv;
+      id = R.id.img_tv;
       TextView imgTv = ViewBindings.findChildViewById(rootView, id);
       if (imgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tv_headphone_bg;
+      id = R.id.img_tv_headphone_bg;
       TextView imgTvHeadphoneBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTvHeadphoneBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_blueLine;
+      id = R.id.text_blueLine;
       View textBlueLine = ViewBindings.findChildViewById(rootView, id);
       if (textBlueLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rv;
+      id = R.id.text_rv;
       RelativeLayout textRv = ViewBindings.findChildViewById(rootView, id);
       if (textRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tv;
+      id = R.id.text_tv;
       TextView textTv = ViewBindings.findChildViewById(rootView, id);
       if (textTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       LinearLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -220,7 +220,7 @@ public final class FragmentEquipmentBinding implements ViewBinding {
     // that was missing. Because the order is fixed, only the first missing view in this sequence
     // is ever reported, even when several are absent.
     missingId: {
-      id = R.ViewIds.Controls_rv;
+      id = R.id.Controls_rv;
       // The search covers rootView's descendants. The found view is cast to the local's type on
       // assignment, so a matching id on a view of the wrong class throws ClassCastException rather
       // than reaching the null check.
@@ -229,97 +229,97 @@ public final class FragmentEquipmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.RvEq;
+      id = R.id.RvEq;
       RecyclerView RvEq = ViewBindings.findChildViewById(rootView, id);
       if (RvEq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.RvLayout;
+      id = R.id.RvLayout;
       RelativeLayout RvLayout = ViewBindings.findChildViewById(rootView, id);
       if (RvLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_container;
+      id = R.id.battery_container;
       LinearLayout batteryContainer = ViewBindings.findChildViewById(rootView, id);
       if (batteryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_level_fill;
+      id = R.id.battery_level_fill;
       View batteryLevelFill = ViewBindings.findChildViewById(rootView, id);
       if (batteryLevelFill == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_level_tv;
+      id = R.id.battery_level_tv;
       TextView batteryLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (batteryLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_connect_iv;
+      id = R.id.ble_connect_iv;
       ImageView bleConnectIv = ViewBindings.findChildViewById(rootView, id);
       if (bleConnectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_connect_tv;
+      id = R.id.ble_connect_tv;
       TextView bleConnectTv = ViewBindings.findChildViewById(rootView, id);
       if (bleConnectTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_iv;
+      id = R.id.ble_iv;
       ImageView bleIv = ViewBindings.findChildViewById(rootView, id);
       if (bleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_iv_rv;
+      id = R.id.ble_iv_rv;
       RelativeLayout bleIvRv = ViewBindings.findChildViewById(rootView, id);
       if (bleIvRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bluetooth_iv;
+      id = R.id.bluetooth_iv;
       ImageView bluetoothIv = ViewBindings.findChildViewById(rootView, id);
       if (bluetoothIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_info_row;
+      id = R.id.device_info_row;
       LinearLayout deviceInfoRow = ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equipment_headset_item;
+      id = R.id.equipment_headset_item;
       ImageView equipmentHeadsetItem = ViewBindings.findChildViewById(rootView, id);
       if (equipmentHeadsetItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equipment_scene_item;
+      id = R.id.equipment_scene_item;
       ImageView equipmentSceneItem = ViewBindings.findChildViewById(rootView, id);
       if (equipmentSceneItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equipment_translate_item;
+      id = R.id.equipment_translate_item;
       ImageView equipmentTranslateItem = ViewBindings.findChildViewById(rootView, id);
       if (equipmentTranslateItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_rv;
+      id = R.id.home_rv;
       RelativeLayout homeRv = ViewBindings.findChildViewById(rootView, id);
       if (homeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconImage;
+      id = R.id.iconImage;
       // The view with this id must be an AppCompatImageView or a subclass; a view of any other
       // class fails the assignment with ClassCastException.
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
@@ -327,91 +327,91 @@ public final class FragmentEquipmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorRecyclerView;
+      id = R.id.indicatorRecyclerView;
       RecyclerView indicatorRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftLayout1;
+      id = R.id.leftLayout1;
       RelativeLayout leftLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftLayout2;
+      id = R.id.leftLayout2;
       RelativeLayout leftLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftLayout3;
+      id = R.id.leftLayout3;
       RelativeLayout leftLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftLayout4;
+      id = R.id.leftLayout4;
       RelativeLayout leftLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkIm;
+      id = R.id.linkIm;
       ImageView linkIm = ViewBindings.findChildViewById(rootView, id);
       if (linkIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music;
+      id = R.id.music;
       AppCompatImageView music = ViewBindings.findChildViewById(rootView, id);
       if (music == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_au;
+      id = R.id.rv_au;
       LinearLayout rvAu = ViewBindings.findChildViewById(rootView, id);
       if (rvAu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveView1;
+      id = R.id.saveView1;
       View saveView1 = ViewBindings.findChildViewById(rootView, id);
       if (saveView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveView2;
+      id = R.id.saveView2;
       View saveView2 = ViewBindings.findChildViewById(rootView, id);
       if (saveView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveView3;
+      id = R.id.saveView3;
       View saveView3 = ViewBindings.findChildViewById(rootView, id);
       if (saveView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveView4;
+      id = R.id.saveView4;
       View saveView4 = ViewBindings.findChildViewById(rootView, id);
       if (saveView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       // The same type rule applies: the view with this id must be a ViewPager2, not some other
       // ViewGroup.
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
@@ -419,7 +419,7 @@ public final class FragmentEquipmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager_rv;
+      id = R.id.viewPager_rv;
       RelativeLayout viewPagerRv = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerRv == null) {
         break missingId;

@@ -89,25 +89,25 @@ public final class FragmentGuidePageBinding implements ViewBinding {
         // Views are checked in this order, so only the first missing id is named and the later
         // ones are never looked up.
         missingId: {
-            id = R.ViewIds.descContainer;
+            id = R.id.descContainer;
             TextView descContainer = ViewBindings.findChildViewById(rootView, id);
             if (descContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guide_page_container;
+            id = R.id.guide_page_container;
             LinearLayout guidePageContainer = ViewBindings.findChildViewById(rootView, id);
             if (guidePageContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideTv;
+            id = R.id.guideTv;
             TextView guideTv = ViewBindings.findChildViewById(rootView, id);
             if (guideTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideTv2;
+            id = R.id.guideTv2;
             TextView guideTv2 = ViewBindings.findChildViewById(rootView, id);
             if (guideTv2 == null) {
                 break missingId;
@@ -118,13 +118,13 @@ public final class FragmentGuidePageBinding implements ViewBinding {
             // the first four views were found.
             ScrollView scrollView = (ScrollView) rootView;
 
-            id = R.ViewIds.tvStep;
+            id = R.id.tvStep;
             TextView tvStep = ViewBindings.findChildViewById(rootView, id);
             if (tvStep == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

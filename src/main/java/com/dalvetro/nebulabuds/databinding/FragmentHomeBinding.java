@@ -57,7 +57,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         int id;
         // There is a single required view, so the error can only name text_home.
         missingId: {
-            id = R.ViewIds.text_home;
+            id = R.id.text_home;
             TextView textHome = ViewBindings.findChildViewById(rootView, id);
             if (textHome == null) {
                 break missingId;

@@ -89,43 +89,43 @@ public final class FragmentImgAiBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss, so a layout lacking several views
         // reports only the earliest.
         missingId: {
-            id = R.ViewIds.Wide_rv;
+            id = R.id.Wide_rv;
             RelativeLayout WideRv = ViewBindings.findChildViewById(rootView, id);
             if (WideRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_box;
+            id = R.id.chat_box;
             RelativeLayout chatBox = ViewBindings.findChildViewById(rootView, id);
             if (chatBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_edit;
+            id = R.id.chat_edit;
             EditText chatEdit = ViewBindings.findChildViewById(rootView, id);
             if (chatEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_char_ai_button;
+            id = R.id.fragment_char_ai_button;
             RelativeLayout fragmentCharAiButton = ViewBindings.findChildViewById(rootView, id);
             if (fragmentCharAiButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hua;
+            id = R.id.hua;
             LinearLayout hua = ViewBindings.findChildViewById(rootView, id);
             if (hua == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rect_rv;
+            id = R.id.rect_rv;
             RelativeLayout rectRv = ViewBindings.findChildViewById(rootView, id);
             if (rectRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.square_rv;
+            id = R.id.square_rv;
             RelativeLayout squareRv = ViewBindings.findChildViewById(rootView, id);
             if (squareRv == null) {
                 break missingId;

@@ -95,13 +95,13 @@ public final class FragmentImgTextAiBinding implements ViewBinding {
         // Eight views are checked in this order; the first one missing ends the block, and the
         // later ones are not searched.
         missingId: {
-            id = R.ViewIds.chat_box;
+            id = R.id.chat_box;
             RelativeLayout chatBox = ViewBindings.findChildViewById(rootView, id);
             if (chatBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_edit;
+            id = R.id.chat_edit;
             EditText chatEdit = ViewBindings.findChildViewById(rootView, id);
             if (chatEdit == null) {
                 break missingId;
@@ -110,37 +110,37 @@ public final class FragmentImgTextAiBinding implements ViewBinding {
             // The lookup result is cast to the declared type on assignment, so a view with this id
             // that is not an ImageView throws ClassCastException instead of reaching the
             // missing-view error.
-            id = R.ViewIds.chat_img;
+            id = R.id.chat_img;
             ImageView chatImg = ViewBindings.findChildViewById(rootView, id);
             if (chatImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_img_tv;
+            id = R.id.chat_img_tv;
             TextView chatImgTv = ViewBindings.findChildViewById(rootView, id);
             if (chatImgTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_img_tv2;
+            id = R.id.chat_img_tv2;
             TextView chatImgTv2 = ViewBindings.findChildViewById(rootView, id);
             if (chatImgTv2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_char_ai_button;
+            id = R.id.fragment_char_ai_button;
             RelativeLayout fragmentCharAiButton = ViewBindings.findChildViewById(rootView, id);
             if (fragmentCharAiButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hua;
+            id = R.id.hua;
             LinearLayout hua = ViewBindings.findChildViewById(rootView, id);
             if (hua == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_square_chat_box;
+            id = R.id.rl_square_chat_box;
             RelativeLayout rlSquareChatBox = ViewBindings.findChildViewById(rootView, id);
             if (rlSquareChatBox == null) {
                 break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 
 /**
  * Holds typed references to the views of fragment_page_text, all looked up once in bind so callers
@@ -109,67 +109,67 @@ public final class FragmentPageTextBinding implements ViewBinding {
     // Every lookup sets id before testing, so after any break id names the first missing view and
     // the message below reports that one.
     missingId: {
-      id = ViewIds.IvInputClear;
+      id = R.id.IvInputClear;
       ImageView IvInputClear = ViewBindings.findChildViewById(rootView, id);
       if (IvInputClear == null) {
         break missingId;
       }
 
-      id = ViewIds.aiWallIv;
+      id = R.id.aiWallIv;
       ImageView aiWallIv = ViewBindings.findChildViewById(rootView, id);
       if (aiWallIv == null) {
         break missingId;
       }
 
-      id = ViewIds.anew_tv;
+      id = R.id.anew_tv;
       TextView anewTv = ViewBindings.findChildViewById(rootView, id);
       if (anewTv == null) {
         break missingId;
       }
 
-      id = ViewIds.button_tv;
+      id = R.id.button_tv;
       TextView buttonTv = ViewBindings.findChildViewById(rootView, id);
       if (buttonTv == null) {
         break missingId;
       }
 
-      id = ViewIds.edRv;
+      id = R.id.edRv;
       RelativeLayout edRv = ViewBindings.findChildViewById(rootView, id);
       if (edRv == null) {
         break missingId;
       }
 
-      id = ViewIds.editEt;
+      id = R.id.editEt;
       EditText editEt = ViewBindings.findChildViewById(rootView, id);
       if (editEt == null) {
         break missingId;
       }
 
-      id = ViewIds.imgLV;
+      id = R.id.imgLV;
       LinearLayout imgLV = ViewBindings.findChildViewById(rootView, id);
       if (imgLV == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_group;
+      id = R.id.iv_group;
       ImageView ivGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       SpinKitView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_square_chat_box;
+      id = R.id.rl_square_chat_box;
       RelativeLayout rlSquareChatBox = ViewBindings.findChildViewById(rootView, id);
       if (rlSquareChatBox == null) {
         break missingId;
       }
 
-      id = ViewIds.uploading_tv;
+      id = R.id.uploading_tv;
       TextView uploadingTv = ViewBindings.findChildViewById(rootView, id);
       if (uploadingTv == null) {
         break missingId;

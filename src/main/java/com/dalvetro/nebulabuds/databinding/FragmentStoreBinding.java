@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 
 /**
  * Typed references to the fifteen views of fragment_store that this class requires; construction
@@ -133,91 +133,91 @@ public final class FragmentStoreBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first of them,
       // starting from IvCallVo, appears in the error.
-      id = ViewIds.IvCallVo;
+      id = R.id.IvCallVo;
       ImageView IvCallVo = ViewBindings.findChildViewById(rootView, id);
       if (IvCallVo == null) {
         break missingId;
       }
 
-      id = ViewIds.IvStoreRecords;
+      id = R.id.IvStoreRecords;
       ImageView IvStoreRecords = ViewBindings.findChildViewById(rootView, id);
       if (IvStoreRecords == null) {
         break missingId;
       }
 
-      id = ViewIds.TvCallText;
+      id = R.id.TvCallText;
       TextView TvCallText = ViewBindings.findChildViewById(rootView, id);
       if (TvCallText == null) {
         break missingId;
       }
 
-      id = ViewIds.call;
+      id = R.id.call;
       LinearLayout call = ViewBindings.findChildViewById(rootView, id);
       if (call == null) {
         break missingId;
       }
 
-      id = ViewIds.exchange_item;
+      id = R.id.exchange_item;
       ImageView exchangeItem = ViewBindings.findChildViewById(rootView, id);
       if (exchangeItem == null) {
         break missingId;
       }
 
-      id = ViewIds.fragment_char_ai_button;
+      id = R.id.fragment_char_ai_button;
       RelativeLayout fragmentCharAiButton = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCharAiButton == null) {
         break missingId;
       }
 
-      id = ViewIds.head_title;
+      id = R.id.head_title;
       RelativeLayout headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.left_tv;
+      id = R.id.left_tv;
       TextView leftTv = ViewBindings.findChildViewById(rootView, id);
       if (leftTv == null) {
         break missingId;
       }
 
-      id = ViewIds.other_rv;
+      id = R.id.other_rv;
       RelativeLayout otherRv = ViewBindings.findChildViewById(rootView, id);
       if (otherRv == null) {
         break missingId;
       }
 
-      id = ViewIds.right_tv;
+      id = R.id.right_tv;
       TextView rightTv = ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
 
-      id = ViewIds.store_rv;
+      id = R.id.store_rv;
       RelativeLayout storeRv = ViewBindings.findChildViewById(rootView, id);
       if (storeRv == null) {
         break missingId;
       }
 
-      id = ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = ViewIds.user_rv;
+      id = R.id.user_rv;
       RelativeLayout userRv = ViewBindings.findChildViewById(rootView, id);
       if (userRv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_item;
+      id = R.id.video_item;
       TabItem videoItem = ViewBindings.findChildViewById(rootView, id);
       if (videoItem == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_item;
+      id = R.id.voice_item;
       TabItem voiceItem = ViewBindings.findChildViewById(rootView, id);
       if (voiceItem == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 
 /**
  * Binding for fragment_up_mine, whose root is a FrameLayout; it keeps twenty-two required child
@@ -169,133 +169,133 @@ public final class FragmentUpMineBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order; if several views are gone, the error reports only the first,
       // starting with benefitsRecyclerView.
-      id = ViewIds.benefitsRecyclerView;
+      id = R.id.benefitsRecyclerView;
       RecyclerView benefitsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (benefitsRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.huiyuan;
+      id = R.id.huiyuan;
       TextView huiyuan = ViewBindings.findChildViewById(rootView, id);
       if (huiyuan == null) {
         break missingId;
       }
 
-      id = ViewIds.huiyuan_rc;
+      id = R.id.huiyuan_rc;
       RelativeLayout huiyuanRc = ViewBindings.findChildViewById(rootView, id);
       if (huiyuanRc == null) {
         break missingId;
       }
 
-      id = ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = ViewIds.img3;
+      id = R.id.img3;
       ImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = ViewIds.mRev1;
+      id = R.id.mRev1;
       RecyclerView mRev1 = ViewBindings.findChildViewById(rootView, id);
       if (mRev1 == null) {
         break missingId;
       }
 
-      id = ViewIds.mRev2;
+      id = R.id.mRev2;
       RecyclerView mRev2 = ViewBindings.findChildViewById(rootView, id);
       if (mRev2 == null) {
         break missingId;
       }
 
-      id = ViewIds.mRev3;
+      id = R.id.mRev3;
       RecyclerView mRev3 = ViewBindings.findChildViewById(rootView, id);
       if (mRev3 == null) {
         break missingId;
       }
 
-      id = ViewIds.mRev4;
+      id = R.id.mRev4;
       RecyclerView mRev4 = ViewBindings.findChildViewById(rootView, id);
       if (mRev4 == null) {
         break missingId;
       }
 
-      id = ViewIds.mRev5;
+      id = R.id.mRev5;
       RecyclerView mRev5 = ViewBindings.findChildViewById(rootView, id);
       if (mRev5 == null) {
         break missingId;
       }
 
-      id = ViewIds.mTv4;
+      id = R.id.mTv4;
       TextView mTv4 = ViewBindings.findChildViewById(rootView, id);
       if (mTv4 == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_item;
+      id = R.id.mine_item;
       ImageView mineItem = ViewBindings.findChildViewById(rootView, id);
       if (mineItem == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_title_rv1;
+      id = R.id.mine_title_rv1;
       RelativeLayout mineTitleRv1 = ViewBindings.findChildViewById(rootView, id);
       if (mineTitleRv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_title_rv2;
+      id = R.id.mine_title_rv2;
       LinearLayout mineTitleRv2 = ViewBindings.findChildViewById(rootView, id);
       if (mineTitleRv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.mineTitleVipTv;
+      id = R.id.mineTitleVipTv;
       TextView mineTitleVipTv = ViewBindings.findChildViewById(rootView, id);
       if (mineTitleVipTv == null) {
         break missingId;
       }
 
-      id = ViewIds.mineUpLv;
+      id = R.id.mineUpLv;
       LinearLayout mineUpLv = ViewBindings.findChildViewById(rootView, id);
       if (mineUpLv == null) {
         break missingId;
       }
 
-      id = ViewIds.mineUpRv;
+      id = R.id.mineUpRv;
       RelativeLayout mineUpRv = ViewBindings.findChildViewById(rootView, id);
       if (mineUpRv == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneCopyIm;
+      id = R.id.phoneCopyIm;
       ImageView phoneCopyIm = ViewBindings.findChildViewById(rootView, id);
       if (phoneCopyIm == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneTv;
+      id = R.id.phoneTv;
       AppCompatTextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVip;
+      id = R.id.tvVip;
       TextView tvVip = ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_iv;
+      id = R.id.vip_iv;
       ImageView vipIv = ViewBindings.findChildViewById(rootView, id);
       if (vipIv == null) {
         break missingId;
       }
 
-      id = ViewIds.vipTimeTv;
+      id = R.id.vipTimeTv;
       TextView vipTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (vipTimeTv == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 
 /**
  * Binds fragment_vip, whose FrameLayout root must contain a RecyclerView with id recycler.
@@ -56,7 +56,7 @@ public final class FragmentVipBinding implements ViewBinding {
   public static FragmentVipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

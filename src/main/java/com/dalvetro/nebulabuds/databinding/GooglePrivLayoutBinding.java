@@ -105,61 +105,61 @@ public final class GooglePrivLayoutBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first missing one ends the block. The error
     // names only that id, even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.ppl_agree;
+      id = R.id.ppl_agree;
       TextView pplAgree = ViewBindings.findChildViewById(rootView, id);
       if (pplAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_center_line;
+      id = R.id.ppl_center_line;
       ImageView pplCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (pplCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_ok;
+      id = R.id.ppl_ok;
       TextView pplOk = ViewBindings.findChildViewById(rootView, id);
       if (pplOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_read;
+      id = R.id.ppl_read;
       RelativeLayout pplRead = ViewBindings.findChildViewById(rootView, id);
       if (pplRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_refuse;
+      id = R.id.ppl_refuse;
       TextView pplRefuse = ViewBindings.findChildViewById(rootView, id);
       if (pplRefuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_bottom_rela;
+      id = R.id.priv_bottom_rela;
       RelativeLayout privBottomRela = ViewBindings.findChildViewById(rootView, id);
       if (privBottomRela == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_bottom_show_rela;
+      id = R.id.priv_bottom_show_rela;
       RelativeLayout privBottomShowRela = ViewBindings.findChildViewById(rootView, id);
       if (privBottomShowRela == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_title;
+      id = R.id.priv_title;
       TextView privTitle = ViewBindings.findChildViewById(rootView, id);
       if (privTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_webview;
+      id = R.id.private_webview;
       WebView privateWebview = ViewBindings.findChildViewById(rootView, id);
       if (privateWebview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wel_private_pop;
+      id = R.id.wel_private_pop;
       RelativeLayout welPrivatePop = ViewBindings.findChildViewById(rootView, id);
       if (welPrivatePop == null) {
         break missingId;

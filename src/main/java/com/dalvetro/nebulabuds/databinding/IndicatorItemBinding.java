@@ -55,7 +55,7 @@ public final class IndicatorItemBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.indicatorImageView;
+      id = R.id.indicatorImageView;
       // Only descendants of rootView are searched, so this id placed on the root itself would not
       // be found here.
       ImageView indicatorImageView = ViewBindings.findChildViewById(rootView, id);

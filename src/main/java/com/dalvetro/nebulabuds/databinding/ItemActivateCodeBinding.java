@@ -56,7 +56,7 @@ public final class ItemActivateCodeBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.codetv;
+      id = R.id.codetv;
       TextView codetv = ViewBindings.findChildViewById(rootView, id);
       if (codetv == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ItemAiChatBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ItemAiChatBinding implements ViewBinding {
 
       // This lookup runs only after tv_name was found. If both views are missing, the error names
       // tv_name, not tv_name_bg.
-      id = R.ViewIds.tv_name_bg;
+      id = R.id.tv_name_bg;
       RelativeLayout tvNameBg = ViewBindings.findChildViewById(rootView, id);
       if (tvNameBg == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ItemAiWallpaperBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.img_name;
+      id = R.id.img_name;
       // The result is cast to the declared type on assignment, so a different view class at this
       // id fails with a ClassCastException.
       YLCircleImageView imgName = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class ItemAiWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;

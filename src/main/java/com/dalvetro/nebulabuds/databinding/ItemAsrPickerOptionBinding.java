@@ -62,7 +62,7 @@ public final class ItemAsrPickerOptionBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.rbPicker;
+      id = R.id.rbPicker;
       // Only the root's descendants are searched by id; a rbPicker id placed on the root itself
       // would not be found.
       RadioButton rbPicker = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ItemAsrPickerOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvPickerLabel;
+      id = R.id.tvPickerLabel;
       TextView tvPickerLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPickerLabel == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ItemAudioBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so id always holds the view named in
     // the exception.
     missingId: {
-      id = R.ViewIds.btnFavorite;
+      id = R.id.btnFavorite;
       ImageView btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCover;
+      id = R.id.imgCover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ItemAudioBinding implements ViewBinding {
 
       // tvVip is also required; a layout without it fails binding even when every other view is
       // present.
-      id = R.ViewIds.tvVip;
+      id = R.id.tvVip;
       TextView tvVip = ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemBenefitBinding implements ViewBinding {
     // Look up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.benefit_desc;
+      id = R.id.benefit_desc;
       TextView benefitDesc = ViewBindings.findChildViewById(rootView, id);
       if (benefitDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.benefit_icon;
+      id = R.id.benefit_icon;
       ImageView benefitIcon = ViewBindings.findChildViewById(rootView, id);
       if (benefitIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.benefit_title;
+      id = R.id.benefit_title;
       TextView benefitTitle = ViewBindings.findChildViewById(rootView, id);
       if (benefitTitle == null) {
         break missingId;

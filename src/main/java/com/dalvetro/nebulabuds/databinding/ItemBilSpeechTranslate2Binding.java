@@ -76,25 +76,25 @@ public final class ItemBilSpeechTranslate2Binding implements ViewBinding {
     // The lookup order decides which ID is named when several are missing. iv_play is checked
     // first and translate last.
     missingId: {
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play;
+      id = R.id.play;
       ConstraintLayout play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speech_text_view;
+      id = R.id.speech_text_view;
       TextView speechTextView = ViewBindings.findChildViewById(rootView, id);
       if (speechTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate;
+      id = R.id.translate;
       TextView translate = ViewBindings.findChildViewById(rootView, id);
       if (translate == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemCardBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so after a break it still holds the ID that failed.
       // The message then names that view and no other.
-      id = R.ViewIds.card_content;
+      id = R.id.card_content;
       TextView cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_img;
+      id = R.id.card_img;
       ImageView cardImg = ViewBindings.findChildViewById(rootView, id);
       if (cardImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_title;
+      id = R.id.card_title;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crad_tv;
+      id = R.id.crad_tv;
       TextView cradTv = ViewBindings.findChildViewById(rootView, id);
       if (cradTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear;
+      id = R.id.linear;
       // A view found under this ID but of another type throws ClassCastException at this
       // assignment, not the missing-view exception.
       LinearLayout linear = ViewBindings.findChildViewById(rootView, id);

@@ -58,7 +58,7 @@ public final class ItemCategoryBinding implements ViewBinding {
     int id;
     // With only one lookup, a failed bind always names btnCategory.
     missingId: {
-      id = R.ViewIds.btnCategory;
+      id = R.id.btnCategory;
       TextView btnCategory = ViewBindings.findChildViewById(rootView, id);
       if (btnCategory == null) {
         break missingId;

@@ -110,19 +110,19 @@ public final class ItemChatLeftDsToBinding implements ViewBinding {
     // Only the first absent view in this order is reported, starting with copyIv. A layout missing
     // several IDs therefore fails once per ID as each is restored.
     missingId: {
-      id = R.ViewIds.copyIv;
+      id = R.id.copyIv;
       ImageView copyIv = ViewBindings.findChildViewById(rootView, id);
       if (copyIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fanIv;
+      id = R.id.fanIv;
       ImageView fanIv = ViewBindings.findChildViewById(rootView, id);
       if (fanIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.final_rv;
+      id = R.id.final_rv;
       // findChildViewById returns whatever type the caller expects. A view with this ID that is
       // not a RelativeLayout throws ClassCastException at this assignment, not the missing-view
       // exception.
@@ -131,55 +131,55 @@ public final class ItemChatLeftDsToBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.functionLv;
+      id = R.id.functionLv;
       LinearLayout functionLv = ViewBindings.findChildViewById(rootView, id);
       if (functionLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg;
+      id = R.id.iv_msg;
       ImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shuaxinIv;
+      id = R.id.shuaxinIv;
       ImageView shuaxinIv = ViewBindings.findChildViewById(rootView, id);
       if (shuaxinIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ds_msg;
+      id = R.id.tv_ds_msg;
       TextView tvDsMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvDsMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_rv;
+      id = R.id.tv_msg_rv;
       RelativeLayout tvMsgRv = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xiaIv;
+      id = R.id.xiaIv;
       ImageView xiaIv = ViewBindings.findChildViewById(rootView, id);
       if (xiaIv == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class ItemChatLeftDsToCopyBinding implements ViewBinding {
     // The order of the lookups sets which ID is reported when several are missing. iv_msg comes
     // first, tv_problem last.
     missingId: {
-      id = R.ViewIds.iv_msg;
+      id = R.id.iv_msg;
       ImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareLv;
+      id = R.id.shareLv;
       LinearLayout shareLv = ViewBindings.findChildViewById(rootView, id);
       if (shareLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ds;
+      id = R.id.tv_ds;
       TextView tvDs = ViewBindings.findChildViewById(rootView, id);
       if (tvDs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_rv;
+      id = R.id.tv_msg_rv;
       // If tv_msg_rv exists but is not a RelativeLayout, this assignment throws
       // ClassCastException.
       RelativeLayout tvMsgRv = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class ItemChatLeftDsToCopyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_problem;
+      id = R.id.tv_problem;
       TextView tvProblem = ViewBindings.findChildViewById(rootView, id);
       if (tvProblem == null) {
         break missingId;

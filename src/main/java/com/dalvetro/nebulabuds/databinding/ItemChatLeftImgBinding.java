@@ -64,13 +64,13 @@ public final class ItemChatLeftImgBinding implements ViewBinding {
     // The first lookup that returns null breaks out here, so only that id is reported even if
     // later ones are missing too.
     missingId: {
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg;
+      id = R.id.iv_msg;
       ImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;

@@ -112,7 +112,7 @@ public final class ItemChatLeftToBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so the error names only the earliest
     // missing id. Later missing ids appear one at a time as each is added to the layout.
     missingId: {
-      id = R.ViewIds.IVChatMsgreport;
+      id = R.id.IVChatMsgreport;
       // findChildViewById returns whatever type is assigned to, so a view of another class under
       // this id fails with ClassCastException here, not with the missing-view message.
       ImageView IVChatMsgreport = ViewBindings.findChildViewById(rootView, id);
@@ -120,43 +120,43 @@ public final class ItemChatLeftToBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.TvChatreport;
+      id = R.id.TvChatreport;
       AppCompatTextView TvChatreport = ViewBindings.findChildViewById(rootView, id);
       if (TvChatreport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fan;
+      id = R.id.iv_fan;
       ImageView ivFan = ViewBindings.findChildViewById(rootView, id);
       if (ivFan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_group;
+      id = R.id.iv_group;
       ImageView ivGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg;
+      id = R.id.iv_msg;
       ImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg_rv;
+      id = R.id.iv_msg_rv;
       ConstraintLayout ivMsgRv = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // The view under progress_bar must be a SpinKitView; a platform ProgressBar with this id
       // would fail the cast.
       SpinKitView progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -164,25 +164,25 @@ public final class ItemChatLeftToBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rl_square_chat_box;
+      id = R.id.rl_square_chat_box;
       RelativeLayout rlSquareChatBox = ViewBindings.findChildViewById(rootView, id);
       if (rlSquareChatBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_rv;
+      id = R.id.tv_msg_rv;
       RelativeLayout tvMsgRv = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemChatRightBinding implements ViewBinding {
     // The first null lookup breaks here, so the exception names just that id, even if others are
     // missing as well.
     missingId: {
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg;
+      id = R.id.iv_msg;
       ImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg_rv;
+      id = R.id.iv_msg_rv;
       ConstraintLayout ivMsgRv = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

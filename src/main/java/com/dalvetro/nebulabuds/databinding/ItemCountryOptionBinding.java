@@ -63,13 +63,13 @@ public final class ItemCountryOptionBinding implements ViewBinding {
     int id;
     // The first missing id breaks out, and only that one is named in the exception.
     missingId: {
-      id = R.ViewIds.tvPrimary;
+      id = R.id.tvPrimary;
       TextView tvPrimary = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSecondary;
+      id = R.id.tvSecondary;
       TextView tvSecondary = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondary == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ItemDescriptionBinding implements ViewBinding {
       RelativeLayout rootItem = (RelativeLayout) rootView;
 
       // The first null lookup breaks out and only that id is named.
-      id = R.ViewIds.tv_original;
+      id = R.id.tv_original;
       TextView tvOriginal = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original2;
+      id = R.id.tv_original2;
       TextView tvOriginal2 = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginal2 == null) {
         break missingId;

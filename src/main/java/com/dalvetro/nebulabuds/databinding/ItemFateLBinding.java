@@ -84,31 +84,31 @@ public final class ItemFateLBinding implements ViewBinding {
     // Lookups stop at the first null, so the exception names only the earliest missing id in field
     // order.
     missingId: {
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play;
+      id = R.id.play;
       LinearLayout play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speech_text_view;
+      id = R.id.speech_text_view;
       TextView speechTextView = ViewBindings.findChildViewById(rootView, id);
       if (speechTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate;
+      id = R.id.translate;
       TextView translate = ViewBindings.findChildViewById(rootView, id);
       if (translate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translation_divider;
+      id = R.id.translation_divider;
       // Typed as plain View, so any view class under translation_divider passes; the other lookups
       // fail with ClassCastException if the view's class changes.
       View translationDivider = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class ItemFateLBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.translation_row;
+      id = R.id.translation_row;
       RelativeLayout translationRow = ViewBindings.findChildViewById(rootView, id);
       if (translationRow == null) {
         break missingId;

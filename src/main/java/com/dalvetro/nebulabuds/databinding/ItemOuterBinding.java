@@ -65,14 +65,14 @@ public final class ItemOuterBinding implements ViewBinding {
     int id;
     // id tracks the last lookup, so the exception names the first view that was not found.
     missingId: {
-      id = R.ViewIds.Link_blueLine;
-      View LinkBlueLine = ViewBindings.findChildViewById(rootView, R.ViewIds.Link_blueLine);
+      id = R.id.Link_blueLine;
+      View LinkBlueLine = ViewBindings.findChildViewById(rootView, R.id.Link_blueLine);
       if (LinkBlueLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
-      TextView nameTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.nameTextView);
+      id = R.id.nameTextView;
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, R.id.nameTextView);
       if (nameTextView == null) {
         break missingId;
       }

@@ -64,8 +64,8 @@ public final class ItemRecognize2Binding implements ViewBinding {
       // type throws ClassCastException before any ID check.
       LinearLayout rootItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_original;
-      TextView tvOriginal = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_original);
+      id = R.id.tv_original;
+      TextView tvOriginal = ViewBindings.findChildViewById(rootView, R.id.tv_original);
       if (tvOriginal == null) {
         break missingId;
       }

@@ -64,8 +64,8 @@ public final class ItemRecognizeBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException.
       LinearLayout rootItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_original;
-      TextView tvOriginal = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_original);
+      id = R.id.tv_original;
+      TextView tvOriginal = ViewBindings.findChildViewById(rootView, R.id.tv_original);
       if (tvOriginal == null) {
         break missingId;
       }

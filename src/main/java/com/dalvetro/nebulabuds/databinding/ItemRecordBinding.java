@@ -93,52 +93,52 @@ public final class ItemRecordBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the message below names the view just tried.
-      id = R.ViewIds.img;
+      id = R.id.img;
       // The lookup returns whatever view holds the ID. If it is not an ImageView, the assignment
       // throws ClassCastException, not the missing-view error.
-      ImageView img = ViewBindings.findChildViewById(rootView, R.ViewIds.img);
+      ImageView img = ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_tv_cn;
-      TextView recordTvCn = ViewBindings.findChildViewById(rootView, R.ViewIds.record_tv_cn);
+      id = R.id.record_tv_cn;
+      TextView recordTvCn = ViewBindings.findChildViewById(rootView, R.id.record_tv_cn);
       if (recordTvCn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_tv_en;
-      TextView recordTvEn = ViewBindings.findChildViewById(rootView, R.ViewIds.record_tv_en);
+      id = R.id.record_tv_en;
+      TextView recordTvEn = ViewBindings.findChildViewById(rootView, R.id.record_tv_en);
       if (recordTvEn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_tv_speaker;
-      TextView recordTvSpeaker = ViewBindings.findChildViewById(rootView, R.ViewIds.record_tv_speaker);
+      id = R.id.record_tv_speaker;
+      TextView recordTvSpeaker = ViewBindings.findChildViewById(rootView, R.id.record_tv_speaker);
       if (recordTvSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_tv_time;
-      TextView recordTvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.record_tv_time);
+      id = R.id.record_tv_time;
+      TextView recordTvTime = ViewBindings.findChildViewById(rootView, R.id.record_tv_time);
       if (recordTvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speaker_iv;
-      ImageView speakerIv = ViewBindings.findChildViewById(rootView, R.ViewIds.speaker_iv);
+      id = R.id.speaker_iv;
+      ImageView speakerIv = ViewBindings.findChildViewById(rootView, R.id.speaker_iv);
       if (speakerIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speaker_rv;
-      RelativeLayout speakerRv = ViewBindings.findChildViewById(rootView, R.ViewIds.speaker_rv);
+      id = R.id.speaker_rv;
+      RelativeLayout speakerRv = ViewBindings.findChildViewById(rootView, R.id.speaker_rv);
       if (speakerRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      RelativeLayout title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      RelativeLayout title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -59,8 +59,8 @@ public final class ItemServiceNodeBinding implements ViewBinding {
     missingId: {
       // If no child has this ID, the exception below names it. A child of another type throws
       // ClassCastException instead.
-      id = R.ViewIds.TvServiceNode;
-      AppCompatTextView TvServiceNode = ViewBindings.findChildViewById(rootView, R.ViewIds.TvServiceNode);
+      id = R.id.TvServiceNode;
+      AppCompatTextView TvServiceNode = ViewBindings.findChildViewById(rootView, R.id.TvServiceNode);
       if (TvServiceNode == null) {
         break missingId;
       }

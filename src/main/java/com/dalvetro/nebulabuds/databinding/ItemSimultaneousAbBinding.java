@@ -74,28 +74,28 @@ public final class ItemSimultaneousAbBinding implements ViewBinding {
     // Each step records its ID before the lookup, so breaking out reports exactly the view that
     // was missing. Checks stop at the first one.
     missingId: {
-      id = R.ViewIds.iv_play;
-      ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_play);
+      id = R.id.iv_play;
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.id.iv_play);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simultaneous_rv;
+      id = R.id.simultaneous_rv;
       // The search covers descendants of the root, not the root itself. If an ID repeats, the
       // first match found among the children wins.
-      RelativeLayout simultaneousRv = ViewBindings.findChildViewById(rootView, R.ViewIds.simultaneous_rv);
+      RelativeLayout simultaneousRv = ViewBindings.findChildViewById(rootView, R.id.simultaneous_rv);
       if (simultaneousRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speech_text_view;
-      TextView speechTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.speech_text_view);
+      id = R.id.speech_text_view;
+      TextView speechTextView = ViewBindings.findChildViewById(rootView, R.id.speech_text_view);
       if (speechTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate;
-      TextView translate = ViewBindings.findChildViewById(rootView, R.ViewIds.translate);
+      id = R.id.translate;
+      TextView translate = ViewBindings.findChildViewById(rootView, R.id.translate);
       if (translate == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class ItemSimultaneousTextLineBinding implements ViewBinding {
     // id always names the lookup in progress, so the thrown message points at ivPlay or tvContent,
     // whichever is absent first.
     missingId: {
-      id = R.ViewIds.iv_play;
-      ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_play);
+      id = R.id.iv_play;
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.id.iv_play);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content);
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }

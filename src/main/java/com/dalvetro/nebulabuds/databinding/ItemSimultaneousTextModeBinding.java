@@ -77,34 +77,34 @@ public final class ItemSimultaneousTextModeBinding implements ViewBinding {
     // Lookups stop at the first absent ID, and id is set before each one so the message names that
     // view.
     missingId: {
-      id = R.ViewIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
-      ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_play);
+      id = R.id.iv_play;
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.id.iv_play);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translated_row;
+      id = R.id.translated_row;
       // The result is cast to the declared type, so a view with this ID that is not a LinearLayout
       // throws ClassCastException.
-      LinearLayout translatedRow = ViewBindings.findChildViewById(rootView, R.ViewIds.translated_row);
+      LinearLayout translatedRow = ViewBindings.findChildViewById(rootView, R.id.translated_row);
       if (translatedRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original;
-      TextView tvOriginal = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_original);
+      id = R.id.tv_original;
+      TextView tvOriginal = ViewBindings.findChildViewById(rootView, R.id.tv_original);
       if (tvOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translated;
-      TextView tvTranslated = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_translated);
+      id = R.id.tv_translated;
+      TextView tvTranslated = ViewBindings.findChildViewById(rootView, R.id.tv_translated);
       if (tvTranslated == null) {
         break missingId;
       }

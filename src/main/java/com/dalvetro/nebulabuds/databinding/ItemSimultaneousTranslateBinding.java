@@ -81,40 +81,40 @@ public final class ItemSimultaneousTranslateBinding implements ViewBinding {
     // Checks run in field order and the first missing ID ends them, so id always names the view
     // not found.
     missingId: {
-      id = R.ViewIds.translate;
+      id = R.id.translate;
       // The search covers only descendants of the root. A view with this ID of another type throws
       // ClassCastException on assignment.
-      TextView translate = ViewBindings.findChildViewById(rootView, R.ViewIds.translate);
+      TextView translate = ViewBindings.findChildViewById(rootView, R.id.translate);
       if (translate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_rv;
-      RelativeLayout translateRv = ViewBindings.findChildViewById(rootView, R.ViewIds.translate_rv);
+      id = R.id.translate_rv;
+      RelativeLayout translateRv = ViewBindings.findChildViewById(rootView, R.id.translate_rv);
       if (translateRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_title;
-      TextView translateTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.translate_title);
+      id = R.id.translate_title;
+      TextView translateTitle = ViewBindings.findChildViewById(rootView, R.id.translate_title);
       if (translateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word;
-      TextView word = ViewBindings.findChildViewById(rootView, R.ViewIds.word);
+      id = R.id.word;
+      TextView word = ViewBindings.findChildViewById(rootView, R.id.word);
       if (word == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word_rv;
-      RelativeLayout wordRv = ViewBindings.findChildViewById(rootView, R.ViewIds.word_rv);
+      id = R.id.word_rv;
+      RelativeLayout wordRv = ViewBindings.findChildViewById(rootView, R.id.word_rv);
       if (wordRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word_title;
-      TextView wordTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.word_title);
+      id = R.id.word_title;
+      TextView wordTitle = ViewBindings.findChildViewById(rootView, R.id.word_title);
       if (wordTitle == null) {
         break missingId;
       }

@@ -71,17 +71,17 @@ public final class ItemSpeechBilingTranslateBinding implements ViewBinding {
     public static ItemSpeechBilingTranslateBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception names the first missing view in
         // this lookup order.
-        int i = R.ViewIds.iv_play;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.ViewIds.iv_play);
+        int i = R.id.iv_play;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_play);
         if (imageView != null) {
-            i = R.ViewIds.play;
-            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.ViewIds.play);
+            i = R.id.play;
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.play);
             if (relativeLayout != null) {
-                i = R.ViewIds.speech_text_view;
-                TextView textView = ViewBindings.findChildViewById(view, R.ViewIds.speech_text_view);
+                i = R.id.speech_text_view;
+                TextView textView = ViewBindings.findChildViewById(view, R.id.speech_text_view);
                 if (textView != null) {
-                    i = R.ViewIds.translate;
-                    TextView translateView = ViewBindings.findChildViewById(view, R.ViewIds.translate);
+                    i = R.id.translate;
+                    TextView translateView = ViewBindings.findChildViewById(view, R.id.translate);
                     if (translateView != null) {
                         // The layout root must be a LinearLayout; any other root type fails this
                         // cast.

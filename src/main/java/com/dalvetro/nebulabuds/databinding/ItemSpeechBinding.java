@@ -64,14 +64,14 @@ public final class ItemSpeechBinding implements ViewBinding {
     @NonNull
     public static ItemSpeechBinding bind(@NonNull View view) {
         // i tracks the id under lookup so the exception names the first missing view.
-        int i = R.ViewIds.play;
-        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.ViewIds.play);
+        int i = R.id.play;
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.play);
         if (relativeLayout != null) {
-            i = R.ViewIds.speech_text_view;
-            TextView textView = ViewBindings.findChildViewById(view, R.ViewIds.speech_text_view);
+            i = R.id.speech_text_view;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.speech_text_view);
             if (textView != null) {
-                i = R.ViewIds.translate;
-                TextView translateView = ViewBindings.findChildViewById(view, R.ViewIds.translate);
+                i = R.id.translate;
+                TextView translateView = ViewBindings.findChildViewById(view, R.id.translate);
                 if (translateView != null) {
                     // The layout root must be a LinearLayout or this cast fails.
                     return new ItemSpeechBinding((LinearLayout) view, relativeLayout, textView, translateView);

@@ -69,17 +69,17 @@ public final class ItemSpeechTranslateBinding implements ViewBinding {
     public static ItemSpeechTranslateBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception names the first view missing in
         // this order.
-        int i = R.ViewIds.iv_play;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.ViewIds.iv_play);
+        int i = R.id.iv_play;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_play);
         if (imageView != null) {
-            i = R.ViewIds.play;
-            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.ViewIds.play);
+            i = R.id.play;
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.play);
             if (relativeLayout != null) {
-                i = R.ViewIds.speech_text_view;
-                TextView textView = ViewBindings.findChildViewById(view, R.ViewIds.speech_text_view);
+                i = R.id.speech_text_view;
+                TextView textView = ViewBindings.findChildViewById(view, R.id.speech_text_view);
                 if (textView != null) {
-                    i = R.ViewIds.translate;
-                    TextView translateView = ViewBindings.findChildViewById(view, R.ViewIds.translate);
+                    i = R.id.translate;
+                    TextView translateView = ViewBindings.findChildViewById(view, R.id.translate);
                     if (translateView != null) {
                         // The root must be a LinearLayout; another root type fails this cast.
                         return new ItemSpeechTranslateBinding((LinearLayout) view, imageView, relativeLayout, textView, translateView);

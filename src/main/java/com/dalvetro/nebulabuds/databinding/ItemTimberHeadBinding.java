@@ -54,8 +54,8 @@ public final class ItemTimberHeadBinding implements ViewBinding {
     @NonNull
     public static ItemTimberHeadBinding bind(@NonNull View view) {
         // i lets the exception name head_iv when the lookup returns null.
-        int i = R.ViewIds.head_iv;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.ViewIds.head_iv);
+        int i = R.id.head_iv;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.head_iv);
         if (imageView != null) {
             // The layout root must be a RelativeLayout or this cast fails.
             return new ItemTimberHeadBinding((RelativeLayout) view, imageView);

@@ -64,14 +64,14 @@ public final class ItemTimberPronounceBinding implements ViewBinding {
     public static ItemTimberPronounceBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception names the first missing view in
         // the order iv, rv, tv.
-        int i = R.ViewIds.timbre_pronounce_iv;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.ViewIds.timbre_pronounce_iv);
+        int i = R.id.timbre_pronounce_iv;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.timbre_pronounce_iv);
         if (imageView != null) {
-            i = R.ViewIds.timbre_pronounce_rv;
-            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.ViewIds.timbre_pronounce_rv);
+            i = R.id.timbre_pronounce_rv;
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.timbre_pronounce_rv);
             if (relativeLayout != null) {
-                i = R.ViewIds.timbre_pronounce_tv;
-                TextView textView = ViewBindings.findChildViewById(view, R.ViewIds.timbre_pronounce_tv);
+                i = R.id.timbre_pronounce_tv;
+                TextView textView = ViewBindings.findChildViewById(view, R.id.timbre_pronounce_tv);
                 if (textView != null) {
                     // The root must be a RelativeLayout; timbrePronounceRv is a separate child of
                     // it.

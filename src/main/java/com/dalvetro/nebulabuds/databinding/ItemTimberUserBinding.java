@@ -65,14 +65,14 @@ public final class ItemTimberUserBinding implements ViewBinding {
     public static ItemTimberUserBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception names the first view missing in
         // this lookup order.
-        int i = R.ViewIds.head_iv;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.ViewIds.head_iv);
+        int i = R.id.head_iv;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.head_iv);
         if (imageView != null) {
-            i = R.ViewIds.timber_user_title_rv;
-            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.ViewIds.timber_user_title_rv);
+            i = R.id.timber_user_title_rv;
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.timber_user_title_rv);
             if (relativeLayout != null) {
-                i = R.ViewIds.timber_user_title_tv;
-                TextView textView = ViewBindings.findChildViewById(view, R.ViewIds.timber_user_title_tv);
+                i = R.id.timber_user_title_tv;
+                TextView textView = ViewBindings.findChildViewById(view, R.id.timber_user_title_tv);
                 if (textView != null) {
                     // The layout root must be a LinearLayout or this cast fails.
                     return new ItemTimberUserBinding((LinearLayout) view, imageView, relativeLayout, textView);

@@ -77,31 +77,31 @@ public final class ItemTranslateChatRightBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out at once, so later views are never searched.
     missingId: {
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play;
+      id = R.id.play;
       RelativeLayout play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate;
+      id = R.id.translate;
       TextView translate = ViewBindings.findChildViewById(rootView, id);
       if (translate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word;
+      id = R.id.word;
       TextView word = ViewBindings.findChildViewById(rootView, id);
       if (word == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word_rv;
+      id = R.id.word_rv;
       RelativeLayout wordRv = ViewBindings.findChildViewById(rootView, id);
       if (wordRv == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemTranslationBinding implements ViewBinding {
     int id;
     // The first id that has no matching child ends the lookups and is named in the exception.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original;
+      id = R.id.tv_original;
       TextView tvOriginal = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_translated;
+      id = R.id.tv_translated;
       TextView tvTranslated = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslated == null) {
         break missingId;

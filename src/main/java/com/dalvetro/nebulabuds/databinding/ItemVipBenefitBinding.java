@@ -68,19 +68,19 @@ public final class ItemVipBenefitBinding implements ViewBinding {
     // Lookups stop at the first missing view. With several missing, only the earliest in this
     // order is named.
     missingId: {
-      id = R.ViewIds.benefitTitle;
+      id = R.id.benefitTitle;
       TextView benefitTitle = ViewBindings.findChildViewById(rootView, id);
       if (benefitTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stampSeason;
+      id = R.id.stampSeason;
       ImageView stampSeason = ViewBindings.findChildViewById(rootView, id);
       if (stampSeason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stampYear;
+      id = R.id.stampYear;
       ImageView stampYear = ViewBindings.findChildViewById(rootView, id);
       if (stampYear == null) {
         break missingId;

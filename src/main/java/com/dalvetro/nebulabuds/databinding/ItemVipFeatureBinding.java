@@ -83,25 +83,25 @@ public final class ItemVipFeatureBinding implements ViewBinding {
     // This cast runs before any lookup. A root that is not a ConstraintLayout throws
     // ClassCastException even when every child is present.
     missingId: {
-      id = R.ViewIds.icon_wrap;
+      id = R.id.icon_wrap;
       FrameLayout iconWrap = ViewBindings.findChildViewById(rootView, id);
       if (iconWrap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class JurisdictionBinding implements ViewBinding {
     // Lookups run top to bottom and break at the first miss. The exception therefore names one id,
     // never a list.
     missingId: {
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_title;
+      id = R.id.ble_title;
       TextView bleTitle = ViewBindings.findChildViewById(rootView, id);
       if (bleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_rv;
+      id = R.id.complete_rv;
       RelativeLayout completeRv = ViewBindings.findChildViewById(rootView, id);
       if (completeRv == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class JurisdictionBinding implements ViewBinding {
 
       // The assignment casts the result to RecyclerView. A view of another type under this id
       // throws ClassCastException rather than reaching the break.
-      id = R.ViewIds.permissions_recycler_view;
+      id = R.id.permissions_recycler_view;
       RecyclerView permissionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (permissionsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_close;
+      id = R.id.vip_close;
       TextView vipClose = ViewBindings.findChildViewById(rootView, id);
       if (vipClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_complete;
+      id = R.id.vip_complete;
       TextView vipComplete = ViewBindings.findChildViewById(rootView, id);
       if (vipComplete == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class LanguageListItemBinding implements ViewBinding {
     // Both lookups come before the root cast, so a missing child is reported even when the root
     // has the wrong type.
     missingId: {
-      id = R.ViewIds.language_im;
+      id = R.id.language_im;
       ImageView languageIm = ViewBindings.findChildViewById(rootView, id);
       if (languageIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_tv;
+      id = R.id.language_tv;
       TextView languageTv = ViewBindings.findChildViewById(rootView, id);
       if (languageTv == null) {
         break missingId;

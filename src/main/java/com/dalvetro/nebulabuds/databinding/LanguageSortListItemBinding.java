@@ -85,31 +85,31 @@ public final class LanguageSortListItemBinding implements ViewBinding {
     // Five lookups in fixed order. The first that finds nothing ends the block, and later ids go
     // unchecked.
     missingId: {
-      id = R.ViewIds.dict_yb;
+      id = R.id.dict_yb;
       TextView dictYb = ViewBindings.findChildViewById(rootView, id);
       if (dictYb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dict_zh;
+      id = R.id.dict_zh;
       TextView dictZh = ViewBindings.findChildViewById(rootView, id);
       if (dictZh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_im;
+      id = R.id.language_im;
       ImageView languageIm = ViewBindings.findChildViewById(rootView, id);
       if (languageIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fistletters;
+      id = R.id.tv_fistletters;
       TextView tvFistletters = ViewBindings.findChildViewById(rootView, id);
       if (tvFistletters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutCoverLoadingBinding implements ViewBinding {
     // A lookup that comes back null breaks out of this block to the throw below, with id still
     // naming that view.
     missingId: {
-      id = R.ViewIds.cover_loading;
+      id = R.id.cover_loading;
       ProgressBar coverLoading = ViewBindings.findChildViewById(rootView, id);
       if (coverLoading == null) {
         break missingId;

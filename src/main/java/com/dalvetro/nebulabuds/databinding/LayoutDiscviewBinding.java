@@ -65,13 +65,13 @@ public final class LayoutDiscviewBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so if both views are missing, the error names imageView.
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       CircleImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDiskBlackground;
+      id = R.id.ivDiskBlackground;
       ImageView ivDiskBlackground = ViewBindings.findChildViewById(rootView, id);
       if (ivDiskBlackground == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class MineListItemBinding implements ViewBinding {
     // Lookups run in the order email_tv, list_tv, title_rv, uploading_iv, version_tv. The first
     // null one is the id named in the exception, and the later ones are not checked.
     missingId: {
-      id = R.ViewIds.email_tv;
+      id = R.id.email_tv;
       TextView emailTv = ViewBindings.findChildViewById(rootView, id);
       if (emailTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_tv;
+      id = R.id.list_tv;
       TextView listTv = ViewBindings.findChildViewById(rootView, id);
       if (listTv == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class MineListItemBinding implements ViewBinding {
       // the root. No id is set for it, so it can never be the view reported missing.
       RelativeLayout rvSpoken = (RelativeLayout) rootView;
 
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploading_iv;
+      id = R.id.uploading_iv;
       ImageView uploadingIv = ViewBindings.findChildViewById(rootView, id);
       if (uploadingIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_tv;
+      id = R.id.version_tv;
       TextView versionTv = ViewBindings.findChildViewById(rootView, id);
       if (versionTv == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class MineUpItemBinding implements ViewBinding {
     // arrowsTv, nameTv, titleIv. The first one missing stops the rest and is named in the
     // NullPointerException.
     missingId: {
-      id = R.ViewIds.ChangeTv;
+      id = R.id.ChangeTv;
       TextView ChangeTv = ViewBindings.findChildViewById(rootView, id);
       if (ChangeTv == null) {
         break missingId;
@@ -102,37 +102,37 @@ public final class MineUpItemBinding implements ViewBinding {
       // the error.
       LinearLayout alphabetLin = (LinearLayout) rootView;
 
-      id = R.ViewIds.arrowsIv;
+      id = R.id.arrowsIv;
       ImageView arrowsIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrowsNTv;
+      id = R.id.arrowsNTv;
       TextView arrowsNTv = ViewBindings.findChildViewById(rootView, id);
       if (arrowsNTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrowsSpokenIv;
+      id = R.id.arrowsSpokenIv;
       ImageView arrowsSpokenIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowsSpokenIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrowsTv;
+      id = R.id.arrowsTv;
       TextView arrowsTv = ViewBindings.findChildViewById(rootView, id);
       if (arrowsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleIv;
+      id = R.id.titleIv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

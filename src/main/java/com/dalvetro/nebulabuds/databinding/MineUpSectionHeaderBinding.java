@@ -57,7 +57,7 @@ public final class MineUpSectionHeaderBinding implements ViewBinding {
     int id;
     // If headerTitle is absent, the block is left by break and the exception names its resource.
     missingId: {
-      id = R.ViewIds.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class MiniPlayerBinding implements ViewBinding {
     // Checks run btnMiniNext, btnMiniPlayPause, ivMiniCover, tvMiniArtist, tvMiniTitle. The first
     // missing one is reported and the rest are skipped.
     missingId: {
-      id = R.ViewIds.btnMiniNext;
+      id = R.id.btnMiniNext;
       ImageView btnMiniNext = ViewBindings.findChildViewById(rootView, id);
       if (btnMiniNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMiniPlayPause;
+      id = R.id.btnMiniPlayPause;
       ImageView btnMiniPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (btnMiniPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMiniCover;
+      id = R.id.ivMiniCover;
       ImageView ivMiniCover = ViewBindings.findChildViewById(rootView, id);
       if (ivMiniCover == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class MiniPlayerBinding implements ViewBinding {
       // tvMiniArtist and tvMiniTitle are checked.
       LinearLayout miniPlayer = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvMiniArtist;
+      id = R.id.tvMiniArtist;
       TextView tvMiniArtist = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniArtist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMiniTitle;
+      id = R.id.tvMiniTitle;
       TextView tvMiniTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniTitle == null) {
         break missingId;

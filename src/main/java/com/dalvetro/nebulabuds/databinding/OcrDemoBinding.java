@@ -82,7 +82,7 @@ public final class OcrDemoBinding implements ViewBinding {
     // Six lookups run in field order. The first null one ends the block, and its resource name, in
     // package:type/entry form, is appended to the exception message.
     missingId: {
-      id = R.ViewIds.cameraBtn;
+      id = R.id.cameraBtn;
       Button cameraBtn = ViewBindings.findChildViewById(rootView, id);
       if (cameraBtn == null) {
         break missingId;
@@ -90,31 +90,31 @@ public final class OcrDemoBinding implements ViewBinding {
 
       // The same id is used in layout_discview. Lookups are scoped to this root, so the two do not
       // clash.
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtn;
+      id = R.id.imgBtn;
       Button imgBtn = ViewBindings.findChildViewById(rootView, id);
       if (imgBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.original;
+      id = R.id.original;
       TextView original = ViewBindings.findChildViewById(rootView, id);
       if (original == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recognizeBtn;
+      id = R.id.recognizeBtn;
       Button recognizeBtn = ViewBindings.findChildViewById(rootView, id);
       if (recognizeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultText;
+      id = R.id.resultText;
       TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;

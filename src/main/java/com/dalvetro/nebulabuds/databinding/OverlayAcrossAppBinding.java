@@ -77,19 +77,19 @@ public final class OverlayAcrossAppBinding implements ViewBinding {
         // id always holds the last id looked up. When a lookup returns null, the break jumps to
         // the message below, which names that view. Only the first missing view is reported.
         missingId: {
-            id = R.ViewIds.btn_close;
+            id = R.id.btn_close;
             ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_mic;
+            id = R.id.icon_mic;
             ImageView iconMic = ViewBindings.findChildViewById(rootView, id);
             if (iconMic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.main_button;
+            id = R.id.main_button;
             FrameLayout mainButton = ViewBindings.findChildViewById(rootView, id);
             if (mainButton == null) {
                 break missingId;

@@ -107,25 +107,25 @@ public final class OverlayPanelBinding implements ViewBinding {
         // missing, and getResourceName below turns it into the name shown in the exception. The
         // lookups run in field order, so the earliest missing view wins.
         missingId: {
-            id = R.ViewIds.btnAction;
+            id = R.id.btnAction;
             ImageView btnAction = ViewBindings.findChildViewById(rootView, id);
             if (btnAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnClose;
+            id = R.id.btnClose;
             ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.headerBar;
+            id = R.id.headerBar;
             RelativeLayout headerBar = ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.liveBar;
+            id = R.id.liveBar;
             LinearLayout liveBar = ViewBindings.findChildViewById(rootView, id);
             if (liveBar == null) {
                 break missingId;
@@ -136,31 +136,31 @@ public final class OverlayPanelBinding implements ViewBinding {
             // here, after the four lookups above have passed.
             LinearLayout panelRoot = (LinearLayout) rootView;
 
-            id = R.ViewIds.scrollTranslate;
+            id = R.id.scrollTranslate;
             ScrollView scrollTranslate = ViewBindings.findChildViewById(rootView, id);
             if (scrollTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLive;
+            id = R.id.tvLive;
             TextView tvLive = ViewBindings.findChildViewById(rootView, id);
             if (tvLive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPartial;
+            id = R.id.tvPartial;
             TextView tvPartial = ViewBindings.findChildViewById(rootView, id);
             if (tvPartial == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTranslate;
+            id = R.id.tvTranslate;
             TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
             if (tvTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.volumeBar;
+            id = R.id.volumeBar;
             ProgressBar volumeBar = ViewBindings.findChildViewById(rootView, id);
             if (volumeBar == null) {
                 break missingId;

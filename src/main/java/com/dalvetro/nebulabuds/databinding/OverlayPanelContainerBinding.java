@@ -86,31 +86,31 @@ public final class OverlayPanelContainerBinding implements ViewBinding {
         // so the exception names the missing view. Later views are not checked once one is
         // missing.
         missingId: {
-            id = R.ViewIds.btnClose;
+            id = R.id.btnClose;
             ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnFold;
+            id = R.id.btnFold;
             ImageView btnFold = ViewBindings.findChildViewById(rootView, id);
             if (btnFold == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentContainer;
+            id = R.id.contentContainer;
             FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dragBar;
+            id = R.id.dragBar;
             LinearLayout dragBar = ViewBindings.findChildViewById(rootView, id);
             if (dragBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.floatPanel;
+            id = R.id.floatPanel;
             LinearLayout floatPanel = ViewBindings.findChildViewById(rootView, id);
             if (floatPanel == null) {
                 break missingId;

@@ -108,25 +108,25 @@ public final class OverlayPanelRootBinding implements ViewBinding {
         // below reports that id by resource name. Only the first missing view in this order is
         // named.
         missingId: {
-            id = R.ViewIds.btnAction;
+            id = R.id.btnAction;
             ImageView btnAction = ViewBindings.findChildViewById(rootView, id);
             if (btnAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnClose;
+            id = R.id.btnClose;
             ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.headerBar;
+            id = R.id.headerBar;
             RelativeLayout headerBar = ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.liveBar;
+            id = R.id.liveBar;
             LinearLayout liveBar = ViewBindings.findChildViewById(rootView, id);
             if (liveBar == null) {
                 break missingId;
@@ -137,31 +137,31 @@ public final class OverlayPanelRootBinding implements ViewBinding {
             // above have succeeded.
             LinearLayout panelRoot = (LinearLayout) rootView;
 
-            id = R.ViewIds.scrollTranslate;
+            id = R.id.scrollTranslate;
             ScrollView scrollTranslate = ViewBindings.findChildViewById(rootView, id);
             if (scrollTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLive;
+            id = R.id.tvLive;
             TextView tvLive = ViewBindings.findChildViewById(rootView, id);
             if (tvLive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPartial;
+            id = R.id.tvPartial;
             TextView tvPartial = ViewBindings.findChildViewById(rootView, id);
             if (tvPartial == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTranslate;
+            id = R.id.tvTranslate;
             TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
             if (tvTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.volumeBar;
+            id = R.id.volumeBar;
             ProgressBar volumeBar = ViewBindings.findChildViewById(rootView, id);
             if (volumeBar == null) {
                 break missingId;

@@ -74,13 +74,13 @@ public final class PaninItemBinding implements ViewBinding {
         // id holds the view being looked up, so on a break the exception names whichever of TvText
         // or TvTime was absent, checked in that order.
         missingId: {
-            id = R.ViewIds.TvText;
+            id = R.id.TvText;
             TextView TvText = ViewBindings.findChildViewById(rootView, id);
             if (TvText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.TvTime;
+            id = R.id.TvTime;
             TextView TvTime = ViewBindings.findChildViewById(rootView, id);
             if (TvTime == null) {
                 break missingId;

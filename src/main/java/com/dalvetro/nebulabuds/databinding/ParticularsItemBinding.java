@@ -74,13 +74,13 @@ public final class ParticularsItemBinding implements ViewBinding {
         // On a null lookup, the break leaves id on that view, and the code below names it by
         // resource name. TvText is checked before TvTime.
         missingId: {
-            id = R.ViewIds.TvText;
+            id = R.id.TvText;
             TextView TvText = ViewBindings.findChildViewById(rootView, id);
             if (TvText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.TvTime;
+            id = R.id.TvTime;
             TextView TvTime = ViewBindings.findChildViewById(rootView, id);
             if (TvTime == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class PermissionItemBinding implements ViewBinding {
         // id is updated before each lookup. A missing view breaks out, and its resource name goes
         // into the exception. permission_description is checked before permission_name.
         missingId: {
-            id = R.ViewIds.permission_description;
+            id = R.id.permission_description;
             TextView permissionDescription = ViewBindings.findChildViewById(rootView, id);
             if (permissionDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.permission_name;
+            id = R.id.permission_name;
             TextView permissionName = ViewBindings.findChildViewById(rootView, id);
             if (permissionName == null) {
                 break missingId;

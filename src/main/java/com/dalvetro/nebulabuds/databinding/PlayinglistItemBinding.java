@@ -89,43 +89,43 @@ public final class PlayinglistItemBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlayingIndicator;
+      id = R.id.ivPlayingIndicator;
       ImageView ivPlayingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jumpingDots;
+      id = R.id.jumpingDots;
       JumpingBarsView jumpingDots = ViewBindings.findChildViewById(rootView, id);
       if (jumpingDots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvArtist;
+      id = R.id.tvArtist;
       TextView tvArtist = ViewBindings.findChildViewById(rootView, id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExplicit;
+      id = R.id.tvExplicit;
       TextView tvExplicit = ViewBindings.findChildViewById(rootView, id);
       if (tvExplicit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicTitle;
+      id = R.id.tvMusicTitle;
       TextView tvMusicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipTag;
+      id = R.id.tvVipTag;
       TextView tvVipTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTag == null) {
         break missingId;

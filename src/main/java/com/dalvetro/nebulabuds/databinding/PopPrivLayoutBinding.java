@@ -111,13 +111,13 @@ public final class PopPrivLayoutBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.ppl_agree;
+      id = R.id.ppl_agree;
       TextView pplAgree = ViewBindings.findChildViewById(rootView, id);
       if (pplAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_agree_click;
+      id = R.id.ppl_agree_click;
       ImageView pplAgreeClick = ViewBindings.findChildViewById(rootView, id);
       if (pplAgreeClick == null) {
         break missingId;
@@ -125,55 +125,55 @@ public final class PopPrivLayoutBinding implements ViewBinding {
 
       // pplCenterLine and pppCenterLine are separate ids. Both must exist in the layout, or bind
       // fails.
-      id = R.ViewIds.ppl_center_line;
+      id = R.id.ppl_center_line;
       ImageView pplCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (pplCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_read;
+      id = R.id.ppl_read;
       RelativeLayout pplRead = ViewBindings.findChildViewById(rootView, id);
       if (pplRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_refuse;
+      id = R.id.ppl_refuse;
       TextView pplRefuse = ViewBindings.findChildViewById(rootView, id);
       if (pplRefuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppl_refuse_click;
+      id = R.id.ppl_refuse_click;
       ImageView pplRefuseClick = ViewBindings.findChildViewById(rootView, id);
       if (pplRefuseClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ppp_center_line;
+      id = R.id.ppp_center_line;
       ImageView pppCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (pppCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_bottom_rela;
+      id = R.id.priv_bottom_rela;
       RelativeLayout privBottomRela = ViewBindings.findChildViewById(rootView, id);
       if (privBottomRela == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_bottom_show_rela;
+      id = R.id.priv_bottom_show_rela;
       RelativeLayout privBottomShowRela = ViewBindings.findChildViewById(rootView, id);
       if (privBottomShowRela == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priv_title;
+      id = R.id.priv_title;
       TextView privTitle = ViewBindings.findChildViewById(rootView, id);
       if (privTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_content;
+      id = R.id.private_content;
       TextView privateContent = ViewBindings.findChildViewById(rootView, id);
       if (privateContent == null) {
         break missingId;
@@ -181,7 +181,7 @@ public final class PopPrivLayoutBinding implements ViewBinding {
 
       // findChildViewById searches below the root, not the root itself. So this view must be a
       // descendant, even though the root is also a RelativeLayout.
-      id = R.ViewIds.wel_private_pop;
+      id = R.id.wel_private_pop;
       RelativeLayout welPrivatePop = ViewBindings.findChildViewById(rootView, id);
       if (welPrivatePop == null) {
         break missingId;

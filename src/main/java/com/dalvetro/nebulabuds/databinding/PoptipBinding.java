@@ -110,19 +110,19 @@ public final class PoptipBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_iv;
+      id = R.id.ble_iv;
       ImageView bleIv = ViewBindings.findChildViewById(rootView, id);
       if (bleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_rv;
+      id = R.id.ble_rv;
       RelativeLayout bleRv = ViewBindings.findChildViewById(rootView, id);
       if (bleRv == null) {
         break missingId;
@@ -130,55 +130,55 @@ public final class PoptipBinding implements ViewBinding {
 
       // bleRv2 and languageIm2 are distinct ids from bleRv and languageIm. All four must be
       // present.
-      id = R.ViewIds.ble_rv2;
+      id = R.id.ble_rv2;
       RelativeLayout bleRv2 = ViewBindings.findChildViewById(rootView, id);
       if (bleRv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
+      id = R.id.fins_iv;
       ImageView finsIv = ViewBindings.findChildViewById(rootView, id);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hui_rv;
+      id = R.id.hui_rv;
       RelativeLayout huiRv = ViewBindings.findChildViewById(rootView, id);
       if (huiRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_im;
+      id = R.id.language_im;
       ImageView languageIm = ViewBindings.findChildViewById(rootView, id);
       if (languageIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_im2;
+      id = R.id.language_im2;
       ImageView languageIm2 = ViewBindings.findChildViewById(rootView, id);
       if (languageIm2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_complete;
+      id = R.id.vip_complete;
       TextView vipComplete = ViewBindings.findChildViewById(rootView, id);
       if (vipComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_iv;
+      id = R.id.vip_iv;
       ImageView vipIv = ViewBindings.findChildViewById(rootView, id);
       if (vipIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_title;
+      id = R.id.vip_title;
       TextView vipTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tv;
+      id = R.id.vip_tv;
       TextView vipTv = ViewBindings.findChildViewById(rootView, id);
       if (vipTv == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class PoptipBleBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_title;
+      id = R.id.ble_title;
       TextView bleTitle = ViewBindings.findChildViewById(rootView, id);
       if (bleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_title_connect;
+      id = R.id.ble_title_connect;
       TextView bleTitleConnect = ViewBindings.findChildViewById(rootView, id);
       if (bleTitleConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_complete;
+      id = R.id.vip_complete;
       TextView vipComplete = ViewBindings.findChildViewById(rootView, id);
       if (vipComplete == null) {
         break missingId;

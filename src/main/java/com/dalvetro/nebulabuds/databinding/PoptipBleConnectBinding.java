@@ -85,38 +85,38 @@ public final class PoptipBleConnectBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
+      id = R.id.fins_iv;
       ImageView finsIv = ViewBindings.findChildViewById(rootView, id);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hui_rv;
+      id = R.id.hui_rv;
       RelativeLayout huiRv = ViewBindings.findChildViewById(rootView, id);
       if (huiRv == null) {
         break missingId;
       }
 
       // The list is only located here. No adapter or layout manager is set on it in this class.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_complete;
+      id = R.id.vip_complete;
       TextView vipComplete = ViewBindings.findChildViewById(rootView, id);
       if (vipComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_title;
+      id = R.id.vip_title;
       TextView vipTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;

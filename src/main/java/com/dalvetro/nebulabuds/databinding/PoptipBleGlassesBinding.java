@@ -68,19 +68,19 @@ public final class PoptipBleGlassesBinding implements ViewBinding {
     // A break leaves this block with id still naming the view that was not found, so the throw
     // below reports that ID.
     missingId: {
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timber_butt;
+      id = R.id.timber_butt;
       TextView timberButt = ViewBindings.findChildViewById(rootView, id);
       if (timberButt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class PoptipCommunicationSetNameBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss. id holds the last ID tried, so only
     // the first missing view is named even if several are absent.
     missingId: {
-      id = R.ViewIds.TvContext;
+      id = R.id.TvContext;
       TextView TvContext = ViewBindings.findChildViewById(rootView, id);
       if (TvContext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_rv;
+      id = R.id.complete_rv;
       LinearLayout completeRv = ViewBindings.findChildViewById(rootView, id);
       if (completeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_poptip;
+      id = R.id.edit_poptip;
       EditText editPoptip = ViewBindings.findChildViewById(rootView, id);
       if (editPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
+      id = R.id.fins_iv;
       ImageView finsIv = ViewBindings.findChildViewById(rootView, id);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_close;
+      id = R.id.vip_close;
       AppCompatTextView vipClose = ViewBindings.findChildViewById(rootView, id);
       if (vipClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_complete;
+      id = R.id.vip_complete;
       AppCompatTextView vipComplete = ViewBindings.findChildViewById(rootView, id);
       if (vipComplete == null) {
         break missingId;

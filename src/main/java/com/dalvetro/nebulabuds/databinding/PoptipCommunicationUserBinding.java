@@ -105,55 +105,55 @@ public final class PoptipCommunicationUserBinding implements ViewBinding {
     // Each step sets id before searching, so a break lands on the throw with the ID of the first
     // view not found. Moving a lookup changes which ID is reported when several are missing.
     missingId: {
-      id = R.ViewIds.IvCopy;
+      id = R.id.IvCopy;
       AppCompatImageView IvCopy = ViewBindings.findChildViewById(rootView, id);
       if (IvCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvContext;
+      id = R.id.TvContext;
       AppCompatTextView TvContext = ViewBindings.findChildViewById(rootView, id);
       if (TvContext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvMyId;
+      id = R.id.TvMyId;
       TextView TvMyId = ViewBindings.findChildViewById(rootView, id);
       if (TvMyId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvNoApp;
+      id = R.id.TvNoApp;
       TextView TvNoApp = ViewBindings.findChildViewById(rootView, id);
       if (TvNoApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.communication_share;
+      id = R.id.communication_share;
       ImageView communicationShare = ViewBindings.findChildViewById(rootView, id);
       if (communicationShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_poptip;
+      id = R.id.edit_poptip;
       EditText editPoptip = ViewBindings.findChildViewById(rootView, id);
       if (editPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
+      id = R.id.fins_iv;
       ImageView finsIv = ViewBindings.findChildViewById(rootView, id);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_char_ai_button;
+      id = R.id.fragment_char_ai_button;
       Button fragmentCharAiButton = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCharAiButton == null) {
         break missingId;

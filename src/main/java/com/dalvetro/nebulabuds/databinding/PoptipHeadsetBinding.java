@@ -54,7 +54,7 @@ public final class PoptipHeadsetBinding implements ViewBinding {
   @NonNull
   public static PoptipHeadsetBinding bind(@NonNull View rootView) {
     // With one view to check, the missing-view error is thrown directly with no labeled block.
-    int id = R.ViewIds.bg_poptip;
+    int id = R.id.bg_poptip;
     ImageView bgPoptip = ViewBindings.findChildViewById(rootView, id);
     if (bgPoptip == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -69,13 +69,13 @@ public final class PoptipHttpSeletBinding implements ViewBinding {
     int id;
     // A break exits with id naming the first view not found, which the throw then reports.
     missingId: {
-      id = R.ViewIds.RvServiceNode;
+      id = R.id.RvServiceNode;
       RecyclerView RvServiceNode = ViewBindings.findChildViewById(rootView, id);
       if (RvServiceNode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_close;
+      id = R.id.ble_close;
       AppCompatImageView bleClose = ViewBindings.findChildViewById(rootView, id);
       if (bleClose == null) {
         break missingId;

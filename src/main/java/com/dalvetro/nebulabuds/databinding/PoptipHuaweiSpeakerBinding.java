@@ -71,19 +71,19 @@ public final class PoptipHuaweiSpeakerBinding implements ViewBinding {
     // A break skips to the throw, leaving id set to the view that was not found. Lookups stop at
     // the first miss.
     missingId: {
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       LinearLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speaker_tv;
+      id = R.id.speaker_tv;
       TextView speakerTv = ViewBindings.findChildViewById(rootView, id);
       if (speakerTv == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class PoptipImgBinding implements ViewBinding {
       RelativeLayout bgPoptip = (RelativeLayout) rootView;
 
       // id is first assigned here, before any break, so the throw always has an ID to name.
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class PoptipLinkBinding implements ViewBinding {
     // Lookups run in order and stop at the first miss. id then names that view for the error
     // below.
     missingId: {
-      id = R.ViewIds.activate_info;
+      id = R.id.activate_info;
       RelativeLayout activateInfo = ViewBindings.findChildViewById(rootView, id);
       if (activateInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       LinearLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_info;
+      id = R.id.home_info;
       RelativeLayout homeInfo = ViewBindings.findChildViewById(rootView, id);
       if (homeInfo == null) {
         break missingId;

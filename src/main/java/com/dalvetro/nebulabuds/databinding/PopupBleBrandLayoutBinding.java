@@ -92,43 +92,43 @@ public final class PopupBleBrandLayoutBinding implements ViewBinding {
     // Lookups run in field order. The first absent view leaves its ID in id and jumps to the
     // throw, so later views are not checked.
     missingId: {
-      id = R.ViewIds.activate_button;
+      id = R.id.activate_button;
       Button activateButton = ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, id);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_brand_text;
+      id = R.id.ble_brand_text;
       TextView bleBrandText = ViewBindings.findChildViewById(rootView, id);
       if (bleBrandText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_tv_img;
+      id = R.id.ble_tv_img;
       ImageView bleTvImg = ViewBindings.findChildViewById(rootView, id);
       if (bleTvImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
+      id = R.id.fins_iv;
       ImageView finsIv = ViewBindings.findChildViewById(rootView, id);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ema;
+      id = R.id.text_ema;
       TextView textEma = ViewBindings.findChildViewById(rootView, id);
       if (textEma == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class PopupCordBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.exit_im;
+      id = R.id.exit_im;
       ImageView exitIm = ViewBindings.findChildViewById(rootView, id);
       if (exitIm == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class PopupCordBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException here.
       RelativeLayout popupRv = (RelativeLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -140,85 +140,85 @@ public final class PopupCountdownBinding implements ViewBinding {
     // Lookups run in field order, and the first absent view ends the search. Reordering these
     // blocks changes which ID gets reported when several are missing.
     missingId: {
-      id = R.ViewIds.actionLayout;
+      id = R.id.actionLayout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.centerTv;
+      id = R.id.centerTv;
       TextView centerTv = ViewBindings.findChildViewById(rootView, id);
       if (centerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmButton;
+      id = R.id.confirmButton;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmContainer;
+      id = R.id.confirmContainer;
       LinearLayout confirmContainer = ViewBindings.findChildViewById(rootView, id);
       if (confirmContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmPrimaryLabel;
+      id = R.id.confirmPrimaryLabel;
       TextView confirmPrimaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (confirmPrimaryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmPrimaryValue;
+      id = R.id.confirmPrimaryValue;
       TextView confirmPrimaryValue = ViewBindings.findChildViewById(rootView, id);
       if (confirmPrimaryValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmSecondaryGroup;
+      id = R.id.confirmSecondaryGroup;
       LinearLayout confirmSecondaryGroup = ViewBindings.findChildViewById(rootView, id);
       if (confirmSecondaryGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmSecondaryLabel;
+      id = R.id.confirmSecondaryLabel;
       TextView confirmSecondaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (confirmSecondaryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmSecondaryValue;
+      id = R.id.confirmSecondaryValue;
       TextView confirmSecondaryValue = ViewBindings.findChildViewById(rootView, id);
       if (confirmSecondaryValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdownContainer;
+      id = R.id.countdownContainer;
       LinearLayout countdownContainer = ViewBindings.findChildViewById(rootView, id);
       if (countdownContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.denoiseTv;
+      id = R.id.denoiseTv;
       TextView denoiseTv = ViewBindings.findChildViewById(rootView, id);
       if (denoiseTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTv;
+      id = R.id.leftTv;
       TextView leftTv = ViewBindings.findChildViewById(rootView, id);
       if (leftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popupContent;
+      id = R.id.popupContent;
       LinearLayout popupContent = ViewBindings.findChildViewById(rootView, id);
       if (popupContent == null) {
         break missingId;
@@ -229,19 +229,19 @@ public final class PopupCountdownBinding implements ViewBinding {
       // report stays accurate.
       RelativeLayout popupOverlay = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rightTv;
+      id = R.id.rightTv;
       TextView rightTv = ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipTv;
+      id = R.id.tipTv;
       TextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;

@@ -96,31 +96,31 @@ public final class PopupEquipmentBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, only the first one checked is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.equipment_rv1;
+      id = R.id.equipment_rv1;
       RelativeLayout equipmentRv1 = ViewBindings.findChildViewById(rootView, id);
       if (equipmentRv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equipment_rv2;
+      id = R.id.equipment_rv2;
       RelativeLayout equipmentRv2 = ViewBindings.findChildViewById(rootView, id);
       if (equipmentRv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equipment_rv3;
+      id = R.id.equipment_rv3;
       RelativeLayout equipmentRv3 = ViewBindings.findChildViewById(rootView, id);
       if (equipmentRv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equipment_rv4;
+      id = R.id.equipment_rv4;
       RelativeLayout equipmentRv4 = ViewBindings.findChildViewById(rootView, id);
       if (equipmentRv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equipment_rv5;
+      id = R.id.equipment_rv5;
       RelativeLayout equipmentRv5 = ViewBindings.findChildViewById(rootView, id);
       if (equipmentRv5 == null) {
         break missingId;
@@ -130,20 +130,20 @@ public final class PopupEquipmentBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException here instead of the missing-view error.
       RelativeLayout popupRv = (RelativeLayout) rootView;
 
-      id = R.ViewIds.quit_iv;
+      id = R.id.quit_iv;
       ImageView quitIv = ViewBindings.findChildViewById(rootView, id);
       if (quitIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // titleRv is checked last, so if title is also missing, only title is reported.
-      id = R.ViewIds.title_rv;
+      id = R.id.title_rv;
       RelativeLayout titleRv = ViewBindings.findChildViewById(rootView, id);
       if (titleRv == null) {
         break missingId;

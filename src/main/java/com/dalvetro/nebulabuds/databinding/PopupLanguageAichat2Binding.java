@@ -90,19 +90,19 @@ public final class PopupLanguageAichat2Binding implements ViewBinding {
     // Lookups stop at the first null, so only that id is reported even if later views are also
     // absent.
     missingId: {
-      id = R.ViewIds.all_language_rv;
+      id = R.id.all_language_rv;
       RelativeLayout allLanguageRv = ViewBindings.findChildViewById(rootView, id);
       if (allLanguageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exit_im;
+      id = R.id.exit_im;
       ImageView exitIm = ViewBindings.findChildViewById(rootView, id);
       if (exitIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_listview;
+      id = R.id.name_listview;
       ListView nameListview = ViewBindings.findChildViewById(rootView, id);
       if (nameListview == null) {
         break missingId;
@@ -112,19 +112,19 @@ public final class PopupLanguageAichat2Binding implements ViewBinding {
       // RelativeLayout fails with ClassCastException.
       RelativeLayout popupRv = (RelativeLayout) rootView;
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sidrbar;
+      id = R.id.sidrbar;
       SideBarView sidrbar = ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte;
+      id = R.id.tilte;
       RelativeLayout tilte = ViewBindings.findChildViewById(rootView, id);
       if (tilte == null) {
         break missingId;

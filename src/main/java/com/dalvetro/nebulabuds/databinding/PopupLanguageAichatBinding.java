@@ -112,31 +112,31 @@ public final class PopupLanguageAichatBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. Only that id reaches the error
     // message, even if several views are absent.
     missingId: {
-      id = R.ViewIds.all_language_rv;
+      id = R.id.all_language_rv;
       RelativeLayout allLanguageRv = ViewBindings.findChildViewById(rootView, id);
       if (allLanguageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exit_im;
+      id = R.id.exit_im;
       ImageView exitIm = ViewBindings.findChildViewById(rootView, id);
       if (exitIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_listview;
+      id = R.id.name_listview;
       ListView nameListview = ViewBindings.findChildViewById(rootView, id);
       if (nameListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_language_to;
+      id = R.id.popup_language_to;
       TextView popupLanguageTo = ViewBindings.findChildViewById(rootView, id);
       if (popupLanguageTo == null) {
         break missingId;
@@ -146,31 +146,31 @@ public final class PopupLanguageAichatBinding implements ViewBinding {
       // of another type throws ClassCastException rather than the missing-view error.
       RelativeLayout popupRv = (RelativeLayout) rootView;
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sidrbar;
+      id = R.id.sidrbar;
       SideBarView sidrbar = ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte;
+      id = R.id.tilte;
       RelativeLayout tilte = ViewBindings.findChildViewById(rootView, id);
       if (tilte == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte1;
+      id = R.id.tilte1;
       TextView tilte1 = ViewBindings.findChildViewById(rootView, id);
       if (tilte1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilte2;
+      id = R.id.tilte2;
       TextView tilte2 = ViewBindings.findChildViewById(rootView, id);
       if (tilte2 == null) {
         break missingId;

@@ -117,49 +117,49 @@ public final class PopupLanguageBinding implements ViewBinding {
     int id;
     // Each null lookup leaves id set to the missing view's id before breaking out.
     missingId: {
-      id = R.ViewIds.exchange;
+      id = R.id.exchange;
       ImageView exchange = ViewBindings.findChildViewById(rootView, id);
       if (exchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exit_im;
+      id = R.id.exit_im;
       ImageView exitIm = ViewBindings.findChildViewById(rootView, id);
       if (exitIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_rv;
+      id = R.id.language_rv;
       RelativeLayout languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_listview;
+      id = R.id.name_listview;
       ListView nameListview = ViewBindings.findChildViewById(rootView, id);
       if (nameListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_tv;
+      id = R.id.play_tv;
       TextView playTv = ViewBindings.findChildViewById(rootView, id);
       if (playTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_language_to;
+      id = R.id.popup_language_to;
       TextView popupLanguageTo = ViewBindings.findChildViewById(rootView, id);
       if (popupLanguageTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_other_tv;
+      id = R.id.popup_other_tv;
       TextView popupOtherTv = ViewBindings.findChildViewById(rootView, id);
       if (popupOtherTv == null) {
         break missingId;
@@ -169,19 +169,19 @@ public final class PopupLanguageBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view error.
       RelativeLayout popupRv = (RelativeLayout) rootView;
 
-      id = R.ViewIds.popup_user_tv;
+      id = R.id.popup_user_tv;
       TextView popupUserTv = ViewBindings.findChildViewById(rootView, id);
       if (popupUserTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_tv;
+      id = R.id.receive_tv;
       TextView receiveTv = ViewBindings.findChildViewById(rootView, id);
       if (receiveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sidrbar;
+      id = R.id.sidrbar;
       SideBarView sidrbar = ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;

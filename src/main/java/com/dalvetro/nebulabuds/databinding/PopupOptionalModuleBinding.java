@@ -82,13 +82,13 @@ public final class PopupOptionalModuleBinding implements ViewBinding {
     int id;
     // Stops at the first view not found. Only that id is reported.
     missingId: {
-      id = R.ViewIds.IvShare;
+      id = R.id.IvShare;
       ImageView IvShare = ViewBindings.findChildViewById(rootView, id);
       if (IvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvConsume;
+      id = R.id.TvConsume;
       TextView TvConsume = ViewBindings.findChildViewById(rootView, id);
       if (TvConsume == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class PopupOptionalModuleBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException.
       RelativeLayout bgPoptip = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ble_title;
+      id = R.id.ble_title;
       TextView bleTitle = ViewBindings.findChildViewById(rootView, id);
       if (bleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_complete;
+      id = R.id.vip_complete;
       TextView vipComplete = ViewBindings.findChildViewById(rootView, id);
       if (vipComplete == null) {
         break missingId;

@@ -86,38 +86,38 @@ public final class PopupOptionsBinding implements ViewBinding {
   public static PopupOptionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_option1_icon;
-      ImageView ivOption1Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_option1_icon);
+      id = R.id.iv_option1_icon;
+      ImageView ivOption1Icon = ViewBindings.findChildViewById(rootView, R.id.iv_option1_icon);
       if (ivOption1Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_option2_icon;
-      ImageView ivOption2Icon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_option2_icon);
+      id = R.id.iv_option2_icon;
+      ImageView ivOption2Icon = ViewBindings.findChildViewById(rootView, R.id.iv_option2_icon);
       if (ivOption2Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option1;
-      TextView option1 = ViewBindings.findChildViewById(rootView, R.ViewIds.option1);
+      id = R.id.option1;
+      TextView option1 = ViewBindings.findChildViewById(rootView, R.id.option1);
       if (option1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option1_rv;
-      RelativeLayout option1Rv = ViewBindings.findChildViewById(rootView, R.ViewIds.option1_rv);
+      id = R.id.option1_rv;
+      RelativeLayout option1Rv = ViewBindings.findChildViewById(rootView, R.id.option1_rv);
       if (option1Rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2;
-      TextView option2 = ViewBindings.findChildViewById(rootView, R.ViewIds.option2);
+      id = R.id.option2;
+      TextView option2 = ViewBindings.findChildViewById(rootView, R.id.option2);
       if (option2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option2_rv;
-      RelativeLayout option2Rv = ViewBindings.findChildViewById(rootView, R.ViewIds.option2_rv);
+      id = R.id.option2_rv;
+      RelativeLayout option2Rv = ViewBindings.findChildViewById(rootView, R.id.option2_rv);
       if (option2Rv == null) {
         break missingId;
       }

@@ -92,52 +92,52 @@ public final class PopupRecordLayoutBinding implements ViewBinding {
   public static PopupRecordLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg_poptip;
+      id = R.id.bg_poptip;
       // Here bg_poptip is a child found below the root. Some other popups use the root itself as
       // bgPoptip.
-      RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, R.ViewIds.bg_poptip);
+      RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, R.id.bg_poptip);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_brand_text;
-      TextView bleBrandText = ViewBindings.findChildViewById(rootView, R.ViewIds.ble_brand_text);
+      id = R.id.ble_brand_text;
+      TextView bleBrandText = ViewBindings.findChildViewById(rootView, R.id.ble_brand_text);
       if (bleBrandText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_brand_text2;
-      TextView bleBrandText2 = ViewBindings.findChildViewById(rootView, R.ViewIds.ble_brand_text2);
+      id = R.id.ble_brand_text2;
+      TextView bleBrandText2 = ViewBindings.findChildViewById(rootView, R.id.ble_brand_text2);
       if (bleBrandText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ble_tv_img;
-      ImageView bleTvImg = ViewBindings.findChildViewById(rootView, R.ViewIds.ble_tv_img);
+      id = R.id.ble_tv_img;
+      ImageView bleTvImg = ViewBindings.findChildViewById(rootView, R.id.ble_tv_img);
       if (bleTvImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_rv;
-      LinearLayout checkRv = ViewBindings.findChildViewById(rootView, R.ViewIds.check_rv);
+      id = R.id.check_rv;
+      LinearLayout checkRv = ViewBindings.findChildViewById(rootView, R.id.check_rv);
       if (checkRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
-      CheckBox checkbox = ViewBindings.findChildViewById(rootView, R.ViewIds.checkbox);
+      id = R.id.checkbox;
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, R.id.checkbox);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
-      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.ViewIds.fins_iv);
+      id = R.id.fins_iv;
+      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.id.fins_iv);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -69,14 +69,14 @@ public final class PopupShareBinding implements ViewBinding {
       // would not match the root's own id. No id is recorded, because this step never breaks to
       // the error path.
       RelativeLayout bgPoptip = (RelativeLayout) rootView;
-      id = R.ViewIds.ble_title;
-      TextView bleTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.ble_title);
+      id = R.id.ble_title;
+      TextView bleTitle = ViewBindings.findChildViewById(rootView, R.id.ble_title);
       if (bleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -56,8 +56,8 @@ public final class PopupTopMessageBinding implements ViewBinding {
     // With a single lookup, a failure can only name listView.
     int id;
     missingId: {
-      id = R.ViewIds.listView;
-      ListView listView = ViewBindings.findChildViewById(rootView, R.ViewIds.listView);
+      id = R.id.listView;
+      ListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }

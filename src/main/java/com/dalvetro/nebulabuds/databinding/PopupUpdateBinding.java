@@ -75,14 +75,14 @@ public final class PopupUpdateBinding implements ViewBinding {
   public static PopupUpdateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ListView;
-      ListView ListView = ViewBindings.findChildViewById(rootView, R.ViewIds.ListView);
+      id = R.id.ListView;
+      ListView ListView = ViewBindings.findChildViewById(rootView, R.id.ListView);
       if (ListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.TvTitle;
-      TextView TvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.TvTitle);
+      id = R.id.TvTitle;
+      TextView TvTitle = ViewBindings.findChildViewById(rootView, R.id.TvTitle);
       if (TvTitle == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class PopupUpdateBinding implements ViewBinding {
       // bgPoptip is taken from the root, so it needs no lookup and sets no id. id still holds
       // TvTitle here, but no break occurs before id is reassigned.
       RelativeLayout bgPoptip = (RelativeLayout) rootView;
-      id = R.ViewIds.vip_close;
-      TextView vipClose = ViewBindings.findChildViewById(rootView, R.ViewIds.vip_close);
+      id = R.id.vip_close;
+      TextView vipClose = ViewBindings.findChildViewById(rootView, R.id.vip_close);
       if (vipClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_complete;
-      TextView vipComplete = ViewBindings.findChildViewById(rootView, R.ViewIds.vip_complete);
+      id = R.id.vip_complete;
+      TextView vipComplete = ViewBindings.findChildViewById(rootView, R.id.vip_complete);
       if (vipComplete == null) {
         break missingId;
       }

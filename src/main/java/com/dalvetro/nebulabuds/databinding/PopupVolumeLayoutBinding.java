@@ -71,28 +71,28 @@ public final class PopupVolumeLayoutBinding implements ViewBinding {
   public static PopupVolumeLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg_poptip;
-      RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, R.ViewIds.bg_poptip);
+      id = R.id.bg_poptip;
+      RelativeLayout bgPoptip = ViewBindings.findChildViewById(rootView, R.id.bg_poptip);
       if (bgPoptip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
-      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.ViewIds.fins_iv);
+      id = R.id.fins_iv;
+      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.id.fins_iv);
       if (finsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_normal;
+      id = R.id.seekbar_normal;
       // The result is cast to the declared type on assignment. If seekbar_normal is a different
       // class, this throws ClassCastException instead of reporting a missing view.
-      VerticalSeekBar seekbarNormal = ViewBindings.findChildViewById(rootView, R.ViewIds.seekbar_normal);
+      VerticalSeekBar seekbarNormal = ViewBindings.findChildViewById(rootView, R.id.seekbar_normal);
       if (seekbarNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_num;
-      TextView seekbarNum = ViewBindings.findChildViewById(rootView, R.ViewIds.seekbar_num);
+      id = R.id.seekbar_num;
+      TextView seekbarNum = ViewBindings.findChildViewById(rootView, R.id.seekbar_num);
       if (seekbarNum == null) {
         break missingId;
       }

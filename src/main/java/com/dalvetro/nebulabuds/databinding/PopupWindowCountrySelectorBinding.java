@@ -61,14 +61,14 @@ public final class PopupWindowCountrySelectorBinding implements ViewBinding {
   public static PopupWindowCountrySelectorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.country_list_view;
-      ListView countryListView = ViewBindings.findChildViewById(rootView, R.ViewIds.country_list_view);
+      id = R.id.country_list_view;
+      ListView countryListView = ViewBindings.findChildViewById(rootView, R.id.country_list_view);
       if (countryListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fins_iv;
-      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.ViewIds.fins_iv);
+      id = R.id.fins_iv;
+      ImageView finsIv = ViewBindings.findChildViewById(rootView, R.id.fins_iv);
       if (finsIv == null) {
         break missingId;
       }

@@ -82,15 +82,15 @@ public final class RecordListItemBinding implements ViewBinding {
   public static RecordListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ai_assistant_blueLine;
+      id = R.id.ai_assistant_blueLine;
       // ai_assistant_blueLine is typed as plain View, so any view class with that id satisfies it.
-      View aiAssistantBlueLine = ViewBindings.findChildViewById(rootView, R.ViewIds.ai_assistant_blueLine);
+      View aiAssistantBlueLine = ViewBindings.findChildViewById(rootView, R.id.ai_assistant_blueLine);
       if (aiAssistantBlueLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
-      TextView dateTv = ViewBindings.findChildViewById(rootView, R.ViewIds.date_tv);
+      id = R.id.date_tv;
+      TextView dateTv = ViewBindings.findChildViewById(rootView, R.id.date_tv);
       if (dateTv == null) {
         break missingId;
       }
@@ -98,26 +98,26 @@ public final class RecordListItemBinding implements ViewBinding {
       // rvSpoken is the root, taken by cast because findChildViewById searches only below the
       // root. No id is set, since this step never breaks to the error path.
       RelativeLayout rvSpoken = (RelativeLayout) rootView;
-      id = R.ViewIds.second_tv;
-      TextView secondTv = ViewBindings.findChildViewById(rootView, R.ViewIds.second_tv);
+      id = R.id.second_tv;
+      TextView secondTv = ViewBindings.findChildViewById(rootView, R.id.second_tv);
       if (secondTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.site_tv;
-      TextView siteTv = ViewBindings.findChildViewById(rootView, R.ViewIds.site_tv);
+      id = R.id.site_tv;
+      TextView siteTv = ViewBindings.findChildViewById(rootView, R.id.site_tv);
       if (siteTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
-      TextView timeTv = ViewBindings.findChildViewById(rootView, R.ViewIds.time_tv);
+      id = R.id.time_tv;
+      TextView timeTv = ViewBindings.findChildViewById(rootView, R.id.time_tv);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, R.ViewIds.title_tv);
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }

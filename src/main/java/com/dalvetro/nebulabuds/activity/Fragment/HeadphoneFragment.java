@@ -28,11 +28,11 @@ public class HeadphoneFragment extends Fragment implements View.OnClickListener 
     EditText editText;
 
     private void initView(View view) {
-        squareRv = view.findViewById(R.ViewIds.square_rv);
-        WideRv = view.findViewById(R.ViewIds.Wide_rv);
-        rectRv = view.findViewById(R.ViewIds.rect_rv);
-        editText = view.findViewById(R.ViewIds.chat_edit);
-        imgAiBt = view.findViewById(R.ViewIds.fragment_char_ai_button);
+        squareRv = view.findViewById(R.id.square_rv);
+        WideRv = view.findViewById(R.id.Wide_rv);
+        rectRv = view.findViewById(R.id.rect_rv);
+        editText = view.findViewById(R.id.chat_edit);
+        imgAiBt = view.findViewById(R.id.fragment_char_ai_button);
         squareRv.setOnClickListener(this);
         WideRv.setOnClickListener(this);
         rectRv.setOnClickListener(this);
@@ -53,25 +53,25 @@ public class HeadphoneFragment extends Fragment implements View.OnClickListener 
         switch (v.getId()) {
             // Each tile case gives itself rect_wavevoice and resets the other two, so exactly one
             // tile looks selected after any tap.
-            case R.ViewIds.square_rv:
+            case R.id.square_rv:
                 squareRv.setBackgroundResource(R.drawable.rect_wavevoice);
                 WideRv.setBackgroundResource(R.drawable.rect_wavevoice2);
                 rectRv.setBackgroundResource(R.drawable.rect_wavevoice2);
                 size = "0";
                 break;
-            case R.ViewIds.Wide_rv:
+            case R.id.Wide_rv:
                 squareRv.setBackgroundResource(R.drawable.rect_wavevoice2);
                 WideRv.setBackgroundResource(R.drawable.rect_wavevoice);
                 rectRv.setBackgroundResource(R.drawable.rect_wavevoice2);
                 size = "1";
                 break;
-            case R.ViewIds.rect_rv:
+            case R.id.rect_rv:
                 squareRv.setBackgroundResource(R.drawable.rect_wavevoice2);
                 WideRv.setBackgroundResource(R.drawable.rect_wavevoice2);
                 rectRv.setBackgroundResource(R.drawable.rect_wavevoice);
                 size = "2";
                 break;
-            case R.ViewIds.fragment_char_ai_button:
+            case R.id.fragment_char_ai_button:
                 // Only an empty prompt is blocked; spaces are sent exactly as typed.
                 if (editText.getText().toString().equals("")) {
                     ToastUtil.showShortToast("请输入关键词");

@@ -90,9 +90,9 @@ public class MusicFragment extends Fragment {
     }
 
     private void initView(View view) {
-        innerRecyclerView = view.findViewById(R.ViewIds.innerRecyclerView);
-        music_language = view.findViewById(R.ViewIds.music_language);
-        title = view.findViewById(R.ViewIds.title);
+        innerRecyclerView = view.findViewById(R.id.innerRecyclerView);
+        music_language = view.findViewById(R.id.music_language);
+        title = view.findViewById(R.id.title);
         music_language.setOnClickListener(new MusicFragmentClickListener(this, 0));
     }
 
@@ -231,8 +231,8 @@ public class MusicFragment extends Fragment {
     }
 
     private void setupEquipmentWindow(View contentView) {
-        RecyclerView recyclerView = contentView.findViewById(R.ViewIds.recyclerView);
-        ImageView exit = contentView.findViewById(R.ViewIds.exit_im);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
+        ImageView exit = contentView.findViewById(R.id.exit_im);
         AiChatAdapter adapter = new AiChatAdapter(getContext(), "music");
         // Languages are laid out in two columns.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);

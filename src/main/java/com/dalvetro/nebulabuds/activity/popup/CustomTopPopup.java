@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.PositionPopupView;
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class CustomTopPopup extends PositionPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        listView = findViewById(ViewIds.listView);
+        listView = findViewById(R.id.listView);
 
         // 构建权限项的描述列表
         List<String> permissionDescriptions = new ArrayList<>();

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public class PermissionsAdapter extends RecyclerView.Adapter<PermissionsAdapter.
 
         public PermissionViewHolder(@NonNull View itemView) {
             super(itemView);
-            permissionName = itemView.findViewById(ViewIds.permission_name);
-            permissionDescription = itemView.findViewById(ViewIds.permission_description);
+            permissionName = itemView.findViewById(R.id.permission_name);
+            permissionDescription = itemView.findViewById(R.id.permission_description);
         }
     }
 

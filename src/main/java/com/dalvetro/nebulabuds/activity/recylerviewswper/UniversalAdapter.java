@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.R.ViewIds;
+import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.ble.Buds.BudsBean;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 
@@ -30,8 +30,8 @@ public class UniversalAdapter extends RecyclerView.Adapter<UniversalAdapter.Univ
 
         public UniversalViewHolder(View itemView) {
             super(itemView);
-            recy_item_im = itemView.findViewById(ViewIds.recy_item_im);
-            recy_item_tv = itemView.findViewById(ViewIds.recy_item_tv);
+            recy_item_im = itemView.findViewById(R.id.recy_item_im);
+            recy_item_tv = itemView.findViewById(R.id.recy_item_tv);
         }
     }
 

@@ -41,9 +41,9 @@ public class SpeechSimultaneousAdapter extends RecyclerView.Adapter<SpeechSimult
 
         public ViewHolder(View itemView) {
             super(itemView);
-            originalTextView = itemView.findViewById(R.ViewIds.speech_text_view);
-            translatedTextView = itemView.findViewById(R.ViewIds.translate);
-            iv_play = itemView.findViewById(R.ViewIds.iv_play);
+            originalTextView = itemView.findViewById(R.id.speech_text_view);
+            translatedTextView = itemView.findViewById(R.id.translate);
+            iv_play = itemView.findViewById(R.id.iv_play);
         }
     }
 

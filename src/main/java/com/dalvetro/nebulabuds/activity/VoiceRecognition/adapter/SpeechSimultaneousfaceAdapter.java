@@ -81,12 +81,12 @@ public class SpeechSimultaneousfaceAdapter extends RecyclerView.Adapter<SpeechSi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            originalTextView = itemView.findViewById(R.ViewIds.speech_text_view);
-            translatedTextView = itemView.findViewById(R.ViewIds.translate);
-            ivPlay = itemView.findViewById(R.ViewIds.iv_play);
-            playContainer = itemView.findViewById(R.ViewIds.play);
-            translationDivider = itemView.findViewById(R.ViewIds.translation_divider);
-            translationRow = itemView.findViewById(R.ViewIds.translation_row);
+            originalTextView = itemView.findViewById(R.id.speech_text_view);
+            translatedTextView = itemView.findViewById(R.id.translate);
+            ivPlay = itemView.findViewById(R.id.iv_play);
+            playContainer = itemView.findViewById(R.id.play);
+            translationDivider = itemView.findViewById(R.id.translation_divider);
+            translationRow = itemView.findViewById(R.id.translation_row);
         }
     }
 

@@ -45,9 +45,9 @@ public class YourAdapter extends RecyclerView.Adapter<YourAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R.ViewIds.textView);
-            IvCon = itemView.findViewById(R.ViewIds.IvCon);
-            LvYour = itemView.findViewById(R.ViewIds.LvYour);
+            textView = itemView.findViewById(R.id.textView);
+            IvCon = itemView.findViewById(R.id.IvCon);
+            LvYour = itemView.findViewById(R.id.LvYour);
         }
     }
 

@@ -53,19 +53,19 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        TvSpeed = findViewById(R.ViewIds.TvSpeed);
-        TvRecord = findViewById(R.ViewIds.TvRecord);
-        IvUploading1 = findViewById(R.ViewIds.IvUploading1);
-        IvUploading2 = findViewById(R.ViewIds.IvUploading2);
-        IvUploading3 = findViewById(R.ViewIds.IvUploading3);
-        iv_back = findViewById(R.ViewIds.iv_back);
-        TvUploading4 = findViewById(R.ViewIds.TvUploading4);
-        denoise_title = findViewById(R.ViewIds.denoise_title);
-        denoiseRv = findViewById(R.ViewIds.denoiseRv);
-        reductionRv = findViewById(R.ViewIds.reductionRv);
-        reductionTv = findViewById(R.ViewIds.reductionTv);
-        volumeRv = findViewById(R.ViewIds.volumeRv);
-        TvSize = findViewById(R.ViewIds.TvSize);
+        TvSpeed = findViewById(R.id.TvSpeed);
+        TvRecord = findViewById(R.id.TvRecord);
+        IvUploading1 = findViewById(R.id.IvUploading1);
+        IvUploading2 = findViewById(R.id.IvUploading2);
+        IvUploading3 = findViewById(R.id.IvUploading3);
+        iv_back = findViewById(R.id.iv_back);
+        TvUploading4 = findViewById(R.id.TvUploading4);
+        denoise_title = findViewById(R.id.denoise_title);
+        denoiseRv = findViewById(R.id.denoiseRv);
+        reductionRv = findViewById(R.id.reductionRv);
+        reductionTv = findViewById(R.id.reductionTv);
+        volumeRv = findViewById(R.id.volumeRv);
+        TvSize = findViewById(R.id.TvSize);
 
         TvSpeed.setOnClickListener(this);
         TvRecord.setOnClickListener(this);
@@ -298,7 +298,7 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.IvUploading1) {
+        if (id == R.id.IvUploading1) {
             // Uses the same name check as loadSettings, so the lock applies only when the record
             // section is shown.
             if (("1".equals(name) || "2".equals(name)) && PZInfoUtils.getInstance().getInfo(Constants.DenoiseRecord, "0").equals("1")) {
@@ -306,20 +306,20 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
             } else {
                 toggleDenoiseState(IvUploading1, Constants.User_ifDenoise);
             }
-        } else if (id == R.ViewIds.IvUploading2) {
+        } else if (id == R.id.IvUploading2) {
             toggleDenoiseState(IvUploading2, Constants.User_ifDenoise2);
-        } else if (id == R.ViewIds.IvUploading3) {
+        } else if (id == R.id.IvUploading3) {
             toggleDenoiseState(IvUploading3, Constants.User_ifDenoise3);
-        } else if (id == R.ViewIds.TvSize) {
+        } else if (id == R.id.TvSize) {
             showBottomSheetDialog("4", java.util.Arrays.asList(getString(R.string.text_size1), getString(R.string.text_size2), getString(R.string.text_size3)));
-        } else if (id == R.ViewIds.TvUploading4) {
+        } else if (id == R.id.TvUploading4) {
             // Gain labels are stored verbatim and shown again as text by loadSettings.
             showBottomSheetDialog("2", java.util.Arrays.asList("0.1X", "0.2X", "0.3X", "0.4X", "0.5X", "0.6X", "0.7X", "0.8X", "0.9X", "1X"));
-        } else if (id == R.ViewIds.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.ViewIds.volumeRv) {
+        } else if (id == R.id.volumeRv) {
             showPopupWindow();
-        } else if (id == R.ViewIds.reductionRv) {
+        } else if (id == R.id.reductionRv) {
             showBottomSheetDialog("1", java.util.Arrays.asList("0.75X", "1X", "1.25X", "1.5X", "2X"));
         }
     }
@@ -344,9 +344,9 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
             PhoneTipWindow = null;
             return;
         }
-        VerticalSeekBar volumeSeekBar = layout.findViewById(R.ViewIds.seekbar_normal);
-        ImageView fins_iv = layout.findViewById(R.ViewIds.fins_iv);
-        TextView seekbar_num = layout.findViewById(R.ViewIds.seekbar_num);
+        VerticalSeekBar volumeSeekBar = layout.findViewById(R.id.seekbar_normal);
+        ImageView fins_iv = layout.findViewById(R.id.fins_iv);
+        TextView seekbar_num = layout.findViewById(R.id.seekbar_num);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Converts the stream volume to a 0-100 scale with integer division. For example, 7 of 15

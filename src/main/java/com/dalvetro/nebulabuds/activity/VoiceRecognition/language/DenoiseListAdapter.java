@@ -67,12 +67,12 @@ public class DenoiseListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.denoise_list_item, parent, false);
             holder = new ViewHolder();
-            holder.list_tv = convertView.findViewById(R.ViewIds.list_tv);
-            holder.RvSpoken = convertView.findViewById(R.ViewIds.title_rv);
-            holder.uploading_iv = convertView.findViewById(R.ViewIds.uploading_iv);
-            holder.version_tv = convertView.findViewById(R.ViewIds.version_tv);
-            holder.list_tv_ti = convertView.findViewById(R.ViewIds.list_tv_ti);
-            holder.TvGain= convertView.findViewById(R.ViewIds.TvGain);
+            holder.list_tv = convertView.findViewById(R.id.list_tv);
+            holder.RvSpoken = convertView.findViewById(R.id.title_rv);
+            holder.uploading_iv = convertView.findViewById(R.id.uploading_iv);
+            holder.version_tv = convertView.findViewById(R.id.version_tv);
+            holder.list_tv_ti = convertView.findViewById(R.id.list_tv_ti);
+            holder.TvGain= convertView.findViewById(R.id.TvGain);
 
             convertView.setTag(holder);
         } else {

@@ -47,11 +47,11 @@ public class DataFragment extends Fragment implements View.OnClickListener {
      * Must run before any click or initIfScreen call, since both read the views found here.
      */
     private void initView(View view) {
-        assistantRv = view.findViewById(R.ViewIds.ai_assistant_rv);
-        aiRv = view.findViewById(R.ViewIds.ai_rv);
-        textRv = view.findViewById(R.ViewIds.text_rv);
-        imgRv = view.findViewById(R.ViewIds.img_rv);
-        headphoneRv = view.findViewById(R.ViewIds.img_rv_headphone_bg);
+        assistantRv = view.findViewById(R.id.ai_assistant_rv);
+        aiRv = view.findViewById(R.id.ai_rv);
+        textRv = view.findViewById(R.id.text_rv);
+        imgRv = view.findViewById(R.id.img_rv);
+        headphoneRv = view.findViewById(R.id.img_rv_headphone_bg);
 
 
         assistantRv.setOnClickListener(this);
@@ -61,11 +61,11 @@ public class DataFragment extends Fragment implements View.OnClickListener {
         headphoneRv.setOnClickListener(this);
 
         //颜色设置
-        ai_assistant_blueLine = view.findViewById(R.ViewIds.ai_assistant_blueLine);
-        ai_blueLine = view.findViewById(R.ViewIds.ai_blueLine);
-        text_blueLine = view.findViewById(R.ViewIds.text_blueLine);
-        img_blueLine = view.findViewById(R.ViewIds.img_blueLine);
-        img_blueLine_headphone_bg= view.findViewById(R.ViewIds.img_blueLine_headphone_bg);
+        ai_assistant_blueLine = view.findViewById(R.id.ai_assistant_blueLine);
+        ai_blueLine = view.findViewById(R.id.ai_blueLine);
+        text_blueLine = view.findViewById(R.id.text_blueLine);
+        img_blueLine = view.findViewById(R.id.img_blueLine);
+        img_blueLine_headphone_bg= view.findViewById(R.id.img_blueLine_headphone_bg);
 
 
     }
@@ -77,14 +77,14 @@ public class DataFragment extends Fragment implements View.OnClickListener {
         assistantAiFragment= new AssistantAiFragment();
         headphoneFragment = new HeadphoneFragment();
 
-        // All five pages go into R.ViewIds.fragment_data in one transaction. Only the chat page is
+        // All five pages go into R.id.fragment_data in one transaction. Only the chat page is
         // left shown; the other four are hidden right after being added.
         getParentFragmentManager().beginTransaction()
-                .add(R.ViewIds.fragment_data, chatAiFragment, "chat")
-                .add(R.ViewIds.fragment_data, imgAiFragment, "img").hide(imgAiFragment)
-                .add(R.ViewIds.fragment_data, textImgFragment, "text").hide(textImgFragment)
-                .add(R.ViewIds.fragment_data, assistantAiFragment, "assistant").hide(assistantAiFragment)
-                .add(R.ViewIds.fragment_data, headphoneFragment, "headphone").hide(headphoneFragment)
+                .add(R.id.fragment_data, chatAiFragment, "chat")
+                .add(R.id.fragment_data, imgAiFragment, "img").hide(imgAiFragment)
+                .add(R.id.fragment_data, textImgFragment, "text").hide(textImgFragment)
+                .add(R.id.fragment_data, assistantAiFragment, "assistant").hide(assistantAiFragment)
+                .add(R.id.fragment_data, headphoneFragment, "headphone").hide(headphoneFragment)
                 .commit();
     }
 
@@ -107,20 +107,20 @@ public class DataFragment extends Fragment implements View.OnClickListener {
         // This uses the parent manager because that is where initializeFragments added the pages.
         FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction(); // 使用 getParentFragmentManager()
         switch (v.getId()) {
-            case R.ViewIds.ai_assistant_rv:
+            case R.id.ai_assistant_rv:
                 showFragment(fragmentTransaction, assistantAiFragment);
                 break;
-            case R.ViewIds.ai_rv:
+            case R.id.ai_rv:
                 showFragment(fragmentTransaction, chatAiFragment);
                 break;
-            case R.ViewIds.text_rv:
+            case R.id.text_rv:
                 showFragment(fragmentTransaction, imgAiFragment);
                 break;
-            case R.ViewIds.img_rv:
+            case R.id.img_rv:
                 showFragment(fragmentTransaction, textImgFragment);
                 break;
 
-            case R.ViewIds.img_rv_headphone_bg:
+            case R.id.img_rv_headphone_bg:
                 showFragment(fragmentTransaction, headphoneFragment);
                 break;
         }
@@ -143,11 +143,11 @@ public class DataFragment extends Fragment implements View.OnClickListener {
     private void updateVisibility(int id) {
         // Exactly one line can be VISIBLE. INVISIBLE rather than GONE keeps each tab's height
         // unchanged.
-        ai_assistant_blueLine.setVisibility(id == R.ViewIds.ai_assistant_rv ? View.VISIBLE : View.INVISIBLE);
-        ai_blueLine.setVisibility(id == R.ViewIds.ai_rv ? View.VISIBLE : View.INVISIBLE);
-        text_blueLine.setVisibility(id == R.ViewIds.text_rv ? View.VISIBLE : View.INVISIBLE);
-        img_blueLine.setVisibility(id == R.ViewIds.img_rv ? View.VISIBLE : View.INVISIBLE);
-        img_blueLine_headphone_bg.setVisibility(id == R.ViewIds.img_rv_headphone_bg ? View.VISIBLE : View.INVISIBLE);
+        ai_assistant_blueLine.setVisibility(id == R.id.ai_assistant_rv ? View.VISIBLE : View.INVISIBLE);
+        ai_blueLine.setVisibility(id == R.id.ai_rv ? View.VISIBLE : View.INVISIBLE);
+        text_blueLine.setVisibility(id == R.id.text_rv ? View.VISIBLE : View.INVISIBLE);
+        img_blueLine.setVisibility(id == R.id.img_rv ? View.VISIBLE : View.INVISIBLE);
+        img_blueLine_headphone_bg.setVisibility(id == R.id.img_rv_headphone_bg ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

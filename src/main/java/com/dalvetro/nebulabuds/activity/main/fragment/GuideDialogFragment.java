@@ -140,16 +140,16 @@ public class GuideDialogFragment extends DialogFragment {
 
     @OptIn(markerClass = UnstableApi.class)
     private void initViews(View root) {
-        tabLayout = root.findViewById(R.ViewIds.tabLayout);
-        viewPager = root.findViewById(R.ViewIds.viewPager);
-        btnPrev = root.findViewById(R.ViewIds.btnPrev);
-        btnNext = root.findViewById(R.ViewIds.btnNext);
-        listView = root.findViewById(R.ViewIds.descList);
+        tabLayout = root.findViewById(R.id.tabLayout);
+        viewPager = root.findViewById(R.id.viewPager);
+        btnPrev = root.findViewById(R.id.btnPrev);
+        btnNext = root.findViewById(R.id.btnNext);
+        listView = root.findViewById(R.id.descList);
         // 视频播放相关
 
-        playerView = root.findViewById(R.ViewIds.player_view);
-        coverImageView = root.findViewById(R.ViewIds.player_cover);
-        iv_back = root.findViewById(R.ViewIds.iv_back);
+        playerView = root.findViewById(R.id.player_view);
+        coverImageView = root.findViewById(R.id.player_cover);
+        iv_back = root.findViewById(R.id.iv_back);
 
 
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class GuideDialogFragment extends DialogFragment {
         // 关联 TabLayout
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             View customView = getLayoutInflater().inflate(R.layout.item_tab, null);
-            TextView title = customView.findViewById(R.ViewIds.tabText);
+            TextView title = customView.findViewById(R.id.tabText);
             title.setText(titles[position]);
             tab.e = customView;
             tab.b();
