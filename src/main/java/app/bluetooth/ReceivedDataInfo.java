@@ -22,6 +22,6 @@ public final class ReceivedDataInfo extends k_2 {
     public final String toString() {
         // The device prints through its own toString, and the bytes through the array helper.
         StringBuilder append = new StringBuilder().append("ReceivedDataInfo{device=").append(this.device).append(", data=");
-        return com.dalvetro.nebulabuds.tool.PZHttpUtil.StringHelper.appendArray(this.data, append, '}');
+        return com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools.appendBytes(this.data, append, '}');
     }
 }

@@ -42,6 +42,6 @@ public class ExternalFlashResponse extends com.arthenica.ffmpegkit.e {
     public String toString() {
         StringBuilder append = new StringBuilder().append("ExternalFlashIOCtrlResponse{result=").
                 append(this.result).append(", responseData=");
-        return com.dalvetro.nebulabuds.tool.PZHttpUtil.StringHelper.appendArray(this.responseData, append, '}');
+        return com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools.appendBytes(this.responseData, append, '}');
     }
 }

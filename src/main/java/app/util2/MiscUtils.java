@@ -63,7 +63,7 @@ public abstract class MiscUtils {
             }
             line = readLine(inputStream);
             if (Logger.debug()) {
-                com.dalvetro.nebulabuds.tool.PZHttpUtil.DebugLog.logDebug("header line ", line, "HttpHeaderParser");
+                com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools.logDebug("header line ", line, "HttpHeaderParser");
             }
         }
         return headers;
@@ -78,7 +78,7 @@ public abstract class MiscUtils {
         new ArrayList();
         String line = readLine(inputStream);
         if (Logger.debug()) {
-            com.dalvetro.nebulabuds.tool.PZHttpUtil.DebugLog.logDebug("requestLine ", line, "HttpHeaderParser");
+            com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools.logDebug("requestLine ", line, "HttpHeaderParser");
         }
         if (TextUtils.isEmpty(line)) {
             throw new IOException("Invalid Request Line");

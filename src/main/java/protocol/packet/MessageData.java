@@ -1,7 +1,7 @@
 package protocol.packet;
 
 import com.journeyapps.barcodescanner.r_2;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools;
 
 public final class MessageData extends r_2 {
     public byte[] data;
@@ -33,6 +33,6 @@ public final class MessageData extends r_2 {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("MessageData{seq=").append(seq).append(", data=");
-        return PZHttpUtil.Format.appendBytes(data, builder, '}');
+        return PZHttpTools.appendBytes(data, builder, '}');
     }
 }

@@ -2,7 +2,7 @@ package app.flash.param;
 
 import com.ralnevan.lite.j.l_2;
 
-import com.dalvetro.nebulabuds.tool.PZHttpUtil.BytesFormat;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class FlashIoCtrlParam extends l_2 {
                 .append(opName)
                 .append(", flag=").append(flag)
                 .append(", payload=");
-        return BytesFormat.appendBytes(payload, builder, '}');
+        return PZHttpTools.appendBytes(payload, builder, '}');
     }
 
     /**

@@ -30,6 +30,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -62,12 +63,12 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Locale;
 
-import app.net.RuntimeHolder;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.EventBus;
-import ui.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BaseActivity extends AppCompatActivity implements LifecycleObserver {
     private static final String WAKE_WORD_TAG = "WakeWord";
@@ -88,6 +89,38 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
      * and the next one's onResume it briefly drops by one, so it can read 0 during a switch.
      */
     private static int visibleActivityCount = 0;
+
+    private static final int PERMISSION_REQUEST_CODE = 0x5045;
+    private EasyPermissions.PermissionCallbacks permissionCallbacks;
+
+    /**
+     * Asks for perms; held ones are reported granted at once, otherwise the answer reaches
+     * callbacks through EasyPermissions.onRequestPermissionsResult.
+     */
+    public void askPermissions(EasyPermissions.PermissionCallbacks callbacks, String... perms) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            callbacks.onPermissionsGranted(PERMISSION_REQUEST_CODE, new java.util.ArrayList<>(java.util.Arrays.asList(perms)));
+            return;
+        }
+        permissionCallbacks = callbacks;
+        ActivityCompat.requestPermissions(this, perms, PERMISSION_REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && permissionCallbacks != null) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, permissionCallbacks);
+        }
+    }
+
+    /** Opens this app's page in the system settings, where permanently denied permissions are granted. */
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     @Override
     public void setContentView(@LayoutRes int layoutResId) {
@@ -618,9 +651,21 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     wakeWordHostActivityRef = new WeakReference<>((BaseActivity) context);
                 }
                 try {
-                    RuntimeHolder runtimeHolder = new RuntimeHolder(context);
-                    runtimeHolder.addPermission("android.permission.RECORD_AUDIO");
-                    runtimeHolder.request((permissions, granted) -> onWakeWordPermission(permissions, granted));
+                    String[] runtimeHolder = {"android.permission.RECORD_AUDIO"};
+                    ((BaseActivity) context).askPermissions(new EasyPermissions.PermissionCallbacks() {
+                        @Override
+                        public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+                            onWakeWordPermission(permissions, permissions.size() == runtimeHolder.length);
+                        }
+
+                        @Override
+                        public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+                        }
+
+                        @Override
+                        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+                        }
+                    }, runtimeHolder);
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -703,7 +748,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         if (wakeWordHostActivityRef.get() == this) {
             wakeWordHostActivityRef = new WeakReference<>(null);
         }
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -745,7 +790,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         // 应用适配配置
         ScreenAdaptHelper.applyAutoSizeConfig(this);
 
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 

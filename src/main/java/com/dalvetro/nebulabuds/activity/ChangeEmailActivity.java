@@ -18,6 +18,7 @@ import com.dalvetro.nebulabuds.tool.constants.Event;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改邮箱页面
@@ -240,8 +241,8 @@ public class ChangeEmailActivity extends BaseActivity {
                         // 成功，更新保存的邮箱
                         PZInfoUtils.getInstance().saveInfo(Constants.User_Email, newEmail);
 
-                        ui.d.b().f(new Event("3"));
-                        ui.d.b().f(new Event("5"));
+                        EventBus.getDefault().post(new Event("3"));
+                        EventBus.getDefault().post(new Event("5"));
 
                         // 显示成功提示
                         ToastUtil.showShortToast(getString(R.string.change_email_success));

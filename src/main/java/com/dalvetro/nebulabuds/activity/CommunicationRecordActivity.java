@@ -36,7 +36,7 @@ import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.data.MessageShare;
 
 import refresh.RefreshLayout;
-import ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class CommunicationRecordActivity extends BaseActivity implements Refresh
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void success(String info) {
-                CommunicationBean communicationBean = (CommunicationBean) new Gson().e(CommunicationBean.class, info);
+                CommunicationBean communicationBean = (CommunicationBean) new Gson().fromJson(info, CommunicationBean.class);
                 // List and refresh-layout changes are made only inside runOnUiThread.
                 CommunicationRecordActivity.this.runOnUiThread(() -> {
                     // A null bean or null list leaves the rows unchanged, but the indicator below
@@ -333,12 +333,12 @@ public class CommunicationRecordActivity extends BaseActivity implements Refresh
                 callUtils.startCall(list.get(position).getCaller_id(), mMediaType, left, right);
                 callUtils.CallbackMsg(list.get(position).getCaller_lan(), list.get(position).getReceiver_lan());
                 TencentCallUtils.initPzHttp(list.get(position).getCaller_id(), list.get(position).getReceiver_id(), mMediaType, 0, PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_left_Language, "")), PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_right_Language, "")));
-                EventBus.b().i(new MessageShare(left, right, list.get(position).getCaller_id()));
+                EventBus.getDefault().postSticky(new MessageShare(left, right, list.get(position).getCaller_id()));
             } else {
                 callUtils.startCall(list.get(position).getReceiver_id(), mMediaType, left, right);
                 callUtils.CallbackMsg(list.get(position).getCaller_lan(), list.get(position).getReceiver_lan());
                 TencentCallUtils.initPzHttp(list.get(position).getReceiver_id(), list.get(position).getCaller_id(), mMediaType, 0, PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_left_Language, "")), PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_right_Language, "")));
-                EventBus.b().i(new MessageShare(left, right, list.get(position).getReceiver_id()));
+                EventBus.getDefault().postSticky(new MessageShare(left, right, list.get(position).getReceiver_id()));
             }
         } else {
             destroyEquipmentWindow();

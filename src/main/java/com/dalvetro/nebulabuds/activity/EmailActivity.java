@@ -21,6 +21,7 @@ import com.dalvetro.nebulabuds.tool.constants.Event;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Email-code sign-in screen: one button asks for a code by email, the other submits the email and
@@ -186,8 +187,8 @@ public class EmailActivity extends BaseActivity{
                                                     if(Email.equals("1")){
                                                         startActivity(new Intent(EmailActivity.this, MainActivity.class));
                                                     }else {
-                                                        ui.d.b().f(new Event("3"));
-                                                        ui.d.b().f(new Event("5"));
+                                                        EventBus.getDefault().post(new Event("3"));
+                                                        EventBus.getDefault().post(new Event("5"));
                                                     }
                                                         finish();
                                                 }

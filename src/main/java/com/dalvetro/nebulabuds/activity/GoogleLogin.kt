@@ -45,6 +45,7 @@ import java.util.Objects
 
 import org.json.JSONException
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 
 class GoogleLogin : BaseActivity() {
     companion object {
@@ -358,9 +359,9 @@ class GoogleLogin : BaseActivity() {
     }
 
     private fun sendLoginEvents() {
-        ui.d.b().apply {
-            f(Event("3"))
-            f(Event("5"))
+        EventBus.getDefault().apply {
+            post(Event("3"))
+            post(Event("5"))
         }
     }
 
@@ -530,7 +531,7 @@ class GoogleLogin : BaseActivity() {
                             )
                         )
                     } else {
-                        ui.d.b().f(Event("3"))
+                        EventBus.getDefault().post(Event("3"))
                     }
                     finish()
                 }

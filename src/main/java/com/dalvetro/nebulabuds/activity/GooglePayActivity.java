@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.tool.GooglePlay.GoogleBillHelper;
 import com.dalvetro.nebulabuds.tool.GooglePlay.GoogleBillingListener;
@@ -23,6 +23,7 @@ import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Purchase screen: a tab choice (payType) and a price choice (coin) pick a Play product, and each
@@ -211,7 +212,7 @@ public class GooglePayActivity extends BaseActivity implements View.OnClickListe
 
     public class GoogleBillingListenerImpl implements GoogleBillingListener {
         @Override
-        public void onProductDetailsSus(List<o_2> productDetailsList) {
+        public void onProductDetailsSus(List<ProductDetails> productDetailsList) {
             GoogleBillingListener.super.onProductDetailsSus(productDetailsList);
             // Only the first returned product starts the purchase flow; a null or empty list does
             // nothing.
@@ -221,7 +222,7 @@ public class GooglePayActivity extends BaseActivity implements View.OnClickListe
             }
         }
         @Override
-        public void onPurchasesUpdated(k_2 billingResult, List<Purchase> purchases) {
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
             GoogleBillingListener.super.onPurchasesUpdated(billingResult, purchases);
 
             // Each purchase is consumed so the same in-app product can be bought again; the server
@@ -263,7 +264,7 @@ public class GooglePayActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void success(String message) {
-                            ui.d.b().f(new Event("3"));
+                            EventBus.getDefault().post(new Event("3"));
                         }
                     });
                 }

@@ -46,7 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.j;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login screen offering Google, Twitter (through FirebaseAuth) and email sign-in. The Google and
@@ -295,7 +296,7 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
                                 if (model.equals("1")) {
                                     startActivity(new Intent(GooglePhoneActivity.this, MainActivity.class));
                                 } else {
-                                    ui.d.b().f(new Event("3"));
+                                    EventBus.getDefault().post(new Event("3"));
                                 }
                                 finish();
                             }
@@ -394,7 +395,7 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
      * Delivered on the main thread. Event code "5" closes this screen and every other code is
      * ignored.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeEvent(Event event) {
         if (event.getCode().equals("5")) {
             finish();

@@ -8,12 +8,12 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import java.util.List;
 import java.util.Objects;
 
-import permission.PermissionCallback;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Permission callback that reads the connected device and decides which panel to show.
  */
-class HeadsetActivateActivity$5 implements PermissionCallback {
+class HeadsetActivateActivity$5 implements EasyPermissions.PermissionCallbacks {
    final HeadsetActivateActivity owner;
 
    public HeadsetActivateActivity$5(HeadsetActivateActivity owner) {
@@ -21,7 +21,8 @@ class HeadsetActivateActivity$5 implements PermissionCallback {
    }
 
    @Override
-   public void onGranted(@NonNull List<String> permissionsGranted, boolean all) {
+   public void onPermissionsGranted(int requestCode, @NonNull List<String> permissionsGranted) {
+      boolean all = permissionsGranted.size() == HeadsetActivateActivity.BLUETOOTH_PERMISSION.length;
       // With only some permissions granted, nothing changes and the screen keeps its current
       // state.
       if (!all) {
@@ -54,6 +55,10 @@ class HeadsetActivateActivity$5 implements PermissionCallback {
    }
 
    @Override
-   public void onDenied(@NonNull List<String> permissionsDenied, boolean neverAskAgain) {
+   public void onPermissionsDenied(int requestCode, @NonNull List<String> permissionsDenied) {
+   }
+
+   @Override
+   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
    }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -38,20 +39,21 @@ import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
 
-import permission.PermissionCallback;
-import permission.PermissionType;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
-
-import app.net.RuntimeHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class HeadsetActivateActivity extends BaseActivity {
     private static final long CLICK_INTERVAL = 5000;
+    /** Reading the connected headset and its connection changes needs BLUETOOTH_CONNECT from Android 12 on. */
+    static final String[] BLUETOOTH_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? new String[]{android.Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{android.Manifest.permission.BLUETOOTH};
     RelativeLayout text_rv,mac_rv;
     TextView blue_name,blue_mac;
     ImageView scan_button;
@@ -127,24 +129,26 @@ public class HeadsetActivateActivity extends BaseActivity {
 
         // The connection-state receiver is registered only once Bluetooth permission is granted.
         // On permanent denial the user is shown a toast and sent to the permission settings.
-        RuntimeHolder holder = new RuntimeHolder(HeadsetActivateActivity.this);
-        holder.addPermissions(PermissionType.BLUETOOTH_PERMISSION);
-        holder.requestPermissions(new PermissionCallback() {
+        askPermissions(new EasyPermissions.PermissionCallbacks() {
             @Override
-            public void onGranted(@NonNull List<String> permissions, boolean all) {
+            public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
                 isBtBuds();
                 IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
                 registerReceiver(bluetoothReceiver, filter);
             }
 
             @Override
-            public void onDenied(@NonNull List<String> permissions, boolean never) {
-                if (never) {
+            public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            }
+
+            @Override
+            public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+                if (EasyPermissions.somePermissionPermanentlyDenied(HeadsetActivateActivity.this, permissions)) {
                     ToastUtil.showShortToast(getString(R.string.headset_tip_no));
-                    RuntimeHolder.launchIntent(HeadsetActivateActivity.this.getApplicationContext(), permissions);
+                    openAppSettings(HeadsetActivateActivity.this.getApplicationContext());
                 }
             }
-        });
+        }, BLUETOOTH_PERMISSION);
 
         scan_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -484,9 +488,7 @@ public class HeadsetActivateActivity extends BaseActivity {
      * HeadsetPermissionListener once it is granted.
      */
     public void isBtBuds() {
-        RuntimeHolder holder = new RuntimeHolder(HeadsetActivateActivity.this);
-        holder.addPermissions(PermissionType.BLUETOOTH_PERMISSION);
-        holder.requestPermissions(new HeadsetPermissionListener(this));
+        askPermissions(new HeadsetPermissionListener(this), BLUETOOTH_PERMISSION);
     }
 
     public void checkConnect(String name,String mac, BtBudsCallback btBudsCallback) {

@@ -8,7 +8,7 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.squareup.picasso.Picasso;
 
-import permission.PermissionCallback;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the Bluetooth permission result by looking up the connected device and writing its state
  * straight into the activity's fields and views.
  */
-class HeadsetPermissionListener implements PermissionCallback {
+class HeadsetPermissionListener implements EasyPermissions.PermissionCallbacks {
     final HeadsetActivateActivity activity;
 
     HeadsetPermissionListener(HeadsetActivateActivity activity) {
@@ -24,7 +24,8 @@ class HeadsetPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onGranted(@NonNull List<String> permissions, boolean all) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+        boolean all = permissions.size() == HeadsetActivateActivity.BLUETOOTH_PERMISSION.length;
         // A partial grant is ignored, leaving the current view unchanged.
         if (!all) return;
         activity.headsetActivateBean = PZInfoUtils.getInstance().getConnectedDevicesV2(activity.getApplicationContext());
@@ -77,7 +78,10 @@ class HeadsetPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onDenied(@NonNull List<String> permissions, boolean never) {}
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {}
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {}
 
     /**
      * Must run on the UI thread; it is only posted through runOnUiThread.

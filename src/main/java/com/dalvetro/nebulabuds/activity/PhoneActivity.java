@@ -61,12 +61,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.j;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login screen using a phone number and SMS code, with links to email and Google sign-in. The
  * "model" extra decides what happens after login: "1" opens MainActivity, and any other value
- * passes an Event with code "3" to ui.d instead. The screen is finished in both cases.
+ * passes an Event with code "3" to EventBus instead. The screen is finished in both cases.
  */
 public class PhoneActivity extends BaseActivity implements View.OnClickListener {
     private Button RegisterCodeTv;
@@ -341,7 +342,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                                             Intent intent = new Intent(PhoneActivity.this, MainActivity.class);
                                             startActivity(intent);
                                         } else {
-                                            ui.d.b().f(new Event("3"));
+                                            EventBus.getDefault().post(new Event("3"));
                                         }
                                         finish();
                                     }
@@ -532,7 +533,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                                     Intent intent = new Intent(PhoneActivity.this, MainActivity.class);
                                     startActivity(intent);
                                 } else {
-                                    ui.d.b().f(new Event("3"));
+                                    EventBus.getDefault().post(new Event("3"));
                                 }
                                 finish();
                             }
@@ -589,7 +590,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
     /**
      * An Event with code "5" closes this screen. Every other code is ignored.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeEvent(Event status) {
         if (status.getCode().equals("5")) {
             finish();

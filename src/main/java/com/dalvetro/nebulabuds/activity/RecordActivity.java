@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RecordActivity extends BaseActivity {
     List<Records> recordList=new ArrayList<>();
@@ -208,7 +208,7 @@ public class RecordActivity extends BaseActivity {
             String list = PZInfoUtils.getInstance().getInfo(listName, "");
             // An empty stored value gives an empty RecordBean and is not parsed. A null record
             // list from the bean becomes an empty list in the filter.
-            RecordBean recordBean = list.isEmpty() ? new RecordBean() : (RecordBean) new com.google.gson.d().e(RecordBean.class, list);
+            RecordBean recordBean = list.isEmpty() ? new RecordBean() : (RecordBean) new com.google.gson.Gson().fromJson(list, RecordBean.class);
             List<Records> allRecords = recordBean.getRecords();
             List<Records> filteredRecords = filterCurrentUserRecords(allRecords);
             // recordList is cleared and refilled, never reassigned, because the adapter was built
@@ -268,7 +268,7 @@ public class RecordActivity extends BaseActivity {
         }
     }
     @Override
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void BleEventPost(BleEvent event){
         // Only event code "10" triggers a reload, using the same local or server choice as
         // refreshRecordsForCurrentUser.

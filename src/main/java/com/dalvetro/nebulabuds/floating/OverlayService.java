@@ -82,6 +82,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.greenrobot.eventbus.EventBus;
 
 public class OverlayService extends Service {
     private static final int NOTIF_ID = 1002;
@@ -228,7 +229,7 @@ public class OverlayService extends Service {
      */
     public void postEvent() {
         ServiceEvent event = new ServiceEvent("1");
-        ui.d.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -236,7 +237,7 @@ public class OverlayService extends Service {
      */
     public void postCommonEvent(String key) {
         BleEvent save = new BleEvent(key);
-        ui.d.b().f(save);
+        EventBus.getDefault().post(save);
     }
 
     /**
@@ -368,7 +369,7 @@ public class OverlayService extends Service {
             int index = Math.max(0, Math.min(indexShot, painitngBeans.size() - 1));
 
             if (Constants.PainitScreen) {
-                ui.d.b().f(new SubTextEvent("1", index, 0, text, "", null));
+                EventBus.getDefault().post(new SubTextEvent("1", index, 0, text, "", null));
             }
 
         } else if (reason == ResultReason.NoMatch) {
@@ -468,7 +469,7 @@ public class OverlayService extends Service {
                 int finalIndex = Math.max(0, Math.min(valueNewTime, painitngBeans.size() - 1));
 
                 if (Constants.PainitScreen) {
-                    ui.d.b().f(new SubTextEvent("1", finalIndex, 0, translation, "", null));
+                    EventBus.getDefault().post(new SubTextEvent("1", finalIndex, 0, translation, "", null));
                 }
             }
 
@@ -911,7 +912,7 @@ public class OverlayService extends Service {
                         }
                         // restTime is stored whenever code is "1", including when it is "0".
                         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, object.optString("restTime"));
-                        ui.d.b().f(new Event("1"));
+                        EventBus.getDefault().post(new Event("1"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

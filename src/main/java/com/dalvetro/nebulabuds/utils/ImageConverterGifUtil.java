@@ -54,16 +54,16 @@ public class ImageConverterGifUtil {
                                     String outputFilePath,
                                     int endianess,
                                     StopCallback listener) {
-        // Must run before bmpConvert.a, which would otherwise be called on null.
+        // Must run before bmpConvert.bitmapConvert, which would otherwise be called on null.
         init();
         // Overwrites inputFilePath with a width x height copy at quality 10 before conversion. The
         // result is ignored, so if decode or save fails the unscaled file is converted.
         saveScaleBitmap(inputFilePath, width, height, 10);
-        bmpConvert.a(endianess, inputFilePath, outputFilePath, new StopCallback() {
+        bmpConvert.bitmapConvert(endianess, inputFilePath, outputFilePath, new StopCallback() {
             @Override
             public void onStop(ConvertResult result, String message) {
                 // A null result, or result.a not above zero, is reported to the listener as false.
-                onStop(result != null && result.a > 0, message);
+                onStop(result != null && result.result > 0, message);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class ImageConverterGifUtil {
     public static void release() {
         // Repeated calls are no-ops once the converter is null.
         if (bmpConvert != null) {
-            bmpConvert.b();
+            bmpConvert.release();
             bmpConvert = null;
         }
     }

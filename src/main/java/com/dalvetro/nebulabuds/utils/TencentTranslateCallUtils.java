@@ -53,6 +53,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class TencentTranslateCallUtils {
     private TUICallObserver observer;
@@ -183,14 +184,14 @@ public class TencentTranslateCallUtils {
                             if (!TextUtils.isEmpty(callUserid))
                                 SharedPreferencesUtils.Companion.getInstance().putString("voidecalluserid", callUserid);
                             MessageShare messageShare = new MessageShare(store_left_translate, store_right_translate, callUserid);
-                            ui.d.b().i(messageShare);
+                            EventBus.getDefault().postSticky(messageShare);
                         } else {
                             SharedPreferencesUtils.Companion.getInstance().putString("voideleft", PZInfoUtils.getInstance().getTxLanguageName(mContxt, jsonObject.getString("l")));
                             SharedPreferencesUtils.Companion.getInstance().putString("voideright", PZInfoUtils.getInstance().getTxLanguageName(mContxt, jsonObject.getString("r")));
                             if (!TextUtils.isEmpty(callUserid))
                                 SharedPreferencesUtils.Companion.getInstance().putString("voidecalluserid", callUserid);
                             MessageShare messageShare = new MessageShare(PZInfoUtils.getInstance().getTxLanguageName(mContxt, jsonObject.getString("l")), PZInfoUtils.getInstance().getTxLanguageName(mContxt, jsonObject.getString("r")), callUserid);
-                            ui.d.b().i(messageShare);
+                            EventBus.getDefault().postSticky(messageShare);
                         }
                     } catch (UnsupportedEncodingException e) {
                         throw new RuntimeException(e);
@@ -211,7 +212,7 @@ public class TencentTranslateCallUtils {
                             SharedPreferencesUtils.Companion.getInstance().putString("voideleft", store_left_translate);
                             SharedPreferencesUtils.Companion.getInstance().putString("voideright", store_right_translate);
                             MessageShare messageShare = new MessageShare(store_left_translate, store_right_translate, callUserid);
-                            ui.d.b().i(messageShare);
+                            EventBus.getDefault().postSticky(messageShare);
                         } else {
                             JSONObject jsonObject = new JSONObject(messageText);
                             if (jsonObject.getInt("type") == 10000) {
@@ -224,7 +225,7 @@ public class TencentTranslateCallUtils {
                                     int is = sender.equals(PZInfoUtils.getInstance().getInfo(Constants.User_code,"")) ? 0:1;
                                     MessageItem m = new MessageItem(text, is, translationText);
                                     messageList.add(m);
-                                    ui.d.b().f(new MessageEvent(messageList));
+                                    EventBus.getDefault().post(new MessageEvent(messageList));
 
                                     if (is == 1) {
                                         if (Constants.video_Translate){
@@ -319,7 +320,7 @@ public class TencentTranslateCallUtils {
                         recordDuration(String.valueOf(s));
                     }
                 }
-                ui.d.b().f(new MessageClear(true));
+                EventBus.getDefault().post(new MessageClear(true));
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("call_id", callId);
@@ -509,7 +510,7 @@ public class TencentTranslateCallUtils {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("code").equals("1")) {
                         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, jsonObject.getString("restTime"));
-                        ui.d.b().f(new Event("1"));
+                        EventBus.getDefault().post(new Event("1"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package com.bytedance.common.wschannel.utils;
 import com.android.billingclient.api.u_2;
 import com.bytedance.common.utility.Logger;
 import com.lxj.xpopup.util.e;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools;
 
 import java.io.Serializable;
 import java.util.concurrent.ThreadFactory;
@@ -40,7 +40,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             case 0: {
                 String name = (String) payload;
                 if (Logger.debug()) {
-                    PZHttpUtil.LogHelper.logDebug("creating newThread ", name, "d");
+                    PZHttpTools.logDebug("creating newThread ", name, "d");
                 }
                 return new Thread(new u_2(7, this, r), name);
             }

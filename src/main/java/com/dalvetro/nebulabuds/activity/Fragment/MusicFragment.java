@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.Music.MusicActivity;
 import com.dalvetro.nebulabuds.activity.Music.MusicAdapter.MusicInnerAdapter;
@@ -165,10 +165,10 @@ public class MusicFragment extends Fragment {
             // it. Only "1" replaces the cache and the list.
             String code = jsonObject.getString("code");
             if (code.equals("1")) {
-                d gson = new d();
+                Gson gson = new Gson();
                 // The raw reply is cached under Constants.musicResponse before it is parsed.
                 PZInfoUtils.getInstance().saveInfo(Constants.musicResponse, result);
-                musicResponse = gson.e(MusicResponse.class, result);
+                musicResponse = gson.fromJson(result, MusicResponse.class);
 
                 // Filtered lists keep the server's order.
                 if (language.equals("all")) {

@@ -52,9 +52,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.ItemSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import ui.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for choosing a left/right language pair, choosing video or audio, and starting or sharing
@@ -147,7 +147,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
                 .TxVideoTranslateCode(right_word);
         // Announces the initial language pair. On a fresh fragment callUserId has not been
         // assigned yet, so it is passed unset.
-        MessageBus.getDefault().post(new MessageShare(PZInfoUtils.getInstance()
+        EventBus.getDefault().post(new MessageShare(PZInfoUtils.getInstance()
                 .getTxLanguageName(getActivity(), xunFeiTranslateCode), PZInfoUtils.getInstance()
                 .getTxLanguageName(getActivity(), xunFeiTranslateCode2), callUserId));
         other_rv.setOnClickListener(new View.OnClickListener() {
@@ -443,7 +443,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
                 String xunFeiTranslateCode2 = PZInfoUtils.getInstance()
                         .getTxLanguageName(getActivity(), PZInfoUtils.getInstance()
                                 .TxVideoTranslateCode(right_word));
-                MessageBus.getDefault().post(new MessageShare(xunFeiTranslateCode, xunFeiTranslateCode2, callUserId));
+                EventBus.getDefault().post(new MessageShare(xunFeiTranslateCode, xunFeiTranslateCode2, callUserId));
             }
         });
     }
@@ -649,7 +649,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
         String xunFeiTranslateCode2 = PZInfoUtils.getInstance()
                 .getTxLanguageName(getActivity(), PZInfoUtils.getInstance()
                         .TxVideoTranslateCode(right_word));
-        MessageBus.getDefault().post(new MessageShare(xunFeiTranslateCode, xunFeiTranslateCode2, callUserId));
+        EventBus.getDefault().post(new MessageShare(xunFeiTranslateCode, xunFeiTranslateCode2, callUserId));
     }
 
     private void showCallOptions(View view) {
@@ -666,12 +666,12 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
                 .getInstance().TxVideoTranslateCode(right_word));
         Context context = getActivity();
         PopupInfo maskColor = new PopupInfo();
-        maskColor.b = maskColor.a = Boolean.TRUE;
-        maskColor.c = 15.0f;
+        maskColor.isDismissOnTouchOutside = maskColor.isDismissOnBackPressed = Boolean.TRUE;
+        maskColor.borderRadius = 15.0f;
         String title = getString(R.string.store_code1);
         String[] items = new String[]{getString(R.string.store_code2), getString(R.string.store_code3), getString(R.string.store_code4), getString(R.string.store_code5)};
-        ItemSelectListener listener;
-        listener = new ItemSelectListener() {
+        OnSelectListener listener;
+        listener = new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
                 // Positions 0 and 2 share the first host and 1 uses the second; any other position

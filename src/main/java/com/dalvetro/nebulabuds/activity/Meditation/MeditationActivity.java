@@ -33,6 +33,7 @@ import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class MeditationActivity extends BaseActivity {
     private static final String TAG = "MeditationActivity";
@@ -42,7 +43,7 @@ public class MeditationActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private CategoryAdapter categoryAdapter;
     private AudioAdapter audioAdapter;
-    private com.google.gson.d gson;
+    private com.google.gson.Gson gson;
     private MeditationCacheManager cacheManager;
     
     // 底部播放大条
@@ -67,7 +68,7 @@ public class MeditationActivity extends BaseActivity {
         setContentView(com.dalvetro.nebulabuds.R.layout.activity_meditation);
         
         // 初始化Gson
-        gson = new com.google.gson.d();
+        gson = new com.google.gson.Gson();
         
         // 初始化缓存管理器
         cacheManager = MeditationCacheManager.getInstance(this);
@@ -146,7 +147,7 @@ public class MeditationActivity extends BaseActivity {
                 // player is opened.
                 if (!isPay.equals("1")) {
                     // 非会员用户，显示升级提示
-                    ui.d.b().f(new BleEvent("22"));
+                    EventBus.getDefault().post(new BleEvent("22"));
                     return;
                 }
             }
@@ -164,7 +165,7 @@ public class MeditationActivity extends BaseActivity {
             intent.putExtra("current_position", position);
             
             // 传递整个音乐列表
-            String musicListJson = gson.l(audioAdapter.getMusicList());
+            String musicListJson = gson.toJson(audioAdapter.getMusicList());
             intent.putExtra("music_list_json", musicListJson);
             
             startActivity(intent);
@@ -181,7 +182,7 @@ public class MeditationActivity extends BaseActivity {
                 // state of a VIP track.
                 if (!isPay.equals("1")) {
                     // 非会员用户，显示升级提示
-                    ui.d.b().f(new BleEvent("22"));
+                    EventBus.getDefault().post(new BleEvent("22"));
                     return;
                 }
             }
@@ -196,9 +197,9 @@ public class MeditationActivity extends BaseActivity {
                 @Override
                 public void success(String result) {
                     try {
-                        com.google.gson.j root = gson.e(com.google.gson.j.class, result);
-                        int code = root.l("code").b();
-                        String message = root.l("message").g();
+                        com.google.gson.JsonObject root = gson.fromJson(result, com.google.gson.JsonObject.class);
+                        int code = root.get("code").getAsInt();
+                        String message = root.get("message").getAsString();
                         
                         // Adapter and view changes are posted with runOnUiThread, so they run on
                         // the main thread whatever thread delivers the callback.
@@ -254,7 +255,7 @@ public class MeditationActivity extends BaseActivity {
             @Override
             public void success(String string) {
                 try {
-                    MusicCategoryResponse response = gson.e(MusicCategoryResponse.class, string);
+                    MusicCategoryResponse response = gson.fromJson(string, MusicCategoryResponse.class);
                     if (response != null && response.getCode() == 1 && response.getData() != null) {
                         List<MusicCategory> categories = response.getData().getList();
                         if (categories != null && !categories.isEmpty()) {
@@ -312,7 +313,7 @@ public class MeditationActivity extends BaseActivity {
             @Override
             public void success(String string) {
                 try {
-                    MusicListResponse response = gson.e(MusicListResponse.class, string);
+                    MusicListResponse response = gson.fromJson(string, MusicListResponse.class);
                     if (response != null && response.getCode() == 1 && response.getData() != null) {
                         List<MusicItem> musicItems = response.getData().getList();
                         if (musicItems != null) {
@@ -341,8 +342,8 @@ public class MeditationActivity extends BaseActivity {
             @Override
             public void success(String string) {
                 try {
-                    com.google.gson.j root = gson.e(com.google.gson.j.class, string);
-                    root.l("code").b();
+                    com.google.gson.JsonObject root = gson.fromJson(string, com.google.gson.JsonObject.class);
+                    root.get("code").getAsInt();
                 } catch (Exception e) {
                 }
             }
@@ -432,7 +433,7 @@ public class MeditationActivity extends BaseActivity {
      */
     private void parseMusicListForLoadMore(String string) {
         try {
-            MusicListResponse response = gson.e(MusicListResponse.class, string);
+            MusicListResponse response = gson.fromJson(string, MusicListResponse.class);
             if (response != null && response.getCode() == 1) {
                 MusicListResponse.Data data = response.getData();
                 if (data != null && data.getList() != null) {
@@ -515,7 +516,7 @@ public class MeditationActivity extends BaseActivity {
      */
     private void parseMusicListForRefresh(String string) {
         try {
-            MusicListResponse response = gson.e(MusicListResponse.class, string);
+            MusicListResponse response = gson.fromJson(string, MusicListResponse.class);
             if (response != null && response.getCode() == 1) {
                 MusicListResponse.Data data = response.getData();
                 if (data != null && data.getList() != null) {
@@ -583,7 +584,7 @@ public class MeditationActivity extends BaseActivity {
             // The cover is requested only for a non-empty imgUrl. Otherwise the view keeps
             // whatever image it showed before.
             if(currentMusic.imgUrl != null && !currentMusic.imgUrl.isEmpty()){
-                com.bumptech.glide.b.c(this).h(this).f(currentMusic.imgUrl).k(com.dalvetro.nebulabuds.R.drawable.bg_phone).e(com.dalvetro.nebulabuds.R.drawable.bg_phone).z(imgNowPlaying);
+                com.bumptech.glide.Glide.with(this).load(currentMusic.imgUrl).placeholder(com.dalvetro.nebulabuds.R.drawable.bg_phone).error(com.dalvetro.nebulabuds.R.drawable.bg_phone).into(imgNowPlaying);
             }
         }
         updatePlayButton(isPlaying);
@@ -607,7 +608,7 @@ public class MeditationActivity extends BaseActivity {
         
         // 传递音乐列表
         if (audioAdapter != null && audioAdapter.getMusicList() != null) {
-            String musicListJson = gson.l(audioAdapter.getMusicList());
+            String musicListJson = gson.toJson(audioAdapter.getMusicList());
             intent.putExtra("music_list_json", musicListJson);
             
             // 找到当前播放的音乐位置

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.EventBus;
-import ui.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 音乐播放
@@ -102,14 +102,14 @@ public class MusicActivity extends BaseActivity {
         
 
         if (Constants.User_country.contains("CN")){
-            Glide.c(this).h(this).f("https://media-cn.example/images/"+music.getIcon()).z( imageView);//图标
+            Glide.with(this).load("https://media-cn.example/images/"+music.getIcon()).into( imageView);//图标
         }else {
-            Glide.c(this).h(this).f("https://media-cn.example/images/"+music.getIcon()).z( imageView);//图标
+            Glide.with(this).load("https://media-cn.example/images/"+music.getIcon()).into( imageView);//图标
         }
         if (Constants.User_country.contains("CN")){
-            Glide.c(this).h(this).f("https://media-cn.example/images/"+music.getImage()).z( music_img);//图片
+            Glide.with(this).load("https://media-cn.example/images/"+music.getImage()).into( music_img);//图片
         }else {
-            Glide.c(this).h(this).f("https://cdn-global.example/image/"+music.getImage()+"?sp=r&st=2024-08-08T07:24:18Z&se=2035-08-08T15:24:18Z&spr=https&sv=2022-11-02&sr=c&sig=YOUR_SAS_SIGNATURE").z( music_img);//图片
+            Glide.with(this).load("https://cdn-global.example/image/"+music.getImage()+"?sp=r&st=2024-08-08T07:24:18Z&se=2035-08-08T15:24:18Z&spr=https&sv=2022-11-02&sr=c&sig=YOUR_SAS_SIGNATURE").into( music_img);//图片
         }
 
         tv_name.setText(music.getName());
@@ -397,7 +397,7 @@ public class MusicActivity extends BaseActivity {
             // throws JSONException and is caught.
             if (jsonObject.getString("code").equals("1")) {
 
-                musicResponse = (MusicResponse) new Gson().e(MusicResponse.class, musicData);
+                musicResponse = (MusicResponse) new Gson().fromJson(musicData, MusicResponse.class);
                 if (musicResponse != null) {
                     // s must be non-null. With "all", position indexes the reordered list, not the
                     // original.

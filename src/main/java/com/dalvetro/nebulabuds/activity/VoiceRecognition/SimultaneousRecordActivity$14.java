@@ -34,7 +34,7 @@ class SimultaneousRecordActivity$14 implements Callback {
       // If the file cannot be written (null), the download ends silently. A non-success status
       // throws from onResponse; OkHttp does not route that to onFailure, so no toast appears.
       if (response.isSuccessful()) {
-         File file = SimultaneousRecordActivity.writeResponseToFile(this.this$0, response.body().a());
+         File file = SimultaneousRecordActivity.writeResponseToFile(this.this$0, response.body().byteStream());
          if (file != null) {
             SimultaneousRecordActivity.handleDownloadedFile(this.this$0, file);
             return;

@@ -112,11 +112,13 @@ import java.util.concurrent.Semaphore;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for one saved recording: audio playback with a seek bar, the transcript list, a summary
@@ -561,8 +563,8 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         PhoneDestroyTipWindow();
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setAdapter(recordAdapter);
-        com.google.gson.d gson = new com.google.gson.d();
-        String json = gson.l(arrayList);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(arrayList);
         Objects.toString(speakerList);
         if ("0".equals(PZInfoUtils.getInstance().getInfo(Constants.User_ifUpload, ""))) {
             spokesman_item.setVisibility(View.GONE);
@@ -640,10 +642,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         else {
             // Download remote file
             OkHttpClient client = new OkHttpClient();
-            okhttp3.j0_2 requestBuilder = new okhttp3.j0_2();
-            requestBuilder.i(mp3);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(mp3);
 
-            client.b(requestBuilder.b()).enqueue(new Callback() {
+            client.newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
@@ -652,7 +654,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        File downloadedFile = saveAudioFile(response.body().a());
+                        File downloadedFile = saveAudioFile(response.body().byteStream());
                         compressAndShareAudioFile(downloadedFile);
                     }
                 }
@@ -680,13 +682,13 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             }
             return;
         }
-        okhttp3.j0_2 requestBuilder = new okhttp3.j0_2();
-        requestBuilder.i(path);
-        try (Response response = client.b(requestBuilder.b()).execute()) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(path);
+        try (Response response = client.newCall(requestBuilder.build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("Failed to download file: " + response);
             }
-            try (InputStream input = response.body().a(); OutputStream output = new FileOutputStream(outputFile)) {
+            try (InputStream input = response.body().byteStream(); OutputStream output = new FileOutputStream(outputFile)) {
                 byte[] buffer = new byte[4096];
                 int read;
                 while ((read = input.read(buffer)) != -1) {
@@ -718,7 +720,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
     private void convertMp3ToWav(File mp3File, File wavFile) {
         // ffmpeg picks the output format from the .wav extension of the target path.
         String[] ffmpegCommand = {"-i", mp3File.getAbsolutePath(), wavFile.getAbsolutePath()};
-        FFmpegKitConfig.b(new com.arthenica.ffmpegkit.b(ffmpegCommand, null, FFmpegKitConfig.i));
+        com.arthenica.ffmpegkit.FFmpegKit.executeWithArguments(ffmpegCommand);
     }
 
     /**
@@ -735,18 +737,16 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                 "64k",
                 compressedFile.getAbsolutePath()
         };
-        com.arthenica.ffmpegkit.b session = new com.arthenica.ffmpegkit.b(ffmpegCommand, this::onCompressionFinished, FFmpegKitConfig.i);
-        com.android.billingclient.api.u_2 task = new com.android.billingclient.api.u_2(session);
-        session.h = FFmpegKitConfig.f.submit(task);
+        com.arthenica.ffmpegkit.FFmpegKit.executeWithArgumentsAsync(ffmpegCommand, this::onCompressionFinished);
     }
 
     /**
      * Shares only when the session's return code is present and zero; anything else shows a
      * failure toast on the UI thread.
      */
-    private void onCompressionFinished(com.arthenica.ffmpegkit.b session) {
-        com.arthenica.ffmpegkit.e returnCode = session.j;
-        if (returnCode != null && returnCode.b_3 == 0) {
+    private void onCompressionFinished(com.arthenica.ffmpegkit.FFmpegSession session) {
+        com.arthenica.ffmpegkit.ReturnCode returnCode = session.getReturnCode();
+        if (returnCode != null && returnCode.getValue() == 0) {
             shareAudioFile(compressedFile);
         } else {
             runOnUiThread(this::showCompressFailureToast);
@@ -803,10 +803,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                         JSONArray jSONArray = jSONObject.optJSONArray("data");
 
                         if (jSONArray != null) {
-                            com.google.gson.d gson = new com.google.gson.d();
-                            Type typeList = new l7.a_2<List<YourBean>>() {
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            Type typeList = new com.google.gson.reflect.TypeToken<List<YourBean>>() {
                             }.getType();
-                            moduleList = (List<YourBean>) gson.f(jSONArray.toString(), typeList);
+                            moduleList = (List<YourBean>) gson.fromJson(jSONArray.toString(), typeList);
                         }
 
                     }
@@ -980,7 +980,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
 
     public void postCommonEvent(String msg) {
         BleEvent event = androidx.media3.container.a_2.k(msg);
-        ui.d.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     // 刷新开始时间，并继续轮询
@@ -1138,8 +1138,8 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             // Only the list refresh is posted to the UI thread. Serializing the list and the
             // upload below continue on the callback's thread.
             runOnUiThread(this::refreshRecognitionList);
-            com.google.gson.d gson = new com.google.gson.d();
-            String json = gson.l(arrayList);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String json = gson.toJson(arrayList);
             Objects.toString(speakerList);
             // When User_ifUpload is "0", the roles are stored only in the local record list and
             // never sent to the server.
@@ -1285,7 +1285,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                     // "-2" and "-4" sharing a message. Other codes are ignored, and a missing
                     // "code" key is absorbed by the JSONException catch.
                     if (jsonObject.getString("code").equals("1")) {
-                        ui.d.b().f(new BleEvent("10"));
+                        EventBus.getDefault().post(new BleEvent("10"));
                         summary = jsonObject.getString("data");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1311,7 +1311,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                         } else {
                             saveAudioDataLocally(id, summary);
                         }
-                        ui.d.b().f(new Event("4"));
+                        EventBus.getDefault().post(new Event("4"));
                     } else if (jsonObject.getString("code").equals("-1")) {
                         ToastUtil.showShortToast(getString(R.string.chat_abnormal));
                     } else if (jsonObject.getString("code").equals("-2")) {
@@ -1725,7 +1725,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             String info = PZInfoUtils.getInstance().getInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), "");
             RecordBean recordBean = new RecordBean();
             if (!info.isEmpty()) {
-                recordBean = (RecordBean) new com.google.gson.d().e(RecordBean.class, info);
+                recordBean = (RecordBean) new com.google.gson.Gson().fromJson(info, RecordBean.class);
             }
             List<Records> records = recordBean.getRecords();
             if (records == null) {
@@ -1739,7 +1739,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             }
             recordBean.setRecords(records);
             recordBean.toString();
-            PZInfoUtils.getInstance().saveInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), new com.google.gson.d().l(recordBean));
+            PZInfoUtils.getInstance().saveInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), new com.google.gson.Gson().toJson(recordBean));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1753,7 +1753,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             String info = PZInfoUtils.getInstance().getInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), "");
             RecordBean recordBean = new RecordBean();
             if (!info.isEmpty()) {
-                recordBean = (RecordBean) new com.google.gson.d().e(RecordBean.class, info);
+                recordBean = (RecordBean) new com.google.gson.Gson().fromJson(info, RecordBean.class);
             }
             List<Records> records = recordBean.getRecords();
             if (records == null) {
@@ -1764,7 +1764,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                     records.get(i).setContentWithRoles(list.toString());
                 }
             }
-            PZInfoUtils.getInstance().saveInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), new com.google.gson.d().l(recordBean));
+            PZInfoUtils.getInstance().saveInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), new com.google.gson.Gson().toJson(recordBean));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1917,7 +1917,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                 postCommonEvent("10");
                 return;
             }
-            String json = new com.google.gson.d().l(arrayList);
+            String json = new com.google.gson.Gson().toJson(arrayList);
             PZHttpManager.getInstance().updateAudioContentWithRoles(id, json, new PZHttpCallBack() {
                 @Override
                 public void success(String result) {

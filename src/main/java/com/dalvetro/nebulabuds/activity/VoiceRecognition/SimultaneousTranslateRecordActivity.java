@@ -62,8 +62,8 @@ import extensions.MarkdownExtension;
 import extensions.WebPreparer;
 import text.markdown.TextRenderer;
 import plugins.BasePlugin;
-import types.TypeHolder;
-import ui.EventBus;
+import com.google.gson.reflect.TypeToken;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -548,15 +548,15 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
             }
         } else {
             // 处理网络文件
-            okhttp3.j0_2 requestBuilder = new okhttp3.j0_2();
-            requestBuilder.i(fileUrl);
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(fileUrl);
 
-            try (Response response = client.b(requestBuilder.b()).execute()) {
+            try (Response response = client.newCall(requestBuilder.build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("Failed to download file: " + response);
                 }
 
-                try (InputStream inputStream = response.body().a();
+                try (InputStream inputStream = response.body().byteStream();
                      OutputStream outputStream = new FileOutputStream(outputFile)) {
 
                     byte[] buffer = new byte[4096];
@@ -589,8 +589,8 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
                         JSONArray dataArray = jsonObject.optJSONArray("data");
                         if (dataArray != null) {
                             //把data数据存进了moduleList全局变量里面，这样就解决了Callback无法传递数据
-                            com.google.gson.d gson = new com.google.gson.d();
-                            moduleList = (List<YourBean>) gson.f(dataArray.toString(), new TypeHolder<List<YourBean>>() {
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            moduleList = (List<YourBean>) gson.fromJson(dataArray.toString(), new TypeToken<List<YourBean>>() {
                             }.getType());
                         }
                     }
@@ -680,8 +680,8 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
             String recordsJson = PZInfoUtils.getInstance().getInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), "");
             RecordBean recordsObj = new RecordBean();
             if (!recordsJson.isEmpty()) {
-                com.google.gson.d gson = new com.google.gson.d();
-                recordsObj = (RecordBean) gson.e(RecordBean.class, recordsJson);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                recordsObj = (RecordBean) gson.fromJson(recordsJson, RecordBean.class);
             }
 
             // 获取当前的 records 列表
@@ -701,7 +701,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
             // 更新本地缓存中的 records
             recordsObj.setRecords(recordsList);
             recordsObj.toString();
-            String updatedRecordsJson = new com.google.gson.d().l(recordsObj);
+            String updatedRecordsJson = new com.google.gson.Gson().toJson(recordsObj);
             PZInfoUtils.getInstance().saveInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName), updatedRecordsJson);
 
 
@@ -1069,9 +1069,9 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         } else {
             OkHttpClient client = new OkHttpClient();
             // 评估为网络文件，构建网络请求
-            okhttp3.j0_2 requestBuilder = new okhttp3.j0_2();
-            requestBuilder.i(audioUrl);
-            client.b(requestBuilder.b()).enqueue(new okhttp3.i_2() {
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(audioUrl);
+            client.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
@@ -1083,7 +1083,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
                     if (!response.isSuccessful()) {
                         throw new IOException("Failed to download file: " + response);
                     }
-                    File audioFile = saveAudioFile(response.body().a());
+                    File audioFile = saveAudioFile(response.body().byteStream());
                     if (audioFile != null) {
                         compressAndShareAudioFile(audioFile);
                     }
@@ -1122,8 +1122,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         String[] cmd = {"-i", audioFile.getAbsolutePath(), "-b:a", "64k", compressedFile.getAbsolutePath()};
 
         // 异步执行 FFmpeg 压缩，完成后回调 onCompressFinished
-        com.arthenica.ffmpegkit.b session = new com.arthenica.ffmpegkit.b(cmd, this::onCompressFinished, FFmpegKitConfig.i);
-        session.h = FFmpegKitConfig.f.submit(new com.android.billingclient.api.u_2(session));
+        com.arthenica.ffmpegkit.FFmpegKit.executeWithArgumentsAsync(cmd, this::onCompressFinished);
     }
 
     /**
@@ -1154,10 +1153,10 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
      * A return code of 0 means the conversion succeeded. A null or non-zero code shows a failure
      * toast on the UI thread.
      */
-    private void onCompressFinished(com.arthenica.ffmpegkit.b session) {
+    private void onCompressFinished(com.arthenica.ffmpegkit.FFmpegSession session) {
         // 检查 FFmpegSession 的返回码，确认是否转换成功
-        com.arthenica.ffmpegkit.e returnCode = session.j;
-        if (returnCode != null && returnCode.b_3 == 0) {
+        com.arthenica.ffmpegkit.ReturnCode returnCode = session.getReturnCode();
+        if (returnCode != null && returnCode.getValue() == 0) {
             shareAudioFile(compressedFile);
         } else {
             // 通知用户压缩失败

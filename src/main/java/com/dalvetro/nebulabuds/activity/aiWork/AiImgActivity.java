@@ -39,8 +39,7 @@ import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.PermissionCallback;
-import app.net.RuntimeHolder;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen for entering an image prompt, picking one of three output sizes and optionally attaching
@@ -206,18 +205,16 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
                 if (Constants.versions.equals("China")){
                     return;
                 }
-                // This branch still goes through RuntimeHolder even when all three permissions are
+                // This branch still goes through askPermissions even when all three permissions are
                 // already held. The explanation popup is shown only when at least one of them is
                 // missing.
                 if (arePermissionsGranted(this, permissions)) {
                     //已授权相关权限
-                    RuntimeHolder holder = new RuntimeHolder(this);
-                    holder.addItem(Manifest.permission.READ_MEDIA_VIDEO);
-                    holder.addItem(Manifest.permission.READ_MEDIA_AUDIO);
-                    holder.addItem(Manifest.permission.READ_MEDIA_IMAGES);
-                    holder.requestPermissions(new PermissionCallback() {
+                    String[] holder = {Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES};
+                    askPermissions(new EasyPermissions.PermissionCallbacks() {
                                 @Override
-                                public void onGranted(@NonNull List<String> permissions, boolean all) {
+                                public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+                                    boolean all = permissions.size() == holder.length;
                                     // A partial grant opens nothing; the picker needs all three
                                     // media permissions.
                                     if (!all) {
@@ -226,15 +223,19 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
                                     accessFile();
                                 }
                                 @Override
-                                public void onDenied(@NonNull List<String> permissions,
-                                                     boolean never) {
+                                public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+                                    boolean never = EasyPermissions.somePermissionPermanentlyDenied(AiImgActivity.this, permissions);
                                     // launchIntent is called only when never is true; an ordinary
                                     // denial leaves the screen as it is.
                                     if (never) {
-                                        RuntimeHolder.launchIntent(getApplicationContext(), permissions);
+                                        openAppSettings(getApplicationContext());
                                     }
                                 }
-                            });
+
+                                @Override
+                                public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+                                }
+                            }, holder);
                 } else {
                     //未授权
                     jurisdictionShowTipWindow();
@@ -317,13 +318,11 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
                 // Closes the explanation popup, then makes the same request as the already-granted
                 // path in onClick.
                 PhoneDestroyTipWindow();
-                RuntimeHolder holder = new RuntimeHolder(AiImgActivity.this);
-                holder.addItem(Manifest.permission.READ_MEDIA_VIDEO);
-                holder.addItem(Manifest.permission.READ_MEDIA_AUDIO);
-                holder.addItem(Manifest.permission.READ_MEDIA_IMAGES);
-                holder.requestPermissions(new PermissionCallback() {
+                String[] holder = {Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES};
+                askPermissions(new EasyPermissions.PermissionCallbacks() {
                             @Override
-                            public void onGranted(@NonNull List<String> permissions, boolean all) {
+                            public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+                                boolean all = permissions.size() == holder.length;
                                 if (!all) {
                                     return;
                                 }
@@ -331,13 +330,17 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
                             }
 
                             @Override
-                            public void onDenied(@NonNull List<String> permissions,
-                                                 boolean never) {
+                            public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+                                boolean never = EasyPermissions.somePermissionPermanentlyDenied(AiImgActivity.this, permissions);
                                 if (never) {
-                                    RuntimeHolder.launchIntent(getApplicationContext(), permissions);
+                                    openAppSettings(getApplicationContext());
                                 }
                             }
-                        });
+
+                            @Override
+                            public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+                            }
+                        }, holder);
             }
         });
     }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lxj.xpopup.core.o_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.BaseActivity;
 import com.dalvetro.nebulabuds.activity.popup.AiWallPaperPopup;
@@ -40,17 +40,16 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import executor.RequestExecutors;
-import app.net.RuntimeHolder;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.j;
+import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionCallback;
+import pub.devrel.easypermissions.EasyPermissions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This screen lists server wallpapers in a 3-column grid. It uploads picked gallery images and
@@ -65,7 +64,7 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 	private TextView buttonTv, AddTv;
 	private EditText edit;
 	private ImageView iv_back;
-	qb.a_2 xPopup;
+	com.lxj.xpopup.XPopup.Builder xPopup;
 	private File file = null;
 	String schedule="0";
 	AiWallPaperPopup paperPopup;
@@ -88,14 +87,14 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 		// otherwise a remote download.
 		if (target.startsWith("content://") || target.startsWith("file://")) {
 			Uri uri = Uri.parse(target);
-			ui.d.b().f(new SubTextEvent("3", 1, 0, "", target, uri));
+			EventBus.getDefault().post(new SubTextEvent("3", 1, 0, "", target, uri));
 			return;
 		}
 
 		File local = new File(target);
 		if (local.exists()) {
 			Uri uri = Uri.fromFile(local);
-			ui.d.b().f(new SubTextEvent("3", 1, 0, "", target, uri));
+			EventBus.getDefault().post(new SubTextEvent("3", 1, 0, "", target, uri));
 			return;
 		}
 
@@ -188,11 +187,11 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private static void postWallpaperSelection(String target) {
-		ui.d.b().f(new SubTextEvent("3", 1, 0, "", target, null));
+		EventBus.getDefault().post(new SubTextEvent("3", 1, 0, "", target, null));
 	}
 
 	private static void postWallpaperFile(File file, Uri uri) {
-		ui.d.b().f(new SubTextEvent("3", 1, 0, "", file.getAbsolutePath(), uri));
+		EventBus.getDefault().post(new SubTextEvent("3", 1, 0, "", file.getAbsolutePath(), uri));
 	}
 
 	/**
@@ -201,11 +200,8 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void decodeWallpaperFile(final String target) {
 		try {
-			com.bumptech.glide.i_2 requestBuilder = ((com.bumptech.glide.i_2) com.bumptech.glide.b.d(getApplicationContext())
-					.a(File.class).a(com.bumptech.glide.k_2.m).h()).D(target);
-			com.bumptech.glide.request.e future = new com.bumptech.glide.request.e(Integer.MIN_VALUE, Integer.MIN_VALUE);
-			requestBuilder.A(future, future, requestBuilder, RequestExecutors.CALLBACK_EXECUTOR);
-			File file = (File) future.get();
+			File file = com.bumptech.glide.Glide.with(getApplicationContext())
+					.downloadOnly().load(target).submit().get();
 			Uri uri = Uri.fromFile(file);
 			runOnUiThread(() -> postWallpaperFile(file, uri));
 		} catch (Exception e) {
@@ -214,28 +210,32 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void requestMediaPermissionsNow() {
-		RuntimeHolder permissionHelper = new RuntimeHolder(this);
-		permissionHelper.addItem(Manifest.permission.READ_MEDIA_IMAGES);
-		permissionHelper.addItem(Manifest.permission.READ_MEDIA_VIDEO);
-		permissionHelper.addItem(Manifest.permission.READ_MEDIA_AUDIO);
+		String[] permissionHelper = {Manifest.permission.READ_MEDIA_IMAGES,
+				Manifest.permission.READ_MEDIA_VIDEO,
+				Manifest.permission.READ_MEDIA_AUDIO};
 		// The picker opens only when granted is true. A permanent denial sends the user to
-		// launchIntent with the denied permissions.
-		permissionHelper.requestPermissions(new PermissionCallback() {
+		// the app settings.
+		askPermissions(new EasyPermissions.PermissionCallbacks() {
 			@Override
-			public void onDenied(@NonNull List<String> permissions, boolean never) {
-				if (never) {
-					RuntimeHolder.launchIntent(getApplicationContext(), permissions);
+			public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+				if (EasyPermissions.somePermissionPermanentlyDenied(AiWallpaperActivity.this, permissions)) {
+					openAppSettings(getApplicationContext());
 				}
 			}
 
 			@Override
-			public void onGranted(@NonNull List<String> permissions, boolean granted) {
+			public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+			}
+
+			@Override
+			public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+				boolean granted = permissions.size() == permissionHelper.length;
 				if (!granted) {
 					return;
 				}
 				accessFile();
 			}
-		});
+		}, permissionHelper);
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 		iv_back.setOnClickListener(this);
 		AddTv.setOnClickListener(this);
 		initData();
-		xPopup = new qb.a_2(this);
+		xPopup = new com.lxj.xpopup.XPopup.Builder(this);
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		Constants.IsWall = false;
 		findViewById(R.id.IvInputClear).setOnClickListener(new View.OnClickListener() {
@@ -311,12 +311,12 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 		wallpaperSendExecutor.shutdownNow();
 	}
 
-	@j(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(EventWallPaperBean event) {
 		isWllPeper = event.isWllPeper();
 	}
 
-	@j(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void scheduleEvent(ScheduleEvent event) {
 		// While Constants.IsWall is true, progress events are ignored. onCreate resets it to
 		// false.
@@ -337,9 +337,9 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 					paperPopup=null;
 				}
 			});
-			o_2 popupInfo = xPopup.a;
-			popupInfo.a = Boolean.FALSE;
-			popupInfo.c = 8.0F;
+			PopupInfo popupInfo = xPopup.popupInfo;
+			popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+			popupInfo.borderRadius = 8.0F;
 			paperPopup.popupInfo = popupInfo;
 			paperPopup.show();
 		}

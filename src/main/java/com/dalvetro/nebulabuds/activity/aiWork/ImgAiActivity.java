@@ -38,18 +38,18 @@ import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.tool.constants.ScheduleEvent;
 import com.dalvetro.nebulabuds.tool.constants.SubTextEvent;
 
-import ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 public class ImgAiActivity extends BaseActivity implements View.OnClickListener {
     String size = "0";
     String prompt = "";
-    PopupBuilder xPopup;
+    XPopup.Builder xPopup;
     AiWallPaperPopup paperPopup;
     private int type;
     private EditText chat_edit;
@@ -73,7 +73,7 @@ public class ImgAiActivity extends BaseActivity implements View.OnClickListener 
         if (xPopup != null && paperPopup != null) {
             return;
         }
-        xPopup = new PopupBuilder(this);
+        xPopup = new XPopup.Builder(this);
 
     }
 
@@ -367,7 +367,7 @@ public class ImgAiActivity extends BaseActivity implements View.OnClickListener 
             // The popup shares the builder's PopupInfo object, so setting c here also changes it
             // on xPopup.
             PopupInfo popupInfo = xPopup.popupInfo;
-            popupInfo.c = 8f;
+            popupInfo.borderRadius = 8f;
             paperPopup.popupInfo = popupInfo;
             paperPopup.show();
         }

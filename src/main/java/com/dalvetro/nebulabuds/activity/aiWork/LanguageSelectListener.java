@@ -10,7 +10,7 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.constants.ChatEvent;
 import com.dalvetro.nebulabuds.utils.RTCUtils;
 
-import ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a pick from the popup's two-column language grid.

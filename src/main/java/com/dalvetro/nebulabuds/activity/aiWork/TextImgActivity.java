@@ -41,7 +41,7 @@ import java.io.InputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文章生成图片
@@ -183,7 +183,7 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
 
     public void postCommonEvent(String type) {
         BleEvent bleEvent = new BleEvent(type);
-        EventDispatcher.getInstance().post(bleEvent);
+        EventBus.getDefault().post(bleEvent);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
 
                         // Posted as soon as the load is queued, before the generated image is
                         // actually shown.
-                        EventDispatcher.getInstance().post(new Event("2"));
+                        EventBus.getDefault().post(new Event("2"));
                         // Returning here skips the shared re-enable below. For this code the Glide
                         // listener restores the button and the progress bar once the result image
                         // loads or fails.

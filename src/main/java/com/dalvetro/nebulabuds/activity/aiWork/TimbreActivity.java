@@ -1,6 +1,7 @@
 package com.dalvetro.nebulabuds.activity.aiWork;
 
 import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,10 +28,8 @@ import com.dalvetro.nebulabuds.tool.constants.MusicName;
 
 import java.util.List;
 
-import events.EventDispatcher;
-import permissions.PermissionCallback;
-import permissions.PermissionType;
-import app.net.RuntimeHolder;
+import org.greenrobot.eventbus.EventBus;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 音色选择
@@ -224,12 +223,13 @@ public class TimbreActivity extends BaseActivity {
             public void onClick(View view) {
                 //初始化语音
                 String brand = Constants.versions;
-                final RuntimeHolder holder = new RuntimeHolder(TimbreActivity.this);
-                holder.addPermissions(PermissionType.DEFAULT);
-                holder.addItem(Manifest.permission.ACCESS_FINE_LOCATION);
-                holder.requestPermissions(new PermissionCallback() {
+                final String[] holder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        ? new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION}
+                        : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+                askPermissions(new EasyPermissions.PermissionCallbacks() {
                     @Override
-                    public void onGranted(@NonNull List<String> groupNeededList, boolean isAllGranted) {
+                    public void onPermissionsGranted(int requestCode, @NonNull List<String> groupNeededList) {
+                        boolean isAllGranted = groupNeededList.size() == holder.length;
                         // Nothing happens unless every requested permission, including fine
                         // location, is granted.
                         if (isAllGranted) {
@@ -241,7 +241,7 @@ public class TimbreActivity extends BaseActivity {
                                 // run after the new choice is stored.
                                 PZInfoUtils.getInstance().saveInfo(Constants.TimberNum, TimPosition);
                                 calleNiaInit(TimbreActivity.this);
-                                EventDispatcher.getInstance().post(new ChatEvent("1"));
+                                EventBus.getDefault().post(new ChatEvent("1"));
                                 finish();
                             } else {
                                 // With no connected device, or a device but no paid flag, the AI
@@ -250,7 +250,7 @@ public class TimbreActivity extends BaseActivity {
                                     if (PZInfoUtils.getInstance().getInfo(Constants.User_Pay, "").equals("1")) {
                                         PZInfoUtils.getInstance().saveInfo(Constants.TimberNum, TimPosition);
                                         calleNiaInit(TimbreActivity.this);
-                                        EventDispatcher.getInstance().post(new ChatEvent("1"));
+                                        EventBus.getDefault().post(new ChatEvent("1"));
                                         finish();
                                     } else {
                                         // 免费用户
@@ -267,15 +267,21 @@ public class TimbreActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDenied(@NonNull List<String> groupNeededDeniedList, boolean isDeniedForeverOfAll) {
+                    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+                    }
+
+                    @Override
+                    public void onPermissionsDenied(int requestCode, @NonNull List<String> groupNeededDeniedList) {
+                        boolean isDeniedForeverOfAll = groupNeededDeniedList.size() == holder.length
+                                && EasyPermissions.somePermissionPermanentlyDenied(TimbreActivity.this, groupNeededDeniedList);
                         // Only a permanent denial of all permissions triggers launchIntent; a
                         // partial or one-time denial does nothing.
                         if (isDeniedForeverOfAll) {
-                            RuntimeHolder.launchIntent(getApplicationContext(), groupNeededDeniedList);
+                            openAppSettings(getApplicationContext());
                         }
 
                     }
-                });
+                }, holder);
 
             }
         });

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the text page and the image page as two tagged fragments in one container and switches
@@ -59,7 +59,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<WallPaerBean> listWallPaper = new ArrayList<>();
     AiWallPaperPopup paperPopup;
     private RvWallPaerAdapter rvWallPaerAdapter;
-    qb.PopupBuilder xPopup;
+    com.lxj.xpopup.XPopup.Builder xPopup;
     String schedule = "0";
     private static final String TAG_PAGE1 = "page_text";
     private static final String TAG_PAGE2 = "page_image";
@@ -102,7 +102,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         } else {
             titleTuRv2.setVisibility(View.GONE);
         }
-        xPopup = new qb.PopupBuilder(this);
+        xPopup = new com.lxj.xpopup.XPopup.Builder(this);
         titleTuRv1.setOnClickListener(this);
         titleTuRv2.setOnClickListener(this);
 
@@ -229,7 +229,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             // The popup shares xPopup's popupInfo object, so the field set on the next line
             // applies to this popup too.
             paperPopup.popupInfo = xPopup.popupInfo;
-            xPopup.popupInfo.c = 8f;
+            xPopup.popupInfo.borderRadius = 8f;
             paperPopup.show();
 
         }

@@ -26,7 +26,7 @@ public final class GifTransferStarterImpl implements MainActivity.GifTransferSta
                 MainActivity.invokeHandleGifImageTransfer(activity, (byte[]) payload, callback);
                 break;
             default:
-                MainActivity.invokeHandleGifPathTransfer(activity, (String) payload, callback);
+                MainActivity.forwardGifTransferCallback(activity, (String) payload, callback);
                 break;
         }
     }

@@ -63,7 +63,7 @@ public final class ImageProcessingRunnable implements Runnable {
                 MainActivity.invokeProcessImageUri(activity, uri, (Uri) extraArg, left, top, width, height, callback);
                 break;
             default:
-                MainActivity.invokeProcessImageUriWithName(activity, uri, left, top, width, height, callback, (String) extraArg);
+                MainActivity.forwardResizedImageDownload(activity, uri, left, top, width, height, callback, (String) extraArg);
                 break;
         }
     }

@@ -40,7 +40,7 @@ class MainActivity$12 implements PZHttpCallBack {
     public void success(String str) {
         // A null parse result means the response is ignored, and fail() is a no-op, so neither
         // case starts a connection step.
-        MainActivity.ConnectRouteInfo parseRouteInfo = MainActivity.parseRouteInfo(this.this$0, str);
+        MainActivity.ConnectRouteInfo parseRouteInfo = MainActivity.invokeParseConnectRouteInfo(this.this$0, str);
         MainActivity mainActivity;
         if (parseRouteInfo != null) {
             String str2 = parseRouteInfo.connectType;
@@ -53,22 +53,22 @@ class MainActivity$12 implements PZHttpCallBack {
                 String str4 = address;
                 this.val$headset.getName();
                 this.val$headset.getAddress();
-                MainActivity.postToMainThread(this.this$0, new MainTaskRunnable(this, str4, 0));
+                MainActivity.invokeSafeRunOnUiThread(this.this$0, new MainTaskRunnable(this, str4, 0));
             } else if ("3".equals(str2)) {
                 // The register flag is saved before posting, so later responses that reach the
                 // last branch skip the extra task posted there.
                 PZInfoUtils.getInstance().saveInfo(Constants.register, "1");
                 mainActivity = this.this$0;
                 HeadsetActivateBean headsetActivateBean = this.val$headset;
-                MainActivity.postToMainThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean, 0));
+                MainActivity.invokeSafeRunOnUiThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean, 0));
             } else {
                 mainActivity = this.this$0;
                 HeadsetActivateBean headsetActivateBean2 = this.val$headset;
-                MainActivity.postToMainThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean2, 1));
+                MainActivity.invokeSafeRunOnUiThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean2, 1));
                 // Task 1 is posted only while no register flag is stored, for example before any
                 // response with connect type "3" was handled.
                 if (TextUtils.isEmpty(PZInfoUtils.getInstance().getInfo(Constants.register, ""))) {
-                    MainActivity.postToMainThread(this.this$0, new MainTaskRunnable(this, str2, 1));
+                    MainActivity.invokeSafeRunOnUiThread(this.this$0, new MainTaskRunnable(this, str2, 1));
                 }
             }
         }
@@ -83,7 +83,7 @@ class MainActivity$12 implements PZHttpCallBack {
      * same without the reset.
      */
     private void resetAndConnectDevice(String str, HeadsetActivateBean headsetActivateBean) {
-        MainActivity.resetHeadsetState(this.this$0);
+        MainActivity.closeSocket(this.this$0);
         MainActivity.invokeHandleConnectType(this.this$0, str, headsetActivateBean);
     }
 

@@ -27,6 +27,7 @@ import com.dalvetro.nebulabuds.utils.LogCollector;
 import java.util.Arrays;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 /**
@@ -127,10 +128,10 @@ class MainActivity$20 extends BluetoothGattCallback {
             int i = value[0] & 255;
             // A first byte from 48 to 53 also posts an audio event holding a copy of the payload.
             if (i >= 48 && i <= 53) {
-                ui.d.b().f(new BleAudioEvent(Arrays.copyOf(value, value.length)));
+                EventBus.getDefault().post(new BleAudioEvent(Arrays.copyOf(value, value.length)));
             }
         }
-        ui.d.b().f(new CommonEvent(convertBytesToString));
+        EventBus.getDefault().post(new CommonEvent(convertBytesToString));
     }
 
     @Override
@@ -139,7 +140,7 @@ class MainActivity$20 extends BluetoothGattCallback {
         // successful writes advance the queue and then the chunk list.
         if (bluetoothGattCharacteristic == null) return;
         if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae01") && i == 0) {
-            MainActivity.handleCommandWriteDone(this.this$0);
+            MainActivity.invokeProcessNextMessage(this.this$0);
         } else if (i == 0) {
             MainActivity.sendNextInQueueFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
             MainActivity mainActivity = this.this$0;
@@ -153,10 +154,10 @@ class MainActivity$20 extends BluetoothGattCallback {
             MainActivity mainActivity2 = this.this$0;
             // The post-increment sends the chunk at the current index, then moves the index
             // forward by one.
-            MainActivity.sendQueuedBleChunk(bluetoothGatt, bluetoothGattCharacteristic, mainActivity2, mainActivity2.BleList.get(mainActivity2.BleListIndex++));
+            MainActivity.invokeSendDataOverBLE(bluetoothGatt, bluetoothGattCharacteristic, mainActivity2, mainActivity2.BleList.get(mainActivity2.BleListIndex++));
         } else {
             // Every nonzero status goes to failure handling, ae01 writes included.
-            MainActivity.handleBleWriteFailure(bluetoothGatt, bluetoothGattCharacteristic, this.this$0, bluetoothGattCharacteristic.getValue());
+            MainActivity.invokeRetryWrite(bluetoothGatt, bluetoothGattCharacteristic, this.this$0, bluetoothGattCharacteristic.getValue());
         }
     }
 
@@ -202,7 +203,7 @@ class MainActivity$20 extends BluetoothGattCallback {
                 MainActivity$20.this.startAuthFlow(gatt);
             }
         });
-        ui.d.b().f(new CommonEvent("01"));
+        EventBus.getDefault().post(new CommonEvent("01"));
         MainActivity.callStopScan(this.this$0);
     }
 
@@ -255,7 +256,7 @@ class MainActivity$20 extends BluetoothGattCallback {
 
                 MainActivity.setBlueCharacteristic(this.this$0, characteristic);
                 MainActivity.configureWriteType(this.this$0, characteristic);
-                MainActivity.describeCharacteristicOf(this.this$0, characteristic);
+                MainActivity.describeCharacteristic(this.this$0, characteristic);
 
                 characteristic.getWriteType();
                 /*
@@ -331,7 +332,7 @@ class MainActivity$20 extends BluetoothGattCallback {
             MainActivity.getRcspAuth(this.this$0).stopAuth(gatt.getDevice(), false);
             MainActivity.getRcspAuth(this.this$0).startAuth(gatt.getDevice());
         }
-        MainActivity.triggerEnableNotification(this.this$0);
+        MainActivity.enableNotifications(this.this$0);
     }
 
     /**
@@ -339,7 +340,7 @@ class MainActivity$20 extends BluetoothGattCallback {
      */
     private void startAuthFlow(final BluetoothGatt gatt) {
         BleShowTipWindow.getInstance().BleDestroyTipWindow();
-        SoundInstancePlayer.getInstance().playSoundCallBack(MusicName.MusicCs, new MainListenerAdapter(2));
+        SoundInstancePlayer.getInstance().playSoundCallBack(MusicName.MusicCs, MainActivity$20::runConnectedNoOp);
         // onConnectedDelayed runs on the main looper 2000 ms after the sound starts.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {

@@ -17,9 +17,9 @@ class MainActivity$21$1 implements Runnable {
 
     @Override
     public void run() {
-        Fragment fragment = this.this$1.this$0.mineFragment;
+        Fragment fragment = this.this$1.mainActivity.mineFragment;
         if (fragment != null && fragment.isAdded()) {
-            this.this$1.this$0.mineFragment.onBleEvent(this.val$finalMac);
+            this.this$1.mainActivity.mineFragment.onBleEvent(this.val$finalMac);
         }
     }
 }

@@ -32,7 +32,7 @@ class MainActivity$21 extends BluetoothGattCallback {
     private BluetoothGattCharacteristic mFF30Characteristic = null;
 
     private void runStartA6Reads(BluetoothGatt gatt) {
-        mainActivity.startA6Reads(gatt);
+        MainActivity.startA6Reads(mainActivity, gatt);
     }
 
     /**
@@ -40,8 +40,8 @@ class MainActivity$21 extends BluetoothGattCallback {
      * mFF30Characteristic must already have been set by discovery.
      */
     private void runDiscoveryWrites(BluetoothGatt gatt) {
-        MainActivity.writeA6Command(gatt, mFF30Characteristic, mainActivity, new byte[]{0x09});
-        MainActivity.writeA6Command(gatt, mFF30Characteristic, mainActivity, new byte[]{0x10});
+        MainActivity.invokeEnqueueBleData(gatt, mFF30Characteristic, mainActivity, new byte[]{0x09});
+        MainActivity.invokeEnqueueBleData(gatt, mFF30Characteristic, mainActivity, new byte[]{0x10});
     }
 
     /**
@@ -65,17 +65,17 @@ class MainActivity$21 extends BluetoothGattCallback {
         // Only the connected and disconnected states are handled; intermediate states are ignored.
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             // 连接成功
-            mainActivity.setUserBleName(device.getName());
-            mainActivity.setBleConnected(true);
+            MainActivity.setUser_BleName(mainActivity, device.getName());
+            MainActivity.setA6Connected(mainActivity, true);
             Constants.Ble_connect = true;
-            mainActivity.setUserBleName(device.getName());
+            MainActivity.setUser_BleName(mainActivity, device.getName());
             PZInfoUtils.getInstance().saveInfo(Constants.User_BleName, device.getName());
             PZInfoUtils.getInstance().saveInfo(Constants.User_BleMac, device.getAddress());
             // The stored battery level is blanked so a value from an earlier device is not shown
             // before this one reports.
             PZInfoUtils.getInstance().saveInfo(Constants.A6_Battery_Level, "");
-            mainActivity.getHandler().removeCallbacks(mainActivity.getOperationRunnable());
-            LogCollector.addLog("ble连接成功: " + mainActivity.getUser_BleName());
+            MainActivity.getHandler(mainActivity).removeCallbacks(MainActivity.getOperationRunnable(mainActivity));
+            LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(mainActivity));
 
             // Characteristics are looked up only once discovery completes, in
             // onServicesDiscovered.
@@ -83,23 +83,23 @@ class MainActivity$21 extends BluetoothGattCallback {
 
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             // 断开连接
-            mainActivity.setBleConnected(false);
+            MainActivity.setA6Connected(mainActivity, false);
             // Every cached characteristic, queue and read or write state is dropped, so a later
             // connection starts again from discovery instead of using handles from a closed GATT.
             Constants.Ble_connect = false;
-            mainActivity.setA6WriteCharacteristic(null);
-            mainActivity.setA6MacCharacteristic(null);
+            MainActivity.setA6WriteCharacteristic(mainActivity, null);
+            MainActivity.setA6NotifyCharacteristic(mainActivity, null);
             mFF30Characteristic = null;
-            mainActivity.setA6BatteryCharacteristic(null);
-            mainActivity.setA6SerialNumberCharacteristic(null);
-            mainActivity.setA6HardwareRevisionCharacteristic(null);
-            mainActivity.setA6SoftwareRevisionCharacteristic(null);
-            mainActivity.getA6ReadQueue().clear();
-            mainActivity.clearA6ReadState();
+            MainActivity.setA6BatteryCharacteristic(mainActivity, null);
+            MainActivity.setA6SerialNumberCharacteristic(mainActivity, null);
+            MainActivity.setA6HardwareRevisionCharacteristic(mainActivity, null);
+            MainActivity.setA6SoftwareRevisionCharacteristic(mainActivity, null);
+            MainActivity.getA6ReadQueue(mainActivity).clear();
+            MainActivity.clearA6Reading(mainActivity);
             mainActivity.clearVersionInfo();
-            mainActivity.clearSerialState();
-            mainActivity.clearFirmwareState();
-            mainActivity.clearA6WriteState();
+            MainActivity.clearA6StandardReadScheduled(mainActivity);
+            MainActivity.clearA6PostInitTriggered(mainActivity);
+            MainActivity.clearA6StandardReadPending(mainActivity);
             mainActivity.setA6LastOtaCheckKey("");
             mainActivity.clearA6FirmwareId();
             PZInfoUtils.getInstance().saveInfo(Constants.A6_Battery_Level, "");
@@ -108,7 +108,7 @@ class MainActivity$21 extends BluetoothGattCallback {
             // first.
             gatt.close();
 
-            mainActivity.resetA6Connection();
+            MainActivity.clearA6Gatt(mainActivity);
         }
     }
 
@@ -117,11 +117,11 @@ class MainActivity$21 extends BluetoothGattCallback {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             // Queues and read and write state are reset before the lookup, so nothing from an
             // earlier discovery is continued.
-            mainActivity.getA6ReadQueue().clear();
-            mainActivity.clearA6ReadState();
-            mainActivity.clearSerialState();
-            mainActivity.clearFirmwareState();
-            mainActivity.clearA6WriteState();
+            MainActivity.getA6ReadQueue(mainActivity).clear();
+            MainActivity.clearA6Reading(mainActivity);
+            MainActivity.clearA6StandardReadScheduled(mainActivity);
+            MainActivity.clearA6PostInitTriggered(mainActivity);
+            MainActivity.clearA6StandardReadPending(mainActivity);
             for (BluetoothGattService service : gatt.getServices()) {
                 // Matching is a lowercase substring test on the full UUID string, so "ff30"
                 // matches any UUID that contains those digits anywhere.
@@ -163,10 +163,10 @@ class MainActivity$21 extends BluetoothGattCallback {
                         // ff11 is the write characteristic; completions of writes to it are
                         // handled in onCharacteristicWrite.
                         if (charUuid.contains("0000ff11")) {
-                            mainActivity.setA6WriteCharacteristic(characteristic);
+                            MainActivity.setA6WriteCharacteristic(mainActivity, characteristic);
                         }
                         if (charUuid.contains("0000ff12")) {
-                            mainActivity.setA6MacCharacteristic(characteristic);
+                            MainActivity.setA6NotifyCharacteristic(mainActivity, characteristic);
                             // 开通知
                             boolean enabled = gatt.setCharacteristicNotification(characteristic, true);
                             if (enabled) {
@@ -191,7 +191,7 @@ class MainActivity$21 extends BluetoothGattCallback {
                         String charUuid = characteristic.getUuid().toString().toLowerCase();
                         if (charUuid.contains("2a19")) {
                             // 2A19 电池电量
-                            mainActivity.setA6BatteryCharacteristic(characteristic);
+                            MainActivity.setA6BatteryCharacteristic(mainActivity, characteristic);
 
                             // 开通知（ENABLE_NOTIFICATION_VALUE）
                             boolean notifyEnabled = gatt.setCharacteristicNotification(characteristic, true);
@@ -219,13 +219,13 @@ class MainActivity$21 extends BluetoothGattCallback {
                         // (2A28) are only stored here; their values come back later through
                         // onCharacteristicRead.
                         if (charUuid.contains("00002a25-0000-1000-8000-00805f9b34fb") || charUuid.contains("2a25")) {
-                            mainActivity.setA6SerialNumberCharacteristic(characteristic);
+                            MainActivity.setA6SerialNumberCharacteristic(mainActivity, characteristic);
                         }
                         if (charUuid.contains("00002a27-0000-1000-8000-00805f9b34fb") || charUuid.contains("2a27")) {
-                            mainActivity.setA6HardwareRevisionCharacteristic(characteristic);
+                            MainActivity.setA6HardwareRevisionCharacteristic(mainActivity, characteristic);
                         }
                         if (charUuid.contains("00002a28-0000-1000-8000-00805f9b34fb") || charUuid.contains("2a28")) {
-                            mainActivity.setA6SoftwareRevisionCharacteristic(characteristic);
+                            MainActivity.setA6SoftwareRevisionCharacteristic(mainActivity, characteristic);
                         }
                     }
                 }
@@ -234,7 +234,7 @@ class MainActivity$21 extends BluetoothGattCallback {
             // Without ff31 no discovery writes are sent, so post-init operations start now.
             // Otherwise they start once the send queue drains in onCharacteristicWrite.
             if (mFF30Characteristic == null) {
-                mainActivity.triggerA6PostInitOperations(gatt);
+                MainActivity.callTriggerA6PostInitOperations(mainActivity, gatt);
             }
         }
     }
@@ -303,14 +303,14 @@ class MainActivity$21 extends BluetoothGattCallback {
 
                 // Post-init runs only when nothing is being sent and the queue is empty, which is
                 // after the last packet's write callback.
-                if (!mainActivity.isSendingData() && mainActivity.getSendQueue().isEmpty()) {
+                if (!MainActivity.isSendingData(mainActivity) && MainActivity.getSendQueue(mainActivity).isEmpty()) {
                     // 所有数据包发送完成后，进行后续操作
-                    mainActivity.triggerA6PostInitOperations(gatt);
+                    MainActivity.callTriggerA6PostInitOperations(mainActivity, gatt);
                 }
             } else if (uuid.contains("0000ff11")) {
                 // 检查是否需要在写入完成后启动A6读取
-                if (mainActivity.isA6ReadPendingAfterDeviceInfoWrite()) {
-                    mainActivity.clearA6WriteState();
+                if (MainActivity.isA6StandardReadPending(mainActivity)) {
+                    MainActivity.clearA6StandardReadPending(mainActivity);
 
                     // The 300 ms delay on the main looper keeps the next step from starting inside
                     // this callback.
@@ -324,10 +324,10 @@ class MainActivity$21 extends BluetoothGattCallback {
             String uuid = characteristic.getUuid().toString().toLowerCase();
             // A failed ff11 write still starts reads, immediately and without the 300 ms delay
             // used on success.
-            if (uuid.contains("0000ff11") && mainActivity.isA6ReadPendingAfterDeviceInfoWrite()) {
-                mainActivity.clearA6WriteState();
+            if (uuid.contains("0000ff11") && MainActivity.isA6StandardReadPending(mainActivity)) {
+                MainActivity.clearA6StandardReadPending(mainActivity);
                 // 写入失败，仍然启动A6读取
-                mainActivity.startA6Reads(gatt);
+                MainActivity.startA6Reads(mainActivity, gatt);
             }
         }
     }
@@ -356,9 +356,9 @@ class MainActivity$21 extends BluetoothGattCallback {
         }
 
         // 继续处理队列中的下一个读取操作
-        mainActivity.clearA6ReadState();
+        MainActivity.clearA6Reading(mainActivity);
         // Runs for every read result, successful or not, so a single failed read does not stall
         // the rest of the queue.
-        mainActivity.continueA6Reads(gatt);
+        MainActivity.invokeProcessNextA6Read(mainActivity, gatt);
     }
 }

@@ -118,11 +118,11 @@ class MainActivity$32 implements PZHttpCallBack {
                 mainActivity.runOnUiThread(new MainActivity$32$1(this));
                 // Appended on every successful reply, without checking for an existing entry with
                 // this address.
-                mainActivity.getBleBeans().add(new BleBean(btName, address));
-                mainActivity.btBrands(mainActivity.getBleBeans());
+                MainActivity.getBleBeans(mainActivity).add(new BleBean(btName, address));
+                mainActivity.btBrands(MainActivity.getBleBeans(mainActivity));
 
                 if ("1".equals(code)) {
-                    mainActivity.callUpdateUser();
+                    MainActivity.callUpdateUser(mainActivity);
                 }
 
                 // 获取data字段
@@ -132,10 +132,10 @@ class MainActivity$32 implements PZHttpCallBack {
                 JSONObject dataJson = new JSONObject(dataString);
 
                 String budsString = dataJson.optString("buds", "{}");
-                com.google.gson.d gson = new com.google.gson.d();
-                BudsBean budsBean = (BudsBean) gson.e(BudsBean.class, budsString);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                BudsBean budsBean = gson.fromJson(budsString, BudsBean.class);
 
-                mainActivity.callUpdateDayUseNum();
+                MainActivity.callUpdateDayUseNum(mainActivity);
 
                 // 检查隐藏的功能ID
                 ArrayList<Integer> ids = new ArrayList<>();
@@ -155,7 +155,7 @@ class MainActivity$32 implements PZHttpCallBack {
 
                     // 隐藏Activity的功能项
                     if (!ids.isEmpty()) {
-                        mainActivity.hideActivation(ids);
+                        MainActivity.hideActivation(mainActivity, ids);
                     }
                 }
 
@@ -163,13 +163,13 @@ class MainActivity$32 implements PZHttpCallBack {
                 String image = budsBean.getImage();
                 String name = budsBean.getName();
                 Constants.deviceType = deviceType;
-                mainActivity.runOnUiThread(new MultiArgRunnable(this, 1, image, name));
+                mainActivity.runOnUiThread(() -> runUpdateImage(image, name));
 
             } else {
                 if (isBle) {
                     mainActivity.runOnUiThread(new MainActivity$32$2(this, code));
                 } else {
-                    mainActivity.runOnUiThread(new MainDataRunnable(this, code, btName, address));
+                    mainActivity.runOnUiThread(new MainDataRunnable(this, code, btName, address, 0));
                 }
             }
 
@@ -183,7 +183,7 @@ class MainActivity$32 implements PZHttpCallBack {
     public void fail(String error) {
         // Request failures are reported only for BLE checks; other checks get no UI response.
         if (isBle) {
-            mainActivity.runOnUiThread(new ActivityFinisherRunnable(this, 2));
+            mainActivity.runOnUiThread(this::runBleConnect);
         }
     }
 }

@@ -9,10 +9,9 @@ import com.dalvetro.nebulabuds.activity.popup.LinkTipWindow;
 import java.io.IOException;
 import java.util.List;
 
-import callback.PermissionCallback;
 
 /** 华为：权限申请通过后连接设备的回调 */
-class MainActivity$39 implements PermissionCallback {
+class MainActivity$39 {
                /**
                 * Holds what the permission callback needs to open the RFCOMM link: the owning
                 * activity, the target device and how many attempts have already been made.
@@ -27,7 +26,6 @@ class MainActivity$39 implements PermissionCallback {
                     this.retryCount = retryCount;
                 }
 
-                @Override
                 public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                     // Connects only if every requested permission was granted. A partial grant
                     // does nothing, and there is no retry.
@@ -42,7 +40,6 @@ class MainActivity$39 implements PermissionCallback {
                             .start();
                 }
 
-                @Override
                 public void onDenied(@NonNull List permissions, boolean isNeverAsked) {
                 }
 
@@ -73,7 +70,7 @@ class MainActivity$39 implements PermissionCallback {
                 activity.HuaWeiName = device.getName();
 
                 // The connected notification comes before reading starts.
-                MainActivity.onSocketConnected(activity);
+                activity.runOnUiThread(new MainActivityTaskRunnable(activity, 2));
                 MainActivity.startDataRead(activity);
             } catch (Exception e) {
                 device.getName();

@@ -45,7 +45,7 @@ class MainActivity$41 implements PZHttpCallBack {
                     return;
                 }
 
-                MainActivity.dismissHuaweiSpeakerTip(activity);
+                MainActivity.destroyHuaweiTipWindow(activity);
                 // huaAdd is saved only once the response contains a buds object.
                 PZInfoUtils.getInstance().saveInfo(Constants.IsHuaweiAdd, activity.huaAdd);
 
@@ -84,7 +84,11 @@ class MainActivity$41 implements PZHttpCallBack {
         @Override
         public void fail(String text) {
             // A failed request only dismisses the tip. Connection flags are left unchanged.
-            MainActivity.dismissHuaweiSpeakerTip(activity);
+            MainActivity.destroyHuaweiTipWindow(activity);
+        }
+
+        public static void invokeShowConnectedUi(MainActivity$41 that, String fullImageUrl, String huaWeiName) {
+            that.showConnectedUi(fullImageUrl, huaWeiName);
         }
 
         private void showConnectedUi(String fullImageUrl,String huaWeiName) {

@@ -6,28 +6,17 @@ import android.view.MenuItem;
 import com.dalvetro.nebulabuds.activity.ble.BleBean;
 import com.dalvetro.nebulabuds.activity.popup.LinkTipWindow;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import navigation.MenuItemSelectionListener;
-import permission.PermissionCallback;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * One object serves four callback interfaces. Each method only forwards to the held activity.
+ * One object serves three callback interfaces. Each method only forwards to the held activity.
  */
 public final class MainActivityCallbackAdapter
-        implements PermissionCallback, LinkTipWindow.blueShoWindowActionListener, com.jieli.bluetooth.impl.j, MenuItemSelectionListener {
+        implements LinkTipWindow.blueShoWindowActionListener, com.jieli.bluetooth.impl.j, BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     public MainActivityCallbackAdapter(MainActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onGranted(List permissions, boolean allGranted) {
-        // The cast requires the caller to pass an ArrayList; any other List type throws
-        // ClassCastException here.
-        MainActivity.invokeConnectLogicResult(activity, (ArrayList<String>) permissions, allGranted);
     }
 
     @Override
@@ -36,7 +25,7 @@ public final class MainActivityCallbackAdapter
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         return MainActivity.onMenuItemSelected(activity, item);
     }
 

@@ -19,10 +19,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                MainActivity.handleViewClick(activity, v);
+                MainActivity.forwardCenterUpdateClick(activity, v);
                 break;
             case 1:
-                MainActivity.invokeJurisdictionShowTipWindow(activity, v);
+                MainActivity.forwardJurisdictionTipClick(activity, v);
                 break;
             default:
                 MainActivity.handleOtherViewClick(activity, v);

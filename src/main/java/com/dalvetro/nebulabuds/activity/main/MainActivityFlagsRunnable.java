@@ -17,13 +17,13 @@ public final class MainActivityFlagsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 starts the read thread; any other kind handles its result.
+        // kind 0 runs the no-data timeout; any other kind runs the socket read loop.
         switch (kind) {
             case 0:
                 MainActivity.runDataReadThreadFor(activity, flags);
                 break;
             default:
-                MainActivity.invokeStartDataReadThreadResult(activity, flags);
+                MainActivity.runDataReadLoopFor(activity, flags);
                 break;
         }
     }

@@ -24,7 +24,7 @@ public final class MainActivityGattRunnable implements Runnable {
                 MainActivity.runA6StandardReadsFor(activity, gatt);
                 break;
             default:
-                MainActivity.runGattTaskFor(activity, gatt);
+                MainActivity.forwardA6PostInit(activity, gatt);
                 break;
         }
     }

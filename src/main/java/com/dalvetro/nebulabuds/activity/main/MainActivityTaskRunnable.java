@@ -15,34 +15,34 @@ public final class MainActivityTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Values 0 to 7 map to named cases. 8 and anything outside that range run
-        // runScheduledTask.
+        // forwardDestroyHuaweiSpeakerTip.
         switch (kind) {
             case 0:
                 MainActivity.invokeOnTimeEvent(activity);
                 break;
             case 1:
-                MainActivity.handleScreenType2(activity);
+                MainActivity.runHandleScreenTypeTask(activity);
                 break;
             case 2:
-                MainActivity.runDeferredTask(activity);
+                MainActivity.invokeJiaShowTipWindow(activity);
                 break;
             case 3:
-                MainActivity.invokeStartDataReadThreadTask(activity);
+                MainActivity.invokeDataReadThread(activity);
                 break;
             case 4:
-                MainActivity.preloadMeditationData2(activity);
+                MainActivity.runPreloadMeditationTask(activity);
                 break;
             case 5:
-                MainActivity.invokeStopScan(activity);
+                MainActivity.callStopScan(activity);
                 break;
             case 6:
-                MainActivity.refreshNavigationVisibility(activity);
+                MainActivity.runUpdateNavigationVisibility(activity);
                 break;
             case 7:
-                MainActivity.runPendingTask(activity);
+                MainActivity.forwardPhoneDestroyTip(activity);
                 break;
             default:
-                MainActivity.runScheduledTask(activity);
+                MainActivity.forwardDestroyHuaweiSpeakerTip(activity);
                 break;
         }
     }

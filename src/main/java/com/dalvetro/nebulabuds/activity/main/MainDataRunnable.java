@@ -27,7 +27,7 @@ public final class MainDataRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                MainActivity$32.updateTexts((MainActivity$32) this.target, (String) this.text, (String) this.url, (String) this.value);
+                MainActivity$32.invokeLoseTipWindow((MainActivity$32) this.target, (String) this.text, (String) this.url, (String) this.value);
                 return;
             case 1:
                 // The argument order differs from the fields: value is the GATT, text the
@@ -35,7 +35,7 @@ public final class MainDataRunnable implements Runnable {
                 MainActivity.writeCharacteristic((BluetoothGatt) this.value, (BluetoothGattCharacteristic) this.text, (MainActivity) this.target, (byte[]) this.url);
                 return;
             default:
-                MainActivity.updateTexts((MainActivity) this.target, (String) this.text, (String) this.url, (String) this.value);
+                MainActivity.forwardActivationFailure((MainActivity) this.target, (String) this.text, (String) this.url, (String) this.value);
                 return;
         }
     }

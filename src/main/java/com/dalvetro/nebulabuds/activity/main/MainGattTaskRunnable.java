@@ -19,10 +19,10 @@ public final class MainGattTaskRunnable implements Runnable {
         // target.
         switch (this.action) {
             case 0:
-                MainActivity$21.handleGatt(this.target, this.value);
+                MainActivity$21.invokeDiscoveryWrites(this.target, this.value);
                 return;
             default:
-                MainActivity$21.applyGatt(this.target, this.value);
+                MainActivity$21.invokeStartA6Reads(this.target, this.value);
                 return;
         }
     }

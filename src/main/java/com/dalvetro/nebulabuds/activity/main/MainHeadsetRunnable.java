@@ -21,10 +21,10 @@ public final class MainHeadsetRunnable implements Runnable {
         // bean.
         switch (this.action) {
             case 0:
-                MainActivity$12.handleActivation(this.target, this.text, this.bean);
+                MainActivity$12.runResetAndConnectDevice(this.target, this.text, this.bean);
                 return;
             default:
-                MainActivity$12.applyActivation(this.target, this.text, this.bean);
+                MainActivity$12.runConnectHeadsetDevice(this.target, this.text, this.bean);
                 return;
         }
     }

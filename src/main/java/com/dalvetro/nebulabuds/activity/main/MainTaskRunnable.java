@@ -16,10 +16,10 @@ public final class MainTaskRunnable implements Runnable {
         // 0 handles the text and any other action applies it to the same target.
         switch (this.action) {
             case 0:
-                MainActivity$12.handleText(this.target, this.text);
+                MainActivity$12.runConnectBondedDevice(this.target, this.text);
                 return;
             default:
-                MainActivity$12.applyText(this.target, this.text);
+                MainActivity$12.runShowLinkTip(this.target, this.text);
                 return;
         }
     }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +18,6 @@ import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import callback.PermissionCallback;
-import app.net.RuntimeHolder;
 
 /**
  * Feedback screen with two text fields and a three-column grid of attached images.
@@ -57,22 +55,12 @@ public class OpinionFeedbackActivity extends AppCompatActivity {
         if (listWallPaper.size()>=3){
             ToastUtil.showShortToast(getString(R.string.wall_text6));
         }else {
-            RuntimeHolder holder = new RuntimeHolder(this);
-            // These are the granular media permissions introduced in Android 13.
-            holder.addItem(Manifest.permission.READ_MEDIA_IMAGES);
-            holder.addItem(Manifest.permission.READ_MEDIA_VIDEO);
-            holder.addItem(Manifest.permission.READ_MEDIA_AUDIO);
-            holder.requestPermissions(new PermissionCallback() {
-                @Override
-                public void onGranted(@NonNull List<String> permissions, boolean all) {
-
-                }
-
-                @Override
-                public void onDenied(@NonNull List<String> permissions, boolean never) {
-
-                }
-            });
+            // These are the granular media permissions introduced in Android 13. The answer is
+            // not acted on.
+            ActivityCompat.requestPermissions(this, new String[]{
+                    Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_MEDIA_AUDIO}, 0);
         }
     }
 

@@ -26,10 +26,10 @@ public final class StringTripleRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MainActivity$32.runSuccessDetails((MainActivity$32) this.target, this.first, this.second, this.third);
+                MainActivity$32.invokeLoseTipWindow((MainActivity$32) this.target, this.first, this.second, this.third);
                 return;
             default:
-                MainActivity.onActivationFailureDetail((MainActivity) this.target, this.first, this.second, this.third);
+                MainActivity.forwardActivationFailure((MainActivity) this.target, this.first, this.second, this.third);
                 return;
         }
     }

@@ -43,6 +43,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.utils.SharedPreferencesUtils
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Comparator
+import org.greenrobot.eventbus.EventBus
 
 class VideoActivity : BaseActivity() {
 
@@ -156,7 +157,7 @@ class VideoActivity : BaseActivity() {
         if (!TextUtils.isEmpty(callUserId)) {
             SharedPreferencesUtils.getInstance().putString("voidecalluserid", callUserId!!)
         }
-        ui.d.b().i(
+        EventBus.getDefault().postSticky(
             MessageShare(
                 PZInfoUtils.getInstance().getTxLanguageName(this, leftCode),
                 PZInfoUtils.getInstance().getTxLanguageName(this, rightCode),
@@ -249,26 +250,26 @@ class VideoActivity : BaseActivity() {
             val addressAuxiliary = PZInfoUtils.getInstance().isPlayRecordDate()
             if (addressAuxiliary != null) {
                 if (addressAuxiliary == "1") {
-                    ui.d.b().f(BleEvent("9"))
+                    EventBus.getDefault().post(BleEvent("9"))
                     return@setOnClickListener
                 }
                 if (addressAuxiliary == "2") {
-                    ui.d.b().f(BleEvent("20"))
+                    EventBus.getDefault().post(BleEvent("20"))
                     return@setOnClickListener
                 }
                 if (addressAuxiliary == "3") {
-                    ui.d.b().f(BleEvent("19"))
+                    EventBus.getDefault().post(BleEvent("19"))
                     return@setOnClickListener
                 }
             }
 
             val StartAnyThing = PZInfoUtils.getInstance().isPlay()
             if (StartAnyThing == "0") {
-                ui.d.b().f(BleEvent("9"))
+                EventBus.getDefault().post(BleEvent("9"))
                 return@setOnClickListener
             }
             if (StartAnyThing == "2") {
-                ui.d.b().f(BleEvent("8"))
+                EventBus.getDefault().post(BleEvent("8"))
                 return@setOnClickListener
             }
             refreshVideoCallTimeLimit()
@@ -397,7 +398,7 @@ class VideoActivity : BaseActivity() {
         SharedPreferencesUtils.getInstance().putString("voideright", rightDisplayName)
         if (!TextUtils.isEmpty(callUserId)) {
             SharedPreferencesUtils.getInstance().putString("voidecalluserid", callUserId!!)
-            ui.d.b().i(
+            EventBus.getDefault().postSticky(
                 MessageShare(
                     leftDisplayName,
                     rightDisplayName,
@@ -625,7 +626,7 @@ class VideoActivity : BaseActivity() {
     }
 
     fun postCommonEvent(eventCode: String) {
-        ui.d.b().f(BleEvent(eventCode))
+        EventBus.getDefault().post(BleEvent(eventCode))
     }
 
     private fun EquipmentTipWindow(
@@ -664,7 +665,7 @@ class VideoActivity : BaseActivity() {
                 SharedPreferencesUtils.getInstance().putString("voideright", rightDisplayName)
                 SharedPreferencesUtils.getInstance().putString("voidecalluserid", callUserId!!)
             }
-            ui.d.b().i(
+            EventBus.getDefault().postSticky(
                 MessageShare(
                     leftDisplayName,
                     rightDisplayName,

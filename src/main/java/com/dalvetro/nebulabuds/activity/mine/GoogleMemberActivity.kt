@@ -28,6 +28,7 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager
 import com.dalvetro.nebulabuds.tool.Utils.Constants
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils
 import com.dalvetro.nebulabuds.tool.constants.Event
+import org.greenrobot.eventbus.EventBus
 
 class GoogleMemberActivity : BaseActivity(), View.OnClickListener {
     private var RlMember: RelativeLayout? = null
@@ -360,7 +361,7 @@ class GoogleMemberActivity : BaseActivity(), View.OnClickListener {
                             .login(object : PZHttpCallBack {
                                 override fun success(sucMsg: String) {
                                     val eventObj = Event("3")
-                                    ui.d.b().f(eventObj)
+                                    EventBus.getDefault().post(eventObj)
                                 }
 
                                 override fun fail(errMsg: String) {

@@ -17,7 +17,7 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils
 import com.dalvetro.nebulabuds.tool.Utils.StringEncryptor
 import com.dalvetro.nebulabuds.tool.constants.Event
 import org.json.JSONObject
-import ui.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 class ServiceNodeActivity : BaseActivity() {
@@ -416,7 +416,7 @@ class ServiceNodeActivity : BaseActivity() {
             logConfiguration()
             // This is posted only after every step succeeded, so listeners see the new key, server
             // and User_JieCountry.
-            EventDispatcher.getDefault().post(Event("8"))
+            EventBus.getDefault().post(Event("8"))
             return true
 
         } catch (e: Exception) {

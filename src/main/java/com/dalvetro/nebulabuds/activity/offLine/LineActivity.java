@@ -56,11 +56,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
-import ui.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import xi.b;
 
 import zi.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-sided conversation screen. The phone side and the headset side each have their own language,
@@ -770,10 +771,10 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
     /**
      * A sticky subscription, so an event posted before registration is still delivered.
      */
-    @j(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void MuEvent(MultiEvent event) {
         event.toString();
-        ui.d.b().l(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.isStart()) {
             // A start event opens a progress dialog only if none is showing. Progress events
             // update only a dialog that is showing.
@@ -880,16 +881,16 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        if (!ui.d.b().e(this)) {
-            ui.d.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (ui.d.b().e(this)) {
-            ui.d.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

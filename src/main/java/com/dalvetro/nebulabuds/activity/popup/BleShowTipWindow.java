@@ -25,11 +25,10 @@ import androidx.annotation.OptIn;
 import androidx.media3.common.util.UnstableApi;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.h;
-import com.google.android.material.tabs.l_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.Meditation.MultiTargetClickListener;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.DispatchRunnable;
@@ -41,7 +40,7 @@ import com.dalvetro.nebulabuds.application.BMApplication;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.view.VerticalSeekBar;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Singleton that owns at most one tip popup at a time through BleTipWindow. Every show method
@@ -232,12 +231,12 @@ public class BleShowTipWindow {
         viewPager2.setAdapter(new ImageAdapter(images));
 
         // 配置TabLayout，使其与ViewPager2关联
-        new l_2(tabLayout, viewPager2, new com.google.android.material.tabs.k_2() {
+        new TabLayoutMediator(tabLayout, viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void onConfigureTab(@NonNull h tab, int position) {
-                tab.a(String.valueOf(position + 1));
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+                tab.setText(String.valueOf(position + 1));
             }
-        }).a();
+        }).attach();
         // Any ACTION_DOWN that reaches the root view closes the tip. Touches consumed by a child
         // view, such as the pager, never reach this listener.
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -295,7 +294,7 @@ public class BleShowTipWindow {
         ImageView imageView = popupView.findViewById(R.id.ble_close);
         RelativeLayout bgpop = popupView.findViewById(R.id.bg_poptip);
         ble_title.setText(title);
-        r_2.d().e(url).a(ble_img);
+        Picasso.get().load(url).into(ble_img);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -610,13 +609,13 @@ public class BleShowTipWindow {
     private static void setBilingualTipContent(ImageView imageView, TextView textView,View view,TextView textView3) {
          // These two images are loaded through Glide, while the other tip images are set directly.
          // The dismiss listener in RecordHiedTipWindow clears this request.
-         com.bumptech.glide.b.e(imageView).b().C(R.mipmap.biling_simulataneous_to_bg).z(imageView);
+         Glide.with(imageView).load(R.mipmap.biling_simulataneous_to_bg).into(imageView);
 
         textView.setText(view.getResources().getString(R.string.record_toast_to3));
         textView3.setText(view.getResources().getString(R.string.record_toast_to_title2));
     }
     private static void setTranslateTipContent(ImageView imageView, TextView textView,View view,TextView textView3) {
-         com.bumptech.glide.b.e(imageView).b().C(R.mipmap.translate_simulataneous_to_bg).z(imageView);
+         Glide.with(imageView).load(R.mipmap.translate_simulataneous_to_bg).into(imageView);
         textView.setText(view.getResources().getString(R.string.record_toast_to4));
         textView3.setText(view.getResources().getString(R.string.record_toast_to_title2));
     }
@@ -702,9 +701,8 @@ public class BleShowTipWindow {
         // because the view may already be gone.
         popupWindow.setOnDismissListener(() -> {
             try {
-                k_2 requestManager = com.bumptech.glide.b.e(ble_tv_img);
-                requestManager.getClass();
-                requestManager.c(new j(ble_tv_img));
+                RequestManager requestManager = Glide.with(ble_tv_img);
+                requestManager.clear(ble_tv_img);
             } catch (Throwable ignore) {
             }
         });

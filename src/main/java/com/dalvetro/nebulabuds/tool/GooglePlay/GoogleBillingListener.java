@@ -26,10 +26,10 @@ public interface GoogleBillingListener {
 
 
     /**
-     * GoogleBillHelper passes the result string, the caller's signature and the order id (or
-     * null), in that order.
+     * GoogleBillHelper passes the result string, the caller's signature and the purchase token
+     * (or null), in that order.
      */
-    default void onConsumeSus(String signature, String orders, String orderid ) {
+    default void onConsumeSus(String signature, String orders, String purchaseToken ) {
 
     }
     default void   onConsumeFail( ) {

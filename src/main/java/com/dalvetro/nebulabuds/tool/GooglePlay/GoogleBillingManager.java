@@ -8,13 +8,9 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.l0_2;
-
-import app.core.DeviceIdProvider;
 
 import java.util.List;
 
@@ -60,7 +56,7 @@ public class GoogleBillingManager {
      * False before createClient has run, because the client is still null.
      */
     public boolean isReady() {
-        return billingClient != null && billingClient.c();
+        return billingClient != null && billingClient.isReady();
     }
 
     /**
@@ -76,10 +72,10 @@ public class GoogleBillingManager {
         if(isReady()){
             return;
         }
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                int responseCode = billingResult.a;
+                int responseCode = billingResult.getResponseCode();
             }
 
             @Override
@@ -99,11 +95,11 @@ public class GoogleBillingManager {
         // Activity.
         Context appContext = context.getApplicationContext();
 
-        DeviceIdProvider deviceIdProvider=new DeviceIdProvider();
+        PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
 
-        d builder = new  d(appContext);
-        builder.a = deviceIdProvider;
-        builder.c = new PurchasesUpdatedListener() {
+        BillingClient.Builder builder = BillingClient.newBuilder(appContext);
+        builder.enablePendingPurchases(pendingPurchasesParams);
+        builder.setListener(new PurchasesUpdatedListener() {
             @Override
             public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
                 // Updates that carry a null list, or that arrive before any listener is set, are
@@ -111,31 +107,10 @@ public class GoogleBillingManager {
                 if (getBillingListener(GoogleBillingManager.this) != null && list != null)
                     getBillingListener(GoogleBillingManager.this).onPurchasesUpdated(billingResult, list);
             }
-        };
+        });
 
-        if (appContext == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        if (builder.c == null) {
-            throw new IllegalArgumentException(
-                    "Please provide a valid listener for purchases updates.");
-        }
-        if (builder.a == null) {
-            throw new IllegalArgumentException(
-                    "Pending purchases for one-time products must be supported.");
-        }
-        builder.a.getClass();
-        f client;
-        if (builder.c != null) {
-            client = builder.a()
-                    ? new l0_2(builder.a, appContext, builder.c)
-                    : new f(builder.a, appContext, builder.c);
-        } else {
-            client = builder.a()
-                    ? new l0_2(builder.a, appContext)
-                    : new f(builder.a, appContext);
-        }
-        billingClient = client;
+        // build() checks the context, the listener and the pending-purchases setting.
+        billingClient = builder.build();
         // The connection starts only after the client is assigned, since startConn dereferences
         // billingClient.
         startConn();
@@ -152,7 +127,7 @@ public class GoogleBillingManager {
      */
     public void endConn() {
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 }

@@ -15,15 +15,15 @@ public final class CallbackDispatchTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                PZHttpManager$79.failWithMessage(callback, message);
+                PZHttpManager.failWithMessage(callback, message);
                 return;
             }
             case 1: {
-                PZHttpManager$79.failBackendCode(callback, message);
+                PZHttpManager.failBackendCode(callback, message);
                 return;
             }
             default: {
-                PZHttpManager$79.succeed(callback, message);
+                PZHttpManager.succeed(callback, message);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class ExceptionDispatchTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                PZHttpManager$79.failJsonParse(callback, (JSONException) error);
+                PZHttpManager.failJsonParse(callback, (JSONException) error);
                 return;
             }
             case 1: {
@@ -27,7 +27,7 @@ public final class ExceptionDispatchTask implements Runnable {
                 return;
             }
             default: {
-                PZHttpManager$79.failNetwork(callback, (IOException) error);
+                PZHttpManager.failNetwork(callback, (IOException) error);
             }
         }
     }

@@ -20,13 +20,13 @@ public final class PostExceptionTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                PZHttpCallbackPoster.failJsonParse(this.callback, (JSONException) this.error);
+                PZHttpManager.failJsonParse(this.callback, (JSONException) this.error);
                 return;
             case 1:
-                PZHttpManager.reportParseError(this.callback, (JSONException) this.error);
+                PZHttpManager.reportParamBuildError(this.callback, (JSONException) this.error);
                 return;
             default:
-                PZHttpCallbackPoster.failNetwork(this.callback, (IOException) this.error);
+                PZHttpManager.failNetwork(this.callback, (IOException) this.error);
                 return;
         }
     }

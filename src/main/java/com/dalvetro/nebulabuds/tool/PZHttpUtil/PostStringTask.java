@@ -1,6 +1,6 @@
 package com.dalvetro.nebulabuds.tool.PZHttpUtil;
 
-// Runs the PZHttpCallbackPoster callback selected by mode with a message.
+// Runs the PZHttpManager callback selected by mode with a message.
 public final class PostStringTask implements Runnable {
     public final int mode;
     public final PZHttpCallBack callback;
@@ -16,13 +16,13 @@ public final class PostStringTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                PZHttpCallbackPoster.succeed(this.callback, this.message);
+                PZHttpManager.succeed(this.callback, this.message);
                 return;
             case 1:
-                PZHttpCallbackPoster.failWithMessage(this.callback, this.message);
+                PZHttpManager.failWithMessage(this.callback, this.message);
                 return;
             default:
-                PZHttpCallbackPoster.failBackendCode(this.callback, this.message);
+                PZHttpManager.failBackendCode(this.callback, this.message);
                 return;
         }
     }

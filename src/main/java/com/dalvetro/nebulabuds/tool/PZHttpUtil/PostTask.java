@@ -1,6 +1,6 @@
 package com.dalvetro.nebulabuds.tool.PZHttpUtil;
 
-// Runs the PZHttpCallbackPoster callback selected by mode.
+// Runs the PZHttpManager callback selected by mode.
 public final class PostTask implements Runnable {
     public final int mode;
     public final PZHttpCallBack callback;
@@ -14,10 +14,10 @@ public final class PostTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                PZHttpCallbackPoster.failEmptyData(this.callback);
+                PZHttpManager.failDataEmpty(this.callback);
                 return;
             default:
-                PZHttpCallbackPoster.failEphemeralKeyMissing(this.callback);
+                PZHttpManager.failEphemeralKeyEmpty(this.callback);
                 return;
         }
     }

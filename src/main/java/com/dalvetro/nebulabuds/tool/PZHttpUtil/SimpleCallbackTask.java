@@ -13,11 +13,11 @@ public final class SimpleCallbackTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                PZHttpManager$79.failDataEmpty(callback);
+                PZHttpManager.failDataEmpty(callback);
                 return;
             }
             default: {
-                PZHttpManager$79.failEphemeralKeyEmpty(callback);
+                PZHttpManager.failEphemeralKeyEmpty(callback);
             }
         }
     }

@@ -64,8 +64,8 @@ public final class WakeWordCommandTask implements Runnable {
                             Logger.log(tag, "isMatchVersion", message);
                             if (decoded != null) {
                                 try {
-                                    androidx.recyclerview.widget.a_2.v(new com.google.gson.e().a()
-                                            .e(FileExtMsg.class, new String(decoded).trim()));
+                                    androidx.recyclerview.widget.a_2.v(new com.google.gson.GsonBuilder().create()
+                                            .fromJson(new String(decoded).trim(), FileExtMsg.class));
                                     Logger.log(tag, "isMatchVersion", "fileExtMsg = null");
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -18,7 +18,7 @@ public class GsonUtil {
         T bean = null;
         try {
             // Any parse exception is printed and null is returned, so callers must check for null.
-            bean = gson.e(beanClass, json);
+            bean = gson.fromJson(json, beanClass);
         } catch (Exception e) {
             e.printStackTrace();
         }

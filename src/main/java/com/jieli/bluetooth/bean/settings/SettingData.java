@@ -70,6 +70,6 @@ public class SettingData implements Parcelable {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("SettingData{version=").append(version).append(", data=");
-        return com.dalvetro.nebulabuds.tool.PZHttpUtil.StringHelper.appendBytes(data, builder, '}');
+        return com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools.appendBytes(data, builder, '}');
     }
 }

@@ -38,7 +38,7 @@ import com.dalvetro.nebulabuds.tool.constants.SubTextEvent;
 
 import java.io.File;
 
-import ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * AI 页面

@@ -321,7 +321,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
             if (!recordsStr.isEmpty()) {
                 Gson gson = new Gson();
                 // 使用Gson将JSON字符串转换为RecordBean对象
-                recordBean = (RecordBean) gson.e(RecordBean.class, recordsStr);
+                recordBean = (RecordBean) gson.fromJson(recordsStr, RecordBean.class);
             }
             List<Records> records = recordBean.getRecords();
             // 如果records为空，则创建一个新的空列表
@@ -338,7 +338,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
             // 更新为新的JSON字符串并保存
             recordBean.setRecords(records);
             recordBean.toString();
-            PZInfoUtils.getInstance().saveInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName),new Gson().l(recordBean));
+            PZInfoUtils.getInstance().saveInfo(PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName),new Gson().toJson(recordBean));
         } catch (Exception e) {
             e.printStackTrace();
         }

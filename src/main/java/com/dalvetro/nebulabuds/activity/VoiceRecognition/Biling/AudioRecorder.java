@@ -164,9 +164,8 @@ public class AudioRecorder {
 
         // Input options must match the recording format: signed 16-bit little-endian, 16000 Hz,
         // one channel.
-        FFmpegSession session = new FFmpegSession(new String[]{"-f", "s16le", "-ar", "16000", "-ac", "1", "-i", pcmFile.getAbsolutePath(), mp3File.getAbsolutePath()},null,FFmpegKitConfig.i);
-        FFmpegKitConfig.b(session);
-        if (session.j != null && session.j.b_3==0) {
+        FFmpegSession session = com.arthenica.ffmpegkit.FFmpegKit.executeWithArguments(new String[]{"-f", "s16le", "-ar", "16000", "-ac", "1", "-i", pcmFile.getAbsolutePath(), mp3File.getAbsolutePath()});
+        if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
             mp3File.getAbsolutePath();
             return mp3File;
         } else {

@@ -517,8 +517,8 @@ public class AliyunRealtimeSpeechRecognizer {
         CountDownLatch sessionUpdatedLatch = new CountDownLatch(1);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.d(0L, TimeUnit.MILLISECONDS);
-        clientBuilder.b(20L);
+        clientBuilder.readTimeout(0L, TimeUnit.MILLISECONDS);
+        clientBuilder.pingInterval(20L, TimeUnit.SECONDS);
         qwenHttpClient = new OkHttpClient(clientBuilder);
 
         Request.Builder requestBuilder = new Request.Builder();

@@ -134,12 +134,12 @@ public class BudsAsrWebSocketRecognizer {
         }
         String url = ASR_URL + "?token=" + PZInfoUtils.getInstance().getInfo(Constants.ACCESS_TOKEN, "");
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.d(0L, TimeUnit.MILLISECONDS);
-        clientBuilder.b(20L);
+        clientBuilder.readTimeout(0L, TimeUnit.MILLISECONDS);
+        clientBuilder.pingInterval(20L, TimeUnit.SECONDS);
         httpClient = new OkHttpClient(clientBuilder);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        Request request = requestBuilder.b();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
 
         synchronized (socketLock) {
             webSocket = httpClient.newWebSocket(request, socketListener);
@@ -598,8 +598,8 @@ public class BudsAsrWebSocketRecognizer {
             webSocket = null;
         }
         if (httpClient != null) {
-            ((ThreadPoolExecutor) httpClient.a.f()).shutdown();
-            httpClient.b.f();
+            ((ThreadPoolExecutor) httpClient.dispatcher().executorService()).shutdown();
+            httpClient.connectionPool().evictAll();
             httpClient = null;
         }
     }

@@ -27,7 +27,7 @@ import com.dalvetro.nebulabuds.tool.view.VerticalSeekBar;
 
 import java.util.List;
 
-import ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DenoiseActivity extends BaseActivity implements View.OnClickListener {
     private TextView TvSpeed,TvRecord,TvUploading4,denoise_title,TvSize;
@@ -288,7 +288,7 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
         PZInfoUtils.saveInfo(key, isEnabled ? "0" : "1");
         imageView.setImageResource(isEnabled ? R.mipmap.spoken_cancel : R.mipmap.spoken_join);
         // The event is posted after the save, so any reader of the store sees the new value.
-        EventBus.b().f(new com.dalvetro.nebulabuds.tool.constants.DenoiseEvent());
+        EventBus.getDefault().post(new com.dalvetro.nebulabuds.tool.constants.DenoiseEvent());
     }
 
 

@@ -51,7 +51,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;

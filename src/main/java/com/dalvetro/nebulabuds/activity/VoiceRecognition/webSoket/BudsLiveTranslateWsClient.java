@@ -87,8 +87,8 @@ public class BudsLiveTranslateWsClient {
         this.targetLang = targetLang;
         this.listener = listener;
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.b(0L);
-        httpClientBuilder.d(0L, TimeUnit.MILLISECONDS);
+        httpClientBuilder.pingInterval(0L, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(0L, TimeUnit.MILLISECONDS);
         this.client = new OkHttpClient(httpClientBuilder);
     }
 
@@ -103,13 +103,13 @@ public class BudsLiveTranslateWsClient {
     // Handles a JSON message received from the server
     private void handleMessage(String text) {
         try {
-            JsonObject root = gson.e(JsonObject.class, text);
-            if (!root.members.containsKey("type")) return;
+            JsonObject root = gson.fromJson(text, JsonObject.class);
+            if (!root.has("type")) return;
 
-            String type = root.l("type").getAsString();
+            String type = root.get("type").getAsString();
 
             // Messages without an index use -1, so all such transcriptions share one buffer.
-            int index = root.members.containsKey("index") ? root.l("index").b() : -1;
+            int index = root.has("index") ? root.get("index").getAsInt() : -1;
 
             switch (type) {
                 case "setup_complete":
@@ -126,8 +126,8 @@ public class BudsLiveTranslateWsClient {
 
                 case "audio":
                     // PCM audio, Base64 encoded
-                    if (root.members.containsKey("data")) {
-                        String b64 = root.l("data").getAsString();
+                    if (root.has("data")) {
+                        String b64 = root.get("data").getAsString();
                         byte[] pcm = Base64.decode(b64, Base64.DEFAULT);
                         int byteLength = pcm.length;
                         // Delivered on the socket thread, not posted to the main thread.
@@ -136,8 +136,8 @@ public class BudsLiveTranslateWsClient {
                     break;
 
                 case "output_transcription":
-                    String text2 = root.members.containsKey("text") ? root.l("text").getAsString() : "";
-                    boolean finished = root.members.containsKey("finished") && root.l("finished").a();
+                    String text2 = root.has("text") ? root.get("text").getAsString() : "";
+                    boolean finished = root.has("finished") && root.get("finished").getAsBoolean();
 
                     // Accumulate chunks per index
                     StringBuilder buffer = transcriptionChunks.computeIfAbsent(index, k -> new StringBuilder());
@@ -162,8 +162,8 @@ public class BudsLiveTranslateWsClient {
                     break;
 
                 case "error":
-                    String errorMessage = root.members.containsKey("message") ?
-                            root.l("message").getAsString() : "Unknown error";
+                    String errorMessage = root.has("message") ?
+                            root.get("message").getAsString() : "Unknown error";
                     mainHandler.post(() -> listener.onError(errorMessage));
                     break;
 
@@ -244,7 +244,7 @@ public class BudsLiveTranslateWsClient {
         isConnecting = true;
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
+        requestBuilder.url(url);
         Request request = requestBuilder.build();
 
         WebSocketListener webSocketListener = new WebSocketListener() {

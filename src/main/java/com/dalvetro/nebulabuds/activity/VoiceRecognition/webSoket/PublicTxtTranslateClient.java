@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.x_2;
 
 /**
  * Posts text to a fixed translate endpoint. Each call reports to its own listener, always on the
@@ -25,7 +24,7 @@ import okhttp3.x_2;
 public class PublicTxtTranslateClient {
 
     private static final String TAG = "c";
-    private static final MediaType JSON = x_2.k("application/json");
+    private static final MediaType JSON = MediaType.parse("application/json");
 
     private final Gson gson = new Gson();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -45,7 +44,7 @@ public class PublicTxtTranslateClient {
         this.url = "https://www.service.example/api/translate/execute/txt/public";
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         httpClientBuilder
-                .d(15, TimeUnit.SECONDS);
+                .readTimeout(15, TimeUnit.SECONDS);
         this.client = new OkHttpClient(httpClientBuilder);
     }
 
@@ -68,9 +67,9 @@ public class PublicTxtTranslateClient {
         RequestBody body = RequestBody.create(JSON, json);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        requestBuilder.f(body);
-        requestBuilder.a("Content-Type", "application/json");
+        requestBuilder.url(url);
+        requestBuilder.post(body);
+        requestBuilder.addHeader("Content-Type", "application/json");
 
         Request request = requestBuilder.build();
 
@@ -92,18 +91,18 @@ public class PublicTxtTranslateClient {
                 }
 
                 try {
-                    JsonObject rootObj = gson.e(JsonObject.class, body);
+                    JsonObject rootObj = gson.fromJson(body, JsonObject.class);
                     // If code is missing, it stays -1 and the call fails with the default message
                     // "error".
                     int code = -1;
                     String message = "error";
                     // 4. Parse the outer code / message
-                    if (rootObj != null && rootObj.members.containsKey("code")) {
-                        code = rootObj.l("code").b();
+                    if (rootObj != null && rootObj.has("code")) {
+                        code = rootObj.get("code").getAsInt();
                     }
 
-                    if (rootObj != null && rootObj.members.containsKey("message")) {
-                        message = rootObj.l("message").getAsString();
+                    if (rootObj != null && rootObj.has("message")) {
+                        message = rootObj.get("message").getAsString();
                     }
 
                     // 5. Only code 200 or 20000 counts as success
@@ -122,16 +121,16 @@ public class PublicTxtTranslateClient {
                     String resultTxt = txt;
                     String translateTxt = "";
 
-                    if (dataObj != null && dataObj.members.containsKey("language")) {
-                        resultLanguage = dataObj.l("language").b();
+                    if (dataObj != null && dataObj.has("language")) {
+                        resultLanguage = dataObj.get("language").getAsInt();
                     }
 
-                    if (dataObj != null && dataObj.members.containsKey("txt")) {
-                        resultTxt = dataObj.l("txt").getAsString();
+                    if (dataObj != null && dataObj.has("txt")) {
+                        resultTxt = dataObj.get("txt").getAsString();
                     }
 
-                    if (dataObj != null && dataObj.members.containsKey("translateTxt")) {
-                        translateTxt = dataObj.l("translateTxt").getAsString();
+                    if (dataObj != null && dataObj.has("translateTxt")) {
+                        translateTxt = dataObj.get("translateTxt").getAsString();
                     }
 
                     // 7. Success callback

@@ -36,10 +36,10 @@ class TranslateSocketListener extends WebSocketListener {
         TranslateWsClient.getListener(client).onLog("RECV: " + text); // 原始日志
 
         try {
-            JsonObject root = TranslateWsClient.getGson(client).e(JsonObject.class, text);
+            JsonObject root = TranslateWsClient.getGson(client).fromJson(text, JsonObject.class);
             // A JSON null or a message without "type" is dropped with no callback.
-            if (root != null && root.members.containsKey("type")) {
-                String type = root.l("type").getAsString();
+            if (root != null && root.has("type")) {
+                String type = root.get("type").getAsString();
                 JsonObject dataObj;
                 switch (type) {
                     case "connection_info":
@@ -50,11 +50,11 @@ class TranslateSocketListener extends WebSocketListener {
                         // Missing fields become index -1 and empty strings; target language
                         // becomes null.
                         int index = -1; String trans = "";
-                        if (dataObj.members.containsKey("index")) index = dataObj.l("index").getAsInt();
-                        String finalSourceText = dataObj.members.containsKey("source_text") ? dataObj.l("source_text").getAsString() : "";
-                        if (dataObj.members.containsKey("translate_text")) trans = dataObj.l("translate_text").getAsString();
-                        if (dataObj.members.containsKey("source_language")) dataObj.l("source_language").getAsString();
-                        String finalTgtLang = dataObj.members.containsKey("target_language") ? dataObj.l("target_language").getAsString() : null;
+                        if (dataObj.has("index")) index = dataObj.get("index").getAsInt();
+                        String finalSourceText = dataObj.has("source_text") ? dataObj.get("source_text").getAsString() : "";
+                        if (dataObj.has("translate_text")) trans = dataObj.get("translate_text").getAsString();
+                        if (dataObj.has("source_language")) dataObj.get("source_language").getAsString();
+                        String finalTgtLang = dataObj.has("target_language") ? dataObj.get("target_language").getAsString() : null;
                         int finalIndex = index;
                         String finalTrans = trans;
                         // Lambdas capture only effectively final locals, hence the final copies.
@@ -66,10 +66,10 @@ class TranslateSocketListener extends WebSocketListener {
                         dataObj = root.getAsJsonObject("data");
                         // Unlike the success case, missing fields stay null here, including index.
                         Integer indexx = null; String tgt = null; String ori = null;String srcLange = null;
-                        if (dataObj != null && dataObj.members.containsKey("index")) indexx = dataObj.l("index").getAsInt();
-                        if (dataObj != null && dataObj.members.containsKey("source_language")) srcLange = dataObj.l("source_language").getAsString();
-                        if (dataObj != null && dataObj.members.containsKey("target_language")) tgt = dataObj.l("target_language").getAsString();
-                        if (dataObj != null && dataObj.members.containsKey("text")) ori = dataObj.l("text").getAsString();
+                        if (dataObj != null && dataObj.has("index")) indexx = dataObj.get("index").getAsInt();
+                        if (dataObj != null && dataObj.has("source_language")) srcLange = dataObj.get("source_language").getAsString();
+                        if (dataObj != null && dataObj.has("target_language")) tgt = dataObj.get("target_language").getAsString();
+                        if (dataObj != null && dataObj.has("text")) ori = dataObj.get("text").getAsString();
                         Integer finalIndexx = indexx;
                         String finalOri = ori;
                         String finalSrcLange = srcLange;

@@ -105,11 +105,11 @@ public class TranslateWsClient {
         this.userId = userId;
         this.listener = listener;
         OkHttpClient.Builder b = new OkHttpClient.Builder();
-        b.b(0L);
-        b.d(0, TimeUnit.MILLISECONDS);
+        b.pingInterval(0L, TimeUnit.SECONDS);
+        b.readTimeout(0, TimeUnit.MILLISECONDS);
         client =  new OkHttpClient(b);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
+        requestBuilder.url(url);
         request = requestBuilder.build();
 
     }

@@ -25,10 +25,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.RuntimeHolder;
-
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.BaseActivity;
 import com.dalvetro.nebulabuds.adapter.RvWallPaerAdapter;
 import com.dalvetro.nebulabuds.bean.EventWallPaperBean;
 import com.dalvetro.nebulabuds.bean.WallPaerBean;
@@ -40,7 +39,7 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import com.dalvetro.nebulabuds.tool.constants.SubTextEvent;
 
-import callbacks.PermissionCallback;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import org.json.JSONObject;
 
@@ -50,6 +49,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class PageImageFragment extends Fragment {
     private Context context;
@@ -155,24 +155,28 @@ public class PageImageFragment extends Fragment {
                         ToastUtil.showShortToast(getString(R.string.wall_text6));
                         return;
                     }
-                    RuntimeHolder holder = new RuntimeHolder(getActivity());
                     // 添加相应权限
-                    holder.addItem(Manifest.permission.READ_MEDIA_IMAGES);
-                    holder.addItem(Manifest.permission.READ_MEDIA_VIDEO);
-                    holder.addItem(Manifest.permission.READ_MEDIA_AUDIO);
+                    String[] holder = {Manifest.permission.READ_MEDIA_IMAGES,
+                            Manifest.permission.READ_MEDIA_VIDEO,
+                            Manifest.permission.READ_MEDIA_AUDIO};
                     // The picker opens only when every requested permission is granted. On denial,
-                    // RuntimeHolder.launchIntent runs only when the callback reports all;
+                    // the app settings open only when a denial is permanent;
                     // otherwise nothing happens and the user can tap again.
-                    holder.requestPermissions(new PermissionCallback() {
+                    ((BaseActivity) getActivity()).askPermissions(new EasyPermissions.PermissionCallbacks() {
                         @Override
-                        public void onDenied(@NonNull List<String> permissions, boolean all) {
-                            if(all){
-                                RuntimeHolder.launchIntent(context, permissions);
+                        public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+                            if(EasyPermissions.somePermissionPermanentlyDenied(PageImageFragment.this, permissions)){
+                                BaseActivity.openAppSettings(context);
                             }
                         }
 
                         @Override
-                        public void onGranted(@NonNull List<String> permissions, boolean all) {
+                        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+                        }
+
+                        @Override
+                        public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+                            boolean all = permissions.size() == holder.length;
                             // 检测是否已经获取全部所需的权限
                             if(!all) {
                                 return;
@@ -180,7 +184,7 @@ public class PageImageFragment extends Fragment {
                             accessFile();
 
                         }
-                    });
+                    }, holder);
                 }, new RvWallPaerAdapter.OnHeaderDeleteItemClickListener() {
             @Override
             public void onHeaderItemClick(int position, int index) {
@@ -214,8 +218,8 @@ public class PageImageFragment extends Fragment {
             if (!PZFastClickTool.isFastClick(5000)) {
                 if(Constants.getIfScreen.equals("1") && !Constants.sendScreen && !imageUrl.isEmpty()){
                     SubTextEvent subTextEvent = new SubTextEvent("3", 1,0, "prompt",imageUrl,null);
-                    ui.d.b().f(subTextEvent);
-                    ui.d.b().f(new EventWallPaperBean(1));
+                    EventBus.getDefault().post(subTextEvent);
+                    EventBus.getDefault().post(new EventWallPaperBean(1));
                 }
             }
         });

@@ -33,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment that sends a text prompt to the text-to-image endpoint, downloads the returned image,
@@ -125,8 +126,8 @@ public class PageTextFragment extends Fragment {
             // sendScreen is false and an image URL exists; otherwise the tap does nothing.
             if (PZFastClickTool.isFastClick(5000)) return;
             if (Constants.getIfScreen.equals("1") && !Constants.sendScreen && !imageUrl.isEmpty()) {
-                ui.d.b().f(new SubTextEvent("3", 1,0,"prompt", imageUrl, null));
-                ui.d.b().f(new EventWallPaperBean(1));
+                EventBus.getDefault().post(new SubTextEvent("3", 1,0,"prompt", imageUrl, null));
+                EventBus.getDefault().post(new EventWallPaperBean(1));
             }
         });
 

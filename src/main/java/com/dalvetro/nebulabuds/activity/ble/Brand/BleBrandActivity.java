@@ -52,10 +52,7 @@ import com.dalvetro.nebulabuds.tool.constants.CommonEvent;
 import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
 import com.dalvetro.nebulabuds.tool.constants.LinkTipEvent;
 
-import permissions.PermissionCallback;
-import permissions.PermissionType;
-
-import app.net.RuntimeHolder;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +62,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.EventBus;
-import ui.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Brand picker screen. The brand list fills recyclerView1 and the selected brand's buds fill
@@ -131,7 +128,7 @@ public class BleBrandActivity extends BaseActivity {
                  JSONObject body=new JSONObject(json);
                  String code=body.optString("code");
                  if("1".equals(code)){
-                         brandBudsBeans = (BrandBudsBean) new com.google.gson.d().e(BrandBudsBean.class, json);
+                         brandBudsBeans = (BrandBudsBean) new com.google.gson.Gson().fromJson(json, BrandBudsBean.class);
                          List<Buds> buds = brandBudsBeans.getBuds();
                      // A null or empty list keeps the previous adapter, so the last brand's buds
                      // stay on screen.
@@ -223,25 +220,27 @@ public class BleBrandActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 PhoneDestroyTipWindow();
-                RuntimeHolder request = new RuntimeHolder(BleBrandActivity.this);
-                request.addPermissions(PermissionType.BLUETOOTH);
-                request.addItem(Manifest.permission.ACCESS_FINE_LOCATION);
-                request.requestPermissions(new PermissionCallback() {
+                // permiss holds the Bluetooth permissions of this SDK level and fine location.
+                askPermissions(new EasyPermissions.PermissionCallbacks() {
                     @Override
-                    public void onDenied(@NonNull List<String> permissions, boolean never) {
-                        if (never) {
-                            RuntimeHolder.launchIntent(getApplicationContext(), permissions);
+                    public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+                        if (EasyPermissions.somePermissionPermanentlyDenied(BleBrandActivity.this, permissions)) {
+                            openAppSettings(getApplicationContext());
                         }
                     }
 
                     @Override
-                    public void onGranted(@NonNull List<String> permissions, boolean all) {
-                        if (!all) {
+                    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+                    }
+
+                    @Override
+                    public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+                        if (permissions.size() != permiss.length) {
                             return;
                         }
                         showNextTipWindow();
                     }
-                });
+                }, permiss);
             }
         });
     }

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import ui.d;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * EquipmentFragment - 设备连接页面
@@ -170,7 +170,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
     public void postCommonEvent(String code) {
         BleEvent bleEvent = new BleEvent();
         bleEvent.setCode(code);
-        d.b().f(bleEvent);
+        EventBus.getDefault().post(bleEvent);
     }
 
     /**
@@ -264,7 +264,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
         BleEvent bleEvent = new BleEvent();
         bleEvent.setCode(string);
         bleEvent.setName(content);
-        d.b().f(bleEvent);
+        EventBus.getDefault().post(bleEvent);
     }
 
     /**

@@ -293,7 +293,7 @@ public class GuideDialogFragment extends DialogFragment {
         // info is replaced by the entry at currentIndex. Only the argument is used for the image
         // path.
         info = videoInfoList.get(currentIndex);
-        Glide.c(getContext()).g(this).f(GuideUrl + videoUrl).z(coverImageView);
+        Glide.with(this).load(GuideUrl + videoUrl).into(coverImageView);
 
         coverImageView.setVisibility(View.VISIBLE);
         playerView.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import ui.d;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The "mine" settings screen: five grouped lists, a benefits grid and the VIP header, all built
@@ -549,7 +549,7 @@ public class MineUpdateFragment extends Fragment {
                 String Value = ifRouse ? "1" : "0";
                 PZInfoUtils.getInstance().saveInfo(Constants.User_ifRouse, Value);
                 updateGroupItemUpload(0, ITEM_ID_WAKE_UP, ifRouse);
-                d.b().f(new BleEvent("User_ifRouse"));
+                EventBus.getDefault().post(new BleEvent("User_ifRouse"));
                 adapters.get(0).notifyDataSetChanged();
                 break;
             case ITEM_ID_FIRMWARE_UPGRADE:
@@ -569,7 +569,7 @@ public class MineUpdateFragment extends Fragment {
         } else if (bean.getId() == ITEM_ID_WEATHER) {
             String info = PZInfoUtils.getInstance().getInfo(Constants.weather);
             if (!info.isEmpty()) {
-                d.b().f(new BleEvent("tian"));
+                EventBus.getDefault().post(new BleEvent("tian"));
             }
         }
     }

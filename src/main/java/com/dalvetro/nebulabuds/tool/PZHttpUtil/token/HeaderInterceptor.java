@@ -10,7 +10,6 @@ import com.dalvetro.nebulabuds.application.BMApplication;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
-import if_.f;
 
 import java.io.IOException;
 
@@ -67,8 +66,8 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        f ch = (f) chain;
-        Request original = ch.e;
+
+        Request original = chain.request();
 
         // Tokens and language are read on every request, so updates take effect without rebuilding
         // the interceptor.
@@ -81,22 +80,22 @@ public final class HeaderInterceptor implements Interceptor {
 
         // Empty or null tokens are skipped.
         if (!TextUtils.isEmpty(accessToken)) {
-            builder.c("Authorization", "Bearer " + accessToken);
+            builder.header("Authorization", "Bearer " + accessToken);
         }
         if (!TextUtils.isEmpty(refreshToken)) {
-            builder.c("Refresh-Token", "Bearer " + refreshToken);
+            builder.header("Refresh-Token", "Bearer " + refreshToken);
         }
 
-        builder.c("Platform", "1");
+        builder.header("Platform", "1");
 
-        builder.c("Version", appVersion);
+        builder.header("Version", appVersion);
 
-        builder.c("Device-Id", deviceId);
-        builder.c("Brand", brandModel);
+        builder.header("Device-Id", deviceId);
+        builder.header("Brand", brandModel);
 
-        builder.c("Language", language);
+        builder.header("Language", language);
 
-        return ch.b(builder.build());
+        return chain.proceed(builder.build());
     }
 
 }

@@ -27,7 +27,7 @@ public class EncryptionSettings implements Parcelable {
     public String toString() {
         StringBuilder builder = new StringBuilder("EncryptionSettings{isEnable=").append(isEnable)
                 .append(", broadcastCode=");
-        return com.dalvetro.nebulabuds.tool.PZHttpUtil.TextUtil.appendBytes(broadcastCode, builder, '}');
+        return com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools.appendBytes(broadcastCode, builder, '}');
     }
 
     @Override

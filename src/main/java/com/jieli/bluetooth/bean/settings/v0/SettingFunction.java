@@ -63,7 +63,7 @@ public class SettingFunction extends SettingData {
     public String toString() {
         StringBuilder builder = new StringBuilder("SettingFunction{function=").append(function).append(", funcVersion=")
                 .append(funcVersion).append(", op=").append(op).append(", payload=");
-        return com.dalvetro.nebulabuds.tool.PZHttpUtil.StringHelper.appendBytes(payload, builder, '}');
+        return com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools.appendBytes(payload, builder, '}');
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tuikit.tuicallengine.callback;
 
-import com.dalvetro.nebulabuds.tool.PZHttpUtil;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpTools;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
 public class SwitchMediaTypeCallback implements V2TIMCallback {
@@ -17,6 +17,6 @@ public class SwitchMediaTypeCallback implements V2TIMCallback {
     @Override
     public void onError(int code, String desc) {
         // A failure is only logged; this callback never changes the media type itself.
-        PZHttpUtil.ErrorLogger.logError(code, "switchCallMediaType failed,errorCode: ", " ,errorMsg: ", desc, "V4SingleCalling");
+        PZHttpTools.logError(code, "switchCallMediaType failed,errorCode: ", " ,errorMsg: ", desc, "V4SingleCalling");
     }
 }

@@ -295,10 +295,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 					holder.iv_msg_rv.setVisibility(View.VISIBLE);
 					Uri imageUri  = Uri.parse(message.getURL() );
 					Glide.with(context)
-							.a(Drawable.class)
-							.D(imageUri)
-							.j(Integer.MIN_VALUE, Integer.MIN_VALUE)
-							.z(holder.iv_msg);
+							.as(Drawable.class)
+							.load(imageUri)
+							.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+							.into(holder.iv_msg);
 				} else {
 					holder.tv_msg.setVisibility(View.VISIBLE);
 					holder.iv_msg_rv.setVisibility(View.GONE);
@@ -356,9 +356,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 				// The save, feedback and report icons appear only after the image loads. If the
 				// load fails, the box stays visible and the icons keep their previous state.
 				Glide.with(context)
-						.f(message.getURL())
-						.j(Integer.MIN_VALUE, Integer.MIN_VALUE)
-						.B(new RequestListener<Drawable>() {
+						.load(message.getURL())
+						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+						.listener(new RequestListener<Drawable>() {
 							@Override
 							public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
 								// Returning false leaves normal failure handling to Glide.
@@ -376,7 +376,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 								return false;
 							}
 						})
-						.z(holder.iv_msg);
+						.into(holder.iv_msg);
 			}
 		}
 	}
@@ -386,18 +386,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 	 * call and reused by every later call.
 	 */
 	private void setCircularImage(ImageView imageView, int resourceId) {
-		RequestBuilder<Drawable> imageRequest = Glide.with(context).e(resourceId);
-		// 首次使用时创建并锁定共享的圆形裁剪选项
-		if (RequestOptions.t == null) {
-			RequestOptions circleOptions = new RequestOptions().q(DownsampleStrategy.c, new CircleCrop());
-			if (circleOptions.o && !circleOptions.p) {
-				throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-			}
-			circleOptions.p = true;
-			circleOptions.o = true;
-			RequestOptions.t = circleOptions;
-		}
-		imageRequest.a(RequestOptions.t).z(imageView);
+		RequestBuilder<Drawable> imageRequest = Glide.with(context).load(resourceId);
+		// 首次使用时创建并锁定共享的圆形裁剪选项 (circleCropTransform caches one locked instance)
+		imageRequest.apply(RequestOptions.circleCropTransform()).into(imageView);
 	}
 
 	/**

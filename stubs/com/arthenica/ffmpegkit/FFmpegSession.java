@@ -1,0 +1,25 @@
+// Stand-in for FFmpegKit's FFmpegSession (library not served): one run's arguments, output log and return code.
+package com.arthenica.ffmpegkit;
+
+public class FFmpegSession {
+    private final String[] arguments;
+    private final FFmpegSessionCompleteCallback completeCallback;
+    private final StringBuilder output = new StringBuilder();
+    private volatile ReturnCode returnCode;
+
+    public FFmpegSession(String[] arguments) { this(arguments, null); }
+
+    public FFmpegSession(String[] arguments, FFmpegSessionCompleteCallback completeCallback) {
+        this.arguments = arguments == null ? new String[0] : arguments.clone();
+        this.completeCallback = completeCallback;
+    }
+
+    public String[] getArguments() { return arguments.clone(); }
+    public FFmpegSessionCompleteCallback getCompleteCallback() { return completeCallback; }
+    public ReturnCode getReturnCode() { return returnCode; }
+    public String getOutput() { return output.toString(); }
+    public String getCommand() { return String.join(" ", arguments); }
+
+    void appendOutput(String s) { output.append(s); }
+    void complete(int code) { returnCode = new ReturnCode(code); }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Azure Speech SDK's SpeechSynthesisResult (the SDK's native code can't load in the JVM): the audio a synthesis produced.
+package com.microsoft.cognitiveservices.speech;
+
+import java.math.BigInteger;
+import java.util.UUID;
+
+public final class SpeechSynthesisResult implements AutoCloseable {
+    private final String resultId = UUID.randomUUID().toString().replace("-", "");
+    private final ResultReason reason;
+    private final byte[] audioData;
+    private final long durationTicks;
+
+    public SpeechSynthesisResult(ResultReason reason, byte[] audioData, long durationTicks) {
+        this.reason = reason;
+        this.audioData = audioData;
+        this.durationTicks = durationTicks;
+    }
+
+    public String getResultId() {
+        return resultId;
+    }
+
+    public ResultReason getReason() {
+        return reason;
+    }
+
+    /** The whole audio in the configured output format (with a WAV header for Riff formats). */
+    public byte[] getAudioData() {
+        return audioData;
+    }
+
+    public long getAudioLength() {
+        return audioData.length;
+    }
+
+    /** Audio length in 100 ns ticks. */
+    public BigInteger getAudioDuration() {
+        return BigInteger.valueOf(durationTicks);
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Volcengine RTC's LocalAudioPropertiesInfo (RTC not served): local stream volume report.
+package com.ss.bytertc.engine.data;
+
+public class LocalAudioPropertiesInfo {
+    public int streamIndex;
+    public AudioPropertiesInfo audioPropertiesInfo = new AudioPropertiesInfo();
+}

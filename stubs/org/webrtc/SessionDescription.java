@@ -1,0 +1,17 @@
+// Stand-in for WebRTC's SessionDescription (native WebRTC not usable on the JVM): an SDP string and its type.
+package org.webrtc;
+
+public class SessionDescription {
+    public enum Type {
+        OFFER, PRANSWER, ANSWER, ROLLBACK;
+        public String canonicalForm() { return name().toLowerCase(java.util.Locale.US); }
+    }
+
+    public final Type type;
+    public final String description;
+
+    public SessionDescription(Type type, String description) {
+        this.type = type;
+        this.description = description;
+    }
+}

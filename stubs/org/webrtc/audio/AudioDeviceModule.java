@@ -1,0 +1,8 @@
+// Stand-in for WebRTC's AudioDeviceModule (native WebRTC not usable on the JVM).
+package org.webrtc.audio;
+
+public interface AudioDeviceModule {
+    void release();
+    default void setSpeakerMute(boolean mute) { }
+    default void setMicrophoneMute(boolean mute) { }
+}

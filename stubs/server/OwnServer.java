@@ -1,0 +1,1125 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * STAND-IN: a small replacement for the app's own server and the other hosts its code names
+ * (upload.example, images.example, api.example, the node hosts), which can't be had here. Written
+ * from the callers in tool/PZHttpUtil and the screens, not from any published server.
+ *
+ * Every app call is a POST to ".../api/NAME" (JSON body, or multipart for uploads) and is answered
+ * from state kept in memory: accounts by email, phone and Google id with the login codes this server
+ * issues (read them with {@link #codeFor}; each is also logged), access and refresh tokens,
+ * activation codes (one code binds one headset at a time), the brand and model catalogue, music,
+ * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
+ * refuses: no account ever gets VIP or a paid model in user_model, and payments are never granted.
+ *
+ * Start: {@link #start()} (idempotent; tests call it in their own JVM) or {@code main}. HTTPS on
+ * 127.0.0.1:443 with the key store target/server.p12 (password changeit; property
+ * ownserver.keystore overrides the path), plain HTTP on 127.0.0.1:80. Host names reach it through
+ * -Djdk.net.hosts.file=stubs/server/hosts.
+ */
+public final class OwnServer {
+    static final long ACCESS_TTL_MS = 2L * 60 * 60 * 1000;
+    static final int FREE_RECORD_SECONDS = 1800;
+    static final int AI_DAY_MAX = 10;
+    static final int PIC_DAY_MAX = 5;
+
+    private static OwnServer instance;
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final List<Object> servers = new ArrayList<>();
+
+    // ---- state ----
+    final Map<String, User> users = new ConcurrentHashMap<>();
+    /** login codes by email address or phone number */
+    final Map<String, String> codes = new ConcurrentHashMap<>();
+    final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
+    final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** activation codes by code */
+    final Map<String, Activation> activations = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> brands = new LinkedHashMap<>();
+    final Map<String, JsonObject> models = new LinkedHashMap<>();
+    final Map<String, String> config = new ConcurrentHashMap<>();
+    /** help audio and picture names by language */
+    final Map<String, JsonObject> helpAudio = new ConcurrentHashMap<>();
+    final Map<Integer, JsonObject> musicCategories = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> music = new LinkedHashMap<>();
+    final Map<String, JsonObject> records = new LinkedHashMap<>();
+    final Map<String, JsonObject> wallpapers = new LinkedHashMap<>();
+    final List<JsonObject> feedback = new ArrayList<>();
+    final Map<String, JsonObject> callLogs = new LinkedHashMap<>();
+    final Map<String, JsonObject> pips = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    static final class User {
+        String id;
+        String code;
+        String email = "";
+        String phone = "";
+        String google = "";
+        String deviceId = "";
+        String country = "";
+        String language = "";
+        String clientId = "";
+        String macAddr = "";
+        String ifUpload = "1";
+        int recordUsedSeconds;
+        int aiUsedToday;
+        int picUsedToday;
+        int musicPlays;
+        final Map<String, Integer> funcSeconds = new HashMap<>();
+        final Map<Integer, Long> favourites = new LinkedHashMap<>();
+    }
+
+    static final class Token {
+        final String userId;
+        final long expires;
+
+        Token(String userId, long expires) {
+            this.userId = userId;
+            this.expires = expires;
+        }
+    }
+
+    static final class Activation {
+        final String code;
+        final String model;
+        final String clientId;
+        String address = "";
+
+        Activation(String code, String model, String clientId) {
+            this.code = code;
+            this.model = model;
+            this.clientId = clientId;
+        }
+    }
+
+    // ---- start and stop ----
+
+    public static synchronized OwnServer start() {
+        if (instance == null) {
+            OwnServer server = new OwnServer();
+            try {
+                server.listen();
+            } catch (Exception e) {
+                throw new IllegalStateException("own server stand-in failed to start", e);
+            }
+            instance = server;
+        }
+        return instance;
+    }
+
+    public static synchronized OwnServer get() {
+        return instance;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("own server stand-in listening on 127.0.0.1:443 (https) and :80 (http)");
+        Thread.currentThread().join();
+    }
+
+    private void listen() throws Exception {
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.createContext("/", this::handle);
+        https.setExecutor(Executors.newCachedThreadPool());
+        https.start();
+        servers.add(https);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        servers.add(http);
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        String path = System.getProperty("ownserver.keystore", "target/server.p12");
+        char[] password = "changeit".toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(path)) {
+            store.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    // ---- accessors for tests and the start command ----
+
+    /** The last login code issued for an email address or phone number, or null. */
+    public String codeFor(String emailOrPhone) {
+        return codes.get(emailOrPhone);
+    }
+
+    /** Adds a brand to the catalogue and returns its id. */
+    public synchronized String addBrand(String name, String image) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject brand = new JsonObject();
+        brand.addProperty("id", id);
+        brand.addProperty("name", name);
+        brand.addProperty("image", image);
+        brands.put(id, brand);
+        return id;
+    }
+
+    /** Adds a model (matched by its Bluetooth name) to a brand and returns its id. */
+    public synchronized String addModel(String brandId, String name, String blName, String image,
+                                        String deviceType, String connectType) {
+        String id = String.valueOf(ids.incrementAndGet());
+        JsonObject model = new JsonObject();
+        model.addProperty("id", id);
+        model.addProperty("brandId", brandId);
+        model.addProperty("name", name);
+        model.addProperty("image", image);
+        model.addProperty("introduction", "");
+        model.addProperty("blName", blName);
+        model.addProperty("ifScreen", "0");
+        model.addProperty("deviceType", deviceType);
+        model.addProperty("connectType", connectType);
+        model.add("hidden_function_ids", new JsonArray());
+        models.put(id, model);
+        return id;
+    }
+
+    /** Registers an activation code for a model name (empty: any model). */
+    public synchronized void addActivationCode(String code, String model) {
+        activations.put(code, new Activation(code, model, randomId(8)));
+    }
+
+    public void setConfig(String key, String value) {
+        config.put(key, value);
+    }
+
+    public synchronized void addHelpAudio(String language, String audioName, String imageName) {
+        JsonObject help = helpAudio.computeIfAbsent(language, k -> {
+            JsonObject o = new JsonObject();
+            o.add("audio_info", new JsonArray());
+            o.add("image_info", new JsonArray());
+            return o;
+        });
+        help.getAsJsonArray("audio_info").add(audioName);
+        help.getAsJsonArray("image_info").add(imageName);
+    }
+
+    public synchronized int addMusicCategory(String name) {
+        int id = ids.incrementAndGet();
+        JsonObject category = new JsonObject();
+        category.addProperty("id", id);
+        category.addProperty("name", name);
+        category.addProperty("icon", "");
+        category.addProperty("sortOrder", musicCategories.size());
+        category.addProperty("isActive", true);
+        category.addProperty("createdAt", System.currentTimeMillis());
+        category.addProperty("updatedAt", System.currentTimeMillis());
+        musicCategories.put(id, category);
+        return id;
+    }
+
+    public synchronized int addMusic(int categoryId, String title, String artist, String audioUrl, int duration) {
+        int id = ids.incrementAndGet();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("categoryId", categoryId);
+        item.addProperty("title", title);
+        item.addProperty("artist", artist);
+        item.addProperty("coverImage", "");
+        item.addProperty("audioUrl", audioUrl);
+        item.addProperty("duration", duration);
+        item.addProperty("playCount", 0);
+        item.addProperty("isVip", false);
+        item.addProperty("introduction", "");
+        item.addProperty("isActive", true);
+        item.addProperty("sortOrder", music.size());
+        item.addProperty("createdAt", System.currentTimeMillis());
+        item.addProperty("updatedAt", System.currentTimeMillis());
+        music.put(id, item);
+        return id;
+    }
+
+    /** Makes every access token stale, so only auth() with a refresh token gets a new one. */
+    public void expireAccessTokens() {
+        accessTokens.replaceAll((k, t) -> new Token(t.userId, 0));
+    }
+
+    public User user(String id) {
+        return users.get(id);
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = readAll(exchange.getRequestBody());
+            if ("GET".equals(exchange.getRequestMethod())) {
+                byte[] file = files.get(path);
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            String name = path.replaceAll("/+$", "");
+            name = name.substring(name.lastIndexOf('/') + 1);
+            Request request = new Request(exchange, body);
+            Reply reply = dispatch(name, request);
+            send(exchange, reply.status, gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8), "application/json");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    /** The fields of one request (JSON or multipart text fields), its files and its bearer tokens. */
+    final class Request {
+        final JsonObject fields = new JsonObject();
+        final Map<String, byte[]> parts = new HashMap<>();
+        final String host;
+        final String access;
+        final String refresh;
+
+        Request(HttpExchange exchange, byte[] body) {
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/")) {
+                parseMultipart(type.substring(type.indexOf("boundary=") + 9), body);
+            } else if (body.length > 0) {
+                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (json.isJsonObject()) {
+                    json.getAsJsonObject().entrySet().forEach(e -> fields.add(e.getKey(), e.getValue()));
+                }
+            }
+            host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
+            access = bearer(exchange.getRequestHeaders().getFirst("Authorization"));
+            refresh = bearer(exchange.getRequestHeaders().getFirst("Refresh-Token"));
+        }
+
+        private String bearer(String header) {
+            return header == null ? "" : header.replaceFirst("^Bearer ", "");
+        }
+
+        private void parseMultipart(String boundary, byte[] body) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, split);
+                String value = part.substring(split + 4).replaceAll("\r\n$", "");
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                if (!m.find()) {
+                    continue;
+                }
+                if (headers.contains("filename=")) {
+                    parts.put(m.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    fields.addProperty(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        String s(String key) {
+            JsonElement e = fields.get(key);
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        int i(String key, int fallback) {
+            try {
+                return Integer.parseInt(s(key));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        List<String> list(String key) {
+            List<String> out = new ArrayList<>();
+            JsonElement e = fields.get(key);
+            if (e != null && e.isJsonArray()) {
+                e.getAsJsonArray().forEach(v -> out.add(v.getAsString()));
+            }
+            return out;
+        }
+
+        /** The user of a valid access token, or null. */
+        User user() {
+            Token token = accessTokens.get(access);
+            if (token == null || token.expires < System.currentTimeMillis()) {
+                return null;
+            }
+            return users.get(token.userId);
+        }
+    }
+
+    static final class Reply {
+        final int status;
+        final JsonObject json;
+
+        Reply(int status, JsonObject json) {
+            this.status = status;
+            this.json = json;
+        }
+    }
+
+    private static JsonObject obj(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            String k = (String) keyValues[i];
+            if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else {
+                o.addProperty(k, v == null ? "" : String.valueOf(v));
+            }
+        }
+        return o;
+    }
+
+    private static Reply ok(Object... keyValues) {
+        JsonObject o = obj(keyValues);
+        if (!o.has("code")) {
+            o.addProperty("code", "1");
+        }
+        return new Reply(200, o);
+    }
+
+    private static Reply refuse(String code, String message) {
+        return new Reply(200, obj("code", code, "message", message));
+    }
+
+    private static final Reply UNAUTHORIZED = new Reply(401, obj("code", "-401", "message", "access token missing or expired"));
+
+    private String randomId(int length) {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(letters.charAt(random.nextInt(letters.length())));
+        }
+        return sb.toString();
+    }
+
+    // ---- endpoints ----
+
+    private synchronized Reply dispatch(String name, Request r) {
+        switch (name) {
+            // account and tokens (open)
+            case "join": return join(r);
+            case "auth": return auth(r);
+            case "sendEmail":
+            case "FrSendEmail": return issueCode(r.s("email"));
+            case "phoneCode": return issueCode(r.s("phone"));
+            case "emailLogin":
+            case "FrEmailLogin": return codeLogin(r, r.s("email"), true);
+            case "phoneCodeLogin": return codeLogin(r, r.s("phone"), false);
+            case "googleAuth": return googleAuth(r);
+            case "subLogin": return subLogin(r);
+            // config and lists (open)
+            case "readConfig": return readConfig();
+            case "v2HelpAudio": return helpAudio(r);
+            case "updateVersion": return updateVersion();
+            case "otaCheck": return otaCheck(r);
+            case "allBT": return allBT();
+            case "btBrands": return btBrands(r);
+            case "btBuds": return btBuds(r);
+            case "brandBuds": return brandBuds(r);
+            case "budsConnectTypeList": return connectTypes(r);
+            case "HuaWeiInfo": return modelInfo(r.s("name"));
+            case "HeadsetActivate":
+            case "BTMacActive": return activate(r);
+            case "checkConnect": return checkConnect(r);
+            case "activate": return checkActivated(r, r.s("name"), "");
+            case "HuaWeiActivate": return checkActivated(r, "", r.s("address"));
+            case "uploadAudio": return uploadAudio(r);
+            case "img2Img":
+            case "bananaImage": return refuse("-1", "no image model on this server");
+            case "goodList": return ok("data", new JsonArray());
+            case "googlePay":
+            case "getWXOrder": return refuse("-1", "payment not verified: this server grants no purchase");
+            default:
+                break;
+        }
+        User user = r.user();
+        if (user == null) {
+            return UNAUTHORIZED;
+        }
+        switch (name) {
+            case "login": return login(user);
+            case "logout": return logout(user);
+            case "deleteUser": return deleteUser(user);
+            case "euChangeEmail": return changeEmail(r, user);
+            case "getUseridHandler": return userByCode(r);
+            case "updateIfUpload": user.ifUpload = r.s("if_upload"); return ok("if_upload", user.ifUpload);
+            case "report": return report(r, user);
+            case "updateClientidAndMac":
+                user.clientId = r.s("clientid");
+                user.macAddr = r.s("macAddr");
+                return ok("clientid", user.clientId, "macAddr", user.macAddr);
+            case "unbundMacaddr": return unbind(r);
+            case "dayUseNum": return dayUse(user);
+            case "deductAICount": return deductAI(user);
+            case "recordDuration": return recordDuration(r, user);
+            case "funcSummary":
+                user.funcSeconds.merge(r.s("func"), r.i("duration", 0), Integer::sum);
+                return ok("func", r.s("func"), "total", user.funcSeconds.get(r.s("func")));
+            case "rtcInterrupt": return ok("room_id", r.s("room_id"));
+            case "audioRecord": return audioRecord(r, user);
+            case "deleteRecord": return deleteRecord(r, user);
+            case "updateAudioSummary": return updateRecord(r, user, "summary", r.s("summary"));
+            case "updateAudioContentWithRoles": return updateRecord(r, user, "contentWithRoles", r.s("contentWithRoles"));
+            case "summaryTypeList":
+            case "assistantRecord":
+            case "prompt": return ok("data", new JsonArray());
+            case "mdSummary":
+            case "summaryTitle":
+            case "gpt3Assistant":
+            case "text2Img":
+            case "gptRealTimeKey":
+            case "azureIssueToken": return refuse("-1", "no model service on this server");
+            case "uploadPip": return uploadPip(r, user);
+            case "pipInfoList": return pipList(user);
+            case "pipInfoDetail": return pipDetail(r, user);
+            case "uploadWallpaper": return uploadWallpaper(r, user);
+            case "getWallpaper": return wallpaperList(r, user);
+            case "delWallpaper": return deleteWallpapers(r, user);
+            case "musicList":
+            case "musicListByCategory": return musicList(r, user);
+            case "musicCategoriesList": return musicCategories();
+            case "musicFavorite": return favourite(r, user);
+            case "getMusicFavoriteList": return favouriteList(r, user);
+            case "musicPlayReport": return playReport(r, user);
+            case "musicRecord": return ok("num", String.valueOf(user.musicPlays));
+            case "createCallLog": return createCallLog(r, user);
+            case "updateCallLog": return updateCallLog(r, user);
+            case "callLogList": return callLogList(r, user);
+            default:
+                return new Reply(404, obj("code", "-404", "message", "unknown endpoint " + name));
+        }
+    }
+
+    private User newUser(Request r) {
+        User user = new User();
+        user.id = String.valueOf(ids.incrementAndGet());
+        user.code = randomId(8);
+        user.deviceId = r.s("deviceid").isEmpty() ? randomId(16) : r.s("deviceid");
+        user.clientId = r.s("clientid");
+        user.macAddr = r.s("macAddr");
+        users.put(user.id, user);
+        return user;
+    }
+
+    private JsonObject tokens(User user) {
+        String access = randomId(32);
+        String refresh = randomId(40);
+        accessTokens.put(access, new Token(user.id, System.currentTimeMillis() + ACCESS_TTL_MS));
+        refreshTokens.put(refresh, user.id);
+        return obj("access_token", access, "refresh_token", refresh);
+    }
+
+    private Reply withTokens(User user, JsonObject reply) {
+        tokens(user).entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        return new Reply(200, reply);
+    }
+
+    private Reply join(Request r) {
+        User user = newUser(r);
+        user.country = r.s("country");
+        user.language = r.s("language");
+        return withTokens(user, obj("code", "1", "user_info", obj("user_id", user.id, "user_code", user.code)));
+    }
+
+    /** A refresh token gives a new token pair; the old refresh token is spent. */
+    private Reply auth(Request r) {
+        String userId = refreshTokens.remove(r.refresh);
+        if (userId == null || !users.containsKey(userId)) {
+            return refuse("0", "refresh token unknown");
+        }
+        return withTokens(users.get(userId), obj("code", "1"));
+    }
+
+    private Reply issueCode(String address) {
+        if (address.isEmpty()) {
+            return refuse("-1", "no address");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(address, code);
+        System.out.println("[own-server] login code for " + address + ": " + code);
+        return ok("message", "code sent");
+    }
+
+    private Reply codeLogin(Request r, String address, boolean email) {
+        String code = codes.get(address);
+        if (code == null || !code.equals(r.s("code"))) {
+            return refuse("-4", "code invalid");
+        }
+        codes.remove(address);
+        User user = null;
+        for (User u : users.values()) {
+            if (address.equals(email ? u.email : u.phone)) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            user = newUser(r);
+            if (email) {
+                user.email = address;
+            } else {
+                user.phone = address;
+            }
+        }
+        return withTokens(user, obj("code", "1", "userid", user.id, "deviceid", user.deviceId));
+    }
+
+    /** Reads "sub" from an id token's payload; a value that is no token is taken as the id itself. */
+    private Reply googleAuth(Request r) {
+        String token = r.s("id_token");
+        String[] parts = token.split("\\.");
+        String sub = token;
+        if (parts.length == 3) {
+            try {
+                JsonObject payload = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+                sub = payload.has("sub") ? payload.get("sub").getAsString() : "";
+            } catch (RuntimeException e) {
+                sub = "";
+            }
+        }
+        if (sub.isEmpty()) {
+            return refuse("-1", "no subject in id token");
+        }
+        return ok("sub", sub);
+    }
+
+    private Reply subLogin(Request r) {
+        String sub = r.s("sub");
+        if (sub.isEmpty()) {
+            return refuse("-1", "no subject");
+        }
+        User user = null;
+        for (User u : users.values()) {
+            if (sub.equals(u.google)) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            user = newUser(r);
+            user.google = sub;
+        }
+        return withTokens(user, obj("code", "1", "userid", user.id, "deviceid", user.deviceId));
+    }
+
+    private Reply login(User user) {
+        JsonArray activeCodes = new JsonArray();
+        for (Activation a : activations.values()) {
+            if (!a.address.isEmpty() && a.clientId.equals(user.clientId)) {
+                activeCodes.add(a.code);
+            }
+        }
+        JsonObject info = obj("user_id", user.id, "user_code", user.code, "user_email", user.email,
+                "user_phone", user.phone, "user_google", user.google, "user_x", "",
+                // licence answers: never VIP, no paid model
+                "user_vip", "0", "forever_vip", "0",
+                "if_upload", user.ifUpload,
+                "record_rest", String.valueOf(Math.max(0, FREE_RECORD_SECONDS - user.recordUsedSeconds)),
+                "free_record_date", "0", "free_face2face", "0", "single_max_duration", "0",
+                "music_num", String.valueOf(user.musicPlays), "active_code_list", activeCodes,
+                "user_extend", obj("user_nickname", user.email.isEmpty() ? user.phone : user.email, "user_pic", ""));
+        JsonObject reply = obj("code", "1", "token", user.code, "user_model", new JsonArray(), "user_info", info,
+                "user_extend", obj("user_country", user.language));
+        return withTokens(user, reply);
+    }
+
+    private Reply logout(User user) {
+        accessTokens.values().removeIf(t -> t.userId.equals(user.id));
+        refreshTokens.values().removeIf(id -> id.equals(user.id));
+        return ok("userid", user.id);
+    }
+
+    private Reply deleteUser(User user) {
+        logout(user);
+        users.remove(user.id);
+        records.values().removeIf(rec -> rec.get("userid").getAsString().equals(user.id));
+        wallpapers.values().removeIf(w -> w.get("userid").getAsString().equals(user.id));
+        return ok("userid", user.id);
+    }
+
+    private Reply changeEmail(Request r, User user) {
+        String oldEmail = r.s("old_email");
+        String newEmail = r.s("new_email");
+        if (!oldEmail.equals(user.email)) {
+            return new Reply(200, obj("code", -1, "message", "old email does not belong to this account"));
+        }
+        if (!r.s("old_code").equals(codes.get(oldEmail)) || !r.s("new_code").equals(codes.get(newEmail))) {
+            return new Reply(200, obj("code", -4, "message", "code invalid"));
+        }
+        for (User u : users.values()) {
+            if (u != user && newEmail.equals(u.email)) {
+                return new Reply(200, obj("code", -2, "message", "email already used"));
+            }
+        }
+        codes.remove(oldEmail);
+        codes.remove(newEmail);
+        user.email = newEmail;
+        return new Reply(200, obj("code", 1, "message", "email changed", "email", newEmail));
+    }
+
+    private Reply userByCode(Request r) {
+        for (User u : users.values()) {
+            if (u.code.equals(r.s("user_code"))) {
+                return ok("userid", u.id);
+            }
+        }
+        return refuse("-1", "no such user");
+    }
+
+    private Reply report(Request r, User user) {
+        if (r.s("content").trim().isEmpty()) {
+            return refuse("-1", "empty feedback");
+        }
+        JsonObject item = obj("id", feedback.size() + 1, "userid", user.id, "content", r.s("content"), "time", System.currentTimeMillis());
+        feedback.add(item);
+        return ok("id", item.get("id"));
+    }
+
+    private Reply readConfig() {
+        return ok("data", obj("speech_key", config.getOrDefault("speech_key", ""),
+                "speech_region", config.getOrDefault("speech_region", ""),
+                "translator_key", config.getOrDefault("translator_key", ""),
+                "translator_region", config.getOrDefault("translator_region", "")));
+    }
+
+    private Reply helpAudio(Request r) {
+        JsonObject help = helpAudio.get(r.s("language"));
+        if (help == null) {
+            return refuse("0", "no help audio for " + r.s("language"));
+        }
+        JsonObject data = help.deepCopy();
+        data.addProperty("base_url", "https://" + r.host + "/help/");
+        return ok("data", data);
+    }
+
+    private Reply updateVersion() {
+        String version = config.getOrDefault("app_version", "");
+        if (version.isEmpty()) {
+            return refuse("-1", "no version published");
+        }
+        return ok("code", "0", "data", obj("app_version", version, "app_link", config.getOrDefault("app_link", "")));
+    }
+
+    private Reply otaCheck(Request r) {
+        String latest = config.getOrDefault("firmware." + r.s("firmware_id"), "");
+        boolean update = !latest.isEmpty() && !latest.equals(r.s("version"));
+        return ok("data", obj("has_update", update, "latest_version", latest.isEmpty() ? r.s("version") : latest,
+                "url", update ? config.getOrDefault("firmware_url." + r.s("firmware_id"), "") : ""));
+    }
+
+    // ---- catalogue and devices ----
+
+    private JsonObject modelByName(String name) {
+        for (JsonObject m : models.values()) {
+            if (m.get("blName").getAsString().equalsIgnoreCase(name) || m.get("name").getAsString().equalsIgnoreCase(name)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private Reply allBT() {
+        JsonArray names = new JsonArray();
+        models.values().forEach(m -> names.add(m.get("blName")));
+        return ok("allBT", names);
+    }
+
+    private Reply btBrands(Request r) {
+        JsonArray out = new JsonArray();
+        for (String name : r.list("names")) {
+            JsonObject m = modelByName(name);
+            if (m != null && brands.containsKey(m.get("brandId").getAsString()) && !out.contains(brands.get(m.get("brandId").getAsString()))) {
+                out.add(brands.get(m.get("brandId").getAsString()));
+            }
+        }
+        return ok("brands", out);
+    }
+
+    private Reply btBuds(Request r) {
+        JsonObject m = modelByName(r.s("name"));
+        return m == null ? refuse("0", "unknown model " + r.s("name")) : ok("buds", m);
+    }
+
+    private Reply brandBuds(Request r) {
+        JsonArray out = new JsonArray();
+        models.values().stream().filter(m -> m.get("brandId").getAsString().equals(r.s("brand_id"))).forEach(out::add);
+        return new Reply(200, obj("code", 1, "buds", out));
+    }
+
+    private Reply connectTypes(Request r) {
+        JsonArray out = new JsonArray();
+        for (String name : r.list("names")) {
+            JsonObject m = modelByName(name);
+            if (m != null) {
+                out.add(obj("name", name, "connectType", m.get("connectType"), "deviceType", m.get("deviceType")));
+            }
+        }
+        return out.size() == 0 ? refuse("0", "no known model") : ok("data", out);
+    }
+
+    private Reply modelInfo(String name) {
+        JsonObject m = modelByName(name);
+        return m == null ? refuse("0", "unknown model " + name) : ok("buds", m);
+    }
+
+    private static JsonObject funcInfo() {
+        return obj("use_deepl", false, "use_pip_translate", false, "hidden_snap_translate", true,
+                "hidden_super_translate", true, "hidden_offline_translate", true, "hidden_music", true);
+    }
+
+    /** Binds a code to a headset address: 1 bound, 2 bound to another headset, -2 other model, -3 unknown. */
+    private Reply activate(Request r) {
+        Activation a = activations.get(r.s("active_code"));
+        if (a == null) {
+            return refuse("-3", "activation code unknown");
+        }
+        String address = r.s("address");
+        JsonObject model = modelByName(r.s("name"));
+        if (!a.model.isEmpty() && (model == null || !a.model.equals(model.get("name").getAsString()))) {
+            return new Reply(200, obj("code", "-2", "data", obj("right_name", a.model)));
+        }
+        if (!a.address.isEmpty() && !a.address.equalsIgnoreCase(address)) {
+            return refuse("2", "activation code already used by another headset");
+        }
+        a.address = address;
+        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model);
+    }
+
+    private static boolean isMac(String s) {
+        return s.matches("(?i)([0-9a-f]{2}[:-]){5}[0-9a-f]{2}|[0-9a-f]{12}");
+    }
+
+    private Reply checkConnect(Request r) {
+        String first = r.s("address");
+        String second = r.s("name");
+        String address = isMac(first) ? first : second;
+        String name = isMac(first) ? second : first;
+        return checkActivated(r, name, address);
+    }
+
+    /** Activated when the sent client id and code, or the address, hold a binding. */
+    private Reply checkActivated(Request r, String name, String address) {
+        Activation a = activations.get(r.s("macAddr"));
+        boolean bound = a != null && !a.address.isEmpty() && a.clientId.equals(r.s("clientid"));
+        if (!bound && !address.isEmpty()) {
+            String plain = address.replaceAll("[:-]", "");
+            for (Activation b : activations.values()) {
+                if (!b.address.isEmpty() && b.address.replaceAll("[:-]", "").equalsIgnoreCase(plain)) {
+                    a = b;
+                    bound = true;
+                }
+            }
+        }
+        if (!bound) {
+            return refuse("0", "headset not activated");
+        }
+        JsonObject model = modelByName(name.isEmpty() ? a.model : name);
+        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model);
+    }
+
+    private Reply unbind(Request r) {
+        String plain = r.s("address").replaceAll("[:-]", "");
+        for (Activation a : activations.values()) {
+            if (a.clientId.equals(r.s("unbind_clientid")) && a.address.replaceAll("[:-]", "").equalsIgnoreCase(plain)) {
+                a.address = "";
+                return ok("clientid", a.clientId);
+            }
+        }
+        return refuse("0", "no such binding");
+    }
+
+    // ---- use ----
+
+    private Reply dayUse(User user) {
+        return ok("data", obj("ai_day_num", String.valueOf(user.aiUsedToday), "ai_day_max_num", String.valueOf(AI_DAY_MAX),
+                "pic_day_num", String.valueOf(user.picUsedToday), "pic_day_max_num", String.valueOf(PIC_DAY_MAX)));
+    }
+
+    private Reply deductAI(User user) {
+        if (user.aiUsedToday >= AI_DAY_MAX) {
+            return new Reply(200, obj("code", "-3", "data", obj("rest_num", 0)));
+        }
+        user.aiUsedToday++;
+        return ok("data", obj("rest_num", AI_DAY_MAX - user.aiUsedToday));
+    }
+
+    private Reply recordDuration(Request r, User user) {
+        user.recordUsedSeconds += Math.max(0, r.i("duration", 0));
+        return ok("restTime", String.valueOf(Math.max(0, FREE_RECORD_SECONDS - user.recordUsedSeconds)));
+    }
+
+    // ---- records, pictures in picture, wallpapers ----
+
+    /** upload.example/api/uploadAudio/: stores the recording and its texts for the sending user. */
+    private Reply uploadAudio(Request r) {
+        if (!users.containsKey(r.s("userid")) || !r.parts.containsKey("audio")) {
+            return refuse("-1", "unknown user or no audio");
+        }
+        String id = String.valueOf(ids.incrementAndGet());
+        String file = "/files/audio/" + id + ".mp3";
+        files.put(file, r.parts.get("audio"));
+        JsonObject record = obj("id", id, "clientCode", r.s("clientid"), "userid", r.s("userid"), "poi", r.s("poi"),
+                "path", "https://" + r.host + file, "content", r.s("content"), "translate", r.s("translate"),
+                "duration", r.s("duration"), "phoneNo", r.s("phoneNo"), "audioType", r.s("audioType"),
+                "time", String.valueOf(System.currentTimeMillis()), "summary", "", "contentWithRoles", "");
+        records.put(id, record);
+        return ok("id", id, "path", record.get("path"));
+    }
+
+    private Reply audioRecord(Request r, User user) {
+        JsonArray list = page(records.values().stream().filter(x -> x.get("userid").getAsString().equals(user.id)).toArray(), r.i("page", 1), 20);
+        return ok("records", list);
+    }
+
+    private static JsonArray page(Object[] items, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < items.length && i < page * size; i++) {
+            out.add((JsonElement) items[items.length - 1 - i]);
+        }
+        return out;
+    }
+
+    private JsonObject ownRecord(Request r, User user) {
+        JsonObject rec = records.get(r.s("id"));
+        return rec != null && rec.get("userid").getAsString().equals(user.id) ? rec : null;
+    }
+
+    private Reply deleteRecord(Request r, User user) {
+        JsonObject rec = ownRecord(r, user);
+        if (rec == null) {
+            return refuse("0", "no such record");
+        }
+        records.remove(r.s("id"));
+        files.remove(rec.get("path").getAsString().replaceFirst("^https://[^/]+", ""));
+        return ok("id", r.s("id"));
+    }
+
+    private Reply updateRecord(Request r, User user, String field, String value) {
+        JsonObject rec = ownRecord(r, user);
+        if (rec == null) {
+            return refuse("0", "no such record");
+        }
+        rec.addProperty(field, value);
+        return ok("id", r.s("id"), field, value);
+    }
+
+    private Reply uploadPip(Request r, User user) {
+        String id = String.valueOf(ids.incrementAndGet());
+        pips.put(id, obj("id", Integer.parseInt(id), "userid", user.id, "language", r.s("language"),
+                "translate_language", r.s("translate_language"), "content", r.s("content"), "title", r.s("title"),
+                "time", System.currentTimeMillis()));
+        return ok("id", id);
+    }
+
+    private Reply pipList(User user) {
+        JsonArray out = new JsonArray();
+        pips.values().stream().filter(p -> p.get("userid").getAsString().equals(user.id)).forEach(out::add);
+        return ok("data", out);
+    }
+
+    private Reply pipDetail(Request r, User user) {
+        JsonObject pip = pips.get(r.s("id"));
+        return pip == null || !pip.get("userid").getAsString().equals(user.id) ? refuse("0", "no such item") : ok("data", pip);
+    }
+
+    private Reply uploadWallpaper(Request r, User user) {
+        byte[] image = r.parts.get("image");
+        if (image == null || image.length == 0) {
+            return refuse("-1", "no image");
+        }
+        String id = String.valueOf(ids.incrementAndGet());
+        String file = "/files/wallpaper/" + id + ".jpg";
+        files.put(file, image);
+        JsonObject w = obj("id", Integer.parseInt(id), "userid", user.id, "url", "https://" + r.host + file);
+        wallpapers.put(id, w);
+        return ok("data", w);
+    }
+
+    private Reply wallpaperList(Request r, User user) {
+        return ok("data", page(wallpapers.values().stream().filter(w -> w.get("userid").getAsString().equals(user.id)).toArray(),
+                r.i("page", 1), r.i("page_size", 12)));
+    }
+
+    private Reply deleteWallpapers(Request r, User user) {
+        int removed = 0;
+        for (String id : r.list("ids")) {
+            JsonObject w = wallpapers.get(id);
+            if (w != null && w.get("userid").getAsString().equals(user.id)) {
+                wallpapers.remove(id);
+                files.remove(w.get("url").getAsString().replaceFirst("^https://[^/]+", ""));
+                removed++;
+            }
+        }
+        return ok("removed", removed);
+    }
+
+    // ---- music ----
+
+    private Reply musicCategories() {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : musicCategories.values()) {
+            JsonObject copy = c.deepCopy();
+            int id = c.get("id").getAsInt();
+            copy.addProperty("musicCount", music.values().stream().filter(m -> m.get("categoryId").getAsInt() == id).count());
+            list.add(copy);
+        }
+        return new Reply(200, obj("code", 1, "data", obj("list", list)));
+    }
+
+    private Reply musicList(Request r, User user) {
+        int category = r.i("category_id", -1);
+        String keyword = r.s("keyword");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject m : music.values()) {
+            if ((category < 0 || m.get("categoryId").getAsInt() == category)
+                    && (keyword.isEmpty() || m.get("title").getAsString().contains(keyword))) {
+                JsonObject copy = m.deepCopy();
+                copy.addProperty("isFavorite", user.favourites.containsKey(m.get("id").getAsInt()));
+                copy.addProperty("locked", false);
+                items.add(copy);
+            }
+        }
+        int page = r.i("page", 1);
+        int size = r.i("page_size", 20);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < items.size() && i < page * size; i++) {
+            list.add(items.get(i));
+        }
+        return new Reply(200, obj("code", 1, "data", obj("list", list, "total", items.size(), "page", page)));
+    }
+
+    private Reply favourite(Request r, User user) {
+        int id = r.i("music_id", -1);
+        if (!music.containsKey(id)) {
+            return refuse("0", "no such music");
+        }
+        if ("add".equals(r.s("action"))) {
+            user.favourites.put(id, System.currentTimeMillis());
+        } else {
+            user.favourites.remove(id);
+        }
+        return new Reply(200, obj("code", 1, "data", obj("music_id", id, "is_favorite", user.favourites.containsKey(id))));
+    }
+
+    private Reply favouriteList(Request r, User user) {
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<Integer, Long> f : user.favourites.entrySet()) {
+            JsonObject m = music.get(f.getKey());
+            if (m != null) {
+                items.add(0, obj("music_id", f.getKey(), "title", m.get("title"), "artist", m.get("artist"),
+                        "cover_image", m.get("coverImage"), "audio_url", m.get("audioUrl"), "favorited_time", f.getValue(),
+                        "introduction", m.get("introduction"), "duration", m.get("duration"), "play_count", m.get("playCount"),
+                        "is_vip", false, "is_active", true, "locked", false, "category_id", m.get("categoryId")));
+            }
+        }
+        int page = r.i("page", 1);
+        int size = r.i("page_size", 20);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < items.size() && i < page * size; i++) {
+            list.add(items.get(i));
+        }
+        return new Reply(200, obj("code", 1, "data", obj("list", list, "total", items.size())));
+    }
+
+    private Reply playReport(Request r, User user) {
+        JsonObject m = music.get(r.i("music_id", -1));
+        if (m == null) {
+            return refuse("0", "no such music");
+        }
+        m.addProperty("playCount", m.get("playCount").getAsInt() + 1);
+        user.musicPlays++;
+        return ok("play_count", m.get("playCount"));
+    }
+
+    // ---- call logs ----
+
+    private Reply createCallLog(Request r, User user) {
+        String id = String.valueOf(ids.incrementAndGet());
+        callLogs.put(id, obj("id", Integer.parseInt(id), "caller_id", r.s("caller_id"), "receiver_id", r.s("receiver_id"),
+                "title", "", "duration", r.i("duration", 0), "createtime", System.currentTimeMillis(), "type", r.i("type", 0),
+                "status", "created", "caller_lan", r.s("caller_lan"), "receiver_lan", r.s("receiver_lan"), "userid", user.id));
+        return ok("call_id", id);
+    }
+
+    private Reply updateCallLog(Request r, User user) {
+        JsonElement sent = r.fields.get("call_log");
+        JsonObject log = sent != null && sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
+        JsonObject stored = log.has("call_id") ? callLogs.get(log.get("call_id").getAsString()) : null;
+        if (stored == null) {
+            return refuse("0", "no such call");
+        }
+        for (String key : new String[]{"duration", "status", "title"}) {
+            if (log.has(key)) {
+                stored.add(key, log.get(key));
+            }
+        }
+        return ok("call_id", stored.get("id"));
+    }
+
+    private Reply callLogList(Request r, User user) {
+        JsonArray list = page(callLogs.values().stream().filter(c -> c.get("caller_id").getAsString().equals(user.code)
+                || c.get("receiver_id").getAsString().equals(user.code) || c.get("userid").getAsString().equals(user.id)).toArray(),
+                r.i("page", 1), 20);
+        return new Reply(200, obj("code", 1, "callLogList", list));
+    }
+}
