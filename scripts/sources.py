@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 # Makes target/src: symlinks to the .java/.kt files of src/main/java (under target/src/main)
 # and of stubs/ (under target/src/stubs), leaving out the paths listed in README.md under
-# "## Left out of the build" ("- `path` — reason"; a path ending in / leaves out a folder),
+# "## Left out of the build" ("- `path` — reason", relative to src/main/java, so stubs/ files are
+# `../../../stubs/...`; a path ending in / leaves out a folder),
 # and the decompiled R classes of packages whose R aapt generates (target/generated-sources/r).
 import os, re, shutil, sys
 
@@ -26,16 +27,15 @@ def is_left_out(rel):
 
 shutil.rmtree(out, ignore_errors=True)
 count = 0
-for root, sub, tree in ((src, 'main', True), (stubs, 'stubs', False)):
+for root, sub in ((src, 'main'), (stubs, 'stubs')):
     for d, _, files in os.walk(root):
         for f in files:
             if not f.endswith(('.java', '.kt')):
                 continue
             path = os.path.join(d, f)
-            rel = os.path.relpath(path, root)
-            if tree and is_left_out(rel):
+            if is_left_out(os.path.relpath(path, src)):
                 continue
-            link = os.path.join(out, sub, rel)
+            link = os.path.join(out, sub, os.path.relpath(path, root))
             os.makedirs(os.path.dirname(link), exist_ok=True)
             os.symlink(path, link)
             count += 1

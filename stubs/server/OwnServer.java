@@ -43,6 +43,10 @@ import javax.net.ssl.SSLContext;
  * activation codes (one code binds one headset at a time), the brand and model catalogue, music,
  * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
  * refuses: no account ever gets VIP or a paid model in user_model, and payments are never granted.
+ * The AI endpoints (gpt3Assistant, mdSummary, summaryTitle, text2Img, img2Img, bananaImage,
+ * gptRealTimeKey) answer from the stand-in model {@link Model}, computed from what they are sent,
+ * within a daily allowance (AI_DAY_MAX answers, PIC_DAY_MAX pictures; past it code -6); assistants
+ * come from {@link #addAssistant} and the ones a user chatted with from assistantRecord.
  *
  * Start: {@link #start()} (idempotent; tests call it in their own JVM) or {@code main}. HTTPS on
  * 127.0.0.1:443 with the key store target/server.p12 (password changeit; property
@@ -83,6 +87,10 @@ public final class OwnServer {
     final Map<String, JsonObject> callLogs = new LinkedHashMap<>();
     final Map<String, JsonObject> pips = new LinkedHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** assistant categories (className, classid, assistants) for the prompt endpoint */
+    final Map<String, JsonObject> assistantClasses = new LinkedHashMap<>();
+    /** assistants a user has chatted with, by user id, newest last */
+    final Map<String, List<JsonObject>> assistantRecords = new ConcurrentHashMap<>();
 
     static final class User {
         String id;
@@ -220,6 +228,15 @@ public final class OwnServer {
     /** Registers an activation code for a model name (empty: any model). */
     public synchronized void addActivationCode(String code, String model) {
         activations.put(code, new Activation(code, model, randomId(8)));
+    }
+
+    /** Adds an assistant to a category (made on first use) and returns the assistant's id. */
+    public synchronized String addAssistant(String className, String name, String tip, String prompt, String image) {
+        JsonObject category = assistantClasses.computeIfAbsent(className, k -> obj("className", k,
+                "classid", String.valueOf(ids.incrementAndGet()), "assistants", new JsonArray()));
+        String id = String.valueOf(ids.incrementAndGet());
+        category.getAsJsonArray("assistants").add(obj("assistantid", id, "name", name, "tip", tip, "prompt", prompt, "image", image));
+        return id;
     }
 
     public void setConfig(String key, String value) {
@@ -456,6 +473,17 @@ public final class OwnServer {
 
     // ---- endpoints ----
 
+    /**
+     * Sentence translation for TranslatorAPI: no model here, so the "translation" is computed from
+     * the input: the target language tag followed by the text.
+     */
+    private Reply translate(Request r) {
+        if (r.s("text").isEmpty()) {
+            return refuse("0", "text missing");
+        }
+        return ok("translate", "[" + r.s("target_language") + "] " + r.s("text"));
+    }
+
     private synchronized Reply dispatch(String name, Request r) {
         switch (name) {
             // account and tokens (open)
@@ -473,6 +501,7 @@ public final class OwnServer {
             case "readConfig": return readConfig();
             case "v2HelpAudio": return helpAudio(r);
             case "updateVersion": return updateVersion();
+            case "geminiTranslate": return translate(r);
             case "otaCheck": return otaCheck(r);
             case "allBT": return allBT();
             case "btBrands": return btBrands(r);
@@ -486,8 +515,8 @@ public final class OwnServer {
             case "activate": return checkActivated(r, r.s("name"), "");
             case "HuaWeiActivate": return checkActivated(r, "", r.s("address"));
             case "uploadAudio": return uploadAudio(r);
-            case "img2Img":
-            case "bananaImage": return refuse("-1", "no image model on this server");
+            case "img2Img": return img2Img(r);
+            case "bananaImage": return bananaImage(r);
             case "goodList": return ok("data", new JsonArray());
             case "googlePay":
             case "getWXOrder": return refuse("-1", "payment not verified: this server grants no purchase");
@@ -522,14 +551,14 @@ public final class OwnServer {
             case "deleteRecord": return deleteRecord(r, user);
             case "updateAudioSummary": return updateRecord(r, user, "summary", r.s("summary"));
             case "updateAudioContentWithRoles": return updateRecord(r, user, "contentWithRoles", r.s("contentWithRoles"));
-            case "summaryTypeList":
-            case "assistantRecord":
-            case "prompt": return ok("data", new JsonArray());
-            case "mdSummary":
-            case "summaryTitle":
-            case "gpt3Assistant":
-            case "text2Img":
-            case "gptRealTimeKey":
+            case "summaryTypeList": return ok("data", new JsonArray());
+            case "assistantRecord": return assistantRecord(user);
+            case "prompt": return promptCatalogue();
+            case "mdSummary": return ok("data", Model.summary(r.s("content")));
+            case "summaryTitle": return ok("summary", Model.title(r.s("content")));
+            case "gpt3Assistant": return gpt3Assistant(r, user);
+            case "text2Img": return text2Img(r, user);
+            case "gptRealTimeKey": return ok("data", obj("ephemeral_key", "ek_" + randomId(32), "expires_at", System.currentTimeMillis() / 1000 + 60));
             case "azureIssueToken": return refuse("-1", "no model service on this server");
             case "uploadPip": return uploadPip(r, user);
             case "pipInfoList": return pipList(user);
@@ -1011,6 +1040,102 @@ public final class OwnServer {
             }
         }
         return ok("removed", removed);
+    }
+
+    // ---- AI: answers from the stand-in model (server.Model), counted against the daily allowance ----
+
+    /** Non-VIP users get AI_DAY_MAX answers a day; past that the server's "become VIP" code -6. */
+    private Reply gpt3Assistant(Request r, User user) {
+        if (r.s("text").trim().isEmpty()) {
+            return refuse("-1", "empty question");
+        }
+        if (user.aiUsedToday >= AI_DAY_MAX) {
+            return refuse("-6", "daily AI answers used up");
+        }
+        user.aiUsedToday++;
+        JsonObject assistant = assistantById(r.s("assistant_id"));
+        if (assistant != null) {
+            List<JsonObject> used = assistantRecords.computeIfAbsent(user.id, k -> new ArrayList<>());
+            used.removeIf(a -> a.get("assistantid").equals(assistant.get("assistantid")));
+            used.add(assistant);
+        }
+        return ok("message", Model.answer(r.s("text"), r.s("prompt"), r.s("language")),
+                "reasoning", Model.reasoning(r.s("text")));
+    }
+
+    private JsonObject assistantById(String id) {
+        for (JsonObject category : assistantClasses.values()) {
+            for (JsonElement a : category.getAsJsonArray("assistants")) {
+                if (a.getAsJsonObject().get("assistantid").getAsString().equals(id)) {
+                    return a.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private Reply assistantRecord(User user) {
+        JsonArray out = new JsonArray();
+        List<JsonObject> used = assistantRecords.getOrDefault(user.id, new ArrayList<>());
+        for (int i = used.size() - 1; i >= 0; i--) {
+            out.add(used.get(i));
+        }
+        return ok("assistantRecords", out);
+    }
+
+    private Reply promptCatalogue() {
+        JsonArray out = new JsonArray();
+        assistantClasses.values().forEach(out::add);
+        return ok("prompt", out);
+    }
+
+    /** Stores a picture and returns its address on the host the request came to. */
+    private String storeImage(Request r, byte[] png) {
+        String file = "/files/ai/" + ids.incrementAndGet() + ".png";
+        files.put(file, png);
+        return "https://" + r.host + file;
+    }
+
+    private boolean picturesLeft(User user) {
+        if (user.picUsedToday >= PIC_DAY_MAX) {
+            return false;
+        }
+        user.picUsedToday++;
+        return true;
+    }
+
+    private Reply text2Img(Request r, User user) {
+        if (r.s("prompt").trim().isEmpty()) {
+            return refuse("-1", "empty prompt");
+        }
+        if (!picturesLeft(user)) {
+            return refuse("-6", "daily pictures used up");
+        }
+        return ok("image", storeImage(r, Model.draw(r.s("prompt"), null, r.i("src_w", 512))));
+    }
+
+    /** upload.example/api/img2Img/ (multipart "image", "prompt", "userid"). */
+    private Reply img2Img(Request r) {
+        User user = users.get(r.s("userid"));
+        if (user == null || !r.parts.containsKey("image")) {
+            return refuse("-1", "unknown user or no image");
+        }
+        if (!picturesLeft(user)) {
+            return refuse("-6", "daily pictures used up");
+        }
+        return ok("image", storeImage(r, Model.draw(r.s("prompt"), r.parts.get("image"), 512)));
+    }
+
+    /** images.example/api/bananaImage/ (multipart "images", "prompt", "userid"). */
+    private Reply bananaImage(Request r) {
+        User user = users.get(r.s("userid"));
+        if (user == null || !r.parts.containsKey("images")) {
+            return refuse("-1", "unknown user or no image");
+        }
+        if (!picturesLeft(user)) {
+            return refuse("-6", "daily pictures used up");
+        }
+        return new Reply(200, obj("code", 1, "data", obj("image_url", storeImage(r, Model.draw(r.s("prompt"), r.parts.get("images"), 512)))));
     }
 
     // ---- music ----

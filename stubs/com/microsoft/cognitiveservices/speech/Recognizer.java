@@ -21,8 +21,6 @@ import standin.speech.Utterance;
 public abstract class Recognizer implements AutoCloseable {
     public final EventHandlerImpl<SessionEventArgs> sessionStarted = new EventHandlerImpl<>();
     public final EventHandlerImpl<SessionEventArgs> sessionStopped = new EventHandlerImpl<>();
-    public final EventHandlerImpl<RecognitionEventArgs> speechStartDetected = new EventHandlerImpl<>();
-    public final EventHandlerImpl<RecognitionEventArgs> speechEndDetected = new EventHandlerImpl<>();
 
     protected final PropertyCollection properties;
     private final AudioConfig audioConfig;

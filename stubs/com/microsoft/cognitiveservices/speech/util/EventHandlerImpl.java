@@ -14,10 +14,6 @@ public final class EventHandlerImpl<T> {
         handlers.remove(handler);
     }
 
-    public boolean isUpdateNotificationOnConnectedFired() {
-        return !handlers.isEmpty();
-    }
-
     /** Calls every handler in the order added, on the calling thread. */
     public void fireEvent(Object sender, T e) {
         for (EventHandler<T> h : handlers) h.onEvent(sender, e);

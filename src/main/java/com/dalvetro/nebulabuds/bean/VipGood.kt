@@ -1,6 +1,6 @@
 package com.dalvetro.nebulabuds.bean
 
-import i7.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * durationTime and price are kept as Strings; convert them before doing arithmetic.
@@ -8,12 +8,12 @@ import i7.b
 data class VipGood(
     val id: Int,
     val name: String,
-    @b(value = "duration_time")
+    @SerializedName(value = "duration_time")
     val durationTime: String,
 
-    @b(value = "android_product_id")
+    @SerializedName(value = "android_product_id")
     val androidProductId: String,
-    @b(value = "ios_product_id")
+    @SerializedName(value = "ios_product_id")
     val iosProductId: String,
     val price: String
 )

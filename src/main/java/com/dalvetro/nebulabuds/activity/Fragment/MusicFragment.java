@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.Fragment;
 
+import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -216,10 +217,10 @@ public class MusicFragment extends Fragment {
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             // Any open popup is closed first, so repeated taps never stack windows.
             destroyEquipmentWindow();
-            View contentView = androidx.media3.container.a_2.d((LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE), R.layout.popup_language_aichat, null, true, true);
+            View contentView = ((LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_language_aichat, null);
             EquipmentWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             EquipmentWindow.setAnimationStyle(R.style.popwindow_anim_style);
-            androidx.media3.container.a_2.u(EquipmentWindow, 0);
+            EquipmentWindow.setBackgroundDrawable(new ColorDrawable(0));
             try {
                 EquipmentWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             } catch (Exception ignore) {

@@ -495,7 +495,7 @@ public class MusicActivity extends BaseActivity {
     }
 
     public void postCommonEvent(String code) {
-        BleEvent bleEvent = androidx.media3.container.a_2.k(code);
+        BleEvent bleEvent = new BleEvent(code);
         EventBus.getDefault().post(bleEvent);
     }
 

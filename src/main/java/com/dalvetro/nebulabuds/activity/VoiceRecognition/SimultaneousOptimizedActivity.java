@@ -500,7 +500,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
 
     private void postCommonEvent(String type) {
         BleEvent event = new BleEvent();
-        event.setType(type);
+        event.setCode(type);
         EventBus.getDefault().post(event);
     }
 

@@ -145,7 +145,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
     private ArrayList<SimultaneousBean> arrayList;
     private List<String> speakerList;
     File compressedFile;
-    private vd.b markwon;
+    private text.markdown.TextRenderer markwon;
     int durationTime = 0;
     private MediaPlayer mediaPlayer;
     private boolean isPlaying = false;
@@ -221,11 +221,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             fileFlashRecognizer = new QCloudFlashRecognizer(appId, secretId, secretKey);
             fileFlashRecognizer.setCallback(this);
         }
-        com.android.billingclient.api.i_2 builder = new com.android.billingclient.api.i_2(this);
-        builder.j(new wd.b());
-        builder.j(new ae.e());
-        builder.j(wd.b.i(this));
-        markwon = builder.f();
+        markwon = new text.markdown.CommonMarkRenderer();
         playButton = findViewById(R.id.playButton);
         seekBar = findViewById(R.id.progressBar);
         start_time = findViewById(R.id.start_time);
@@ -598,7 +594,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         // reference is cleared so later close calls skip it.
         PhoneDestroyTipWindow();
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(layoutInflater, R.layout.poptip_speaker, null, true, true);
+        View popupView = layoutInflater.inflate(R.layout.poptip_speaker, null);
         PhoneTipWindow = new PopupWindow(popupView, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
         PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -979,7 +975,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
     }
 
     public void postCommonEvent(String msg) {
-        BleEvent event = androidx.media3.container.a_2.k(msg);
+        BleEvent event = new BleEvent(msg);
         EventBus.getDefault().post(event);
     }
 
@@ -1242,7 +1238,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                 simultaneous_rv2.setVisibility(View.VISIBLE);
                 simultaneous_rv3.setVisibility(View.GONE);
                 if (summary != null && !summary.isEmpty()) {
-                    markwon.a(summary_tv, summary);
+                    markwon.render(summary_tv, summary);
                 } else {
                     if (!isSummary) {
                         showOptionalModuleDialog(moduleList);
@@ -1291,7 +1287,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                             @Override
                             public void run() {
                                 // 摘要添加到思维导图
-                                markwon.a(summary_tv, summary);
+                                markwon.render(summary_tv, summary);
                                 handleMindMapWebView(summary);
                             }
                         });
@@ -1559,7 +1555,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                markwon.a(summary_tv, summary);
+                                markwon.render(summary_tv, summary);
                             }
                         });
                         if (PZInfoUtils.getInstance().getInfo(Constants.User_ifUpload, "").equals("1")) {
@@ -1610,10 +1606,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         // text, false (ble_rv2) shares the audio. The choice persists between openings.
         PhoneDestroyTipWindow();
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(layoutInflater, R.layout.poptip_share, null, true, true);
+        View popupView = layoutInflater.inflate(R.layout.poptip_share, null);
         PhoneTipWindow = new PopupWindow(popupView, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(PhoneTipWindow, 0);
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         View rootview = getWindow().getDecorView();
         ImageView language_im = (ImageView) popupView.findViewById(R.id.language_im);
         ImageView language_im2 = (ImageView) popupView.findViewById(R.id.language_im2);
@@ -1952,13 +1948,13 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         PhoneDestroyTipWindow();
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View rootview = getWindow().getDecorView();
-        View popupView = androidx.media3.container.a_2.d(layoutInflater, R.layout.poptip_select_speaker, null, true, true);
+        View popupView = layoutInflater.inflate(R.layout.poptip_select_speaker, null);
         // The fourth argument makes the popup focusable. The EditTexts inside it need that to
         // receive keyboard input.
         PhoneTipWindow = new PopupWindow(popupView, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT, true);
         // 设置动画效果
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(PhoneTipWindow, 0);
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             PhoneTipWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
         } catch (Exception ex) {

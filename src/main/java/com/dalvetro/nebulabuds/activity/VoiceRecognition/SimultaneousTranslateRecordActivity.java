@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
+import android.graphics.drawable.ColorDrawable;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -58,10 +59,9 @@ import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.utils.AudioHelper;
 
-import extensions.MarkdownExtension;
 import extensions.WebPreparer;
+import text.markdown.CommonMarkRenderer;
 import text.markdown.TextRenderer;
-import plugins.BasePlugin;
 import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
@@ -199,11 +199,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         LvChatreport = findViewById(R.id.LvChatreport);
         TvMindMap = findViewById(R.id.TvMindMap);
         simultaneous_rv3 = findViewById(R.id.simultaneous_rv3);
-        final com.android.billingclient.api.i_2 builder = new com.android.billingclient.api.i_2(this);
-        builder.j(new BasePlugin());
-        builder.j(new MarkdownExtension());
-        builder.j(BasePlugin.create(this));
-        markwon = builder.f();
+        markwon = new CommonMarkRenderer();
         // Starts loading the module list early. Until it succeeds, moduleList is empty and the
         // module dialog does not open.
         summaryTypeList();
@@ -480,7 +476,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
 
 
     public void postCommonEvent(String eventStr) {
-        BleEvent eventBus = androidx.media3.container.a_2.k(eventStr);
+        BleEvent eventBus = new BleEvent(eventStr);
         EventBus.getDefault().post(eventBus);
     }
 
@@ -1201,10 +1197,10 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         PhoneDestroyTipWindow();
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View outerView = this.getWindow().getDecorView();
-        View view = androidx.media3.container.a_2.d(mLayoutInflater, R.layout.poptip_share, null, true, true);
+        View view = mLayoutInflater.inflate(R.layout.poptip_share, null);
         PhoneTipWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(PhoneTipWindow, 0);
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         // If the popup cannot be shown, the reference is cleared and no listeners are attached.
         try {
             PhoneTipWindow.showAtLocation(outerView, Gravity.CENTER, 0, 0);

@@ -68,11 +68,11 @@ public class LanguagePickerActivity extends BaseActivity {
         pickerContainer = findViewById(R.id.pickerContainer);
         btnDone         = findViewById(R.id.btnDone);
         superIv         = findViewById(R.id.superIv);
-        com.bumptech.glide.b.c(this).h(this)
-                .b()
-                .D(Uri.parse("file:///android_asset/supertranslate_anim.gif"))
-                .q(com.bumptech.glide.load.resource.bitmap.m_2.c, new com.bumptech.glide.load.resource.bitmap.i_2())
-                .z(superIv);
+        com.bumptech.glide.Glide.with(this)
+                .asGif()
+                .load(Uri.parse("file:///android_asset/supertranslate_anim.gif"))
+                .centerCrop()
+                .into(superIv);
         // Wheel changes reach onOptionsChanged, which records the selected positions.
         b1.a_2 builder = new b1.a_2(this, (option1, option2, option3, v) -> onOptionsChanged(option1, option2, option3, v));
 

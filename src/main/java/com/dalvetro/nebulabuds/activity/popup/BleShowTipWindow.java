@@ -113,10 +113,10 @@ public class BleShowTipWindow {
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The final true arguments attach the inflated layout. Its root is used directly as the
         // popup content.
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.popup_ble_brand_layout, null, true, true);
+        View popupView = inflater.inflate(R.layout.popup_ble_brand_layout, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         // showAtLocation can throw when the activity's window is not attached. The field is then
         // cleared so that later BleDestroyTipWindow calls do not act on a window that never
         // appeared.
@@ -160,10 +160,10 @@ public class BleShowTipWindow {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.poptip_img, null, true, true);
+        View popupView = inflater.inflate(R.layout.poptip_img, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -259,10 +259,10 @@ public class BleShowTipWindow {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.poptip_speaker, null, true, true);
+        View popupView = inflater.inflate(R.layout.poptip_speaker, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -277,10 +277,10 @@ public class BleShowTipWindow {
     public void PhoneShowTipWindow(String url,String title,Activity currentActivity) {
         BleDestroyTipWindow();
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.poptip_mian_tip, null, true, true);
+        View popupView = inflater.inflate(R.layout.poptip_mian_tip, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
 
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -321,10 +321,10 @@ public class BleShowTipWindow {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.time_bre_poptip, null, true, true);
+        View popupView = inflater.inflate(R.layout.time_bre_poptip, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -363,10 +363,10 @@ public class BleShowTipWindow {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.poptip_ble, null, true, true);
+        View popupView = inflater.inflate(R.layout.poptip_ble, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -390,10 +390,10 @@ public class BleShowTipWindow {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.poptip_ble_glasses, null, true, true);
+        View popupView = inflater.inflate(R.layout.poptip_ble_glasses, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -420,10 +420,10 @@ public class BleShowTipWindow {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.poptip, null, true, true);
+        View popupView = inflater.inflate(R.layout.poptip, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -500,10 +500,10 @@ public class BleShowTipWindow {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.popup_volume_layout, null, true, true);
+        View popupView = inflater.inflate(R.layout.popup_volume_layout, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        androidx.media3.container.a_2.u(BleTipWindow, 0);
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -640,7 +640,7 @@ public class BleShowTipWindow {
         // thread.
         BleDestroyTipWindow();
         LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = androidx.media3.container.a_2.d(inflater, R.layout.popup_record_layout, null, true, true);
+        View popupView = inflater.inflate(R.layout.popup_record_layout, null);
         // The fourth argument makes this window focusable. Together with the transparent
         // background and outside-touchable flag, this lets a tap outside or Back dismiss it
         // without any listener here.

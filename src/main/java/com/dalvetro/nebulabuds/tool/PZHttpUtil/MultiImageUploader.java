@@ -24,15 +24,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.x_2;
 
 /**
  * Multipart uploaders for several images, taken either as ready bytes or as content URIs.
  */
 public class MultiImageUploader {
 
-    private static final MediaType MEDIA_JPEG = x_2.k("image/jpeg");
-    private static final MediaType MEDIA_PNG = x_2.k("image/png");
+    private static final MediaType MEDIA_JPEG = MediaType.parse("image/jpeg");
+    private static final MediaType MEDIA_PNG = MediaType.parse("image/png");
 
     /**
      * Built once in the static block and shared by every upload from this class.
@@ -41,11 +40,11 @@ public class MultiImageUploader {
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(30, TimeUnit.SECONDS);
-        builder.e(60, TimeUnit.SECONDS);
-        builder.d(60, TimeUnit.SECONDS);
-        builder.f = true;
-        CLIENT = new OkHttpClient(builder);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        CLIENT = builder.build();
     }
 
     public interface HttpCb {
@@ -89,13 +88,13 @@ public class MultiImageUploader {
         if (TextUtils.isEmpty(fieldKey)) fieldKey = "images";
 
         try {
-            com.google.common.reflect.x_2 bb = new com.google.common.reflect.x_2();
-            bb.o(MultipartBody.f);
+            MultipartBody.Builder bb = new MultipartBody.Builder();
+            bb.setType(MultipartBody.FORM);
 
             // Null values are sent as empty strings, and a null key is sent as the text "null".
             if (params != null) {
                 for (Map.Entry<String, String> en : params.entrySet()) {
-                    bb.j(String.valueOf(en.getKey()), en.getValue() == null ? "" : String.valueOf(en.getValue()));
+                    bb.addFormDataPart(String.valueOf(en.getKey()), en.getValue() == null ? "" : String.valueOf(en.getValue()));
                 }
             }
 
@@ -113,14 +112,14 @@ public class MultiImageUploader {
                 String filename = "image_" + System.currentTimeMillis() + "_" + (idx++) + "." + ext;
 
                 RequestBody fileBody = RequestBody.create(mt, img);
-                bb.k(fieldKey, filename, fileBody);
+                bb.addFormDataPart(fieldKey, filename, fileBody);
             }
 
-            MultipartBody rb = bb.m();
+            MultipartBody rb = bb.build();
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.i(url);
-            reqBuilder.f(rb);
-            Request req = reqBuilder.b();
+            reqBuilder.url(url);
+            reqBuilder.post(rb);
+            Request req = reqBuilder.build();
             send(req, cb);
         } catch (Exception e) {
             safeFail(cb, e.toString());
@@ -151,12 +150,12 @@ public class MultiImageUploader {
         if (TextUtils.isEmpty(fieldKey)) fieldKey = "images";
 
         try {
-            com.google.common.reflect.x_2 bb = new com.google.common.reflect.x_2();
-            bb.o(MultipartBody.f);
+            MultipartBody.Builder bb = new MultipartBody.Builder();
+            bb.setType(MultipartBody.FORM);
 
             if (params != null) {
                 for (Map.Entry<String, String> en : params.entrySet()) {
-                    bb.j(String.valueOf(en.getKey()), en.getValue() == null ? "" : String.valueOf(en.getValue()));
+                    bb.addFormDataPart(String.valueOf(en.getKey()), en.getValue() == null ? "" : String.valueOf(en.getValue()));
                 }
             }
 
@@ -167,14 +166,14 @@ public class MultiImageUploader {
                 if (jpg == null) { Objects.toString(u); continue; }
                 String filename = "image_" + System.currentTimeMillis() + "_" + (idx++) + ".jpg";
                 RequestBody fileBody = RequestBody.create(MEDIA_JPEG, jpg);
-                bb.k(fieldKey, filename, fileBody);
+                bb.addFormDataPart(fieldKey, filename, fileBody);
             }
 
-            MultipartBody rb = bb.m();
+            MultipartBody rb = bb.build();
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.i(url);
-            reqBuilder.f(rb);
-            Request req = reqBuilder.b();
+            reqBuilder.url(url);
+            reqBuilder.post(rb);
+            Request req = reqBuilder.build();
             send(req, cb);
         } catch (Exception e) {
             safeFail(cb, e.toString());
@@ -203,7 +202,7 @@ public class MultiImageUploader {
                 reportFailure(cb, e.toString());
             }
             @Override public void onResponse(@NonNull Call call, @NonNull Response res) throws IOException {
-                String body = res.body() != null ? res.body().i() : "";
+                String body = res.body() != null ? res.body().string() : "";
                 if (res.isSuccessful()) {
                     if (cb != null) cb.onSuccess(body);
                 } else {

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.x_2;
+import okhttp3.MediaType;
 
 /**
  * Uploads one recorded audio file with its text fields and a pass value.
@@ -24,12 +24,12 @@ public class UploadAudio {
     public static void uploadAudio(File audioFile, String poi, String content, String translate, String duration,
                                    String phoneNo, String audioType, PZHttpCallBack pzHttpCallBack) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(60, TimeUnit.SECONDS);
-        builder.e(60, TimeUnit.SECONDS);
-        builder.d(60, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
         String filePath = audioFile.getAbsolutePath();
-        RequestBody body = RequestBody.create(x_2.k("audio/mpeg"), audioFile);
+        RequestBody body = RequestBody.create(MediaType.parse("audio/mpeg"), audioFile);
         String sourceClient = PZInfoUtils.getInstance().getInfo(Constants.Client_ID);
         // An empty client id becomes a fixed fallback before it enters the pass value.
         if (sourceClient.isEmpty()) {
@@ -45,29 +45,29 @@ public class UploadAudio {
         String toSecondString = MD5Util.getInstance().encrypt(string);
         // Keeps characters 2 to 8 of encrypt's result, seven characters.
         String text = toSecondString.substring(2, 9);
-        com.google.common.reflect.x_2 bodyBuilder = new com.google.common.reflect.x_2();
-        bodyBuilder.o(MultipartBody.f);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
         // Always named cacherecorded.mp3 and typed audio/mpeg, whatever audioType says.
-        bodyBuilder.k("audio", "cacherecorded.mp3", body);
-        bodyBuilder.j("clientid", sourceClient);
-        bodyBuilder.j("macAddr", macID);
-        bodyBuilder.j("userid", userID);
-        bodyBuilder.j("poi", poi);
-        bodyBuilder.j("content", content);
-        bodyBuilder.j("translate", translate);
-        bodyBuilder.j("duration", duration);
-        bodyBuilder.j("phoneNo", phoneNo);
-        bodyBuilder.j("audioType", audioType);
-        bodyBuilder.j("pass", text);
-        MultipartBody requestBody = bodyBuilder.m();
+        bodyBuilder.addFormDataPart("audio", "cacherecorded.mp3", body);
+        bodyBuilder.addFormDataPart("clientid", sourceClient);
+        bodyBuilder.addFormDataPart("macAddr", macID);
+        bodyBuilder.addFormDataPart("userid", userID);
+        bodyBuilder.addFormDataPart("poi", poi);
+        bodyBuilder.addFormDataPart("content", content);
+        bodyBuilder.addFormDataPart("translate", translate);
+        bodyBuilder.addFormDataPart("duration", duration);
+        bodyBuilder.addFormDataPart("phoneNo", phoneNo);
+        bodyBuilder.addFormDataPart("audioType", audioType);
+        bodyBuilder.addFormDataPart("pass", text);
+        MultipartBody requestBody = bodyBuilder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i("https://upload.example/api/uploadAudio/");
-        requestBuilder.f(requestBody);
-        Request request = requestBuilder.b();
+        requestBuilder.url("https://upload.example/api/uploadAudio/");
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
 
         // 打印最终的请求 URL
-        System.out.println("Request URL: " + request.a);
+        System.out.println("Request URL: " + request.url());
 
         // Both callbacks run on OkHttp's worker thread.
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -80,7 +80,7 @@ public class UploadAudio {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read before the status check, so a failure message can carry the
                 // reply text.
-                String responseData = response.body().i();
+                String responseData = response.body().string();
                 if (response.isSuccessful()) {
                     pzHttpCallBack.success(responseData);
                 } else {

@@ -2,7 +2,6 @@ package com.dalvetro.nebulabuds.tool.PZHttpUtil;
 
 import android.graphics.Bitmap;
 
-import com.google.common.reflect.x_2;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.MD5Util;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
@@ -14,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,10 +28,10 @@ public class WallImageUpload {
     public static void uploadImage(Bitmap bitmap, String fileName,PZHttpCallBack pzHttpCallBack) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(30, TimeUnit.SECONDS);
-        builder.e(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
         Objects.toString(bitmap);
         // A null bitmap ends the call here, and the callback is never invoked.
         if (bitmap == null) {
@@ -62,20 +62,20 @@ public class WallImageUpload {
         // throw.
         String text = toSecondString.substring(2, 9);
 
-        x_2 bodyBuilder = new x_2();
-        bodyBuilder.o(MultipartBody.f);
-        bodyBuilder.k("image", "image.jpg", RequestBody.create(okhttp3.x_2.k("image/*"), imageData));
-        bodyBuilder.j("clientid", sourceClient);
-        bodyBuilder.j("macAddr", macID);
-        bodyBuilder.j("userid", userID);
-        bodyBuilder.j("prompt", fileName);
-        bodyBuilder.j("format", "jpeg");
-        bodyBuilder.j("pass", text);
-        MultipartBody body = bodyBuilder.m();
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("image", "image.jpg", RequestBody.create(MediaType.parse("image/*"), imageData));
+        bodyBuilder.addFormDataPart("clientid", sourceClient);
+        bodyBuilder.addFormDataPart("macAddr", macID);
+        bodyBuilder.addFormDataPart("userid", userID);
+        bodyBuilder.addFormDataPart("prompt", fileName);
+        bodyBuilder.addFormDataPart("format", "jpeg");
+        bodyBuilder.addFormDataPart("pass", text);
+        MultipartBody body = bodyBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i("https://upload.example/api/img2Img/");
-        requestBuilder.f(body);
-        Request request = requestBuilder.b();
+        requestBuilder.url("https://upload.example/api/img2Img/");
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
 
         // Both callbacks run on OkHttp's worker thread, not the main thread.
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -86,10 +86,10 @@ public class WallImageUpload {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String responseData = response.body().i();
+                    String responseData = response.body().string();
                     pzHttpCallBack.success(responseData);
                 } else {
-                    response.body().i();
+                    response.body().string();
                     pzHttpCallBack.fail("");
                 }
             }

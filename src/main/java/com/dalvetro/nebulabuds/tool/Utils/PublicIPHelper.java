@@ -24,16 +24,16 @@ private static final String TAG = "PublicIPHelper";
     public static void getPublicIP(final PublicIPCallback callback) {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         // 三项超时均设为 5 秒
-        client.a(5, TimeUnit.SECONDS);
-        client.e(5, TimeUnit.SECONDS);
-        client.d(5, TimeUnit.SECONDS);
+        client.connectTimeout(5, TimeUnit.SECONDS);
+        client.writeTimeout(5, TimeUnit.SECONDS);
+        client.readTimeout(5, TimeUnit.SECONDS);
 
         // A new client is built on every call.
-        OkHttpClient okHttpClient = new OkHttpClient(client);
+        OkHttpClient okHttpClient = client.build();
 
         Request.Builder builder = new Request.Builder();
-        builder.i("https://api.ipify.org?format=json");
-        Request request = builder.b();
+        builder.url("https://api.ipify.org?format=json");
+        Request request = builder.build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -47,7 +47,7 @@ private static final String TAG = "PublicIPHelper";
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-2xx status goes straight to onFailure.
                 if (response.isSuccessful()) {
-                    String responseBody = response.body().i();
+                    String responseBody = response.body().string();
                     try {
                         JSONObject jsonObject = new JSONObject(responseBody);
                         // The body must be a JSON object with a string "ip" field. A missing field

@@ -64,7 +64,7 @@ public final class WakeWordCommandTask implements Runnable {
                             Logger.log(tag, "isMatchVersion", message);
                             if (decoded != null) {
                                 try {
-                                    androidx.recyclerview.widget.a_2.v(new com.google.gson.GsonBuilder().create()
+                                    java.util.Objects.toString(new com.google.gson.GsonBuilder().create()
                                             .fromJson(new String(decoded).trim(), FileExtMsg.class));
                                     Logger.log(tag, "isMatchVersion", "fileExtMsg = null");
                                 } catch (Exception e) {

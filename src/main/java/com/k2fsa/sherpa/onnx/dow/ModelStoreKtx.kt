@@ -30,6 +30,7 @@ object ModelStoreKtx {
                 val temp = File(root, "${spec.modelId}.zip")
 
                 if (destDir.exists() && destDir.isDirectory && containsModelFiles(destDir)) {
+                    File(destDir, ".ready").createNewFile()
                     return@withContext destDir
                 }
 
@@ -76,6 +77,7 @@ object ModelStoreKtx {
 
                     // 成功后尝试清理下载临时文件
                     runCatching { temp.delete() }
+                    File(destDir, ".ready").createNewFile()
                     return@withContext destDir
                 } catch (e: Throwable) {
                     runCatching { if (destDir.exists()) destDir.deleteRecursively() }

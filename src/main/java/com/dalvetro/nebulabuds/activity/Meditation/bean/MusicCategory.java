@@ -1,34 +1,34 @@
 package com.dalvetro.nebulabuds.activity.Meditation.bean;
 
-import i7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 音乐分类数据模型
  */
 public class MusicCategory {
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @b("sort_order")
+    @SerializedName("sort_order")
     private int sortOrder;
 
-    @b("is_active")
+    @SerializedName("is_active")
     private boolean isActive;
 
-    @b("music_count")
+    @SerializedName("music_count")
     private int musicCount;
 
-    @b("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @b("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
 
     /**

@@ -1,6 +1,6 @@
 package com.dalvetro.nebulabuds.activity.Meditation.bean;
 
-import i7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 音乐项目数据模型
@@ -11,58 +11,58 @@ public class MusicItem {
      * isVip, locked and vipHint are stored independently; no accessor combines them, so callers
      * decide how they interact.
      */
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("category_id")
+    @SerializedName("category_id")
     private int categoryId;
 
-    @b("title")
+    @SerializedName("title")
     private String title;
 
-    @b("artist")
+    @SerializedName("artist")
     private String artist;
 
-    @b("cover_image")
+    @SerializedName("cover_image")
     private String coverImage;
 
-    @b("audio_url")
+    @SerializedName("audio_url")
     private String audioUrl;
 
-    @b("duration")
+    @SerializedName("duration")
     private int duration; // 音频时长（秒）
 
-    @b("play_count")
+    @SerializedName("play_count")
     private int playCount; // 播放次数
 
-    @b("is_vip")
+    @SerializedName("is_vip")
     private boolean isVip; // 是否VIP专属
 
     /**
      * Per-item favorite flag only; unlike FavoriteMusicItem there is no favorite timestamp here.
      */
-    @b("is_favorite")
+    @SerializedName("is_favorite")
     private boolean isFavorite; // 是否已收藏
 
-    @b("locked")
+    @SerializedName("locked")
     private boolean locked; // 是否被锁定
 
-    @b("introduction")
+    @SerializedName("introduction")
     private String introduction; // 音频介绍
 
-    @b("vip_hint")
+    @SerializedName("vip_hint")
     private String vipHint; // VIP提示信息
 
-    @b("is_active")
+    @SerializedName("is_active")
     private boolean isActive;
 
-    @b("sort_order")
+    @SerializedName("sort_order")
     private int sortOrder;
 
-    @b("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @b("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
 
     /**

@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
@@ -55,10 +55,10 @@ public class SpeechSimultaneousAdapter extends RecyclerView.Adapter<SpeechSimult
         // including null, empty and "0", gives type 0.
         if (viewType == 0){
 
-            view = a_2.e(parent, R.layout.item_speech_biling_translate, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_speech_biling_translate, parent, false);
 
         }else {
-            view = a_2.e(parent, R.layout.item_speech_translate2, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_speech_translate2, parent, false);
         }
         return new ViewHolder(view);
     }

@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
@@ -59,7 +59,7 @@ public class YourAdapter extends RecyclerView.Adapter<YourAdapter.ViewHolder> {
     @NonNull
     @Override
     public YourAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view =  a_2.e(parent, R.layout.conclusion_item, parent, false);
+        View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.conclusion_item, parent, false);
         return new YourAdapter.ViewHolder(view);
     }
 

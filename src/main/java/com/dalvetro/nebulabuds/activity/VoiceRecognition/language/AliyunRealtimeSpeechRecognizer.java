@@ -10,17 +10,18 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.alibaba.dashscope.audio.asr.recognition.RecognitionState;
-import com.alibaba.dashscope.audio.asr.translation.TranslationRecognizerState;
+import com.alibaba.dashscope.audio.asr.recognition.Recognition;
+import com.alibaba.dashscope.audio.asr.recognition.RecognitionParam;
+import com.alibaba.dashscope.audio.asr.recognition.RecognitionResult;
+import com.alibaba.dashscope.audio.asr.translation.TranslationRecognizerParam;
+import com.alibaba.dashscope.audio.asr.translation.TranslationRecognizerRealtime;
+import com.alibaba.dashscope.audio.asr.translation.results.TranslationRecognizerResult;
 import com.alibaba.dashscope.common.ResultCallback;
-import com.alibaba.dashscope.exception.ApiException;
-import com.alibaba.dashscope.exception.NoApiKeyException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import io.reactivex.BackpressureStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,8 +94,8 @@ public class AliyunRealtimeSpeechRecognizer {
     private FileOutputStream outputStream;
     private File outputFile;
 
-    private k.e recognitionClient;
-    private l.g gummyClient;
+    private Recognition recognitionClient;
+    private TranslationRecognizerRealtime gummyClient;
     private OkHttpClient qwenHttpClient;
     private WebSocket qwenWebSocket;
     /**
@@ -111,7 +112,7 @@ public class AliyunRealtimeSpeechRecognizer {
                                           AsrModel asrModel,
                                           RecognitionCallback callback) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = true;
+        gsonBuilder.serializeNulls();
         gson = gsonBuilder.create();
         this.context = context;
         this.apiKey = apiKey;
@@ -214,13 +215,13 @@ public class AliyunRealtimeSpeechRecognizer {
                 sendQwenFinishEvent();
                 return;
             }
-            l.g gummy = gummyClient;
+            TranslationRecognizerRealtime gummy = gummyClient;
             if (gummy != null) {
-                gummy.b();
+                gummy.stop();
             }
-            k.e recognition = recognitionClient;
+            Recognition recognition = recognitionClient;
             if (recognition != null) {
-                recognition.b();
+                recognition.stop();
             }
         } catch (Exception ignored) {
         } finally {
@@ -318,14 +319,14 @@ public class AliyunRealtimeSpeechRecognizer {
                     sendQwenAudioFrame(audioCopy);
                 } else {
                     ByteBuffer byteBuffer = ByteBuffer.wrap(audioCopy);
-                    l.g gummy = gummyClient;
-                    k.e recognition = recognitionClient;
+                    TranslationRecognizerRealtime gummy = gummyClient;
+                    Recognition recognition = recognitionClient;
                     // If neither client is set, the frame is still written to the file and passed
                     // to the callback but is not sent.
                     if (gummy != null) {
-                        gummy.a(byteBuffer);
+                        gummy.sendAudioFrame(byteBuffer);
                     } else if (recognition != null) {
-                        recognition.a(byteBuffer);
+                        recognition.sendAudioFrame(byteBuffer);
                     }
                 }
             } catch (Exception e) {
@@ -420,35 +421,26 @@ public class AliyunRealtimeSpeechRecognizer {
     }
 
     private void startGummySession() {
-        x.c_2.b = asrRegion.getInferenceWebSocketUrl();
+        com.alibaba.dashscope.utils.Constants.baseWebsocketApiUrl = asrRegion.getInferenceWebSocketUrl();
 
         // Build the translation recognizer parameters.
-        n.a_2 baseBuilder = (l.a_2) new l.b().b(asrModel.getModelId());
-        baseBuilder.b = apiKey;
-        l.a_2 paramBuilder = (l.a_2) baseBuilder.e();
-        paramBuilder.h = AUDIO_FORMAT_NAME;
-        paramBuilder = paramBuilder.h();
-        paramBuilder.g = asrModel.getSampleRate();
-        paramBuilder = paramBuilder.h();
-        paramBuilder.j = true;
-        paramBuilder.i = true;
-        paramBuilder = paramBuilder.h();
-        paramBuilder = paramBuilder.h();
-        paramBuilder.l = "auto";
-        paramBuilder.k = true;
-        paramBuilder = paramBuilder.h();
-        paramBuilder.n = true;
-        paramBuilder.m = true;
-        paramBuilder = paramBuilder.h();
-        paramBuilder.p = 500;
-        paramBuilder.o = true;
-        l.c_2 param = ((l.a_2) paramBuilder.h().c(Boolean.TRUE, "heartbeat")).g();
+        TranslationRecognizerParam param = TranslationRecognizerParam.builder()
+                .model(asrModel.getModelId())
+                .apiKey(apiKey)
+                .format(AUDIO_FORMAT_NAME)
+                .sampleRate(asrModel.getSampleRate())
+                .transcriptionEnabled(true)
+                .sourceLanguage("auto")
+                .translationEnabled(true)
+                .maxEndSilence(500)
+                .parameter("heartbeat", Boolean.TRUE)
+                .build();
 
-        l.g translationRecognizer = new l.g();
+        TranslationRecognizerRealtime translationRecognizer = new TranslationRecognizerRealtime();
         gummyClient = translationRecognizer;
-        ResultCallback<m.c_2> resultCallback = new ResultCallback<m.c_2>() {
+        ResultCallback<TranslationRecognizerResult> resultCallback = new ResultCallback<TranslationRecognizerResult>() {
             @Override
-            public void onEvent(m.c_2 message) {
+            public void onEvent(TranslationRecognizerResult message) {
                 // Gummy results are not forwarded.
             }
 
@@ -469,38 +461,8 @@ public class AliyunRealtimeSpeechRecognizer {
             }
         };
 
-        // Reset the recognizer state and start the duplex call that streams the audio.
-        translationRecognizer.b = null;
-        translationRecognizer.c.clear();
-        translationRecognizer.d_3 = TranslationRecognizerState.IDLE;
-        translationRecognizer.e = new AtomicReference<>(null);
-        translationRecognizer.f = -1L;
-        translationRecognizer.g = -1L;
-        translationRecognizer.h = -1L;
-        translationRecognizer.i = -1L;
-        io.reactivex.internal.operators.flowable.g audioFlowable = ie.d.c(
-                new com.jieli.bluetooth.impl.rcsp.d(translationRecognizer, 17), BackpressureStrategy.BUFFER);
-        synchronized (translationRecognizer) {
-            translationRecognizer.d_3 = TranslationRecognizerState.SPEECH_TRANSLATION_STARTED;
-            translationRecognizer.c.clear();
-        }
-        translationRecognizer.e = new AtomicReference<>(new CountDownLatch(1));
-        String requestId = UUID.randomUUID().toString();
-        try {
-            if (false) {
-                throw (NoApiKeyException) null;
-            }
-            translationRecognizer.a.g(l.f.h(param, audioFlowable, requestId),
-                    new k.a_2(translationRecognizer, resultCallback, 1));
-        } catch (NoApiKeyException e) {
-            ApiException apiException = new ApiException(e);
-            apiException.setStackTrace(e.getStackTrace());
-            resultCallback.onError(apiException);
-            if (translationRecognizer.e.get() != null) {
-                ((CountDownLatch) translationRecognizer.e.get()).countDown();
-            }
-        }
-        l.g.j.debug("TranslationRecognizerRealtime started");
+        // Start the duplex call that streams the audio.
+        translationRecognizer.call(param, resultCallback);
     }
 
     /**
@@ -519,12 +481,12 @@ public class AliyunRealtimeSpeechRecognizer {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.readTimeout(0L, TimeUnit.MILLISECONDS);
         clientBuilder.pingInterval(20L, TimeUnit.SECONDS);
-        qwenHttpClient = new OkHttpClient(clientBuilder);
+        qwenHttpClient = clientBuilder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(websocketUrl + "?model=" + asrModel.getModelId());
         // The API key goes in the Authorization header as a bearer token.
-        requestBuilder.a("Authorization", "bearer " + apiKey);
+        requestBuilder.header("Authorization", "bearer " + apiKey);
         Request request = requestBuilder.build();
 
         // The socket is published under the lock that getQwenWebSocket uses from the audio thread.
@@ -574,31 +536,30 @@ public class AliyunRealtimeSpeechRecognizer {
     }
 
     private void startRecognitionSession() {
-        x.c_2.b = asrRegion.getInferenceWebSocketUrl();
+        com.alibaba.dashscope.utils.Constants.baseWebsocketApiUrl = asrRegion.getInferenceWebSocketUrl();
 
         // Build the recognition parameters.
-        n.a_2 baseBuilder = (k.f) new k.g().b(asrModel.getModelId());
-        baseBuilder.b = apiKey;
-        k.f paramBuilder = (k.f) baseBuilder.e();
-        paramBuilder.h = AUDIO_FORMAT_NAME;
-        paramBuilder = paramBuilder.h();
-        paramBuilder.g = asrModel.getSampleRate();
-        paramBuilder = (k.f) ((k.f) ((k.f) paramBuilder.h().c(Boolean.TRUE, "heartbeat"))
-                .c(Boolean.TRUE, "punctuation_prediction_enabled"))
-                .c(Boolean.TRUE, "inverse_text_normalization_enabled");
+        RecognitionParam.RecognitionParamBuilder<?, ?> paramBuilder = RecognitionParam.builder()
+                .model(asrModel.getModelId())
+                .apiKey(apiKey)
+                .format(AUDIO_FORMAT_NAME)
+                .sampleRate(asrModel.getSampleRate())
+                .parameter("heartbeat", Boolean.TRUE)
+                .parameter("punctuation_prediction_enabled", Boolean.TRUE)
+                .parameter("inverse_text_normalization_enabled", Boolean.TRUE);
 
-        k.e recognition = new k.e();
+        Recognition recognition = new Recognition();
         recognitionClient = recognition;
-        k.h param = paramBuilder.g();
-        ResultCallback<k.i_2> resultCallback = new ResultCallback<k.i_2>() {
+        RecognitionParam param = paramBuilder.build();
+        ResultCallback<RecognitionResult> resultCallback = new ResultCallback<RecognitionResult>() {
             @Override
-            public void onEvent(k.i_2 message) {
+            public void onEvent(RecognitionResult message) {
                 // No sentence text is read here, so no result is forwarded.
-                if (message == null || message.b == null || TextUtils.isEmpty(null)) {
+                if (message == null || message.getSentence() == null || TextUtils.isEmpty(null)) {
                     return;
                 }
                 String language = "";
-                boolean sentenceEnd = message.b.a() != null;
+                boolean sentenceEnd = message.isSentenceEnd();
                 if (sentenceEnd) {
                     callback.onRecognitionSuccess(language, null);
                 } else {
@@ -621,36 +582,8 @@ public class AliyunRealtimeSpeechRecognizer {
             }
         };
 
-        // Reset the recognizer state and start the duplex call that streams the audio.
-        recognition.b = null;
-        recognition.c.clear();
-        recognition.d_3 = RecognitionState.IDLE;
-        recognition.e = new AtomicReference<>(null);
-        recognition.f = -1L;
-        recognition.g = -1L;
-        recognition.j.set(null);
-        io.reactivex.internal.operators.flowable.g audioFlowable = ie.d.c(
-                new com.jieli.bluetooth.impl.rcsp.d(recognition, 12), BackpressureStrategy.BUFFER);
-        synchronized (recognition) {
-            recognition.d_3 = RecognitionState.RECOGNITION_STARTED;
-            recognition.c.clear();
-        }
-        recognition.e = new AtomicReference<>(new CountDownLatch(1));
-        String requestId = UUID.randomUUID().toString();
-        try {
-            if (false) {
-                throw (NoApiKeyException) null;
-            }
-            recognition.a.g(k.d.h(param, audioFlowable, requestId), new k.a_2(recognition, resultCallback, 0));
-        } catch (NoApiKeyException e) {
-            ApiException apiException = new ApiException(e);
-            apiException.setStackTrace(e.getStackTrace());
-            resultCallback.onError(apiException);
-            if (recognition.e.get() != null) {
-                ((CountDownLatch) recognition.e.get()).countDown();
-            }
-        }
-        k.e.k.debug("Recognition started");
+        // Start the duplex call that streams the audio.
+        recognition.call(param, resultCallback);
     }
 
     private void sendQwenSessionUpdate(WebSocket webSocket) {

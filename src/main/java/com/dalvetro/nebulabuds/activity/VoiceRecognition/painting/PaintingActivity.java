@@ -24,7 +24,6 @@ import androidx.annotation.OptIn;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.media3.common.util.UnstableApi;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -646,7 +645,7 @@ public class PaintingActivity extends BaseActivity {
     }
 
     public void postCommonEvent(String flag) {
-        BleEvent event = a_2.k(flag);
+        BleEvent event = new BleEvent(flag);
         EventBus.getDefault().post(event);
     }
 

@@ -1,12 +1,12 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition.painting;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
@@ -27,7 +27,7 @@ public class paninAdapter extends RecyclerView.Adapter<paninAdapter.ViewHolder>{
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.e(parent, R.layout.panin_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.panin_item, parent, false);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition.translate;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
@@ -27,7 +27,7 @@ public class SimultaneousTranslateAdapter extends RecyclerView.Adapter<Simultane
     @NonNull
     @Override
     public InnerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.e(parent, R.layout.item_simultaneous_translate, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_simultaneous_translate, parent, false);
         return new InnerViewHolder(view);
     }
 

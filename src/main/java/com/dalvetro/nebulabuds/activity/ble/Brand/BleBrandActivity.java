@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.ble.Brand;
 
+import android.graphics.drawable.ColorDrawable;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +104,7 @@ public class BleBrandActivity extends BaseActivity {
     ImageView iv_back,imageView;
     TextView text_name;
     public void postCommonEvent(String code) {
-        BleEvent bleEvent = a_2.k(code);
+        BleEvent bleEvent = new BleEvent(code);
         EventBus.getDefault().post(bleEvent);
     }
     //用于转发
@@ -182,10 +182,10 @@ public class BleBrandActivity extends BaseActivity {
         PhoneDestroyTipWindow();//先销毁弹框
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View parent = getWindow().getDecorView();//获取当前页面的装载布局
-        View main = a_2.d(inflater, R.layout.jurisdiction, null, true, true);
+        View main = inflater.inflate(R.layout.jurisdiction, null);
         PhoneTipWindow = new PopupWindow(main, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);//设置动画
-        a_2.u(PhoneTipWindow, 0);
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
         try {
             PhoneTipWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } catch (Exception e) {

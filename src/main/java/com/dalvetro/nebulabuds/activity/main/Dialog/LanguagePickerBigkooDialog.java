@@ -19,9 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.Glide;
 import com.contrarywind.view.WheelView;
 import com.dalvetro.nebulabuds.R;
 
@@ -135,10 +133,10 @@ public class LanguagePickerBigkooDialog extends DialogFragment {
         final FrameLayout container = view.findViewById(R.id.pickerContainer);
         superIv = view.findViewById(R.id.superIv);
 
-        ((i_2) b.e(superIv).b()
-                .D(Uri.parse("file:///android_asset/supertranslate_anim.gif"))
-                .q(m_2.c, new com.bumptech.glide.load.resource.bitmap.i_2()))
-                .z(superIv);
+        Glide.with(superIv).asGif()
+                .load(Uri.parse("file:///android_asset/supertranslate_anim.gif"))
+                .centerCrop()
+                .into(superIv);
 
         // 完成按钮
         final TextView btnDone = view.findViewById(R.id.btnDone);

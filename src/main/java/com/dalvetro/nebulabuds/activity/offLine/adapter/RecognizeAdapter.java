@@ -1,11 +1,11 @@
 package com.dalvetro.nebulabuds.activity.offLine.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
@@ -25,7 +25,7 @@ public class RecognizeAdapter extends RecyclerView.Adapter<RecognizeAdapter.VH> 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.e(parent, R.layout.item_recognize, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recognize, parent, false);
         return new VH(view);
     }
 

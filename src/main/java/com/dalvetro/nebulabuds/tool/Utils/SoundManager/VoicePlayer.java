@@ -141,7 +141,7 @@ public class VoicePlayer {
     private boolean failVoicePlayback(VoicePlayCallBack callBack, MediaPlayer mp, int what, int extra) {
         releaseMediaPlayer();
         if (callBack != null) {
-            callBack.onError(new Exception(android.support.v4.media.a_2.g(what, "MediaPlayer error: ")));
+            callBack.onError(new Exception("MediaPlayer error: " + what));
         }
         return true;
     }
@@ -156,7 +156,7 @@ public class VoicePlayer {
     private boolean failFloatVoicePlayback(VoicePlayCallBack callBack, MediaPlayer mp, int what, int extra) {
         releaseMediaPlayer();
         if (callBack != null) {
-            callBack.onError(new Exception(android.support.v4.media.a_2.g(what, "MediaPlayer error: ")));
+            callBack.onError(new Exception("MediaPlayer error: " + what));
         }
         return true;
     }
@@ -171,7 +171,7 @@ public class VoicePlayer {
     private boolean failBluetoothPlayback(VoicePlayCallBack callBack, MediaPlayer mp, int what, int extra) {
         releaseMediaPlayer();
         if (callBack != null) {
-            callBack.onError(new Exception(android.support.v4.media.a_2.g(what, "MediaPlayer error: ")));
+            callBack.onError(new Exception("MediaPlayer error: " + what));
         }
         return true;
     }
@@ -186,7 +186,7 @@ public class VoicePlayer {
     private boolean failSpeakerPlayback(VoicePlayCallBack callBack, MediaPlayer mp, int what, int extra) {
         releaseMediaPlayer();
         if (callBack != null) {
-            callBack.onError(new Exception(android.support.v4.media.a_2.g(what, "MediaPlayer error: ")));
+            callBack.onError(new Exception("MediaPlayer error: " + what));
         }
         return true;
     }

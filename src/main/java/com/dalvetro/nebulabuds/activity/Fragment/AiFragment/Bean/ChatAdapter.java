@@ -24,10 +24,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.i_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -44,9 +42,8 @@ import com.dalvetro.nebulabuds.utils.ScreenshotUtil;
 
 import java.util.List;
 
-import text.markdown.MarkdownTextRenderer;
-
-import markdownplugin.MarkdownPlugin;
+import text.markdown.CommonMarkRenderer;
+import text.markdown.TextRenderer;
 
 import v1.ImageTarget;
 
@@ -76,11 +73,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 		// Must agree with getItemViewType. 0 is the left bubble, 1 is the right bubble, and any
 		// other value gets the AI-answer layout.
 		if (viewType == 0) {
-			view = a_2.e(parent, R.layout.item_chat_left_to, parent, false );
+			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_left_to, parent, false);
 		} else if (viewType == 1) {
-			view = a_2.e(parent, R.layout.item_chat_right, parent, false );
+			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_right, parent, false);
 		} else {
-			view = a_2.e(parent, R.layout.item_chat_left_ds_to, parent, false );
+			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_left_ds_to, parent, false);
 		}
 		return new ChatAdapter.ViewHolder(view);
 	}
@@ -148,10 +145,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 			Context context = holder.tv_msg.getContext();
 
 			// 使用Builder模式构建渲染实例并添加插件
-			 i_2 builder = new i_2(context);
-			builder.j(new MarkdownPlugin());
-			builder.j(new MarkdownPlugin());
-			MarkdownTextRenderer   renderer = builder.f();
+			TextRenderer   renderer = new CommonMarkRenderer();
 			renderer.render(holder.tv_msg, content);
 			if (!dsContent.isEmpty()) {
 				holder.tv_ds_msg.setVisibility(View.VISIBLE);
@@ -214,10 +208,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
 					Context context = textView.getContext();
 					// 使用Builder模式构建渲染实例并添加插件
-					i_2 builder = new i_2(context);
-					builder.j(new MarkdownPlugin());
-					builder.j(new MarkdownPlugin());
-					MarkdownTextRenderer  renderer = builder.f();
+					TextRenderer  renderer = new CommonMarkRenderer();
 					renderer.render(textView, finsDsContent);
 
 					// 测量并布局视图以确保它已经被正确绘制

@@ -1,12 +1,12 @@
 package com.dalvetro.nebulabuds.activity.Fragment.AiFragment.Bean;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media3.container.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
@@ -37,9 +37,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ViewHolder>{
     public ChatAdapter2.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         if (viewType == 0){
-            view =  a_2.e(parent,R.layout.ai_item_chat_left_to,parent,false);
+            view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_chat_left_to, parent, false);
         }else{
-            view =  a_2.e(parent,R.layout.ai_item_chat_right,parent,false);
+            view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_chat_right, parent, false);
         }
         return new ChatAdapter2.ViewHolder(view);
     }

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.provider.e;
 import app.provider.r_2;
 
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
 import com.google.firebase.d;
 import com.dalvetro.nebulabuds.application.BMApplication;
@@ -52,8 +52,8 @@ public final class VipFragmentDispatcher implements FeatureAdapter.OnItemClickLi
         this.target = obj;
     }
 
-    public void onBillingResult(l_2 billingResult, List list) {
-        GoogleBillHelper.notifySkuDetailsResult((GoogleBillingListener) this.target, billingResult, list);
+    public void onBillingResult(BillingResult billingResult, List list) {
+        GoogleBillHelper.notifyProductDetailsResult((GoogleBillingListener) this.target, billingResult, new java.util.ArrayList(list));
     }
 
     @Override

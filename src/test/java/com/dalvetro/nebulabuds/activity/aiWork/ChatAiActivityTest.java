@@ -1,0 +1,29 @@
+package com.dalvetro.nebulabuds.activity.aiWork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** AI text chat: a typed question goes to the server and its answer is shown in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatAiActivityTest {
+    @Test
+    public void questionIsAnswered() {
+        AiTestSupport.signIn();
+        ChatAiActivity activity = Robolectric.buildActivity(ChatAiActivity.class).setup().get();
+        activity.binding.chatEdit.setText("how tall is the tallest mountain");
+        activity.binding.ivSend.performClick();
+
+        AiTestSupport.waitFor(() -> activity.adapter.getItemCount() == 2);
+        assertEquals("how tall is the tallest mountain", activity.messages.get(0).getContent());
+        assertEquals("", activity.binding.chatEdit.getText().toString());
+        // The stand-in model answers with the question's words reversed.
+        String answer = activity.messages.get(1).getContent();
+        assertTrue(answer, answer.startsWith("mountain tallest the is tall how"));
+        assertEquals(ChatAiActivity.AI_ID, activity.messages.get(1).getFromid());
+    }
+}

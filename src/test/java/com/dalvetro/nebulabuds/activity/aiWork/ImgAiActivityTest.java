@@ -1,0 +1,33 @@
+package com.dalvetro.nebulabuds.activity.aiWork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalvetro.nebulabuds.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Text to image: the prompt goes to text2Img and the picture the server drew is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ImgAiActivityTest {
+    @Test
+    public void promptBecomesPicture() {
+        AiTestSupport.signIn();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ImgAiActivity.class)
+                .putExtra("prompt", "a red cat on a blue roof").putExtra("size", "128");
+        ImgAiActivity activity = Robolectric.buildActivity(ImgAiActivity.class, intent).setup().get();
+        ImageView picture = activity.findViewById(R.id.chat_img);
+
+        AiTestSupport.waitFor(() -> picture.getDrawable() != null);
+        AiTestSupport.waitFor(() -> activity.findViewById(R.id.progress_rv).getVisibility() == View.INVISIBLE);
+        assertEquals(true, activity.findViewById(R.id.imgbt).isEnabled());
+    }
+}
