@@ -113,7 +113,7 @@ for name in order(libs.items()):
             packages.append(pkg)
 if os.path.isdir(os.path.join(base, 'src/main/assets')):
     cmd += ['-A', os.path.join(base, 'src/main/assets')]
-cmd += ['--custom-package', APP, '--extra-packages', ':'.join(packages), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
+cmd += ['--custom-package', APP, '--extra-packages', ':'.join(packages + ['com.galnodor.otalib']), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
 run(cmd)
 cfg = os.path.join(T, 'test-classes/com/android/tools')
 os.makedirs(cfg, exist_ok=True)

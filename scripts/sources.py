@@ -21,7 +21,7 @@ for line in open(os.path.join(base, 'README.md'), encoding='utf-8'):
 
 def is_left_out(rel):
     d, name = os.path.split(rel)
-    if re.fullmatch(r'R(\$\w+)?\.java', name) and os.path.exists(os.path.join(gen, d, 'R.java')):
+    if re.fullmatch(r'R(\$\w+)?\.java', name) and not rel.startswith('..') and os.path.exists(os.path.join(gen, d, 'R.java')):
         return True
     return any(rel.startswith(p) if p.endswith('/') else rel == p for p in left_out)
 

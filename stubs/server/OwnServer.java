@@ -44,7 +44,8 @@ import javax.net.ssl.SSLContext;
  * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
  * refuses: no account ever gets VIP or a paid model in user_model, and payments are never granted.
  * The AI endpoints (gpt3Assistant, mdSummary, summaryTitle, text2Img, img2Img, bananaImage,
- * gptRealTimeKey) answer from the stand-in model {@link Model}, computed from what they are sent,
+ * gptRealTimeKey) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
+ * host openapi.youdao.com) from {@link OcrTranslate}, computed from what they are sent,
  * within a daily allowance (AI_DAY_MAX answers, PIC_DAY_MAX pictures; past it code -6); assistants
  * come from {@link #addAssistant} and the ones a user chatted with from assistantRecord.
  *
@@ -81,6 +82,8 @@ public final class OwnServer {
     final Map<String, JsonObject> helpAudio = new ConcurrentHashMap<>();
     final Map<Integer, JsonObject> musicCategories = new LinkedHashMap<>();
     final Map<Integer, JsonObject> music = new LinkedHashMap<>();
+    /** language-learning tracks (name, icon, image, lyric, mp3, languageCode) for musicList */
+    final List<JsonObject> languageMusic = new ArrayList<>();
     final Map<String, JsonObject> records = new LinkedHashMap<>();
     final Map<String, JsonObject> wallpapers = new LinkedHashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
@@ -260,10 +263,10 @@ public final class OwnServer {
         category.addProperty("id", id);
         category.addProperty("name", name);
         category.addProperty("icon", "");
-        category.addProperty("sortOrder", musicCategories.size());
-        category.addProperty("isActive", true);
-        category.addProperty("createdAt", System.currentTimeMillis());
-        category.addProperty("updatedAt", System.currentTimeMillis());
+        category.addProperty("sort_order", musicCategories.size());
+        category.addProperty("is_active", true);
+        category.addProperty("created_at", System.currentTimeMillis());
+        category.addProperty("updated_at", System.currentTimeMillis());
         musicCategories.put(id, category);
         return id;
     }
@@ -272,21 +275,32 @@ public final class OwnServer {
         int id = ids.incrementAndGet();
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
-        item.addProperty("categoryId", categoryId);
+        item.addProperty("category_id", categoryId);
         item.addProperty("title", title);
         item.addProperty("artist", artist);
-        item.addProperty("coverImage", "");
-        item.addProperty("audioUrl", audioUrl);
+        item.addProperty("cover_image", "");
+        item.addProperty("audio_url", audioUrl);
         item.addProperty("duration", duration);
-        item.addProperty("playCount", 0);
-        item.addProperty("isVip", false);
+        item.addProperty("play_count", 0);
+        item.addProperty("is_vip", false);
         item.addProperty("introduction", "");
-        item.addProperty("isActive", true);
-        item.addProperty("sortOrder", music.size());
-        item.addProperty("createdAt", System.currentTimeMillis());
-        item.addProperty("updatedAt", System.currentTimeMillis());
+        item.addProperty("is_active", true);
+        item.addProperty("sort_order", music.size());
+        item.addProperty("created_at", System.currentTimeMillis());
+        item.addProperty("updated_at", System.currentTimeMillis());
         music.put(id, item);
         return id;
+    }
+
+    /** Adds a language-learning track for musicList; its audio is served at /mp3/{mp3} on every host. */
+    public synchronized void addLanguageMusic(String name, String languageCode, String mp3, byte[] audio) {
+        languageMusic.add(obj("name", name, "icon", "", "image", "", "lyric", "", "mp3", mp3, "languageCode", languageCode));
+        files.put("/mp3/" + mp3, audio);
+    }
+
+    /** Serves a file (a track's audio, a picture) at a path on every host. */
+    public void addFile(String path, byte[] content) {
+        files.put(path, content);
     }
 
     /** Makes every access token stale, so only auth() with a refresh token gets a new one. */
@@ -296,6 +310,13 @@ public final class OwnServer {
 
     public User user(String id) {
         return users.get(id);
+    }
+
+    /** The feedback texts received through report, oldest first. */
+    public synchronized List<String> feedbackTexts() {
+        List<String> texts = new ArrayList<>();
+        feedback.forEach(item -> texts.add(item.get("content").getAsString()));
+        return texts;
     }
 
     // ---- HTTP ----
@@ -352,6 +373,14 @@ public final class OwnServer {
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) {
                 parseMultipart(type.substring(type.indexOf("boundary=") + 9), body);
+            } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        fields.addProperty(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                                java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
             } else if (body.length > 0) {
                 JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (json.isJsonObject()) {
@@ -517,9 +546,11 @@ public final class OwnServer {
             case "uploadAudio": return uploadAudio(r);
             case "img2Img": return img2Img(r);
             case "bananaImage": return bananaImage(r);
-            case "goodList": return ok("data", new JsonArray());
+            case "goodList": return ok("data", obj("vip_goods", new JsonArray(), "record_time_goods", new JsonArray()));
             case "googlePay":
             case "getWXOrder": return refuse("-1", "payment not verified: this server grants no purchase");
+            // the picture-translation host (openapi.youdao.com): see OcrTranslate
+            case "ocrtransapi": return new Reply(200, OcrTranslate.answer(r.s("q"), r.s("from"), r.s("to"), r.s("render")));
             default:
                 break;
         }
@@ -566,13 +597,13 @@ public final class OwnServer {
             case "uploadWallpaper": return uploadWallpaper(r, user);
             case "getWallpaper": return wallpaperList(r, user);
             case "delWallpaper": return deleteWallpapers(r, user);
-            case "musicList":
+            case "musicList": return languageMusicList(r);
             case "musicListByCategory": return musicList(r, user);
             case "musicCategoriesList": return musicCategories();
             case "musicFavorite": return favourite(r, user);
             case "getMusicFavoriteList": return favouriteList(r, user);
             case "musicPlayReport": return playReport(r, user);
-            case "musicRecord": return ok("num", String.valueOf(user.musicPlays));
+            case "musicRecord": return ok("num", String.valueOf(++user.musicPlays));
             case "createCallLog": return createCallLog(r, user);
             case "updateCallLog": return updateCallLog(r, user);
             case "callLogList": return callLogList(r, user);
@@ -730,14 +761,14 @@ public final class OwnServer {
         String oldEmail = r.s("old_email");
         String newEmail = r.s("new_email");
         if (!oldEmail.equals(user.email)) {
-            return new Reply(200, obj("code", -1, "message", "old email does not belong to this account"));
+            return new Reply(200, obj("code", -7, "message", "old email mismatch"));
         }
         if (!r.s("old_code").equals(codes.get(oldEmail)) || !r.s("new_code").equals(codes.get(newEmail))) {
             return new Reply(200, obj("code", -4, "message", "code invalid"));
         }
         for (User u : users.values()) {
             if (u != user && newEmail.equals(u.email)) {
-                return new Reply(200, obj("code", -2, "message", "email already used"));
+                return new Reply(200, obj("code", -6, "message", "email already bound"));
             }
         }
         codes.remove(oldEmail);
@@ -924,12 +955,13 @@ public final class OwnServer {
                 "pic_day_num", String.valueOf(user.picUsedToday), "pic_day_max_num", String.valueOf(PIC_DAY_MAX)));
     }
 
+    /** One photo translation (the camera screen's use; counted against pic_day_max_num). */
     private Reply deductAI(User user) {
-        if (user.aiUsedToday >= AI_DAY_MAX) {
+        if (user.picUsedToday >= PIC_DAY_MAX) {
             return new Reply(200, obj("code", "-3", "data", obj("rest_num", 0)));
         }
-        user.aiUsedToday++;
-        return ok("data", obj("rest_num", AI_DAY_MAX - user.aiUsedToday));
+        user.picUsedToday++;
+        return ok("data", obj("rest_num", PIC_DAY_MAX - user.picUsedToday));
     }
 
     private Reply recordDuration(Request r, User user) {
@@ -1145,7 +1177,7 @@ public final class OwnServer {
         for (JsonObject c : musicCategories.values()) {
             JsonObject copy = c.deepCopy();
             int id = c.get("id").getAsInt();
-            copy.addProperty("musicCount", music.values().stream().filter(m -> m.get("categoryId").getAsInt() == id).count());
+            copy.addProperty("music_count", music.values().stream().filter(m -> m.get("category_id").getAsInt() == id).count());
             list.add(copy);
         }
         return new Reply(200, obj("code", 1, "data", obj("list", list)));
@@ -1156,10 +1188,10 @@ public final class OwnServer {
         String keyword = r.s("keyword");
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject m : music.values()) {
-            if ((category < 0 || m.get("categoryId").getAsInt() == category)
+            if ((category < 0 || m.get("category_id").getAsInt() == category)
                     && (keyword.isEmpty() || m.get("title").getAsString().contains(keyword))) {
                 JsonObject copy = m.deepCopy();
-                copy.addProperty("isFavorite", user.favourites.containsKey(m.get("id").getAsInt()));
+                copy.addProperty("is_favorite", user.favourites.containsKey(m.get("id").getAsInt()));
                 copy.addProperty("locked", false);
                 items.add(copy);
             }
@@ -1183,7 +1215,7 @@ public final class OwnServer {
         } else {
             user.favourites.remove(id);
         }
-        return new Reply(200, obj("code", 1, "data", obj("music_id", id, "is_favorite", user.favourites.containsKey(id))));
+        return new Reply(200, obj("code", 1, "message", "ok", "data", obj("music_id", id, "is_favorite", user.favourites.containsKey(id))));
     }
 
     private Reply favouriteList(Request r, User user) {
@@ -1192,9 +1224,9 @@ public final class OwnServer {
             JsonObject m = music.get(f.getKey());
             if (m != null) {
                 items.add(0, obj("music_id", f.getKey(), "title", m.get("title"), "artist", m.get("artist"),
-                        "cover_image", m.get("coverImage"), "audio_url", m.get("audioUrl"), "favorited_time", f.getValue(),
-                        "introduction", m.get("introduction"), "duration", m.get("duration"), "play_count", m.get("playCount"),
-                        "is_vip", false, "is_active", true, "locked", false, "category_id", m.get("categoryId")));
+                        "cover_image", m.get("cover_image"), "audio_url", m.get("audio_url"), "favorited_time", f.getValue(),
+                        "introduction", m.get("introduction"), "duration", m.get("duration"), "play_count", m.get("play_count"),
+                        "is_vip", m.get("is_vip"), "is_active", true, "locked", false, "category_id", m.get("category_id")));
             }
         }
         int page = r.i("page", 1);
@@ -1211,9 +1243,20 @@ public final class OwnServer {
         if (m == null) {
             return refuse("0", "no such music");
         }
-        m.addProperty("playCount", m.get("playCount").getAsInt() + 1);
+        m.addProperty("play_count", m.get("play_count").getAsInt() + 1);
         user.musicPlays++;
-        return ok("play_count", m.get("playCount"));
+        return ok("play_count", m.get("play_count"));
+    }
+
+    /** The language-learning list: every track for "all", else the tracks of one language code. */
+    private Reply languageMusicList(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : languageMusic) {
+            if ("all".equals(r.s("language")) || m.get("languageCode").getAsString().equals(r.s("language"))) {
+                list.add(m.deepCopy());
+            }
+        }
+        return ok("music", list);
     }
 
     // ---- call logs ----

@@ -3,6 +3,7 @@ package com.android.library;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -12,6 +13,7 @@ public class YLCircleImageView extends ImageView {
     private final Path clip = new Path();
     private final RectF rect = new RectF();
     private float radius;
+    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public YLCircleImageView(Context context) { this(context, null); }
 
@@ -26,6 +28,10 @@ public class YLCircleImageView extends ImageView {
 
     public float getRadius() { return radius; }
 
+    public void setBorderColor(int color) { border.setColor(color); invalidate(); }
+
+    public void setBorderWidth(float widthPx) { border.setStrokeWidth(widthPx); invalidate(); }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (radius <= 0f) { super.onDraw(canvas); return; }
@@ -36,5 +42,9 @@ public class YLCircleImageView extends ImageView {
         canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
+        if (border.getStrokeWidth() > 0f) {
+            border.setStyle(Paint.Style.STROKE);
+            canvas.drawRoundRect(rect, radius, radius, border);
+        }
     }
 }

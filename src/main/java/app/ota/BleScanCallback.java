@@ -9,7 +9,7 @@ import com.galnodor.otalib.model.LogType;
 
 import ota.OtaDeviceState;
 import ota.TransferState;
-import scan.ScanCallbackHolder;
+import com.galnodor.otalib.scan.ScanCallbackHolder;
 
 import java.util.ArrayList;
 import java.util.List;

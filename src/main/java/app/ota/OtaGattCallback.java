@@ -15,13 +15,13 @@ import com.galnodor.otalib.R;
 import com.galnodor.otalib.model.ConnectState;
 import com.galnodor.otalib.model.LogType;
 
-import bin.FirmwareImage;
-import firmware.OtaFile;
+import com.galnodor.otalib.bin.FirmwareImage;
+import com.galnodor.otalib.firmware.OtaFile;
+import com.galnodor.otalib.util.OtaUtils;
 import ota.OtaDeviceState;
-import model.TransferInfo;
+import ota.PacketState;
 import ota.TransferState;
 import ota.VersionInfo;
-import util.OtaUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -275,9 +275,9 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         end += (long) ((VersionInfo) versions.get(i)).dataLength;
                     }
                     // Page-aligned start address and length rounded up to whole 4 KB pages
-                    String command = android.support.v4.media.a_2.l("05",
-                            OtaUtils.reverseHex(OtaUtils.padLeft(8, Long.toHexString(alignedStart))),
-                            OtaUtils.reverseHex(OtaUtils.padLeft(8, Long.toHexString(end + 4095L & 0xfffff000L))));
+                    String command = "05"
+                            + OtaUtils.reverseHex(OtaUtils.padLeft(8, Long.toHexString(alignedStart)))
+                            + OtaUtils.reverseHex(OtaUtils.padLeft(8, Long.toHexString(end + 4095L & 0xfffff000L)));
                     otaManager.sendCommand(device.gatt, command);
                     return;
                 }
@@ -306,7 +306,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 return;
             }
             if ("0091".equals(hex) || "FF".equals(hex)) {
-                otaManager.startNormalOta(device);
+                otaManager.sendFirmwareData(device);
                 return;
             }
             if ("0591".equals(hex) || "0901".equals(hex) || "2B91".equals(hex)) {
@@ -324,13 +324,13 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             }
             if (hex.length() == 34 && hex.startsWith("71")) {
                 device.deviceName = hex.substring(2);
-                otaManager.sendCommand(device.gatt, "06" + OtaManager.verificationKey);
+                otaManager.sendCommand(device.gatt, "06" + OtaManager.currentKey);
                 return;
             }
             if (hex.length() == 34 && hex.startsWith("72")) {
                 OtaUtils.initKey(device.deviceName);
                 if (hex.substring(2).equals(null)) {
-                    String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.verificationKey), null);
+                    String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.currentKey), null);
                     otaManager.sendCommand(device.gatt, "07" + encrypted);
                     return;
                 }
@@ -343,13 +343,13 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             }
             if (hex.length() == 34 && hex.startsWith("8B")) {
                 device.deviceName = hex.substring(2);
-                otaManager.sendCommand(device.gatt, "07" + OtaManager.verificationKey);
+                otaManager.sendCommand(device.gatt, "07" + OtaManager.currentKey);
                 return;
             }
             if (hex.length() == 34 && hex.startsWith("8C")) {
                 OtaUtils.initKey(device.deviceName);
                 if (hex.substring(2).equals(null)) {
-                    String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.verificationKey), null);
+                    String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.currentKey), null);
                     otaManager.sendCommand(device.gatt, "08" + encrypted);
                     return;
                 }
@@ -409,7 +409,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                         offset = ByteBuffer.wrap(offsetBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                     int packetSize = OtaManager.mtu - 7;
-                                    TransferInfo transferInfo = device.transferInfo;
+                                    PacketState transferInfo = device.transferInfo;
                                     // The locally counted packet index is kept only when the
                                     // status nibble is 15 and the device's offset either equals
                                     // index × packet size or equals the image length. In every
@@ -473,7 +473,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             String valueHex = OtaUtils.toHex(value);
                             OtaUtils.initKey(device.deviceName);
                             if (valueHex.substring(8).equals(null)) {
-                                String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.verificationKey), null);
+                                String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.currentKey), null);
                                 byte[] encryptedBytes = OtaUtils.hexToBytes(encrypted);
                                 String packet = OtaManager.buildPacket(device, 43, encryptedBytes, 1, 0);
                                 otaManager.notifyDevice(device.address, device.mtu, context.getString(R.string.slb_key_verification_step_three), LogType.LOG_I);
@@ -486,7 +486,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         // The device name is the hex after the 4-byte header, starting at
                         // character 8. The verification key goes back as command 41.
                         device.deviceName = OtaUtils.toHex(value).substring(8);
-                        byte[] keyBytes = OtaUtils.hexToBytes(OtaManager.verificationKey);
+                        byte[] keyBytes = OtaUtils.hexToBytes(OtaManager.currentKey);
                         String packet = OtaManager.buildPacket(device, 41, keyBytes, 1, 0);
                         otaManager.notifyDevice(device.address, device.mtu, context.getString(R.string.slb_key_verification_step_two), LogType.LOG_I);
                         otaManager.sendCommandImmediate(device.gatt, packet);
@@ -516,7 +516,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                     if (tertiary != null && !tertiary.isEmpty() && !((String) otaManager.firmware.quaternary).isEmpty() && payloadHex.length() >= 12) {
                                         String chipType = payloadHex.substring(2, 6);
                                         String version = payloadHex.substring(6, 12);
-                                        otaManager.notifyDevice(device.address, 11025, android.support.v4.media.a_2.D(chipType, version), LogType.LOG_I);
+                                        otaManager.notifyDevice(device.address, 11025, chipType + version, LogType.LOG_I);
                                         break checkVersion;
                                     }
                                 }
@@ -526,9 +526,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             break sendFileInfo;
                         }
                         String version = OtaUtils.toHex(new byte[]{value[5], value[6], value[7], value[8]});
-                        StringBuilder builder = new StringBuilder();
                         otaManager.notifyDevice(device.address, 11025,
-                                androidx.media3.container.a_2.p(context, R.string.device_firmware_version, builder, version),
+                                context.getString(R.string.device_firmware_version) + version,
                                 LogType.LOG_I);
                     }
                     byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
@@ -692,7 +691,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 // device's command-36 frame. The flag ready only records that the first boundary
                 // was reached.
                 if (uuid.equals("0000FED7-0000-1000-8000-00805F9B34FB") && command == 47) {
-                    TransferInfo transferInfo = device.transferInfo;
+                    PacketState transferInfo = device.transferInfo;
                     int groupSize = transferInfo.length;
                     int packetIndex = transferInfo.checksum;
                     int groupIndex = packetIndex % groupSize;
@@ -707,7 +706,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         break;
                     }
                     if (groupIndex % groupSize == 0) {
-                        TransferInfo current = device.transferInfo;
+                        PacketState current = device.transferInfo;
                         if (!current.ready) {
                             current.ready = true;
                             return;
@@ -832,7 +831,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 otaManager.scanPending = true;
                 ArrayList<ScanFilter> filters = new ArrayList<>();
                 ScanSettings settings = new ScanSettings.Builder().setScanMode(2).build();
-                OtaScanCallback scanCallback = otaManager.scanCallback;
+                BleScanCallback scanCallback = otaManager.scanCallback;
                 otaManager.scanner.startScan(filters, settings, scanCallback);
             }
         }
@@ -880,7 +879,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         }
         if (state == 11011) {
             otaManager.notifyDevice(address, 11021, OtaUtils.getErrorMessage(context, 11021), LogType.LOG_D);
-            otaManager.startNormalOta(device);
+            otaManager.sendFirmwareData(device);
             return;
         }
         if (state == 11012) {

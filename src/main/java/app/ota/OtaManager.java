@@ -14,9 +14,10 @@ import com.galnodor.otalib.model.DataType;
 import com.galnodor.otalib.model.LogType;
 import com.galnodor.otalib.scan.PhyReceiver;
 
-import util.OtaUtils;
+import com.galnodor.otalib.bin.FirmwareImage;
+import com.galnodor.otalib.util.OtaUtils;
 
-import firmware.OtaFile;
+import com.galnodor.otalib.firmware.OtaFile;
 
 import ota.OtaDeviceState;
 import ota.PacketState;
@@ -24,11 +25,10 @@ import ota.TransferState;
 import ota.VersionInfo;
 import ota.VersionInfoHolder;
 
-import scan.ScanCallback2;
-import scan.ScanCallbackHolder;
+import com.galnodor.otalib.scan.ScanCallback2;
+import com.galnodor.otalib.scan.ScanCallbackHolder;
 
-import upgrade.UpgradeHelper;
-
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,14 +50,16 @@ public final class OtaManager implements ScanCallback2 {
     public final OtaGattCallback gattCallback;
     public final BleScanCallback scanCallback;
     public final BluetoothLeScanner scanner;
-    public final ArrayList devices = new ArrayList();
-    public final ArrayList connectingDevices = new ArrayList();
-    public final HashMap pendingWrites = new HashMap();
+    public final ArrayList<OtaDeviceState> devices = new ArrayList<>();
+    public final ArrayList<String> connectingDevices = new ArrayList<>();
+    public final HashMap<String, ArrayList<String>> pendingWrites = new HashMap<>();
     public boolean scanPending;
     public OtaFile firmwareData;
+    public FirmwareImage firmware;
+    /** Chip id and serial of the .bin image, sent in the long file-info packet. */
+    public String statusText = "";
     public String filePath;
     public A6OtaUpgradeActivity upgradeActivity;
-    public UpgradeHelper upgradeHelper;
     public int updatedCount = 0;
     public int skipCount = 0;
     public String message = "";
@@ -122,8 +124,8 @@ public final class OtaManager implements ScanCallback2 {
      */
     public final void sendBlockCount(OtaDeviceState deviceState, OtaFile otaFile) {
         StringBuilder sb = new StringBuilder("01");
-        String hexString = Integer.toHexString(otaFile.items.size() & 255);
-        String command = android.support.v4.media.a_2.s(sb, hexString.length() == 1 ? "0".concat(hexString) : hexString, "00");
+        String hexString = Integer.toHexString(otaFile.versions.size() & 255);
+        String command = sb.append(hexString.length() == 1 ? "0".concat(hexString) : hexString).append("00").toString();
         sendCommand(deviceState.gatt, command);
         deviceState.speed = 0.0f;
     }
@@ -131,7 +133,7 @@ public final class OtaManager implements ScanCallback2 {
     public final void sendBlockInfo(OtaDeviceState otaDeviceState, OtaFile otaFile, long address) {
         // fileInfo.offset selects which block is described.
         int i = otaDeviceState.fileInfo.offset;
-        VersionInfo versionInfo = (VersionInfo) otaFile.items.get(i);
+        VersionInfo versionInfo = (VersionInfo) otaFile.versions.get(i);
         String str = versionInfo.name;
         long parseLong = Long.parseLong(str, 16);
         String str2 = versionInfo.name;
@@ -142,10 +144,10 @@ public final class OtaManager implements ScanCallback2 {
         String fileName = (String) otaFile.fileName;
         // Resource files always target address 0.
         if (fileName.endsWith(".res")) {
-            otaDeviceState.fileInfo.startAddress = 0L;
+            otaDeviceState.fileInfo.startTime = 0L;
             address = 0L;
         }
-        byte[] data = OtaUtils.hexToBytes(versionInfo.hexData);
+        byte[] data = OtaUtils.hexToBytes(versionInfo.data);
         int length = data.length;
         byte[] copy = new byte[length];
         System.arraycopy(data, 0, copy, 0, data.length);
@@ -173,24 +175,21 @@ public final class OtaManager implements ScanCallback2 {
         String lengthHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, Integer.toHexString(dataLength)));
         String crcHex = OtaUtils.swapEndian(OtaUtils.padLeft(4, Integer.toHexString(crc)));
         // Fields in order: "02", block index, address, name, length, CRC.
-        String command = android.support.v4.media.a_2.A("02", OtaUtils.padLeft(2, Integer.toHexString(i)), addressHex, nameHex, lengthHex).append(crcHex)
-                .toString();
+        String command = "02" + OtaUtils.padLeft(2, Integer.toHexString(i)) + addressHex + nameHex + lengthHex + crcHex;
         // For .hexe16 the CRC is replaced by the last 8 hex chars of the selected record, not
         // swapped; a record shorter than 8 chars is first joined after the one before it.
         if (fileName.endsWith(".hexe16")) {
-            List list = (List) androidx.camera.core.impl.compat.a_2.e(versionInfo.records, 1);
-            String lastRecord = (String) android.support.v4.media.a_2.e(1, list);
+            List list = (List) versionInfo.items.get(versionInfo.items.size() - 1);
+            String lastRecord = (String) list.get(list.size() - 1);
             if (lastRecord.length() < 8) {
-                lastRecord = android.support.v4.media.a_2.s(new StringBuilder(),
-                        (String) android.support.v4.media.a_2.e(2, list), lastRecord);
+                lastRecord = (String) list.get(list.size() - 2) + lastRecord;
             }
             String tail = lastRecord.substring(lastRecord.length() - 8);
             String addressHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, Long.toHexString(address)));
             String nameHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, str2));
             String lengthHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, Integer.toHexString(dataLength)));
             String tailHex = OtaUtils.padLeft(8, tail);
-            command = android.support.v4.media.a_2.A("02", OtaUtils.padLeft(2, Integer.toHexString(i)), addressHex2, nameHex2, lengthHex2).append(tailHex)
-                    .toString();
+            command = "02" + OtaUtils.padLeft(2, Integer.toHexString(i)) + addressHex2 + nameHex2 + lengthHex2 + tailHex;
         }
         sendCommand(otaDeviceState.gatt, command);
     }
@@ -283,7 +282,7 @@ public final class OtaManager implements ScanCallback2 {
 
     public final void sendFirmwareData(OtaDeviceState otaDeviceState)
     {
-        ArrayList arrayList = this.firmwareData.items;
+        ArrayList arrayList = this.firmwareData.versions;
         long j = 0;
         int size = arrayList.size();
         for (int i = 0; i < size; i++)
@@ -347,6 +346,16 @@ public final class OtaManager implements ScanCallback2 {
         notifyDevice(deviceState.address, deviceState.mtu, this.context.getString(R.string.slb_key_verification_first_step), LogType.LOG_I);
         sendCommandImmediate(deviceState.gatt, packet);
     }
+    /**
+     * Reads the package at filePath: a .bin image for the FED8 path, any other suffix as a hex
+     * file. A new package is split again for the first device, so the shared mtu starts over.
+     */
+    public final void loadFile() throws IOException {
+        mtu = 0;
+        firmware = filePath.endsWith(".bin") ? new FirmwareImage(filePath) : null;
+        firmwareData = filePath.endsWith(".bin") ? null : new OtaFile(filePath);
+    }
+
     public final void startUpgrade() {
         ArrayList arrayList = this.devices;
         if (arrayList.isEmpty()) {
@@ -438,8 +447,7 @@ public final class OtaManager implements ScanCallback2 {
     }
     public final void notifyDevice(String str, int otaCode, String str2, LogType logType)
     {
-        log(logType, androidx.camera.core.impl.compat.a_2.r(otaCode, "address: ", str, "，otaCode：", "，msg：")
-                .append(str2).toString());
+        log(logType, "address: " + str + "，otaCode：" + otaCode + "，msg：" + str2);
         if (otaCode == 11001) {
             log(LogType.LOG_I, String.format(Locale.getDefault(), this.context.getString(R.string.number_of_connected_devices), Integer.valueOf(this.connectingDevices.size())));
         }

@@ -29,5 +29,16 @@ public class FirebaseAuth {
         return Tasks.forResult(result);
     }
 
+    /** Provider sign-in (e.g. Twitter): like signInWithCredential, only a test account signs in. */
+    public synchronized Task<AuthResult> startActivityForSignInWithProvider(android.app.Activity activity, OAuthProvider provider) {
+        if (testAccount == null) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_NETWORK_REQUEST_FAILED", "Sign-in service not available."));
+        }
+        final FirebaseUser user = testAccount;
+        currentUser = user;
+        AuthResult result = () -> user;
+        return Tasks.forResult(result);
+    }
+
     public synchronized void signOut() { currentUser = null; }
 }

@@ -3,8 +3,6 @@ package com.jieli.bmp_convert;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.SwitchParcelCreator;
-
 /**
  * 转换结果实体类
  *
@@ -16,7 +14,24 @@ public class ConvertResult implements Parcelable {
     public int bufSize;
     public int pixelFormat;
     public int compressMode;
-    public static final Parcelable.Creator<ConvertResult> CREATOR = new SwitchParcelCreator(28);
+    public static final Parcelable.Creator<ConvertResult> CREATOR = new Parcelable.Creator<ConvertResult>() {
+        @Override
+        public ConvertResult createFromParcel(Parcel in) {
+            // Reads the five ints in writeToParcel's order.
+            ConvertResult r = new ConvertResult();
+            r.result = in.readInt();
+            r.algorithm = in.readInt();
+            r.bufSize = in.readInt();
+            r.pixelFormat = in.readInt();
+            r.compressMode = in.readInt();
+            return r;
+        }
+
+        @Override
+        public ConvertResult[] newArray(int size) {
+            return new ConvertResult[size];
+        }
+    };
 
     @Override
     public final int describeContents() {

@@ -24,7 +24,7 @@ public final class ActivityTargetRunnable implements Runnable {
                 return;
             // Every mode other than 0 and 1 assumes a WelcomeActivity target.
             default:
-                WelcomeActivity.runLoginRedirect((WelcomeActivity) this.target);
+                WelcomeActivity.onDelayFinished((WelcomeActivity) this.target);
                 return;
         }
     }

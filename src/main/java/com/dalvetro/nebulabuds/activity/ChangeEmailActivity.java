@@ -88,11 +88,11 @@ public class ChangeEmailActivity extends BaseActivity {
         confirmChangeButton.setOnClickListener(this::onConfirmChangeClicked);
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         finish();
     }
 
-    private void onSendOldEmailCodeClicked(View view) {
+    void onSendOldEmailCodeClicked(View view) {
         // Returns early when PZFastClickTool reports another click within 2000 ms.
         if (PZFastClickTool.isFastClick(2000)) return;
         String oldEmail = oldEmailEdit.getText().toString().trim();
@@ -112,7 +112,7 @@ public class ChangeEmailActivity extends BaseActivity {
         sendVerificationCode(oldEmail, true);
     }
 
-    private void onSendNewEmailCodeClicked(View view) {
+    void onSendNewEmailCodeClicked(View view) {
         if (PZFastClickTool.isFastClick(2000)) return;
         String newEmail = newEmailEdit.getText().toString().trim();
 
@@ -138,7 +138,7 @@ public class ChangeEmailActivity extends BaseActivity {
         sendVerificationCode(newEmail, false);
     }
 
-    private void onConfirmChangeClicked(View view) {
+    void onConfirmChangeClicked(View view) {
         if (PZFastClickTool.isFastClick(2000)) return;
         confirmChangeEmail();
     }

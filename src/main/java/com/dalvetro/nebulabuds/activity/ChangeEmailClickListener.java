@@ -19,18 +19,18 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ChangeEmailActivity.onBackClicked(this.activity, view);
+                this.activity.onBackClicked(view);
                 return;
             case 1:
-                ChangeEmailActivity.onSendOldEmailCodeClicked(this.activity, view);
+                this.activity.onSendOldEmailCodeClicked(view);
                 return;
             case 2:
-                ChangeEmailActivity.onSendNewEmailCodeClicked(this.activity, view);
+                this.activity.onSendNewEmailCodeClicked(view);
                 return;
             // Any mode other than 0, 1 or 2 lands here, so an unexpected value confirms the
             // change.
             default:
-                ChangeEmailActivity.onConfirmChangeClicked(this.activity, view);
+                this.activity.onConfirmChangeClicked(view);
                 return;
         }
     }

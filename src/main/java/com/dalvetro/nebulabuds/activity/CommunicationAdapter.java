@@ -18,7 +18,7 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.bean.CommunicationBean;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
-import com.dalvetro.nebulabuds.utils.TencentCallUtils;
+import com.dalvetro.nebulabuds.utils.TencentTranslateCallUtils;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -80,7 +80,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
             case "1":
                 // A status "1" row with duration 0 leaves TvCallType unwritten.
                 if (dataList.get(position).getDuration() != 0) {
-                    holder.TvCallType.setText(context.getString(R.string.communication_record_to1) + TencentCallUtils.convertTime(dataList.get(position).getDuration(),context));
+                    holder.TvCallType.setText(context.getString(R.string.communication_record_to1) + TencentTranslateCallUtils.convertTime(dataList.get(position).getDuration(),context));
                 }
                 if (dataList.get(position).getType() == 1) {
                     Glide.with(context).load(R.drawable.icon_communication2).into(holder.IvIconSpeech);

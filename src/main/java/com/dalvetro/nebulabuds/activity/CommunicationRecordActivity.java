@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.refresh.RefreshOrLoadListener;
 import com.google.gson.Gson;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.popup.BleShowTipWindow;
@@ -30,12 +29,13 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.MD5Util;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
-import com.dalvetro.nebulabuds.utils.TencentCallUtils;
+import com.dalvetro.nebulabuds.utils.TencentTranslateCallUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.data.MessageShare;
 
-import refresh.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ import org.json.JSONObject;
  * Lists call logs page by page with refresh and load-more. A tap on a row places a call, and a tap
  * on its name opens a rename popup.
  */
-public class CommunicationRecordActivity extends BaseActivity implements RefreshOrLoadListener {
+public class CommunicationRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     /**
      * The adapter holds this same instance. Update it in place with clear and addAll, and never
      * reassign it.
      */
     private List<CommunicationBean.CallLogListDTO> cummunicationlist = new ArrayList<>();
-    private TencentCallUtils callUtils;
+    private TencentTranslateCallUtils callUtils;
     /**
      * Pages are 1-based. A refresh resets to 1 and load-more increments.
      */
@@ -96,7 +96,7 @@ public class CommunicationRecordActivity extends BaseActivity implements Refresh
         loadData(true, currentPage, smRe);
         smRe.autoRefresh();
         // Must run before initListener, which registers the rename callback on callUtils.
-        callUtils = TencentCallUtils.getInstance(this, this);
+        callUtils = TencentTranslateCallUtils.getInstance(this, this);
         callUtils.initTenTu(this, "");
     }
 
@@ -332,12 +332,12 @@ public class CommunicationRecordActivity extends BaseActivity implements Refresh
             if (list.get(position).getReceiver_id().equals(PZInfoUtils.getInstance().getInfo(Constants.User_code, ""))) {
                 callUtils.startCall(list.get(position).getCaller_id(), mMediaType, left, right);
                 callUtils.CallbackMsg(list.get(position).getCaller_lan(), list.get(position).getReceiver_lan());
-                TencentCallUtils.initPzHttp(list.get(position).getCaller_id(), list.get(position).getReceiver_id(), mMediaType, 0, PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_left_Language, "")), PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_right_Language, "")));
+                TencentTranslateCallUtils.initPzHttp(list.get(position).getCaller_id(), list.get(position).getReceiver_id(), mMediaType, 0, PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_left_Language, "")), PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_right_Language, "")));
                 EventBus.getDefault().postSticky(new MessageShare(left, right, list.get(position).getCaller_id()));
             } else {
                 callUtils.startCall(list.get(position).getReceiver_id(), mMediaType, left, right);
                 callUtils.CallbackMsg(list.get(position).getCaller_lan(), list.get(position).getReceiver_lan());
-                TencentCallUtils.initPzHttp(list.get(position).getReceiver_id(), list.get(position).getCaller_id(), mMediaType, 0, PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_left_Language, "")), PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_right_Language, "")));
+                TencentTranslateCallUtils.initPzHttp(list.get(position).getReceiver_id(), list.get(position).getCaller_id(), mMediaType, 0, PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_left_Language, "")), PZInfoUtils.getInstance().TxVideoTranslateCode(PZInfoUtils.getInstance().getInfo(Constants.Store_right_Language, "")));
                 EventBus.getDefault().postSticky(new MessageShare(left, right, list.get(position).getReceiver_id()));
             }
         } else {
@@ -346,6 +346,14 @@ public class CommunicationRecordActivity extends BaseActivity implements Refresh
         }
     }
 
+
+    public static void handleItemCall(CommunicationRecordActivity activity, int position, List<CommunicationBean.CallLogListDTO> list) {
+        activity.startCallFromItem(position, list);
+    }
+
+    public static void handleUpdateResult(CommunicationRecordActivity activity, String info) {
+        activity.handleUpdateResponse(info);
+    }
 
     /**
      * 修改标题的结果回调，成功后关闭弹窗并刷新列表

@@ -1,6 +1,6 @@
 package com.dalvetro.nebulabuds.activity;
 
-import com.dalvetro.nebulabuds.utils.TencentCallUtils;
+import com.dalvetro.nebulabuds.utils.TencentTranslateCallUtils;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards item clicks and call-log updates to the record screen's static handlers, together with
  * the activity it was built with.
  */
-public final class CommunicationRecordCallbackHandler implements CommunicationAdapter.OnItemClickListener, TencentCallUtils.UpdateCallLogListene {
+public final class CommunicationRecordCallbackHandler implements CommunicationAdapter.OnItemClickListener, TencentTranslateCallUtils.UpdateCallLogListene {
     public final CommunicationRecordActivity activity;
 
     public CommunicationRecordCallbackHandler(CommunicationRecordActivity communicationRecordActivity) {

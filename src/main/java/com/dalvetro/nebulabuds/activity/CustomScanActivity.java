@@ -44,18 +44,18 @@ public class CustomScanActivity extends CaptureActivity {
         });
 
         // 设置扫码监听器
-        barcodeView.j(new BarcodeCallback() {
+        barcodeView.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
                 // A null result is ignored and the screen stays open.
                 if (result != null) {
                     // 扫码结果
-                    Result resultCode = result.a;
-                    barcodeView.d();
+                    Result resultCode = result.getResult();
+                    barcodeView.pause();
 
                     // 将扫码结果返回给调用方
                     Intent intent = new Intent();
-                    intent.putExtra("SCAN_RESULT", resultCode.a);
+                    intent.putExtra("SCAN_RESULT", resultCode.getText());
                     setResult(RESULT_OK, intent);
                     // The screen finishes on the first non-null result.
                     finish();
@@ -73,7 +73,7 @@ public class CustomScanActivity extends CaptureActivity {
     public void onPause() {
         super.onPause();
         if (barcodeView != null) {
-            barcodeView.d(); // 停止扫描
+            barcodeView.pause(); // 停止扫描
         }
     }
 
@@ -81,7 +81,7 @@ public class CustomScanActivity extends CaptureActivity {
     public void onResume() {
         super.onResume();
         if (barcodeView != null) {
-            barcodeView.f(); // 开始扫描
+            barcodeView.resume(); // 开始扫描
         }
     }
 

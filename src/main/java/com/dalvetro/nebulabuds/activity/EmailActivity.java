@@ -35,8 +35,9 @@ public class EmailActivity extends BaseActivity{
     private ImageView iv_back;
     private TimeCount mTime;
     /**
-     * Set from the "Email" intent extra in onCreate. When it equals "1", a successful login opens
-     * MainActivity; otherwise it posts events "3" and "5" and only finishes.
+     * Set from the "Email" intent extra in onCreate when one is given, else "1". When it equals
+     * "1", a successful login opens MainActivity; otherwise it posts events "3" and "5" and only
+     * finishes.
      */
     String Email = "1";
     private  boolean isEmailFormat(String email) {
@@ -72,7 +73,9 @@ public class EmailActivity extends BaseActivity{
         // Countdown of 60000 ms in 1000 ms steps, tied to the send-code button; it starts only
         // after the server accepts a send.
         mTime = new TimeCount(60000, 1000, registerCodeButton, EmailActivity.this);
-        Email = getIntent().getStringExtra("Email");
+        if (getIntent().getStringExtra("Email") != null) {
+            Email = getIntent().getStringExtra("Email");
+        }
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

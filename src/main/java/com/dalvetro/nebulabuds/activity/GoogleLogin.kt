@@ -1,6 +1,5 @@
 package com.dalvetro.nebulabuds.activity
 
-import android.accounts.Account
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -14,18 +13,18 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.l_2
-import com.google.android.gms.common.api.o_2
-import com.google.android.gms.common.internal.f0_2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.internal.zzac
-import com.google.firebase.auth.internal.zzy
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.OAuthProvider
 import com.dalvetro.nebulabuds.R
 import com.dalvetro.nebulabuds.activity.main.MainActivity
 import com.dalvetro.nebulabuds.activity.main.MainUtils
@@ -38,9 +37,6 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil
 import com.dalvetro.nebulabuds.tool.constants.Event
 
-import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
 import java.util.Objects
 
 import org.json.JSONException
@@ -74,58 +70,23 @@ class GoogleLogin : BaseActivity() {
 
     private var privacyDialog: Dialog? = null
     private var lockTimer: CountDownTimer? = null
-    private val model = "1"
+    // "1" (or no extra) opens MainActivity after login; callers send "2" to come back to them.
+    private val model by lazy { intent.getStringExtra("model") ?: "1" }
 
     private lateinit var binding: ActivityGoogleLoginBinding
 
     // Google SignIn 客户端
-    private lateinit var googleApiClient: o_2
+    private lateinit var googleSignInClient: GoogleSignInClient
     private var countDownTimer: CountDownTimer? = null
 
     private var isLoginMode = true
     private fun initViews() {
-        val gso: GoogleSignInOptions = GoogleSignInOptions.k
-        HashSet<Any>()
-
-        HashMap<Any, Any>()
-
-        f0_2.h(gso)
-        val scopes = HashSet(gso.b_3)
-
-        val serverClientId = gso.g
-        val account: Account? = gso.c
-        val hostedDomain = gso.h
-        val extensionMap = GoogleSignInOptions.P(gso.i)
-        val logSessionId = gso.j
-        scopes.add(GoogleSignInOptions.l)
-        f0_2.e(GOOGLE_CLIENT_ID)
-        // The condition holds only when gso carries no server client id or carries the same
-        // GOOGLE_CLIENT_ID.
-        f0_2.a(
-            "two different server client ids provided",
-            serverClientId == null || serverClientId == GOOGLE_CLIENT_ID
-        )
-        if (scopes.contains(GoogleSignInOptions.o)) {
-            val liteScope: Scope = GoogleSignInOptions.n
-            if (scopes.contains(liteScope)) {
-                scopes.remove(liteScope)
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m)
-        }
-
         // GOOGLE_CLIENT_ID is set here as the server client id. The same constant is later sent
         // with the token in googleAuth, so the two must stay the same value.
-        val gso2 = GoogleSignInOptions(
-            3, ArrayList(scopes), account, true, gso.e, gso.f,
-            GOOGLE_CLIENT_ID, hostedDomain, extensionMap, logSessionId
-        )
-
-        val googleApiClientBuilder = l_2(this)
-        googleApiClientBuilder.a(r4.b.b, gso2)
-        googleApiClient = googleApiClientBuilder.b()
-        y4.a_2.c
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(GOOGLE_CLIENT_ID)
+            .build()
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
 
         // This countdown runs 30 s at 1 s steps, and the button shows whole seconds left; for
         // example, 29 500 ms shows "29". Only onFinish re-enables the button, so it stays disabled
@@ -381,9 +342,9 @@ class GoogleLogin : BaseActivity() {
         // checkNotNull throws IllegalStateException when no Intent comes back with RC_SIGN_IN.
         if (requestCode == RC_SIGN_IN) {
             // 获取携带的数据
-            val result = org.chromium.b.c(checkNotNull(data))
+            val result = checkNotNull(Auth.GoogleSignInApi.getSignInResultFromIntent(checkNotNull(data)))
             // 判断返回结果
-            if (!result.a.P()) {
+            if (!result.isSuccess) {
                 // 失败，提示登录失败
                 ToastUtil.showShortToast(getString(R.string.phone_sb))
                 stopLoading()
@@ -395,21 +356,17 @@ class GoogleLogin : BaseActivity() {
     // Google 登录流程方法
     // 启动 Google 登录
     fun signInWithGoogle() {
-        val a = com.google.android.gms.auth.api.signin.internal.f.a(
-            googleApiClient.e(),
-            (googleApiClient.d(r4.b.e) as com.google.android.gms.auth.api.signin.internal.c_2).a
-        )
-        startActivityForResult(a, RC_SIGN_IN)
+        startActivityForResult(googleSignInClient.signInIntent, RC_SIGN_IN)
 
 
     }
 
     // 处理 Google 登录结果
-    private fun handleSignInResult(result: x4.c_2) {
-        val status: Status = result.a
-        if (status.P()) {
-            val gac: GoogleSignInAccount? = result.b
-            val idToken = gac?.c
+    private fun handleSignInResult(result: GoogleSignInResult) {
+        val status: Status = result.status
+        if (status.isSuccess) {
+            val gac: GoogleSignInAccount? = result.signInAccount
+            val idToken = gac?.idToken
             // Only a present ID token moves on to the server exchange.
             if (idToken != null) {
                 googleAuth(
@@ -417,8 +374,8 @@ class GoogleLogin : BaseActivity() {
                 )
             }
         } else {
-            val statusCode = status.a
-            val statusMessage = status.b_3
+            val statusCode = status.statusCode
+            val statusMessage = status.statusMessage
             // 登录失败
             showToast(R.string.phone_sb)
             stopLoading()
@@ -458,22 +415,17 @@ class GoogleLogin : BaseActivity() {
 
     private fun signInWithTwitter() {
         // 构建Firebase Auth实例
-        val firebaseAuth: FirebaseAuth
-        com.google.firebase.d.g(this@GoogleLogin)
-        firebaseAuth = FirebaseAuth.getInstance()
-        val builder: g7.c_2 = org.bouncycastle.jcajce.util.a_2.s()
+        val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
 
         // 启动登录流程
-        val task: Task<AuthResult> =
-            firebaseAuth.c(this@GoogleLogin, org.bouncycastle.jcajce.util.a_2(builder.b as Bundle))
+        val task: Task<AuthResult> = firebaseAuth.startActivityForSignInWithProvider(
+            this@GoogleLogin, OAuthProvider.newBuilder("twitter.com").build()
+        )
         task.addOnSuccessListener { authResult ->
-            val user: zzac? = authResult.o()
+            val user: FirebaseUser? = authResult.user
             Objects.toString(user)
             if (user != null) {
-                val sub = user.b_3.a
-                val p: zzy = user.b_3
-                p.c
-                p.e
+                val sub = user.uid
                 // Like the Google path, the obtained id is passed to subLogin and then to
                 // performFinalLogin.
                 subLogin(

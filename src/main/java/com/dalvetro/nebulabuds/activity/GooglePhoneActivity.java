@@ -1,6 +1,5 @@
 package com.dalvetro.nebulabuds.activity;
 
-import android.accounts.Account;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,19 +14,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.f;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.internal.f0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.internal.zzac;
-import com.google.firebase.auth.internal.zzy;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.OAuthProvider;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
 import com.dalvetro.nebulabuds.tool.PZFastClickTool;
@@ -38,9 +38,6 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -61,18 +58,16 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
      * use this same value.
      */
     private static final int RC_SIGN_IN = 123;
-    private o_2 googleApiClient;
+    private GoogleSignInClient googleSignInClient;
     AlertDialog dialog;//授权pop提示框
     /**
-     * Sent with the ID token in googleAuth and used as the server client id for sign-in. The check
-     * in onCreate requires the default options to have no server client id or this same one.
+     * Sent with the ID token in googleAuth and used as the server client id for sign-in.
      */
     String GoogleId = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com";
     String model = "1";
     private RelativeLayout google_rv,tw_rv,email_rv;
     private ImageView iv_back;
     private TextView tiao_tv;
-    com.google.firebase.d firebaseApp ;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,45 +103,13 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // Configure sign-in on top of the default options: add a scope and
-        // request an ID token for GoogleId.
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.k;
-        new HashSet<>();
-        new HashMap<>();
-        f0_2.h(defaultOptions);
-        // A copy, so adding scopes below leaves the shared default options unchanged.
-        HashSet scopes = new HashSet<>(defaultOptions.b_3);
-        String serverClientId = defaultOptions.g;
-        Account account = defaultOptions.c;
-        String hostedDomain = defaultOptions.h;
-        HashMap extensionMap = GoogleSignInOptions.P(defaultOptions.i);
-        String logSessionId = defaultOptions.j;
-        scopes.add(GoogleSignInOptions.l);
-        String clientId = GoogleId;
-        f0_2.e(clientId);
-        // Throws with this message when the defaults already name a different server client id.
-        f0_2.a("two different server client ids provided", serverClientId == null || serverClientId.equals(clientId));
-        if (scopes.contains(GoogleSignInOptions.o)) {
-            Scope scopeToDrop = GoogleSignInOptions.n;
-            if (scopes.contains(scopeToDrop)) {
-                scopes.remove(scopeToDrop);
-            }
-        }
-        // scopes is never empty here because one was added above, so this branch always runs.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m);
-        }
-        // Rebuilt from the copied default fields, with clientId in place of the default server
-        // client id.
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                defaultOptions.e, defaultOptions.f, clientId, hostedDomain, extensionMap, logSessionId);
-
-        com.google.android.gms.common.api.l_2 builder = new com.google.android.gms.common.api.l_2(this);
-
-        builder.a(r4.b.b, gso);
-        googleApiClient = builder.b();
+        // Configure sign-in on top of the default options: request an ID token for GoogleId.
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(GoogleId)
+                .build();
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
         // 检查Google Play服务是否可用
-        if (y4.a_2.d.c(this, y4.b.a) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0) {
             // 如果Google Play服务不可用，隐藏google_rv
             google_rv.setVisibility(View.GONE);
         }
@@ -166,19 +129,16 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
      * no progress dialog is shown on this path.
      */
     private void signInWithTwitter() {
-        firebaseApp = com.google.firebase.d.g(this);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        g7.c_2 providerBuilder = org.bouncycastle.jcajce.util.a_2.s();
-        org.bouncycastle.jcajce.util.a_2 provider = new org.bouncycastle.jcajce.util.a_2((Bundle) providerBuilder.b);
-        firebaseAuth.c(this, provider).addOnSuccessListener(new OnSuccessListener<AuthResult>() {
+        OAuthProvider provider = OAuthProvider.newBuilder("twitter.com").build();
+        firebaseAuth.startActivityForSignInWithProvider(this, provider).addOnSuccessListener(new OnSuccessListener<AuthResult>() {
             @Override
             public void onSuccess(AuthResult authResult) {
-                zzac firebaseUser = authResult.o();
+                FirebaseUser firebaseUser = authResult.getUser();
                 firebaseUser.toString();
-                zzy userInfo = firebaseUser.b_3;
-                String uid1 = userInfo.a; // 用户唯一标识
-                String photo1 = userInfo.c;
-                String name1 = userInfo.e;
+                String uid1 = firebaseUser.getUid(); // 用户唯一标识
+                String photo1 = String.valueOf(firebaseUser.getPhotoUrl());
+                String name1 = firebaseUser.getDisplayName();
                 subLogin(uid1); // 调用登录方法
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -319,30 +279,30 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
 
-            x4.c_2 signInResult = org.chromium.b.c(data);
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             // Only a successful status reaches handleSignInResult. Anything else shows the failure
             // toast and dismisses the dialog.
-            if (signInResult.a.P()) handleSignInResult(signInResult);
+            if (signInResult.isSuccess()) handleSignInResult(signInResult);
             else { ToastUtil.showShortToast(getString(R.string.phone_sb)); dismissRecordingDialog(GooglePhoneActivity.this,dialog); }
         }
     }
 
-    private void handleSignInResult(x4.c_2 result) {
+    private void handleSignInResult(GoogleSignInResult result) {
         // Called only after the same success check, so from onActivityResult the else branch is
         // not reached.
-        if (result.a.P()) {
+        if (result.isSuccess()) {
             // Signed in successfully.
-            GoogleSignInAccount account = result.b;
-            String name1 = account.d;
-            String email = account.e;
-            String token = account.c;
+            GoogleSignInAccount account = result.getSignInAccount();
+            String name1 = account.getDisplayName();
+            String email = account.getEmail();
+            String token = account.getIdToken();
             googleAuth(token);
         } else {
             // Sign-in failed.
-            Status status = result.a;
+            Status status = result.getStatus();
 
-            int statusCode = status.a;
-            String message = status.b_3;
+            int statusCode = status.getStatusCode();
+            String message = status.getStatusMessage();
             ToastUtil.showShortToast(getString(R.string.phone_sb));
             dismissRecordingDialog(GooglePhoneActivity.this,dialog);
         }
@@ -357,11 +317,11 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
                 if (PZFastClickTool.isFastClick(1000)) {
                     return;
                 }
-                y4.a_2 checkAvailabilityTask = y4.a_2.d;
+                GoogleApiAvailability checkAvailabilityTask = GoogleApiAvailability.getInstance();
                 int statusCode;
-                if ((statusCode = checkAvailabilityTask.c(this, y4.b.a)) != 0) {
+                if ((statusCode = checkAvailabilityTask.isGooglePlayServicesAvailable(this)) != 0) {
                     // 不可用,应该是没安Google Play
-                    Dialog dialog = checkAvailabilityTask.d(this, statusCode, 2404, null);
+                    Dialog dialog = checkAvailabilityTask.getErrorDialog(this, statusCode, 2404, null);
                     dialog.show();
                 }
                 signInWithGoogle();
@@ -383,10 +343,8 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void signInWithGoogle() {
-        o_2 client = this.googleApiClient;
         // The result comes back to onActivityResult under RC_SIGN_IN.
-        Intent intent = f.a(client.e(),
-                ((com.google.android.gms.auth.api.signin.internal.c_2) client.d(r4.b.e)).a);
+        Intent intent = googleSignInClient.getSignInIntent();
         startActivityForResult(intent, RC_SIGN_IN);
     }
 

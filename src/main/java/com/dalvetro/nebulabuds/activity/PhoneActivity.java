@@ -1,6 +1,5 @@
 package com.dalvetro.nebulabuds.activity;
 
-import android.accounts.Account;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,19 +23,20 @@ import androidx.annotation.Nullable;
 import androidx.annotation.OptIn;
 import androidx.media3.common.util.UnstableApi;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.f;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.internal.f0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.internal.zzac;
-import com.google.firebase.auth.internal.zzy;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.OAuthProvider;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
@@ -51,9 +51,6 @@ import com.dalvetro.nebulabuds.tool.Utils.TimeCount;
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,8 +78,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
     private ImageView google_iv;
     private ImageView email_iv;
     private static final int RC_SIGN_IN = 123;
-    com.google.firebase.d firebaseApp;
-    private o_2 googleApiClient;
+    private GoogleSignInClient googleSignInClient;
     AlertDialog dialog;
     String GoogleId = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com";
     String model = "1";
@@ -165,45 +161,15 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
             privacy_rv.setVisibility(View.GONE);
             isChecked = true;
         }
-        // Sign-in options: the defaults plus one more scope and an ID token for GoogleId
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.k;
-        new HashSet<>();
-        new HashMap<>();
-        f0_2.h(defaultOptions);
-        // The scopes are copied into a new set, so the additions below leave defaultOptions' own
-        // collection unchanged.
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.b_3);
-        String serverClientId = defaultOptions.g;
-        Account account = defaultOptions.c;
-        String hostedDomain = defaultOptions.h;
-        HashMap extensions = GoogleSignInOptions.P(defaultOptions.i);
-        String logSessionId = defaultOptions.j;
-        scopes.add(GoogleSignInOptions.l);
-        String clientId = GoogleId;
-        f0_2.e(clientId);
-        // The condition passed here holds only when the default options carry no server client id,
-        // or the same one as GoogleId.
-        f0_2.a("two different server client ids provided", serverClientId == null || serverClientId.equals(clientId));
-        if (scopes.contains(GoogleSignInOptions.o)) {
-            Scope coveredScope = GoogleSignInOptions.n;
-            if (scopes.contains(coveredScope)) {
-                scopes.remove(coveredScope);
-            }
-        }
-        // The scope l was added to this set just above, so it is never empty here and m is always
-        // added, whatever the account.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                defaultOptions.e, defaultOptions.f, clientId, hostedDomain, extensions, logSessionId);
+        // Sign-in options: the defaults plus an ID token for GoogleId
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(GoogleId)
+                .build();
         // Client for the Google sign-in API with the options above
-        googleApiClient = new com.google.android.gms.common.api.l_2(this)
-                .a(r4.b.b, gso)
-                .b();
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
         // Any nonzero result hides the Google button. INVISIBLE keeps its space in the layout, so
         // the other icons stay where they are.
-        if (y4.a_2.d.c(this, y4.b.a) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0) {
             google_iv.setVisibility(View.INVISIBLE);
         }
         findViewById(android.R.id.content).setOnClickListener(new View.OnClickListener() {
@@ -296,11 +262,11 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                 if (PZFastClickTool.isFastClick(1000)) {
                     return;
                 }
-                // A nonzero result only shows the dialog from y4.a_2.d.d with request code 2404.
+                // A nonzero result only shows the Play services error dialog with request code 2404.
                 // Sign-in is still started right after it.
-                int available = y4.a_2.d.c(this, y4.b.a);
+                int available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
                 if (available != 0) {
-                    y4.a_2.d.d(this, available, 2404, null).show();
+                    GoogleApiAvailability.getInstance().getErrorDialog(this, available, 2404, null).show();
                 }
                 signInWithGoogle();
                 break;
@@ -411,8 +377,8 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the Google sign-in intent
         if (requestCode == RC_SIGN_IN) {
-            x4.c_2 result = org.chromium.b.c(data);
-            if (result.a.P()) {
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
                 handleSignInResult(result);
             } else {
                 ToastUtil.showShortToast(getString(R.string.phone_sb));
@@ -421,18 +387,18 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void handleSignInResult(x4.c_2 result) {
-        if (result.a.P()) {
-            GoogleSignInAccount acct = result.b;
-            String personName = acct.d;
-            String personEmail = acct.e;
-            // Only acct.c is sent to googleAuth. The progress dialog opens there, not before the
-            // sign-in intent.
-            googleAuth(acct.c);
+    private void handleSignInResult(GoogleSignInResult result) {
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
+            String personName = acct.getDisplayName();
+            String personEmail = acct.getEmail();
+            // Only the ID token is sent to googleAuth. The progress dialog opens there, not before
+            // the sign-in intent.
+            googleAuth(acct.getIdToken());
         } else {
-            Status status = result.a;
-            int code = status.a;
-            String err = status.b_3;
+            Status status = result.getStatus();
+            int code = status.getStatusCode();
+            String err = status.getStatusMessage();
             ToastUtil.showShortToast(getString(R.string.phone_sb));
             stopRecording(dialog);
         }
@@ -440,8 +406,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
 
 
     public void signInWithGoogle() {
-        Intent signInIntent = f.a(googleApiClient.e(),
-                ((com.google.android.gms.auth.api.signin.internal.c_2) googleApiClient.d(r4.b.e)).a);
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -477,23 +442,20 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void signInWithTwitter() {
-        firebaseApp = com.google.firebase.d.g(this);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        g7.c_2 p = org.bouncycastle.jcajce.util.a_2.s();
 
-        firebaseAuth.c(this, new org.bouncycastle.jcajce.util.a_2((Bundle) p.b))
+        firebaseAuth.startActivityForSignInWithProvider(this, OAuthProvider.newBuilder("twitter.com").build())
                 .addOnSuccessListener(
                         new OnSuccessListener<AuthResult>() {
                             @Override
                             public void onSuccess(AuthResult authResult) {
-                                zzac authResultObject = authResult.o();
+                                FirebaseUser authResultObject = authResult.getUser();
                                 String tokenResponse = authResultObject.toString();
 
                                 // User's profile data.
-                                zzy profile = authResultObject.b_3;
-                                String accessToken = profile.a;
-                                String name = profile.c;
-                                String photoUrl = profile.e;
+                                String accessToken = authResultObject.getUid();
+                                String name = authResultObject.getDisplayName();
+                                String photoUrl = String.valueOf(authResultObject.getPhotoUrl());
 
                                 subLogin(accessToken);
                             }

@@ -29,6 +29,10 @@ public class ServerActivity extends AppCompatActivity {
     /**
      * accept() blocks, so listening runs on its own thread and never on the main thread.
      */
+    public static void readDataFromSocket(ServerActivity activity, BluetoothSocket socket) { activity.readDataFromSocketLoop(socket); }
+    public static void showReceivedData(ServerActivity activity, String receivedData) { activity.showReceivedToast(receivedData); }
+    public static void showReadError(ServerActivity activity, java.io.IOException e) { activity.showReadErrorToast(e); }
+
     private void startServerSocket() {
         Thread acceptThread = new Thread(() -> acceptConnectionLoop());
         acceptThread.start();

@@ -245,7 +245,7 @@ public class WelcomeActivity extends BaseActivity {
             // The runnable is posted one second later whether or not login has answered. The
             // Handler keeps this activity referenced until then.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new ActivityTargetRunnable(this, 2), 1000);
+            handler.postDelayed(() -> runLoginRedirect(this), 1000);
         }
     }
 

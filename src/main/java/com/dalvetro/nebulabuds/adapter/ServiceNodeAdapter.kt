@@ -11,18 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvetro.nebulabuds.R
 import com.dalvetro.nebulabuds.bean.ServiceNodeBean
 
-import callback.BiFunctionStub
-
 /**
  * This adapter shows service nodes with at most one row highlighted. The highlight is picked by
  * country code, not by tapping.
  */
 class ServiceNodeAdapter(var servicenodelist: List<ServiceNodeBean> = mutableListOf(),
-                         private val onServiceItemClick:BiFunctionStub
+                         private val onServiceItemClick:(ServiceNodeBean, Int) -> Unit
 ) : RecyclerView.Adapter<ServiceNodeAdapter.ServiceNodeViewHodel>() {
     var storedPosition= -1 // 当前选中项的位置，-1 表示未选中
     override fun onBindViewHolder(holder: ServiceNodeViewHodel, position: Int) {
-        holder.TvServiceNode.text = servicenodelist[position].nodeName
+        holder.TvServiceNode.text = servicenodelist[position].NodeName
         if (storedPosition == position){
             holder.TvServiceNode.setBackgroundResource(R.drawable.tv_service_node_select)
             holder.TvServiceNode.setTextColor(Color.parseColor("#FFFFFF"))
@@ -47,9 +45,9 @@ class ServiceNodeAdapter(var servicenodelist: List<ServiceNodeBean> = mutableLis
         return servicenodelist.size
     }
     fun setSelectedCountryCode(countryCode: String?) {
-        // The nodeCode match ignores case, and the first match wins. A null code or no match gives
+        // The NodeCode match ignores case, and the first match wins. A null code or no match gives
         // -1, which clears the highlight.
-        val index = servicenodelist.indexOfFirst { it.nodeCode.equals(countryCode, ignoreCase = true) }
+        val index = servicenodelist.indexOfFirst { it.NodeCode.equals(countryCode, ignoreCase = true) }
         storedPosition = index
         // Both the old and the new highlighted rows change, so the whole list is rebound.
         notifyDataSetChanged()

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.dalvetro.nebulabuds.activity.popup.CallActionClickListener;
 import com.dalvetro.nebulabuds.databinding.OverlayAcrossAppBinding;
 import com.dalvetro.nebulabuds.tool.constants.CommonEvent;
 
@@ -43,7 +42,7 @@ public class AcrossOverlayService extends Service {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         lp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        binding.mainButton.setOnClickListener(new CallActionClickListener(1));
+        binding.mainButton.setOnClickListener(AcrossOverlayService::postToggleRecording);
         binding.btnClose.setOnClickListener(v -> stopSelf());
         wm.addView(binding.getRoot(), lp);
     }

@@ -11,40 +11,22 @@ import androidx.annotation.Nullable;
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.filebrowse.bean.SDCardBean;
+import com.jieli.jl_rcsp.impl.FileTransferOp;
+import com.jieli.jl_rcsp.impl.RcspOpImpl;
+import com.jieli.jl_rcsp.interfaces.OnRcspCallback;
+import com.jieli.jl_rcsp.interfaces.OnRcspEventListener;
+import com.jieli.jl_rcsp.interfaces.OperationCallback;
+import com.jieli.jl_rcsp.interfaces.ProgressCallback;
+import com.jieli.jl_rcsp.model.CommandError;
+import com.jieli.jl_rcsp.model.ExternalFlashMsg;
+import com.jieli.jl_rcsp.model.RcspConfig;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
-import com.ttnet.org.chromium.net.m0_2;
-
-import browse.FileBrowseManager;
-import cmdcallback.CommandCallback;
-import command.CommandError;
-import command.CommandHeader;
-import devicedata.DeviceInfo2;
-import devicedata.RcspConfig;
-import app.devicehistory.DeviceInfoCache;
-import devicestatus.ExternalFlashMsg;
-import filetransfer.FileTransferManager;
-import flashquery.ExternalFlashQuery;
-import param.Op7Params;
-import device.protocol.Op7Request;
-import rcsp.NamedCommandCallback;
-import rcsp.OperationCallback;
-import rcsp.ProgressCallback;
-import rcsp.RcspCallbackAdapter;
-import rcsp.VoiceEventCallback;
-import sdcard.SdCardListener;
-import sdcard.SdCardManager;
-import transfercmd.TransferAbortCommand;
-import transfertask.FileTransferAction;
-import transfertask.FileTransferTask;
-import app.util.LogUtil2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public class WatchManager {
 
@@ -67,15 +49,13 @@ public class WatchManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<OnWatchCallback> callbacks = new CopyOnWriteArrayList<>();
     private final RcspClient rcspOp;
-    private final com.jieli.bluetooth.impl.rcsp.c_2 basicOp;
-    private final SdCardManager fileOp;
-    private final DeviceInfoCache statusManager = DeviceInfoCache.getInstance();
+    private final FileTransferOp fileOp;
     private final Object pendingTransferLock = new Object();
 
     @Nullable
     private PendingTransfer pendingTransfer;
     private BluetoothDevice targetDevice;
-    private final RcspCallbackAdapter rcspCallback = new RcspCallbackAdapter() {
+    private final OnRcspCallback rcspCallback = new OnRcspCallback() {
         @Override
         public void onConnectStateChange(BluetoothDevice device, int status) {
             // Any status other than 1 for the current target counts as a disconnect. The target is
@@ -97,13 +77,13 @@ public class WatchManager {
             dispatchWatchCallbacks(callback -> callback.onRcspInit(device, isInit));
             if (isInit) {
                 DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-                boolean isUpgrading = deviceInfo != null && deviceInfo.j();
+                boolean isUpgrading = deviceInfo != null && deviceInfo.isMandatoryUpgrade();
                 if (isUpgrading) {
                     dispatchWatchCallbacks(callback -> dispatchMandatoryUpgrade(device, callback));
                 }
                 requestStorageSync(device, "rcsp-init");
                 //获取设备系统异常及资源损坏情况
-                if (deviceInfo != null && deviceInfo.u.f) {
+                if (deviceInfo != null && deviceInfo.supportExternalFlash) {
                     queryExternalFlashMsg(device);
                 }
             }
@@ -117,7 +97,7 @@ public class WatchManager {
         }
     };
 
-    private final VoiceEventCallback rcspEventListener = new VoiceEventCallback() {
+    private final OnRcspEventListener rcspEventListener = new OnRcspEventListener() {
         @Override
         public void onDevStorageInfoChange(BluetoothDevice device, DevStorageInfo info) {
             // Events from devices other than the connected one are ignored, so they cannot release
@@ -125,7 +105,7 @@ public class WatchManager {
             if (!isSameDevice(device, getConnectedDevice())) {
                 return;
             }
-            logStorageList(info == null ? null : new ArrayList<>(info.a));
+            logStorageList(info == null ? null : new ArrayList<>(info.storageStates));
             retryPendingTransfer(device, "storage-event");
         }
     };
@@ -161,15 +141,7 @@ public class WatchManager {
         config.autoConnect = true;
         config.enableLog = false;
         rcspOp = new RcspClient(context, config);
-        basicOp = new com.jieli.bluetooth.impl.rcsp.c_2(rcspOp);
-        if (SdCardManager.instance == null) {
-            synchronized (SdCardManager.class) {
-                if (SdCardManager.instance == null) {
-                    SdCardManager.instance = new SdCardManager(rcspOp);
-                }
-            }
-        }
-        fileOp = SdCardManager.instance;
+        fileOp = new FileTransferOp(rcspOp);
         rcspOp.registerOnRcspCallback(rcspCallback);
         rcspOp.registerOnRcspEventListener(rcspEventListener);
     }
@@ -189,7 +161,7 @@ public class WatchManager {
 
     /**
      * Listeners and client callbacks are dropped first, and the pending timeout is cancelled, so
-     * nothing is reported during teardown. A started task is then sent an abort. The SdCardManager
+     * nothing is reported during teardown. A started task is then sent an abort. The transfer
      * singleton is cleared, so the next getInstance builds a fresh one.
      */
     public void destroy() {
@@ -197,22 +169,7 @@ public class WatchManager {
         rcspOp.unregisterOnRcspCallback(rcspCallback);
         rcspOp.unregisterOnRcspEventListener(rcspEventListener);
         clearPendingTransfer();
-        SdCardManager sdCardManager = fileOp;
-        sdCardManager.handler.removeCallbacksAndMessages(null);
-        String message = "clazz : " + sdCardManager;
-        LogUtil2.logInfo(sdCardManager.tag, "destroy", message);
-        FileTransferTask task = sdCardManager.callback;
-        if (task != null) {
-            if (task.started) {
-                task.rcspClient.sendRcspCommand((BluetoothDevice) task.request.target, new TransferAbortCommand(),
-                        new NamedCommandCallback("cancel", new m0_2(task, 15)));
-            }
-            sdCardManager.callback = null;
-        }
-        FileTransferManager browseHolder = sdCardManager.browseHolder;
-        SdCardListener sdCardListener = sdCardManager.sdCardListener;
-        ((FileBrowseManager) browseHolder.target).unregisterListener(sdCardListener);
-        SdCardManager.instance = null;
+        fileOp.release();
         rcspOp.release();
         targetDevice = null;
         instance = null;
@@ -223,12 +180,11 @@ public class WatchManager {
         BluetoothDevice device = getConnectedDevice();
         if (device == null) return;
         DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-        if (deviceInfo != null && deviceInfo.j()) {
+        if (deviceInfo != null && deviceInfo.isMandatoryUpgrade()) {
             postToMain(() -> dispatchMandatoryUpgrade(device, callback));
         }
         //设备异常
-        DeviceInfo2 deviceStatus = statusManager.getDeviceRecord(device);
-        ExternalFlashMsg externalFlashMsg = deviceStatus == null ? null : deviceStatus.externalFlashMsg;
+        ExternalFlashMsg externalFlashMsg = rcspOp.getExternalFlashMsg(device);
         if (externalFlashMsg != null) {
             // A cached system exception takes precedence: resource-update-unfinished is not
             // reported alongside it. Nothing is replayed until a flash message has been cached.
@@ -236,7 +192,7 @@ public class WatchManager {
                 postToMain(() -> dispatchSystemException(device, externalFlashMsg, callback));
                 return;
             }
-            if (deviceInfo != null && deviceInfo.l.c == 1) {
+            if (deviceInfo != null && deviceInfo.resourceUpdateState == 1) {
                 postToMain(() -> dispatchResourceUpdateUnfinished(device, callback));
             }
         }
@@ -390,8 +346,7 @@ public class WatchManager {
         if (device == null) {
             return null;
         }
-        DeviceInfo2 deviceStatus = statusManager.getDeviceRecord(device);
-        return deviceStatus == null ? null : deviceStatus.externalFlashMsg;
+        return rcspOp.getExternalFlashMsg(device);
     }
 
     /**
@@ -430,12 +385,10 @@ public class WatchManager {
         }
         describeStorages(fileOp.getSelectedSdCards());
         describeStorages(getDeviceStorages(device));
-        com.jieli.bluetooth.impl.rcsp.a_2 baseOp = basicOp;
-        Op7Request request = new Op7Request(new Op7Params((byte) -1, 4, 1));
         // The reply does not carry the storage list. On success the retry reads the lists again
         // 200 ms later, and it is a no-op if the transfer was already handled. On error the
         // waiting transfer is failed.
-        baseOp.b_3.sendRcspCommand(device, request, new NamedCommandCallback("getDevSysInfo",
+        rcspOp.requestStorageInfo(device,
                 new OperationCallback<Boolean>() {
                     @Override
                     public void onSuccess(BluetoothDevice device, Boolean message) {
@@ -450,7 +403,7 @@ public class WatchManager {
                         failPendingTransfer(device, FILE_TRANSFER_NOT_READY,
                                 "storage sync command failed");
                     }
-                }));
+                });
         return true;
     }
 
@@ -479,17 +432,17 @@ public class WatchManager {
         SDCardBean firstFlash = null;
         SDCardBean firstOnline = null;
         for (SDCardBean storage : storages) {
-            if (storage == null || !storage.e) {
+            if (storage == null || !storage.online) {
                 continue;
             }
             // The first online storage with index 3 or 5 wins at once; otherwise the first online
             // entry in list order is used. For example, [index 1 online, index 5 online] picks
             // index 5, and [index 2 offline, index 1 online] picks index 1. Null and offline
             // entries are never chosen.
-            if (storage.a == STORAGE_INDEX_FLASH || storage.a == STORAGE_INDEX_EMMC) {
+            if (storage.index == STORAGE_INDEX_FLASH || storage.index == STORAGE_INDEX_EMMC) {
                 return storage;
             }
-            if (firstFlash == null && storage.a == STORAGE_INDEX_FLASH) {
+            if (firstFlash == null && storage.index == STORAGE_INDEX_FLASH) {
                 firstFlash = storage;
             }
             if (firstOnline == null) {
@@ -502,8 +455,8 @@ public class WatchManager {
     @Nullable
     private List<SDCardBean> getDeviceStorages(BluetoothDevice device) {
         DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-        DevStorageInfo storageInfo = deviceInfo == null ? null : deviceInfo.K;
-        return storageInfo == null ? null : new ArrayList<>(storageInfo.a);
+        DevStorageInfo storageInfo = deviceInfo == null ? null : deviceInfo.storageInfo;
+        return storageInfo == null ? null : new ArrayList<>(storageInfo.storageStates);
     }
 
     private void logStorageList(@Nullable List<SDCardBean> storages) {
@@ -530,18 +483,16 @@ public class WatchManager {
         if (storage == null) {
             return "null";
         }
-        return "{index=" + storage.a
-                + ", type=" + storage.b
-                + ", online=" + storage.e
-                + ", flash=" + (storage.a == STORAGE_INDEX_FLASH)
-                + ", name=" + storage.c + "}";
+        return "{index=" + storage.index
+                + ", type=" + storage.type
+                + ", online=" + storage.online
+                + ", flash=" + (storage.index == STORAGE_INDEX_FLASH)
+                + ", name=" + storage.name + "}";
     }
 
     private boolean startCreateWatchFile(BluetoothDevice device, File file, SDCardBean storage,
                                          boolean deleteAfterTransfer, OnFatFileProgressListener listener) {
         int error = 0;
-        FileTransferManager transferManager = new FileTransferManager(device, file, storage);
-        SdCardManager sdCardManager = fileOp;
         ProgressCallback progressListener = new ProgressCallback() {
             @Override
             public void onStart() {
@@ -582,66 +533,9 @@ public class WatchManager {
             }
         };
 
-        // A task that has already started is never replaced. The new request gets its error
-        // through the listener, and the running task is left untouched.
-        if (sdCardManager.callback != null && sdCardManager.callback.started) {
-            error = 12305;
-            sdCardManager.reportError(progressListener, error);
-            // This always returns true. Refusals and failures reach the caller only through the
-            // listener's onStop code.
-            return true;
-        }
-        // 创建一个 FileTransferTask 实例
-        sdCardManager.callback = new FileTransferTask(sdCardManager.rcsp, transferManager, progressListener);
-        FileTransferTask callback = sdCardManager.callback;
-        if (callback.started) {
-            LogUtil2.logInfo(callback.tag, "start", "Transferring.");
-            error = 12305;
-        } else {
-            // 检查设备当前是否可以开始文件传输
-            DeviceInfo2 deviceStatus = callback.rcspClient.getStatusManager()
-                    .getDeviceRecord((BluetoothDevice) callback.request.target);
-            int statusFlags = deviceStatus == null ? -1 : deviceStatus.statusFlags;
-            // Bit 1 of the status flags marks another transfer in progress. A missing record
-            // counts as -1, which has every bit set, so it is also reported as busy (8200).
-            if ((statusFlags >> 1 & 1) == 1) {
-                LogUtil2.logInfo(callback.tag, "start", "Other file transfer tasks are in progress.");
-                error = 8200;
-            } else {
-                DeviceInfo deviceInfo = callback.rcspClient.getDeviceInfo();
-                if (deviceInfo != null && deviceInfo.Y == 1) {
-                    LogUtil2.logInfo(callback.tag, "start", "The device is in talk mode.");
-                    error = 8199;
-                }
-            }
-        }
-        if (error != 0) {
-            sdCardManager.reportError(progressListener, error);
-            return true;
-        }
-        // The executor is recreated when it is missing or shut down, so a task object can start
-        // again after an earlier run ended.
-        if (callback.executor == null || callback.executor.isShutdown()) {
-            callback.executor = Executors.newSingleThreadExecutor();
-        }
-        LogUtil2.logDebug(callback.tag, "start", callback.request.toString());
-        callback.crcCalculator.calculate();
-        callback.rcspClient.registerOnRcspCallback(callback.rcspCallback);
-        callback.setupTransfer((BluetoothDevice) callback.request.target, true);
-        // started must be set before the executor runs action 0. The check below and the running
-        // actions read this flag.
-        callback.started = true;
-        callback.post(new FileTransferAction(callback, 2));
-        if (callback.started) {
-            Executor executor = callback.executor;
-            if (executor != null) {
-                try {
-                    executor.execute(new FileTransferAction(callback, 0));
-                } catch (Exception e) {
-                    callback.fail(20482, "countFileCrc", "IO Exception : " + e.getMessage());
-                }
-            }
-        }
+        // A running transfer is never replaced: the new request gets its error (12305) through
+        // the listener. Refusals and failures reach the caller only through onStop.
+        fileOp.createFile(device, file, storage, progressListener);
         return true;
     }
 
@@ -730,38 +624,25 @@ public class WatchManager {
     }
 
     private void queryExternalFlashMsg(BluetoothDevice device) {
-        rcspOp.sendRcspCommand(device, new ExternalFlashQuery(), new CommandCallback() {
+        // The client keeps the report, so getExternalFlashMsg finds it later.
+        rcspOp.queryExternalFlashMsg(device, new OperationCallback<ExternalFlashMsg>() {
             @Override
-            public void onCommandResponse(BluetoothDevice device, CommandHeader command) {
-                if (command != null && command.errorCode == 0
-                        && command.payload instanceof ExternalFlashMsg) {
-                    ExternalFlashMsg externalFlashMsg = (ExternalFlashMsg) command.payload;
-                    //记录本次系统异常检查结果
-                    DeviceInfoCache statusManager = WatchManager.this.statusManager;
-                    DeviceInfo2 deviceStatus = statusManager.getDeviceRecord(device);
-                    // The record is created when absent, so the check result is stored even for a
-                    // device seen for the first time.
-                    if (deviceStatus == null) {
-                        deviceStatus = new DeviceInfo2();
-                    }
-                    deviceStatus.externalFlashMsg = externalFlashMsg;
-                    statusManager.storeRecord(device, deviceStatus);
-                    // A non-zero sysStatus reports the exception only. In that case init and
-                    // resource-update notices are skipped.
-                    if (externalFlashMsg.sysStatus != 0) {
-                        dispatchWatchCallbacks(callback -> dispatchSystemException(device, externalFlashMsg, callback));
-                        return;
-                    }
-                    dispatchWatchCallbacks(callback -> dispatchSystemInit(callback));
-                    DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-                    if (deviceInfo != null && deviceInfo.l.c == 1) {
-                        dispatchWatchCallbacks(callback -> dispatchResourceUpdateUnfinished(device, callback));
-                    }
+            public void onSuccess(BluetoothDevice device, ExternalFlashMsg externalFlashMsg) {
+                // A non-zero sysStatus reports the exception only. In that case init and
+                // resource-update notices are skipped.
+                if (externalFlashMsg.sysStatus != 0) {
+                    dispatchWatchCallbacks(callback -> dispatchSystemException(device, externalFlashMsg, callback));
+                    return;
+                }
+                dispatchWatchCallbacks(callback -> dispatchSystemInit(callback));
+                DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
+                if (deviceInfo != null && deviceInfo.resourceUpdateState == 1) {
+                    dispatchWatchCallbacks(callback -> dispatchResourceUpdateUnfinished(device, callback));
                 }
             }
 
             @Override
-            public void onErrCode(BluetoothDevice device, CommandError error) {
+            public void onError(BluetoothDevice device, CommandError error) {
                 if (error != null) {
                     error.toString();
                 }
@@ -769,7 +650,7 @@ public class WatchManager {
         });
     }
 
-    public final class RcspClient extends com.jieli.bluetooth.impl.rcsp.g {
+    public final class RcspClient extends RcspOpImpl {
 
         public RcspClient(Context context, RcspConfig config) {
             super(context, config);

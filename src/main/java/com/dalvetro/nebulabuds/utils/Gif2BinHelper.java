@@ -11,12 +11,8 @@ import com.jieli.lib.gif.model.GifBin;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import gif.GifCallback;
-import gif.GifConvertTask;
-import app.telvavio.task.TaskRunner;
+import com.jieli.lib.gif.GifCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -61,36 +57,9 @@ public class Gif2BinHelper {
         // "logo" gives "<Downloads dir>/logo.bin".
         String binPath = outDir + "/" + outName + ".bin";
 
-        GifConverter converter = GifConverter.d;
-
-        // 转码进行中时直接在主线程回调
-        if (converter.b) {
-            if (callback != null) {
-                converter.c.post(
-                        new TaskRunner(callback, 1)
-                );
-            }
-            return;
-        }
-
-        ExecutorService executorService =
-                converter.a;
-
-        // The executor is rebuilt when it is missing or shut down, so a conversion can still be
-        // queued after an earlier shutdown.
-        if (executorService == null ||
-                executorService.isShutdown()) {
-
-            converter.a = Executors.newSingleThreadExecutor();
-        }
-        converter.a.submit(
-                new GifConvertTask(
-                        converter,
-                        gifPath,
-                        binPath,
-                        callback
-                )
-        );
+        // The converter refuses (code 302) while another conversion runs, and reports on the
+        // main thread.
+        GifConverter.getInstance().gifToBin(gifPath, binPath, callback);
     }
 
     /**

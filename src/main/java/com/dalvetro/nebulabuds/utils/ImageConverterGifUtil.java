@@ -29,7 +29,7 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import convert.StopCallback;
+import com.jieli.bmp_convert.StopCallback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;

@@ -673,6 +673,23 @@ public class TencentTranslateCallUtils {
     public void handleSpeechSynthesis(String text, String code, Context context) {
         new Thread(() -> speakTextInternal(code, text)).start();
     }
+
+    // 合成并播放: the body of the synthesis thread, reached from the shared task runnables.
+    public static void speakTextAsync(TencentTranslateCallUtils utils, String languageCode, String input) {
+        utils.speakTextInternal(languageCode, input);
+    }
+
+    public static void speakText(TencentTranslateCallUtils utils, String languageCode, String input) {
+        utils.speakTextInternal(languageCode, input);
+    }
+
+    // 解析云 API 回复: a transcription start/stop reply, as the request callbacks above handle it.
+    public static void handleResponse(TencentTranslateCallUtils utils, String requestTag, String result) {
+        try {
+            utils.ParesJson(result);
+        } catch (JSONException e) {
+        }
+    }
     private void playAudio(Context context, byte[] audioData) {
         try {
             AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, audioData.length, AudioTrack.MODE_STATIC);

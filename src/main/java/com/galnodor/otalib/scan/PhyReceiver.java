@@ -8,8 +8,6 @@ import android.location.LocationManager;
 
 import app.ota.OtaManager;
 
-import callbacks.ScanCallback2;
-
 public class PhyReceiver extends BroadcastReceiver {
     public static final String TAG = "PhyReceiver";
     private ScanCallback2 callback = null;
@@ -29,9 +27,9 @@ public class PhyReceiver extends BroadcastReceiver {
             // type throws ClassCastException, and an unset callback throws NullPointerException.
             OtaManager otaManager = (OtaManager) callback;
             if(blueState == BluetoothAdapter.STATE_OFF){
-                otaManager.listener.bleAdapterNotify(10001, "手机蓝牙已关闭！");
+                otaManager.upgradeActivity.bleAdapterNotify(10001, "手机蓝牙已关闭！");
             }else if(blueState == BluetoothAdapter.STATE_ON){
-                otaManager.listener.bleAdapterNotify(10002, "手机蓝牙已打开！");
+                otaManager.upgradeActivity.bleAdapterNotify(10002, "手机蓝牙已打开！");
             }else{
                 // Other states are ignored; this only fails when no callback is set.
                 otaManager.getClass();
@@ -49,9 +47,9 @@ public class PhyReceiver extends BroadcastReceiver {
                     this.isGpsEnabled = enable;
                     OtaManager otaManager = (OtaManager) callback;
                     if(enable){
-                        otaManager.listener.bleAdapterNotify(10004, "手机定位已打开！");
+                        otaManager.upgradeActivity.bleAdapterNotify(10004, "手机定位已打开！");
                     }else{
-                        otaManager.listener.bleAdapterNotify(10003, "手机定位已关闭！");
+                        otaManager.upgradeActivity.bleAdapterNotify(10003, "手机定位已关闭！");
                     }
                 }
 

@@ -23,10 +23,10 @@ public final class AuthTask {
     @Override
     public final String toString() {
         // randomData is printed as hex.
-        return android.support.v4.media.a_2.n(new StringBuilder("AuthTask{device=").append(device)
+        return new StringBuilder("AuthTask{device=").append(device)
                 .append(", isAuthProgressResult=").append(authProgressResult)
                 .append(", isAuthDevice=").append(authDevice)
                 .append(", randomData=").append(HexUtils.bytesToHex(randomData))
-                .append(", retryNum="), retryNum, '}');
+                .append(", retryNum=").append(retryNum).append('}').toString();
     }
 }

@@ -31,7 +31,7 @@ public final class GridAdapterRunnable implements Runnable {
                 {
                     final GridLayoutManager lm = layoutManager;
                     final AiChatAdapter ad = adapter;
-                    MusicFragment.setupRecyclerView(recyclerView, lm, ad);
+                    MusicFragment.bindLanguageList(recyclerView, lm, ad);
                     return;
                 }
             default:

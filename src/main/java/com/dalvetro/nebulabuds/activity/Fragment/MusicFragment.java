@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.camera.camera2.interop.e;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -203,10 +202,10 @@ public class MusicFragment extends Fragment {
         GridLayoutManager manager2 = new GridLayoutManager(getContext(), 1);
 
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-            requireActivity().runOnUiThread(new DispatchRunnable(0, this, manager2));
+            requireActivity().runOnUiThread(() -> bindMusicList(this, manager2));
             // The load's language goes to the item listener, so the player opens with the same
             // filter the list used.
-            innerAdapter.setOnItemClickListener(new e(16, this, language));
+            innerAdapter.setOnItemClickListener((position, music) -> onMusicItemClick(this, language, position, music));
         }
     }
 
@@ -240,7 +239,7 @@ public class MusicFragment extends Fragment {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new GridAdapterRunnable(recyclerView, manager, adapter, 0));
         }
-        adapter.setOnItemClickListener(new com.jieli.bluetooth.impl.rcsp.d(this, 1));
+        adapter.setOnItemClickListener((name, language, code) -> onLanguageSelected(this, name, language, code));
         exit.setOnClickListener(new MusicFragmentClickListener(this, 1));
     }
 

@@ -31,8 +31,8 @@ public final class MusicLayoutRunnable
   public final void run()
   {
     switch (caseId) {
-    case 0: MusicFragment.applyLayout(recyclerView, layoutManager, adapter); break;
-    default: MusicListActivity.applyLayout(recyclerView, layoutManager, adapter); break;
+    case 0: MusicFragment.bindLanguageList(recyclerView, layoutManager, adapter); break;
+    default: MusicListActivity.setupRecyclerView(recyclerView, layoutManager, adapter); break;
     }
   }
 }

@@ -39,7 +39,7 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
-import com.dalvetro.nebulabuds.utils.TencentCallUtils;
+import com.dalvetro.nebulabuds.utils.TencentTranslateCallUtils;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallkit.data.MessageItem;
 import com.tencent.qcloud.tuikit.tuicallkit.data.MessageShare;
@@ -77,7 +77,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     private TextView left_tv;
     private TextView right_tv;
     private String callUserId;
-    private TencentCallUtils callUtils;
+    private TencentTranslateCallUtils callUtils;
     private TUICallDefine.MediaType mMediaType = TUICallDefine.MediaType.Video;
     private static final int SHARE_REQUEST_CODE = 1001; // 自定义请求码
     private String WebUrl;
@@ -239,9 +239,9 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
             }
         });
         initUseridHandler();
-        callUtils = TencentCallUtils.getInstance(getActivity(), requireActivity());
+        callUtils = TencentTranslateCallUtils.getInstance(getActivity(), requireActivity());
         callUtils.initTenTu(getActivity(), "");
-        callUtils.setUpdateCallLogListener(new TencentCallUtils.UpdateCallLogListene() {
+        callUtils.setUpdateCallLogListener(new TencentTranslateCallUtils.UpdateCallLogListene() {
             @Override
             public void updateCallLogListene(String userId) {
 
@@ -468,37 +468,32 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     /**
      * Fills TargetUserId asynchronously. Only code "1" assigns it; "0", "-1", any other code, and
      * fail() all leave it as it was, null until a success. A body that is not valid JSON is
-     * rethrown unchecked inside the callback and is not caught by the outer try.
+     * rethrown unchecked inside the callback.
      */
     private void initUseridHandler() {
-        try {
-            PZHttpManager.getInstance().getUseridHandler(userId, new PZHttpCallBack() {
-                @Override
-                public void fail(String error) {
-                }
+        PZHttpManager.getInstance().getUseridHandler(userId, new PZHttpCallBack() {
+            @Override
+            public void fail(String error) {
+            }
 
-                @Override
-                public void success(String result) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(result);
-                        switch (jsonObject.getString("code")) {
-                            case "1":
-                                TargetUserId = (jsonObject.getString("userid"));
-                                break;
-                            case "0":
-                                break;
-                            case "-1":
-                                break;
-                        }
-                    } catch (JSONException e) {
-                        throw new RuntimeException(e);
+            @Override
+            public void success(String result) {
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    switch (jsonObject.getString("code")) {
+                        case "1":
+                            TargetUserId = (jsonObject.getString("userid"));
+                            break;
+                        case "0":
+                            break;
+                        case "-1":
+                            break;
                     }
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
                 }
-            });
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
-
+            }
+        });
     }
 
     /**
@@ -638,7 +633,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     private void initCallWeb() {
         callUtils.isWebType(1);
         callUtils.startCall(callUserId, mMediaType, PZInfoUtils.getInstance().TxVideoTranslateCode(left_word), PZInfoUtils.getInstance().TxVideoTranslateCode(right_word));
-        TencentCallUtils.initPzHttp(userId, callUserId, mMediaType
+        TencentTranslateCallUtils.initPzHttp(userId, callUserId, mMediaType
                 , 0, PZInfoUtils
                 .getInstance().TxVideoTranslateCode(left_word), PZInfoUtils
                 .getInstance().TxVideoTranslateCode(right_word));
@@ -660,7 +655,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
             BleShowTipWindow.getInstance().showTipWindow("1");
             return;
         }
-        TencentCallUtils.initPzHttp(userId, callUserId, mMediaType
+        TencentTranslateCallUtils.initPzHttp(userId, callUserId, mMediaType
                 , 0, PZInfoUtils
                 .getInstance().TxVideoTranslateCode(left_word), PZInfoUtils
                 .getInstance().TxVideoTranslateCode(right_word));

@@ -392,12 +392,14 @@ public class MeditationActivity extends BaseActivity {
         );
         
         // 设置下拉刷新监听器
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            // 重置分页状态并刷新数据
-            currentPage = 1;
-            hasMoreData = true;
-            refreshMusicList();
-        });
+        swipeRefreshLayout.setOnRefreshListener(new FavoriteListListener(this));
+    }
+
+    public static void callResetAndRefresh(MeditationActivity activity) {
+        // 重置分页状态并刷新数据
+        activity.currentPage = 1;
+        activity.hasMoreData = true;
+        activity.refreshMusicList();
     }
     
     /**

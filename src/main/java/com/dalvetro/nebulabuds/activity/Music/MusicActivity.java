@@ -370,6 +370,11 @@ public class MusicActivity extends BaseActivity {
         return String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
     }
 
+    // Entry point for the focus listener class in Meditation/service
+    public static void handleAudioFocusChange(MusicActivity activity, int focusChange) {
+        activity.handleAudioFocusChange(focusChange);
+    }
+
     private void handleAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:

@@ -174,7 +174,7 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
 
     private void postBleEvent(String type) {
         BleEvent event = new BleEvent();
-        event.setType(type);
+        event.setCode(type);
         EventBus.getDefault().post(event);
     }
 

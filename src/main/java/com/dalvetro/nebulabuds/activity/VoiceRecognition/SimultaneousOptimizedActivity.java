@@ -748,9 +748,9 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         budsAsrRecognizer = new BudsAsrWebSocketRecognizer(
                 this,
                 language,
-                new BudsAsrWebSocketRecognizer.Listener() {
+                new BudsAsrWebSocketRecognizer.RecognitionCallback() {
                     @Override
-                    public void onRecognizing(String text) {
+                    public void onRecognitionInProgress(String text, int seq, String segmentId, String lang) {
                         if (!isValidRecognitionText(text)) {
                             return;
                         }
@@ -764,12 +764,12 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
                     }
 
                     @Override
-                    public void onRecognized(String text, String beginTime, String endTime) {
-                        handleRecognizedText(text, beginTime, endTime);
+                    public void onRecognitionSuccess(String text, int seq, String segmentId, String lang) {
+                        handleRecognizedText(text, "", "");
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onRecognitionError(String message) {
                     }
                 });
         File recordingCacheDir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();

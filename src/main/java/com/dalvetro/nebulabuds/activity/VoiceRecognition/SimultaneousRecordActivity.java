@@ -50,10 +50,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.play.core.review.ReviewException;
 import com.google.android.play.core.review.ReviewInfo;
-import com.just.agentweb.AgentWeb$SecurityType;
-import com.just.agentweb.JsInterfaceObjectException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.just.agentweb.AgentWeb;
 import com.microsoft.cognitiveservices.speech.CancellationReason;
 import com.microsoft.cognitiveservices.speech.ResultReason;
 import com.microsoft.cognitiveservices.speech.SessionEventArgs;
@@ -127,7 +127,7 @@ import org.greenrobot.eventbus.EventBus;
  * conversation transcriber events further down.
  */
 public class SimultaneousRecordActivity extends BaseActivity implements QCloudFlashRecognizerListener {
-    private com.just.agentweb.e mAgentWeb;
+    private AgentWeb mAgentWeb;
     private ImageView playButton;
     private SeekBar seekBar;
     private TextView start_time, end_time, tilte1, tilte2, tilte3, time_tv, poi_tv, summary_tv, TvMindMap;
@@ -925,12 +925,11 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         spokesman_item.setVisibility(View.GONE);
     }
 
-    private void handleReviewInfo(com.google.android.play.core.review.a_2 manager, Task task) {
+    private void handleReviewInfo(ReviewManager manager, Task task) {
         if (task.isSuccessful()) {
             // We can get the ReviewInfo object
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            com.google.android.play.core.review.c_2 reviewManager = (com.google.android.play.core.review.c_2) manager;
-            Task flow = reviewManager.a(this, reviewInfo);
+            Task flow = manager.launchReviewFlow(this, reviewInfo);
             flow.addOnCompleteListener(completedTask -> {
             });
         }
@@ -1040,9 +1039,9 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
     }
 
     public class MarkmapInterface {
-        private final com.just.agentweb.e agentWeb;
+        private final AgentWeb agentWeb;
 
-        public MarkmapInterface(com.just.agentweb.e agentWeb) {
+        public MarkmapInterface(AgentWeb agentWeb) {
             this.agentWeb = agentWeb;
         }
 
@@ -1051,7 +1050,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             // JSONObject.quote turns the markdown into a valid JavaScript string literal, so
             // quotes and newlines cannot break the call.
             String js = "renderMarkmap(" + JSONObject.quote(markdown) + ")";
-            agentWeb.b.h.evaluateJavascript(js, null);
+            agentWeb.getWebCreator().getWebView().evaluateJavascript(js, null);
         }
 
         /**
@@ -1173,46 +1172,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         }
 
         // 3. 使用非空的 Context 初始化 ReviewManager
-        final com.google.android.play.core.review.c_2 manager = new com.google.android.play.core.review.c_2(new com.google.android.play.core.review.f(appContext));
-        com.google.android.play.core.review.f a1 = manager.a;
-        org.bouncycastle.jcajce.util.a_2 c = com.google.android.play.core.review.f.c;
-        Object[] objArr1 = new Object[1];
-        objArr1[0] = a1.b;
-        c.u("requestInAppReview (%s)", objArr1);
-        TaskCompletionSource source;
-        Task task;
-        if (a1.a != null) {
-            source = new TaskCompletionSource();
-            o6.i_2 a2 = a1.a;
-            TaskCompletionSource taskCompletionSource = source;
-            com.google.android.play.core.review.d d1 = new com.google.android.play.core.review.d(a1, source, taskCompletionSource, 0);
-            synchronized (a2.f) {
-                a2.e.add(taskCompletionSource);
-                taskCompletionSource.getTask().addOnCompleteListener(new r2.a_2(a2, 23, taskCompletionSource, false));
-            }
-            synchronized (a2.f) {
-                if (a2.k.getAndIncrement() > 0) {
-                    org.bouncycastle.jcajce.util.a_2 b1 = a2.b;
-                    Object[] objArr2 = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        org.bouncycastle.jcajce.util.a_2.v((String) b1.a, "Already connected to the service.", objArr2);
-                    } else {
-                        b1.getClass();
-                    }
-                }
-            }
-            com.google.android.play.core.review.d d = new com.google.android.play.core.review.d(a2, source, d1, 1);
-            a2.a().post(d);
-            task = source.getTask();
-        } else {
-            Object[] objArr = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                org.bouncycastle.jcajce.util.a_2.v((String) c.a, "Play Store app is either not installed or not the official version", objArr);
-            }
-            // When the review service is unavailable, the task fails with ReviewException(-1), and
-            // handleReviewInfo then does nothing.
-            task = Tasks.forException(new ReviewException(-1));
-        }
+        // Without the Play Store service the request task fails with ReviewException(-1), and
+        // handleReviewInfo then does nothing.
+        final ReviewManager manager = ReviewManagerFactory.create(appContext);
+        Task task = manager.requestReviewFlow();
         // The review flow is launched only when the request task succeeds.
         task.addOnCompleteListener(reviewTask -> handleReviewInfo(manager, reviewTask));
     }
@@ -1338,41 +1301,17 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
     }
 
     private void handleMindMapWebView(String data) {
-        com.just.agentweb.c_2 agentBuilder = com.just.agentweb.e.c(this);
         ViewGroup view = findViewById(R.id.flMindMap);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-        agentBuilder.b = view;
-        agentBuilder.d = layoutParams;
-        agentBuilder.c = false;
-
-        org.bouncycastle.jcajce.util.a_2 commonBuilder = new org.bouncycastle.jcajce.util.a_2();
-        commonBuilder.a = agentBuilder;
         WebView webView = new WebView(this);
-        ((com.just.agentweb.c_2) commonBuilder.a).f = webView;
-
-        ae.k_2 preAgentWeb = commonBuilder.r();
-        preAgentWeb.d();
-        mAgentWeb = preAgentWeb.b();
-
-        mAgentWeb.a();
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(view, layoutParams).closeIndicator()
+                .setWebView(webView).createAgentWeb().ready().go(WEB_MARKMAP_PATH);
 
         // 添加 JavaScript 接口
         MarkmapInterface markmapInterface = new MarkmapInterface(mAgentWeb);
-        com.google.common.reflect.x_2 jsHolder = mAgentWeb.p;
-
-        if (((AgentWeb$SecurityType) jsHolder.b_3) == AgentWeb$SecurityType.STRICT_CHECK) {
-            int webViewType = ((com.just.agentweb.b0_2) jsHolder.c).j;
-        }
-        if (!jsHolder.n(markmapInterface)) {
-            throw new JsInterfaceObjectException("this object has not offer method javascript to call , please check addJavascriptInterface annotation was be added");
-        }
-
         // Page scripts reach the interface under the name "android".
-        Objects.toString(markmapInterface);
-        String str = com.just.agentweb.g.a;
-        ((WebView) jsHolder.d_3).addJavascriptInterface(markmapInterface, "android");
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", markmapInterface);
 
         // 显示 ProgressBar
         ProgressBar progressBar = findViewById(R.id.pbMindMap);
@@ -1504,7 +1443,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                             if (mAgentWeb != null) {
                                 // Does nothing until a mind-map web view has been built by tab 3
                                 // or a summary response.
-                                mAgentWeb.b().q("exportMindmapToAndroid()");
+                                mAgentWeb.getJsAccessEntrace().callJs("exportMindmapToAndroid()");
                             }
                         }
                         break;

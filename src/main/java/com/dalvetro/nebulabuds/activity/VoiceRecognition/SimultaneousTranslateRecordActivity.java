@@ -38,8 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.just.agentweb.AgentWeb$SecurityType;
-import com.just.agentweb.JsInterfaceObjectException;
+import com.just.agentweb.AgentWeb;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.BaseActivity;
 import com.dalvetro.nebulabuds.activity.Fragment.record.RecordBean;
@@ -59,7 +58,6 @@ import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.utils.AudioHelper;
 
-import extensions.WebPreparer;
 import text.markdown.CommonMarkRenderer;
 import text.markdown.TextRenderer;
 import com.google.gson.reflect.TypeToken;
@@ -111,7 +109,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
     private ImageView iv_back;
     private LinearLayout LvChatreport;
     private TextView TvMindMap;
-    private com.just.agentweb.e mAgentWeb;
+    private AgentWeb mAgentWeb;
     private StringBuilder textBuilder = new StringBuilder();
     private List<YourBean> moduleList = new ArrayList<>();
     YourBean your = new YourBean();
@@ -713,37 +711,19 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
     private void handleMindMapWebView(String markdown) {
         int[] mWebViewContainers = {R.id.flMindMap};
         int currentIndex = 0;
-        com.just.agentweb.c_2 agentBuilder = com.just.agentweb.e.c(this);
         ViewGroup currentLayout = (ViewGroup) this.findViewById(mWebViewContainers[currentIndex]);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        agentBuilder.b = currentLayout;
-        agentBuilder.d = p;
-        agentBuilder.c = false;
-        org.bouncycastle.jcajce.util.a_2 indicatorBuilder = new org.bouncycastle.jcajce.util.a_2();
-        indicatorBuilder.a = agentBuilder;
         WebView webView = new WebView(this);
-        ((com.just.agentweb.c_2) indicatorBuilder.a).f = webView;
-        WebPreparer preparer = indicatorBuilder.r();
-        preparer.ready();
-        mAgentWeb = preparer.get();
-        mAgentWeb.a();
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(currentLayout, p).closeIndicator()
+                .setWebView(webView).createAgentWeb().ready().go(WEB_MARKMAP_PATH);
 
-        final com.just.agentweb.e sharedAgentWeb = mAgentWeb;
+        final AgentWeb sharedAgentWeb = mAgentWeb;
 
         MarkmapInterface jsInterface = new MarkmapInterface(sharedAgentWeb);
         // 向 WebView 注册名为 android 的 JS 接口，对象必须带有 @JavascriptInterface 方法
-        com.google.common.reflect.x_2 jsInterfaceHolder = sharedAgentWeb.p;
-        if ((AgentWeb$SecurityType) jsInterfaceHolder.b_3 == AgentWeb$SecurityType.STRICT_CHECK) {
-            int webViewType = ((com.just.agentweb.b0_2) jsInterfaceHolder.c).j;
-        }
         // Registration is refused with an exception when the object exposes no
         // @JavascriptInterface method.
-        if (!jsInterfaceHolder.n(jsInterface)) {
-            throw new JsInterfaceObjectException("this object has not offer method javascript to call , please check addJavascriptInterface annotation was be added");
-        }
-        Objects.toString(jsInterface);
-        String logTag = com.just.agentweb.g.a;
-        ((WebView) jsInterfaceHolder.d_3).addJavascriptInterface(jsInterface, "android");
+        sharedAgentWeb.getJsInterfaceHolder().addJavaObject("android", jsInterface);
 
         ProgressBar pbMindMap = findViewById(R.id.pbMindMap);
         pbMindMap.setVisibility(View.VISIBLE);
@@ -764,9 +744,9 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
      * for the image requested by share option 6.
      */
     public class MarkmapInterface {
-        private final com.just.agentweb.e agentWeb;
+        private final AgentWeb agentWeb;
 
-        public MarkmapInterface(com.just.agentweb.e agentWeb) {
+        public MarkmapInterface(AgentWeb agentWeb) {
             this.agentWeb = agentWeb;
         }
 
@@ -778,7 +758,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         public void renderMarkmap(String markdown) {
             // 转义字符串以避免 JavaScript 注入问题
             String jsCode = "renderMarkmap(" + JSONObject.quote(markdown) + ")";
-            agentWeb.b.h.evaluateJavascript(jsCode, null);
+            agentWeb.getWebCreator().getWebView().evaluateJavascript(jsCode, null);
         }
 
         /**
@@ -997,7 +977,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
                         // 步骤 1 - 通知 JS 生成思维导图图片
                         if (mAgentWeb != null) {
                             // 调用 JS 函数，图片通过 onReceiveImage 回传
-                            mAgentWeb.b().q("exportMindmapToAndroid()");
+                            mAgentWeb.getJsAccessEntrace().callJs("exportMindmapToAndroid()");
                         }
                         break;
                 }

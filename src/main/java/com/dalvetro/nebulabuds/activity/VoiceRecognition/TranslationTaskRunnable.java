@@ -2,10 +2,8 @@ package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
 import com.dalvetro.nebulabuds.tool.Utils.TranslatorAPI;
 
-import java.math.BigInteger;
-
 /**
- * Carries the arguments for one of three translation routines. Each constructor sets kind itself,
+ * Carries the arguments for one of two translation routines. Each constructor sets kind itself,
  * so callers never pass it.
  */
 public final class TranslationTaskRunnable implements Runnable {
@@ -13,9 +11,8 @@ public final class TranslationTaskRunnable implements Runnable {
     public final int kind;
     public final int number;
     /**
-     * target and extra change type with kind. 0 holds a BilingSimultaneousActivity and a String, 1
-     * a SuperSimultaneousActivity and a BigInteger, and 2 a geminiTranslationCallback and a
-     * String.
+     * target and extra change type with kind. 0 holds a BilingSimultaneousActivity and a String,
+     * and 2 a geminiTranslationCallback and a String.
      */
     public final Object target;
     public final Object extra;
@@ -33,16 +30,6 @@ public final class TranslationTaskRunnable implements Runnable {
         this.extra = str4;
     }
 
-    public TranslationTaskRunnable(SuperSimultaneousActivity superSimultaneousActivity, String str, String str2, BigInteger bigInteger, String str3, int i) {
-        this.kind = 1;
-        this.target = superSimultaneousActivity;
-        this.first = str;
-        this.second = str2;
-        this.extra = bigInteger;
-        this.third = str3;
-        this.number = i;
-    }
-
     public TranslationTaskRunnable(String str, TranslatorAPI.geminiTranslationCallback geminitranslationcallback, String str2, String str3, String str4, int i) {
         this.kind = 2;
         this.first = str;
@@ -55,14 +42,10 @@ public final class TranslationTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Argument order differs per routine. Case 1 passes the BigInteger before third, which
-        // matches its constructor order.
+        // Argument order differs per routine.
         switch (this.kind) {
             case 0:
                 BilingSimultaneousActivity.runTranslation((BilingSimultaneousActivity) this.target, this.first, this.second, this.third, this.number, (String) this.extra);
-                return;
-            case 1:
-                SuperSimultaneousActivity.runTranslation((SuperSimultaneousActivity) this.target, this.first, this.second, (BigInteger) this.extra, this.third, this.number);
                 return;
             default:
                 TranslatorAPI.runGeminiTranslation(this.first, (TranslatorAPI.geminiTranslationCallback) this.target, this.second, this.third, (String) this.extra, this.number);

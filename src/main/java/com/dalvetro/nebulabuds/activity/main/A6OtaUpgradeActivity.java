@@ -20,6 +20,7 @@ import com.dalvetro.nebulabuds.utils.LogCollector;
 import com.galnodor.otalib.model.ConnectState;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -88,6 +89,11 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
 
     public static void onBackClick(A6OtaUpgradeActivity activity, View view) {
         activity.finish();
+    }
+
+    /** The tip is the status line; dismissing it clears the text. */
+    public static void onDismissTipClick(A6OtaUpgradeActivity activity, View view) {
+        applyStatus(activity, "");
     }
 
     public static void onActionButtonClick(A6OtaUpgradeActivity activity, View view) {
@@ -173,6 +179,12 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
         otaManager = OtaManager.instance;
         otaManager.upgradeActivity = this;
         otaManager.filePath = file.getAbsolutePath();
+        try {
+            otaManager.loadFile();
+        } catch (IOException | RuntimeException e) {
+            onResultText(this, "固件文件无法读取: " + e.getMessage());
+            return;
+        }
         otaManager.devices.clear();
         otaManager.connectingDevices.clear();
         OtaDeviceState state = new OtaDeviceState();

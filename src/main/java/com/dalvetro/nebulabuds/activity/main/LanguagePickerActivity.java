@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.view.WheelView;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.BaseActivity;
@@ -34,7 +36,7 @@ public class LanguagePickerActivity extends BaseActivity {
     public static final String RESULT_SRC_INDEX = "result_src_index";
     public static final String RESULT_TGT_INDEX = "result_tgt_index";
 
-    private e1.e pvOptions;
+    private OptionsPickerView<LangItem> pvOptions;
     private ArrayList<LangItem> srcItems;
     private ArrayList<LangItem> tgtItems;
 
@@ -73,33 +75,25 @@ public class LanguagePickerActivity extends BaseActivity {
                 .load(Uri.parse("file:///android_asset/supertranslate_anim.gif"))
                 .centerCrop()
                 .into(superIv);
-        // Wheel changes reach onOptionsChanged, which records the selected positions.
-        b1.a_2 builder = new b1.a_2(this, (option1, option2, option3, v) -> onOptionsChanged(option1, option2, option3, v));
+        // The picker's confirm reaches onOptionsChanged, which records the selected positions.
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> onOptionsChanged(option1, option2, option3, v))
+                .setDecorView(pickerContainer)
+                .setOutSideCancelable(false)
+                .setBgColor(Color.WHITE)
+                .setTitleText("")
+                .setSubmitText("")
+                .setCancelText("")
+                .setItemVisibleCount(10)
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerType(WheelView.DividerType.FILL)
+                .setDividerColor(Color.parseColor("#EAF1FF"))
+                .setTextColorCenter(Color.parseColor("#000000"))
+                .setTextColorOut(Color.parseColor("#99000000"));
 
-        // picker options are set directly on the builder's option holder
-        c1.a_2 pickerOptions = builder.a;
-        pickerOptions.e = pickerContainer;
-        pickerOptions.q = false;
-        pickerOptions.j = Color.WHITE;
-        pickerOptions.i = "";
-        pickerOptions.g = "";
-        pickerOptions.h = "";
-        pickerOptions.k = 1;
-        pickerOptions.t = 10;
-        pickerOptions.p = 2.5f;
-        pickerOptions.s = WheelView.DividerType.FILL;
-        pickerOptions.n = Color.parseColor("#EAF1FF");
-        pickerOptions.m = Color.parseColor("#000000");
-        pickerOptions.l = Color.parseColor("#99000000");
-        pickerOptions.o = 0;
-
-        pvOptions = builder.a();
-        pvOptions.b(false);
-        pvOptions.f(srcItems, tgtItems);
-        pvOptions.c.b = selSrc;
-        pvOptions.c.c = selTgt;
-        pvOptions.d();
-        pvOptions.c();
+        pvOptions = builder.build();
+        pvOptions.setNPicker(srcItems, tgtItems, null);
+        pvOptions.setSelectOptions(selSrc, selTgt);
+        pvOptions.show();
 
         // Posted to run after setup finishes. If pickerContainer still has no child then, the fix
         // does nothing.
@@ -211,6 +205,18 @@ public class LanguagePickerActivity extends BaseActivity {
         btnDone.setText("完成");
     }
 
+    public static void setDoneText(LanguagePickerActivity activity) {
+        activity.setDoneText();
+    }
+
+    public static void runPickerLayoutFix(LanguagePickerActivity activity) {
+        activity.fixPickerLayout();
+    }
+
+    // 内部消费点击，避免穿透
+    public static void consumeClick(View v) {
+    }
+
     /* ========== 数据 ========== */
     private ArrayList<LangItem> toLangItems(List<String> codes) {
         ArrayList<LangItem> out = new ArrayList<>();
@@ -248,7 +254,7 @@ public class LanguagePickerActivity extends BaseActivity {
      */
     private void onDoneClick(View v) {
 
-        pvOptions.e();
+        pvOptions.returnData();
 
         // The indexes come from the saved codes or the last onOptionsChanged call, and point into
         // the lists built in onCreate.

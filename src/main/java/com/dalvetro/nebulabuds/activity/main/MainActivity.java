@@ -33,9 +33,9 @@ import com.dalvetro.nebulabuds.jieli.WatchManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.constants.ScheduleEvent;
 import com.dalvetro.nebulabuds.utils.LogCollector;
-import com.dalvetro.nebulabuds.utils.TencentCallUtils;
-import convert.StopCallback;
-import devicestatus.ExternalFlashMsg;
+import com.dalvetro.nebulabuds.utils.TencentTranslateCallUtils;
+import com.jieli.bmp_convert.StopCallback;
+import com.jieli.jl_rcsp.model.ExternalFlashMsg;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
     List<PermissionItem> permissionsList;
 
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 100; // 可以自定义请求码
-    private TencentCallUtils callUtils;
+    private TencentTranslateCallUtils callUtils;
     boolean isDate = true;
 
     private int logicalPacketSize = 4096; // 逻辑大包大小
@@ -460,8 +460,8 @@ public class MainActivity extends BaseActivity {
             if (externalFlashMsg == null) {
                 return;
             }
-            MainActivity.setScreenWidth(MainActivity.this, externalFlashMsg.l);
-            MainActivity.setScreenHeight(MainActivity.this, externalFlashMsg.m);
+            MainActivity.setScreenWidth(MainActivity.this, externalFlashMsg.screenWidth);
+            MainActivity.setScreenHeight(MainActivity.this, externalFlashMsg.screenHeight);
             MainActivity.getScreenWidth(MainActivity.this);
             MainActivity.getScreenHeight(MainActivity.this);
         }
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity {
      * These static bridges let the separate callback classes read and change private state and
      * call private methods.
      */
-    public static void setCallUtils(MainActivity mainActivity, TencentCallUtils obj) {
+    public static void setCallUtils(MainActivity mainActivity, TencentTranslateCallUtils obj) {
         mainActivity.callUtils = obj;
     }
 
@@ -3004,7 +3004,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public static TencentCallUtils getCallUtils(MainActivity mainActivity) {
+    public static TencentTranslateCallUtils getCallUtils(MainActivity mainActivity) {
         return mainActivity.callUtils;
     }
 
@@ -3595,7 +3595,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onStop(ConvertResult result, String msg) {
                         // A null result counts as a failed conversion.
-                        onStop((null != result && result.a > 0), msg);
+                        onStop((null != result && result.result > 0), msg);
                     }
 
                     @Override
@@ -5191,7 +5191,7 @@ public class MainActivity extends BaseActivity {
                 .setTitle(getString(R.string.mine_unbind_device))
                 .setMessage(getString(R.string.mine_unbind_device_confirm))
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> sendA6UnbindCommandAndReconnect(dialog, which))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> unbindA6OnConfirm(dialog, which))
                 .show();
     }
 

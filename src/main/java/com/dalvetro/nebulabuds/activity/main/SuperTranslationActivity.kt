@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -385,7 +385,7 @@ class SuperTranslationActivity : AppCompatActivity() {
                 .load(Uri.parse("file:///android_asset/supertranslate_anim.gif")) // 使用 Uri.parse() 解析字符串为 Uri（推荐）
                 .apply(
                     RequestOptions()
-                        .transform(i_2())
+                        .transform(CenterCrop())
                 )
                 .into(it) // 目标 ImageView（同样用 it 代替 this）
         }
@@ -505,7 +505,7 @@ class SuperTranslationActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CAMERA_AND_MICROPHONE) {

@@ -34,7 +34,7 @@ import com.dalvetro.nebulabuds.tool.Utils.SoundManager.VoicePlayer
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil
 import com.dalvetro.nebulabuds.tool.constants.BleEvent
 import com.dalvetro.nebulabuds.utils.SvipUpgradeDialog
-import com.dalvetro.nebulabuds.utils.TencentCallUtils
+import com.dalvetro.nebulabuds.utils.TencentTranslateCallUtils
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallkit.data.MessageItem
 import com.tencent.qcloud.tuikit.tuicallkit.data.MessageShare
@@ -67,7 +67,7 @@ class VideoActivity : BaseActivity() {
     private var exchange_item: ImageView? = null
     private var EquipmentWindow: PopupWindow? = null
     private var translateLanguage: String? = null
-    private var callUtils: TencentCallUtils? = null
+    private var callUtils: TencentTranslateCallUtils? = null
     internal var type = "1"             //默认视频
     private var mAlphabetAadpter: AlphabetSortAdapter? = null
     private var sourceDataList: List<SortModel>? = null
@@ -345,7 +345,7 @@ class VideoActivity : BaseActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
-        callUtils = TencentCallUtils.getInstance(this, this)
+        callUtils = TencentTranslateCallUtils.getInstance(this, this)
         callUtils?.initTenTu(this, "")
         callUtils?.setUpdateCallLogListener { }
     }
@@ -375,7 +375,7 @@ class VideoActivity : BaseActivity() {
         if (user_vip != "0"&&user_pay=="0") {
             startVideoDurationCheck()
         }
-        TencentCallUtils.initPzHttp(
+        TencentTranslateCallUtils.initPzHttp(
             userId,
             callUserId,
             mMediaType,

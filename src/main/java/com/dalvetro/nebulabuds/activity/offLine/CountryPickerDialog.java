@@ -44,9 +44,8 @@ public class CountryPickerDialog extends DialogFragment {
         final View root = inflater.inflate(R.layout.dialog_country_picker, null, false);
 
         RecyclerView rv = root.findViewById(R.id.rv);
-        // Row clicks call onClick, which always casts the target to this dialog. The kind value is
-        // read only by onSelected.
-        CountryAdapter adapter = new CountryAdapter(new CountryPickerCallback(this, 2));
+        // Row clicks pass the option to notifySelected.
+        CountryAdapter adapter = new CountryAdapter(this::notifySelected);
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(requireContext()));
 
@@ -93,8 +92,8 @@ public class CountryPickerDialog extends DialogFragment {
                 dialog.getWindow().setAttributes(lp);
             }
             // Posting defers the height check until root has been laid out and reports a real
-            // height. Kind 2 makes DialogRunnable call adjustSheetHeight(root).
-            root.post(new DialogRunnable(root, 2));
+            // height.
+            root.post(() -> adjustSheetHeight(root));
         });
         return dialog;
     }

@@ -58,9 +58,10 @@ import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import xi.b;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import zi.a_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -79,7 +80,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
     private static final String MODEL_HEADSET = "headset";
     private static final String COLOR_ENABLED = "#333333";
     private static final String COLOR_DISABLED = "#999999";
-    private static final b log = xi.d.b(LineActivity.class);
+    private static final Logger log = LoggerFactory.getLogger(LineActivity.class);
     // 视图绑定
     private RecyclerView headsetRecyclerView;
     private RecyclerView phoneRecyclerView;
@@ -453,7 +454,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
                 while (clazz != null) {
                     Method[] methods = clazz.getDeclaredMethods();
                     for (Method method : methods) {
-                        a_2 methodAnnotation = method.getAnnotation(a_2.class);
+                        AfterPermissionGranted methodAnnotation = method.getAnnotation(AfterPermissionGranted.class);
                         if (methodAnnotation != null) {
                             int methodPerm = methodAnnotation.value();
                             if (methodPerm == RC_AUDIO_PERM) {

@@ -19,13 +19,13 @@ public final class BleShowTipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                BleShowTipWindow.onVolumeTipClick(this.window, view);
+                BleShowTipWindow.callCloseVolumeTip(this.window, view);
                 return;
             case 1:
-                BleShowTipWindow.onBrandTipCloseClick(this.window, view);
+                BleShowTipWindow.callCloseBrandTip(this.window, view);
                 return;
             default:
-                BleShowTipWindow.onBrandTipOkClick(this.window, view);
+                BleShowTipWindow.callOkBrandTip(this.window, view);
                 return;
         }
     }

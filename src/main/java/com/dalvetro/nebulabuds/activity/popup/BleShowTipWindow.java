@@ -30,8 +30,6 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.activity.Meditation.MultiTargetClickListener;
-import com.dalvetro.nebulabuds.activity.VoiceRecognition.DispatchRunnable;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter.ImageAdapter;
 import com.dalvetro.nebulabuds.activity.ble.Brand.BleBrandActivity;
 import com.dalvetro.nebulabuds.activity.mine.GoogleMemberActivity;
@@ -623,7 +621,7 @@ public class BleShowTipWindow {
 
     /**
      * Builds the popup only on the main thread. Calls from other threads are re-posted through
-     * runOnUiThread with DispatchRunnable code 9 and return at once. The activity checks run
+     * runOnUiThread and return at once. The activity checks run
      * before that hop, and showAtLocation checks again because the activity can finish in between.
      */
     @OptIn(markerClass = UnstableApi.class)
@@ -633,7 +631,7 @@ public class BleShowTipWindow {
             return;
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            currentActivity.runOnUiThread(new DispatchRunnable(this, 9, context, type));
+            currentActivity.runOnUiThread(() -> showRecordTipWindow(context, type));
             return;
         }
         // Runs after the thread check so that the old window is always dismissed on the main
@@ -694,7 +692,7 @@ public class BleShowTipWindow {
         }
         // The checkbox and type travel with the listener, so the close action can read the
         // checkbox state for this tip type.
-        fins_iv.setOnClickListener(new MultiTargetClickListener(this,4,prompt_text_relForCh,type));
+        fins_iv.setOnClickListener(v -> saveRecordTipChoice(prompt_text_relForCh, type, v));
 
         // Dismissal can come from outside touch or Back as well as from BleDestroyTipWindow. The
         // Glide request on ble_tv_img is cleared here in every case. Any failure is swallowed

@@ -45,12 +45,6 @@ public class WaveView2 extends View {
         invalidate();
     }
 
-    /** Clears the levels, so the wave lies flat again. */
-    public void clear() {
-        levels.clear();
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -57,10 +57,6 @@ public class RippleEffectView extends View {
         invalidate();
     }
 
-    public boolean isRippling() {
-        return animator != null;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         stopRipple();

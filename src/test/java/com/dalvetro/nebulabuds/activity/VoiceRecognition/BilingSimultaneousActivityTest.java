@@ -6,7 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.Bean.BilingSimultaneousBean;
@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
 import server.OwnServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +31,7 @@ public class BilingSimultaneousActivityTest {
     @Test
     public void sessionShowsRecognizedAndTranslatedRow() throws Exception {
         OwnServer.start();
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // A user with time left and an activated headset passes the gates.
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
@@ -49,14 +46,6 @@ public class BilingSimultaneousActivityTest {
                     buf[off + i] = samples < 16000 ? (short) (8000 * Math.sin(samples * 0.2)) : 0;
                 }
                 return len;
-            }
-
-            @Override
-            public int readInByteBuffer(ByteBuffer buf, int size, boolean block) {
-                short[] s = new short[size / 2];
-                int n = readInShortArray(s, 0, s.length, block);
-                buf.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(s, 0, n);
-                return n * 2;
             }
         });
         ActivityController<BilingSimultaneousActivity> c = Robolectric.buildActivity(BilingSimultaneousActivity.class).setup();

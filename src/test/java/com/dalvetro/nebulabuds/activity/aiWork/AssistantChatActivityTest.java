@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
 
@@ -25,7 +25,7 @@ public class AssistantChatActivityTest {
     public void assistantAnswers() {
         OwnServer server = AiTestSupport.signIn();
         String id = server.addAssistant("Travel", "Guide", "Where to?", "plan journeys", "");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AssistantChatActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantChatActivity.class)
                 .putExtra("assistantid", id).putExtra("name", "Guide")
                 .putExtra("prompt", "plan journeys").putExtra("tip", "Where to?");
         AssistantChatActivity activity = Robolectric.buildActivity(AssistantChatActivity.class, intent).setup().get();

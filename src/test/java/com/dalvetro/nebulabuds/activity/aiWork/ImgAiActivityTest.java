@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
 
@@ -21,7 +21,7 @@ public class ImgAiActivityTest {
     @Test
     public void promptBecomesPicture() {
         AiTestSupport.signIn();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ImgAiActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgAiActivity.class)
                 .putExtra("prompt", "a red cat on a blue roof").putExtra("size", "128");
         ImgAiActivity activity = Robolectric.buildActivity(ImgAiActivity.class, intent).setup().get();
         ImageView picture = activity.findViewById(R.id.chat_img);

@@ -62,9 +62,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
     public void onBindViewHolder(@NonNull InnerViewHolder holder, int position) {
         Records mRecords = recordsList.get(position);
         holder.bind(mRecords,context);
-        // The position is fixed when the row is bound, not read at click time. Kind 0 routes the
-        // click back to dispatchItemClick.
-        holder.itemView.setOnClickListener(new AdapterClickListener(this, position, mRecords, 0));
+        // The position is fixed when the row is bound, not read at click time.
+        holder.itemView.setOnClickListener(v -> dispatchItemClick(position, mRecords, v));
     }
 
     public RecordAdapter(List<Records> recordsList, Context context) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dalvetro.nebulabuds.activity.Meditation.bean.MusicCategory;
 import com.dalvetro.nebulabuds.activity.Meditation.bean.MusicItem;
 
@@ -12,8 +13,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import reflect.TypeToken;
 
 /**
  * 冥想音乐缓存管理器

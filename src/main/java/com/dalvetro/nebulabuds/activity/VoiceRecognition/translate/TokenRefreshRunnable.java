@@ -18,15 +18,15 @@ class TokenRefreshRunnable implements Runnable{
     }
 
     private void refreshToken() {
-        AzureIssueTokenHelper.refreshSpeechAuthorizationToken(activity.phoneSpeechConfig,
-                activity.headsetSpeechConfig, false);
+        AzureIssueTokenHelper.refreshSpeechAuthorizationToken(activity.phoneSpeechConfig, null, false);
+        AzureIssueTokenHelper.refreshSpeechAuthorizationToken(activity.headsetSpeechConfig, null, false);
     }
 
     // 刷新语音授权令牌，之后每 8 分钟重复一次
     public void run() {
         // The refresh itself runs on the executor, off the handler's thread. Removing this
         // runnable from the handler ends the cycle.
-        activity.executor.execute(new ObjectTaskRunnable(this, 0));
+        activity.executor.execute(this::refreshToken);
         activity.handler.postDelayed(this, 480000);
     }
 }

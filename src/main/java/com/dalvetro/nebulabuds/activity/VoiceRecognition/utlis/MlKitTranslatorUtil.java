@@ -4,20 +4,21 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.f0_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateLanguage;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+import com.google.mlkit.nl.translate.Translation;
 import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import app.util2.d;
-
-import o7.e;
 
 /**
  * ML Kit 文本翻译工具类（支持语言代码校验、复用翻译器）
@@ -27,7 +28,7 @@ public class MlKitTranslatorUtil {
 
 
     private static final String TAG = "MlKitTranslatorUtil";
-    private static final o7.b DOWNLOAD_CONDITIONS = new o7.b();
+    private static final DownloadConditions DOWNLOAD_CONDITIONS = new DownloadConditions.Builder().build();
 
     // 缓存已创建的翻译器（避免重复创建相同语言对的实例）
     private static final Map<String, Translator> translatorCache = new HashMap<>();
@@ -79,11 +80,10 @@ public class MlKitTranslatorUtil {
 
         // 3. 若缓存中无当前语言对的翻译器，创建新实例并缓存
         if (translator == null) {
-            f0_2.h(sourceLangKey);
-            f0_2.h(targetLangKey);
             // 创建翻译器选项
-            s7.c_2 options = new s7.c_2(sourceLangKey, targetLangKey);
-            translator = d.d(options);
+            TranslatorOptions options = new TranslatorOptions.Builder()
+                    .setSourceLanguage(sourceLangKey).setTargetLanguage(targetLangKey).build();
+            translator = Translation.getClient(options);
             // 缓存翻译器（避免下次重复创建）
             translatorCache.put(langPairKey, translator);
         }
@@ -91,7 +91,7 @@ public class MlKitTranslatorUtil {
         // 4. 检查模型是否已存在（无需下载则直接翻译）
         final Translator cachedTranslator = translator;
         // Copied into a final local because the lambda below needs an effectively final reference.
-        e.c().b()
+        RemoteModelManager.getInstance().getDownloadedModels(TranslateRemoteModel.class)
                 .addOnSuccessListener(downloadedModels -> translateIfNeeded(sourceLangKey, targetLangKey, callback,
                         cachedTranslator, sourceText, downloadedModels))
                 .addOnFailureListener(callback::onFailure);
@@ -115,12 +115,12 @@ public class MlKitTranslatorUtil {
         }
 
         // 2. 创建 ML Kit 语言模型实例
-        s7.b sourceModel = new s7.b(sourceLangKey);
-        s7.b targetModel = new s7.b(targetLangKey);
-        e modelManager = e.c();
+        TranslateRemoteModel sourceModel = new TranslateRemoteModel.Builder(sourceLangKey).build();
+        TranslateRemoteModel targetModel = new TranslateRemoteModel.Builder(targetLangKey).build();
+        RemoteModelManager modelManager = RemoteModelManager.getInstance();
 
         // 3. 步骤1：获取已下载模型列表 → 判断是否需要下载
-        modelManager.b()
+        modelManager.getDownloadedModels(TranslateRemoteModel.class)
                 .addOnSuccessListener(downloadedModels -> downloadMissingModels(sourceModel, targetModel, callback,
                         modelManager, downloadedModels))
                 .addOnFailureListener(callback::onFailure);
@@ -151,11 +151,11 @@ public class MlKitTranslatorUtil {
     /**
      * 下载缺失的模型：两个模型都已存在则直接通知完成，否则通知开始并并行下载缺失的模型。
      */
-    private static void downloadMissingModels(s7.b sourceModel,
-                                              s7.b targetModel,
+    private static void downloadMissingModels(TranslateRemoteModel sourceModel,
+                                              TranslateRemoteModel targetModel,
                                               ModelDownloadCallback callback,
-                                              e modelManager,
-                                              Set<s7.b> downloadedModels) {
+                                              RemoteModelManager modelManager,
+                                              Set<TranslateRemoteModel> downloadedModels) {
         boolean sourceModelExists = downloadedModels.contains(sourceModel);
         boolean targetModelExists = downloadedModels.contains(targetModel);
         // When both models are present, onDownloadComplete fires without a preceding
@@ -168,10 +168,10 @@ public class MlKitTranslatorUtil {
         // There are at most two entries. If only the target is missing, a single task is awaited.
         List<Task<?>> downloads = new ArrayList<>(2);
         if (!sourceModelExists) {
-            downloads.add(modelManager.a(sourceModel, DOWNLOAD_CONDITIONS));
+            downloads.add(modelManager.download(sourceModel, DOWNLOAD_CONDITIONS));
         }
         if (!targetModelExists) {
-            downloads.add(modelManager.a(targetModel, DOWNLOAD_CONDITIONS));
+            downloads.add(modelManager.download(targetModel, DOWNLOAD_CONDITIONS));
         }
         // Fails as soon as any download fails. onDownloadComplete fires only after every listed
         // download succeeds.
@@ -190,7 +190,7 @@ public class MlKitTranslatorUtil {
                                           TranslationCallbackV2 callback,
                                           Translator translator,
                                           String sourceText,
-                                          Set<s7.b> downloadedModels) {
+                                          Set<TranslateRemoteModel> downloadedModels) {
         boolean sourceModelExists = hasModel(downloadedModels, sourceLangKey);
         boolean targetModelExists = hasModel(downloadedModels, targetLangKey);
 
@@ -216,8 +216,8 @@ public class MlKitTranslatorUtil {
 
     // ==================== 辅助方法 ====================
 
-    private static boolean hasModel(@NonNull Set<s7.b> models, @NonNull String langCode) {
-        return models.contains(new s7.b(langCode));
+    private static boolean hasModel(@NonNull Set<TranslateRemoteModel> models, @NonNull String langCode) {
+        return models.contains(new TranslateRemoteModel.Builder(langCode).build());
     }
 
     /**
@@ -225,6 +225,6 @@ public class MlKitTranslatorUtil {
      */
     private static boolean isSupportedLanguageCode(@NonNull String langCode) {
         // Empty codes fail here before the supported-code lookup.
-        return !langCode.isEmpty() && s7.a_2.b().contains(langCode);
+        return !langCode.isEmpty() && TranslateLanguage.getAllLanguages().contains(langCode);
     }
 }

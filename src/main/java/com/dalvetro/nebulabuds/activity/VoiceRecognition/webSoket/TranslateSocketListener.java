@@ -83,14 +83,14 @@ class TranslateSocketListener extends WebSocketListener {
                         break;
                     default:
                         // 其他类型统一转出
-                        TranslateWsClient.getMainHandler(client).post(new ListenerDispatchRunnable(5, this, type));
+                        TranslateWsClient.getMainHandler(client).post(() -> reportUnknownType(this, type));
                         break;
                 }
             }
         } catch (Exception e) {
-            // Any exception while parsing leads to onError(null, "parse error: ...") via kind 6,
-            // on the main looper.
-            TranslateWsClient.getMainHandler(client).post(new ListenerDispatchRunnable(6, this, e));
+            // Any exception while parsing leads to onError(null, "parse error: ..."), on the main
+            // looper.
+            TranslateWsClient.getMainHandler(client).post(() -> reportParseError(this, e));
         }
     }
 
@@ -121,8 +121,8 @@ class TranslateSocketListener extends WebSocketListener {
         // socket.
         TranslateWsClient.triggerStopHeartbeat(client);
         TranslateWsClient.setWs(client, null);
-        // SocketEventRunnable kind 2 delivers Listener.onClosed on the main looper.
-        TranslateWsClient.getMainHandler(client).post(new SocketEventRunnable(this, code, reason, 2));
+        // Listener.onClosed is delivered on the main looper.
+        TranslateWsClient.getMainHandler(client).post(() -> invokeOnClosed(this, code, reason));
         // Reconnects unless close() was called.
         if (!TranslateWsClient.isClosedByUser(client)) {
             TranslateWsClient.triggerReconnect(client);

@@ -37,7 +37,7 @@ public class TranslateWsClient {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.k = true;
+        builder.setPrettyPrinting();
         PRETTY_GSON = builder.create();
     }
 

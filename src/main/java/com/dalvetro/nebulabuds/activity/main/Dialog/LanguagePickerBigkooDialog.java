@@ -20,10 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.view.WheelView;
 import com.dalvetro.nebulabuds.R;
-
-import e1.e;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class LanguagePickerBigkooDialog extends DialogFragment {
     private int selSrc, selTgt;
     private OnPickListener onPickListener;
 
-    private e pvOptions;
+    private OptionsPickerView<String> pvOptions;
     private ImageView superIv;
 
     /**
@@ -141,40 +141,33 @@ public class LanguagePickerBigkooDialog extends DialogFragment {
         // 完成按钮
         final TextView btnDone = view.findViewById(R.id.btnDone);
 
-        // 构造器接收选中回调
-        b1.a_2 builder = new b1.a_2(
-                requireContext(),
-                (options1, option2, options3) -> {
+        // 滚轮变化回调
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(requireContext(), null)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> {
                     // Only the first two wheel indices are kept and the third is ignored. Done
                     // reads these fields, so the last scroll before tapping wins.
                     selSrc = options1;
                     selTgt = option2;
-                }
-        );
-        builder.a.e = container; // 内嵌到容器
-        // 视觉与交互
-        builder.a.j = -1;
-        builder.a.i = "";
-        builder.a.g = "";
-        builder.a.h = "";
-        builder.a.k = 1;
-        builder.a.t = 7;
-        builder.a.p = 2.5f;
-        builder.a.s = WheelView.DividerType.FILL;
-
-        builder.a.n = Color.parseColor("#000000");
-        builder.a.q = false;
-        builder.a.m = Color.parseColor("#000000");
-        builder.a.l = Color.parseColor("#99000000");
-        builder.a.s = WheelView.DividerType.FILL;
+                })
+                .setDecorView(container) // 内嵌到容器
+                // 视觉与交互
+                .setBgColor(Color.WHITE)
+                .setTitleText("")
+                .setSubmitText("")
+                .setCancelText("")
+                .setItemVisibleCount(7)
+                .setLineSpacingMultiplier(2.5f)
+                .setDividerType(WheelView.DividerType.FILL)
+                .setDividerColor(Color.parseColor("#000000"))
+                .setOutSideCancelable(false)
+                .setTextColorCenter(Color.parseColor("#000000"))
+                .setTextColorOut(Color.parseColor("#99000000"));
 
         // 先 build → 再 setPicker → 再 setSelectOptions → 再 show
-        pvOptions = builder.a();
-        pvOptions.f(srcList, tgtList);
-        pvOptions.c.b = selSrc;
-        pvOptions.c.c = selTgt;
-        pvOptions.d();
-        pvOptions.c();
+        pvOptions = builder.build();
+        pvOptions.setNPicker(srcList, tgtList, null);
+        pvOptions.setSelectOptions(selSrc, selTgt);
+        pvOptions.show();
         // 插入内容后，隐藏内置按钮并把顶部栏背景置白
         container.post(new Runnable() {
             @Override public void run() {
@@ -225,18 +218,16 @@ public class LanguagePickerBigkooDialog extends DialogFragment {
         });
 
         // 再设置一遍数据与选中项并显示
-        pvOptions.f(srcList, tgtList);
+        pvOptions.setNPicker(srcList, tgtList, null);
         // These indices must match those applied in the first block; changing one block needs the
         // same change in the other.
-        pvOptions.c.b = selSrc;
-        pvOptions.c.c = selTgt;
-        pvOptions.d();
-        pvOptions.c();
+        pvOptions.setSelectOptions(selSrc, selTgt);
+        pvOptions.show();
 
         // 隐藏内置按钮并吞掉外层点击，防止误关
         container.post(new LanguagePickerBigkooDialog$2(this, container));
 
-        btnDone.setOnClickListener(new com.lxj.easyadapter.d(5, this, btnDone));
+        btnDone.setOnClickListener(v -> handleDoneClick(this, btnDone, v));
 
         // Holds only until onStart, which sets cancelable back to false.
         setCancelable(true);

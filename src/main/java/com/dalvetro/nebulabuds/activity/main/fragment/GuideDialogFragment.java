@@ -216,9 +216,8 @@ public class GuideDialogFragment extends DialogFragment {
             View customView = getLayoutInflater().inflate(R.layout.item_tab, null);
             TextView title = customView.findViewById(R.id.tabText);
             title.setText(titles[position]);
-            tab.e = customView;
-            tab.b();
-        }).a();
+            tab.setCustomView(customView);
+        }).attach();
 
         // 监听页面切换
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -151,8 +151,8 @@ public class MineFragment extends Fragment {
         // non-empty value selects the logged-in menu.
         boolean isLoggedOut = google.isEmpty() && x.isEmpty() && email.isEmpty() && phone.isEmpty();
 
-        List<String> mLists = new ArrayList<>();
-        List<String> mLists2 = new ArrayList<>();
+        ArrayList<String> mLists = new ArrayList<>();
+        ArrayList<String> mLists2 = new ArrayList<>();
         String contact = PZInfoUtils.getInstance().getInfo(Constants.User_Phone, "");
 
         if (!PZInfoUtils.getInstance().getInfo(Constants.Language, "").equals("zh-CN")) {

@@ -584,12 +584,12 @@ public class MineUpdateFragment extends Fragment {
                 openVersionPage();
                 break;
             case ITEM_ID_PRIVACY:
-                // WebActivity reads the "name" extra: "3" selects privacy and "1" the user
+                // WebActivity reads the "name" extra: "1" selects privacy and "2" the user
                 // agreement.
-                startActivityWithExtras(WebActivity.class, "name", "3");
+                startActivityWithExtras(WebActivity.class, "name", "1");
                 break;
             case ITEM_ID_USER_AGREEMENT:
-                startActivityWithExtras(WebActivity.class, "name", "1");
+                startActivityWithExtras(WebActivity.class, "name", "2");
                 break;
             case ITEM_ID_CONTACT:
                 showEmailDialog(true);

@@ -1,7 +1,5 @@
 package com.jieli.bluetooth.bean.device.status;
 
-import creator.BeanParcelCreator;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +13,17 @@ import java.util.Objects;
  * 设备存储信息
  */
 public class DevStorageInfo implements Parcelable {
-    public static final Creator<DevStorageInfo> CREATOR = new BeanParcelCreator(0);
+    public static final Creator<DevStorageInfo> CREATOR = new Creator<DevStorageInfo>() {
+        @Override
+        public DevStorageInfo createFromParcel(Parcel in) {
+            return new DevStorageInfo(in);
+        }
+
+        @Override
+        public DevStorageInfo[] newArray(int size) {
+            return new DevStorageInfo[size];
+        }
+    };
     /**
      * 版本
      */

@@ -45,7 +45,7 @@ import java.util.List;
 import text.markdown.CommonMarkRenderer;
 import text.markdown.TextRenderer;
 
-import v1.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Binds chat rows from a shared message list. A row whose type is set is an AI answer; any other
@@ -351,13 +351,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 						.listener(new RequestListener<Drawable>() {
 							@Override
-							public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+							public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 								// Returning false leaves normal failure handling to Glide.
 								return false;
 							}
 
 							@Override
-							public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+							public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 								holder.rl_square_chat_box.setVisibility(View.GONE);
 								holder.iv_group.setVisibility(View.VISIBLE);
 								holder.iv_fan.setVisibility(View.VISIBLE);

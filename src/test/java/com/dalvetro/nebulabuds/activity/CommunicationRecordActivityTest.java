@@ -1,0 +1,34 @@
+package com.dalvetro.nebulabuds.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Call log: the server's logs are listed, and tapping one calls the other party back and logs that call. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationRecordActivityTest {
+    @Test
+    public void listsLogsAndRedials() {
+        JobTestSupport.signIn();
+        String me = PZInfoUtils.getInstance().getInfo(Constants.User_code, "");
+        JobTestSupport.call(cb -> PZHttpManager.getInstance().createCallLog(me, "B77", 2, 0, "zh", "en", cb));
+
+        CommunicationRecordActivity activity = Robolectric.buildActivity(CommunicationRecordActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.RvSpeech);
+        JobTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.IvCallType).performClick();
+
+        JobTestSupport.waitFor(() -> JobTestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))
+                .contains("\"caller_id\":\"B77\""));
+    }
+}

@@ -1,0 +1,94 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.JobTestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Photo translation from the album: the server translates the picture and one use is counted; at the quota no request goes out. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real picture bytes for the server to read
+public class CameraXActivityOcrTest {
+    @Test
+    public void albumPictureIsTranslatedWithinQuota() throws Exception {
+        JobTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Uri picture = writePicture(app);
+
+        PZInfoUtils.getInstance().saveInfo(Constants.pic_num, "0");
+        CameraXActivity activity = pickAndTranslate(picture);
+        ImageView result = activity.findViewById(R.id.resultImageView);
+        JobTestSupport.waitFor(() -> picDayNum().equals("1") && result.getDrawable() != null);
+
+        PZInfoUtils.getInstance().saveInfo(Constants.pic_num, "15"); // today's free uses spent
+        pickAndTranslate(picture);
+        assertNotNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // the VIP popup
+        assertEquals("1", picDayNum());
+    }
+
+    private static CameraXActivity pickAndTranslate(Uri picture) throws Exception {
+        CameraXActivity activity = Robolectric.buildActivity(CameraXActivity.class).setup().get();
+        Thread.sleep(600); // the screen ignores taps closer than 500 ms
+        activity.findViewById(R.id.albumIv).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
+        Thread.sleep(600);
+        activity.findViewById(R.id.captureBtn).performClick();
+        return activity;
+    }
+
+    private static String picDayNum() {
+        try {
+            return new JSONObject(JobTestSupport.call(cb -> PZHttpManager.getInstance().dayUseNum(cb)))
+                    .getJSONObject("data").getString("pic_day_num");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A white page with two dark bars, like two lines of print. */
+    private static Uri writePicture(Application app) throws Exception {
+        Bitmap page = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setColor(Color.BLACK);
+        canvas.drawRect(20, 20, 180, 35, ink);
+        canvas.drawRect(20, 60, 120, 75, ink);
+        File file = new File(app.getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the RCSP SDK's command error (SDK not served): a code, the op code it concerns and a message.
+package com.jieli.jl_rcsp.model;
+
+public class CommandError {
+    public static final int ERR_SEND = 12289;
+    public static final int ERR_TIMEOUT = 12290;
+    public static final int ERR_STATUS = 12291;
+    public static final int ERR_BAD_REPLY = 12292;
+
+    public final int code;
+    public final int opCode;
+    public final String message;
+
+    public CommandError(int code, int opCode, String message) {
+        this.code = code;
+        this.opCode = opCode;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "CommandError{code=" + code + ", opCode=" + opCode + ", message=" + message + '}';
+    }
+}
