@@ -50,9 +50,9 @@ import javax.net.ssl.SSLContext;
  * come from {@link #addAssistant} and the ones a user chatted with from assistantRecord.
  *
  * Start: {@link #start()} (idempotent; tests call it in their own JVM) or {@code main}. HTTPS on
- * 127.0.0.1:443 with the key store target/server.p12 (password changeit; property
- * ownserver.keystore overrides the path), plain HTTP on 127.0.0.1:80. Host names reach it through
- * -Djdk.net.hosts.file=stubs/server/hosts.
+ * port 443 with the key store target/server.p12 (password changeit; property
+ * ownserver.keystore overrides the path), plain HTTP on port 80, both on the address that
+ * -Djdk.net.hosts.file=stubs/server/hosts gives the code's host names (127.0.0.1).
  */
 public final class OwnServer {
     static final long ACCESS_TTL_MS = 2L * 60 * 60 * 1000;
@@ -61,6 +61,14 @@ public final class OwnServer {
     static final int PIC_DAY_MAX = 5;
 
     private static OwnServer instance;
+    /**
+     * The server that answers, shared by the JVM: each Robolectric sandbox loads this class anew,
+     * and the ports are bound once, so the sockets stay with the first and the last started answers.
+     */
+    @SuppressWarnings("unchecked")
+    private static final java.util.concurrent.atomic.AtomicReference<java.util.function.Consumer<HttpExchange>> ROUTE =
+            (java.util.concurrent.atomic.AtomicReference<java.util.function.Consumer<HttpExchange>>) System.getProperties()
+                    .computeIfAbsent("ownserver.route", k -> new java.util.concurrent.atomic.AtomicReference<>());
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -90,6 +98,8 @@ public final class OwnServer {
     final Map<String, JsonObject> callLogs = new LinkedHashMap<>();
     final Map<String, JsonObject> pips = new LinkedHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The purchase requests received (googlePay, getWXOrder), each as its path and form fields. */
+    public final List<String> purchaseRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** assistant categories (className, classid, assistants) for the prompt endpoint */
     final Map<String, JsonObject> assistantClasses = new LinkedHashMap<>();
     /** assistants a user has chatted with, by user id, newest last */
@@ -140,16 +150,28 @@ public final class OwnServer {
 
     // ---- start and stop ----
 
+    /** The address stubs/server/hosts gives the code's host names (127.0.0.1 unless a run maps them elsewhere). */
+    static String address() {
+        try {
+            return java.net.InetAddress.getByName("app.audio-cloud.example").getHostAddress();
+        } catch (java.io.IOException e) {
+            return "127.0.0.1";
+        }
+    }
+
     public static synchronized OwnServer start() {
         if (instance == null) {
             OwnServer server = new OwnServer();
             try {
-                server.listen();
+                if (ROUTE.get() == null) {
+                    server.listen();
+                }
             } catch (Exception e) {
                 throw new IllegalStateException("own server stand-in failed to start", e);
             }
             instance = server;
         }
+        ROUTE.set(instance::route);
         return instance;
     }
 
@@ -159,19 +181,19 @@ public final class OwnServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("own server stand-in listening on 127.0.0.1:443 (https) and :80 (http)");
+        System.out.println("own server stand-in listening on " + address() + ":443 (https) and :80 (http)");
         Thread.currentThread().join();
     }
 
     private void listen() throws Exception {
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address(), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        https.createContext("/", this::handle);
+        https.createContext("/", exchange -> ROUTE.get().accept(exchange));
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         servers.add(https);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        http.createContext("/", this::handle);
+        HttpServer http = HttpServer.create(new InetSocketAddress(address(), 80), 0);
+        http.createContext("/", exchange -> ROUTE.get().accept(exchange));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         servers.add(http);
@@ -320,6 +342,14 @@ public final class OwnServer {
     }
 
     // ---- HTTP ----
+
+    private void route(HttpExchange exchange) {
+        try {
+            handle(exchange);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
@@ -548,7 +578,9 @@ public final class OwnServer {
             case "bananaImage": return bananaImage(r);
             case "goodList": return ok("data", obj("vip_goods", new JsonArray(), "record_time_goods", new JsonArray()));
             case "googlePay":
-            case "getWXOrder": return refuse("-1", "payment not verified: this server grants no purchase");
+            case "getWXOrder":
+                purchaseRequests.add(name + " " + r.fields);
+                return refuse("-1", "payment not verified: this server grants no purchase");
             // the picture-translation host (openapi.youdao.com): see OcrTranslate
             case "ocrtransapi": return new Reply(200, OcrTranslate.answer(r.s("q"), r.s("from"), r.s("to"), r.s("render")));
             default:
@@ -582,7 +614,7 @@ public final class OwnServer {
             case "deleteRecord": return deleteRecord(r, user);
             case "updateAudioSummary": return updateRecord(r, user, "summary", r.s("summary"));
             case "updateAudioContentWithRoles": return updateRecord(r, user, "contentWithRoles", r.s("contentWithRoles"));
-            case "summaryTypeList": return ok("data", new JsonArray());
+            case "summaryTypeList": return summaryTypes();
             case "assistantRecord": return assistantRecord(user);
             case "prompt": return promptCatalogue();
             case "mdSummary": return ok("data", Model.summary(r.s("content")));
@@ -917,9 +949,9 @@ public final class OwnServer {
         return checkActivated(r, name, address);
     }
 
-    /** Activated when the sent client id and code, or the address, hold a binding. */
+    /** Activated when the sent address holds a binding, or, with no address sent, the sent client id and code do. */
     private Reply checkActivated(Request r, String name, String address) {
-        Activation a = activations.get(r.s("macAddr"));
+        Activation a = address.isEmpty() ? activations.get(r.s("macAddr")) : null;
         boolean bound = a != null && !a.address.isEmpty() && a.clientId.equals(r.s("clientid"));
         if (!bound && !address.isEmpty()) {
             String plain = address.replaceAll("[:-]", "");
@@ -980,11 +1012,11 @@ public final class OwnServer {
         String file = "/files/audio/" + id + ".mp3";
         files.put(file, r.parts.get("audio"));
         JsonObject record = obj("id", id, "clientCode", r.s("clientid"), "userid", r.s("userid"), "poi", r.s("poi"),
-                "path", "https://" + r.host + file, "content", r.s("content"), "translate", r.s("translate"),
+                "path", file, "content", r.s("content"), "translate", r.s("translate"),
                 "duration", r.s("duration"), "phoneNo", r.s("phoneNo"), "audioType", r.s("audioType"),
                 "time", String.valueOf(System.currentTimeMillis()), "summary", "", "contentWithRoles", "");
         records.put(id, record);
-        return ok("id", id, "path", record.get("path"));
+        return ok("id", id, "path", "https://" + r.host + file);
     }
 
     private Reply audioRecord(Request r, User user) {
@@ -1022,6 +1054,14 @@ public final class OwnServer {
         }
         rec.addProperty(field, value);
         return ok("id", r.s("id"), field, value);
+    }
+
+    /** The summary modules: "1" is the free general summary. */
+    private static Reply summaryTypes() {
+        JsonArray types = new JsonArray();
+        types.add(obj("id", "1", "name", "Summary", "icon", "/files/icons/summary.png"));
+        types.add(obj("id", "2", "name", "Meeting minutes", "icon", "/files/icons/minutes.png"));
+        return ok("data", types);
     }
 
     private Reply uploadPip(Request r, User user) {

@@ -16,19 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationRecordActivityTest {
     @Test
-    public void listsLogsAndRedials() {
-        JobTestSupport.signIn();
+    public void listsLogsAndRedials() throws Exception {
+        TestSupport.signInByEmail("caller@mail.example");
+        TestSupport.speechSettings();
         String me = PZInfoUtils.getInstance().getInfo(Constants.User_code, "");
-        JobTestSupport.call(cb -> PZHttpManager.getInstance().createCallLog(me, "B77", 2, 0, "zh", "en", cb));
+        TestSupport.call(cb -> PZHttpManager.getInstance().createCallLog(me, "B77", 2, 0, "zh", "en", cb));
 
         CommunicationRecordActivity activity = Robolectric.buildActivity(CommunicationRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.RvSpeech);
-        JobTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.IvCallType).performClick();
 
-        JobTestSupport.waitFor(() -> JobTestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))
+        TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))
                 .contains("\"caller_id\":\"B77\""));
     }
 }

@@ -24,21 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 public class RecordActivityTest {
     @Test
     public void listsRecordsAndSwipeDeletes() throws Exception {
-        JobTestSupport.signIn();
+        TestSupport.signInByEmail("notes@mail.example");
         File audio = File.createTempFile("rec", ".mp3");
         Files.write(audio.toPath(), new byte[]{1, 2, 3});
-        JobTestSupport.call(cb -> UploadAudio.uploadAudio(audio, "Paris", "hello there", "bonjour", "12", "", "1", cb));
+        TestSupport.call(cb -> UploadAudio.uploadAudio(audio, "Paris", "hello there", "bonjour", "12", "", "1", cb));
 
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        JobTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         new SwipeToDeleteCallback((RecordAdapter) list.getAdapter())
                 .onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
 
         assertEquals(0, list.getAdapter().getItemCount());
-        JobTestSupport.waitFor(() -> JobTestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb))
+        TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb))
                 .contains("\"records\":[]"));
     }
 }

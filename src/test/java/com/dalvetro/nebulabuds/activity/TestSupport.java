@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioRecord;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.dalvetro.nebulabuds.tool.PZFastClickTool;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -13,26 +17,88 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import server.OwnServer;
 
-/** Account tests: the own-server stand-in, a signed-in user, waits on the main looper, toasts. */
+/** Tests of the jobs: the own-server stand-in on a network with internet, a signed-in user, waits on the main looper, toasts. */
 public final class TestSupport {
     private TestSupport() {
     }
 
     public static OwnServer server() {
         OwnServer server = OwnServer.start();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         later();
         PZHttpManager.HttpRequestHeader = PZHttpManager.ensureHttpRequestHeader();
         return server;
+    }
+
+    /** The speech key and region as MainActivity takes them at start from readConfig, set on the server first. */
+    public static void speechSettings() {
+        OwnServer server = server();
+        server.setConfig("speech_key", "test-speech-key");
+        server.setConfig("speech_region", "eastus");
+        call(cb -> PZHttpManager.getInstance().readConfig(cb));
+        Constants.speechSubscriptionKey = PZInfoUtils.getInstance().getInfo(Constants.speechSubscriptionKey2, "");
+        Constants.serviceRegion = PZInfoUtils.getInstance().getInfo(Constants.serviceRegion2, "");
+    }
+
+    /** Microphone input, in real time as a microphone gives it: one second of a loud tone, then silence, on each recorder. */
+    public static void toneOnMicrophone() {
+        Map<AudioRecord, Tone> tones = new ConcurrentHashMap<>();
+        ShadowAudioRecord.setSourceProvider(rec -> tones.computeIfAbsent(rec, r -> new Tone()));
+    }
+
+    private static final class Tone implements ShadowAudioRecord.AudioRecordSource {
+        private final long start = System.nanoTime();
+        private int samples;
+
+        private short next() {
+            return samples++ < 16000 ? (short) (8000 * Math.sin(samples * 0.2)) : 0;
+        }
+
+        private void pace(int count) {
+            long aheadMs = (samples + count) / 16 - (System.nanoTime() - start) / 1_000_000;
+            try {
+                Thread.sleep(Math.max(0, aheadMs));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        @Override
+        public int readInShortArray(short[] buf, int off, int len, boolean block) {
+            pace(len);
+            for (int i = 0; i < len; i++) {
+                buf[off + i] = next();
+            }
+            return len;
+        }
+
+        @Override
+        public int readInByteArray(byte[] buf, int off, int len, boolean block) {
+            pace(len / 2);
+            for (int i = 0; i + 1 < len; i += 2) {
+                short s = next();
+                buf[off + i] = (byte) s;
+                buf[off + i + 1] = (byte) (s >> 8);
+            }
+            return len & ~1;
+        }
     }
 
     /** Runs one PZHttpManager call and returns its success body (fails the test on fail). */
@@ -84,8 +150,15 @@ public final class TestSupport {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Moves the app clock past the screens' double-tap guards. */
+    /** Moves the app clock past the screens' double-tap guards (PZFastClickTool reads the real clock: its last tap is forgotten). */
     public static void later() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        try {
+            java.lang.reflect.Field last = PZFastClickTool.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

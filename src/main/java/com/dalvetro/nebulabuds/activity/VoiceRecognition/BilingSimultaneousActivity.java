@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.BaseActivity;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.Bean.BilingSimultaneousBean;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter.BilingSpeechAdapter;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.language.MultiLanguageSpeechRecognizer;
 import com.dalvetro.nebulabuds.activity.mine.GoogleMemberActivity;
@@ -33,6 +34,7 @@ import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -229,7 +231,15 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
         TranslatorAPI.getInstance().geminiIndexPost(text, source, target, index, new TranslatorAPI.geminiTranslationCallback() {
             @Override
             public void onSuccess(String translatedText, int originalIndex) {
-                messageAdapter.updatePartialSentence(text, translatedText, originalIndex);
+                // The translation goes to the row of its sentence, found by the sentence's index.
+                List<BilingSimultaneousBean> rows = messageAdapter.getSentenceList();
+                for (int i = rows.size() - 1; i >= 0; i--) {
+                    if (rows.get(i).getPostIndex() == originalIndex) {
+                        rows.get(i).setTranslate(translatedText);
+                        messageAdapter.notifyItemChanged(i);
+                        return;
+                    }
+                }
             }
 
             @Override

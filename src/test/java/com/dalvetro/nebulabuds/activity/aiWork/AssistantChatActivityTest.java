@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,9 @@ import server.OwnServer;
 @RunWith(RobolectricTestRunner.class)
 public class AssistantChatActivityTest {
     @Test
-    public void assistantAnswers() {
-        OwnServer server = AiTestSupport.signIn();
+    public void assistantAnswers() throws Exception {
+        TestSupport.signInByEmail("assistant@example.com");
+        OwnServer server = TestSupport.server();
         String id = server.addAssistant("Travel", "Guide", "Where to?", "plan journeys", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantChatActivity.class)
                 .putExtra("assistantid", id).putExtra("name", "Guide")
@@ -35,7 +37,7 @@ public class AssistantChatActivityTest {
         ((EditText) activity.findViewById(R.id.chat_edit)).setText("weekend in rome");
         activity.findViewById(R.id.iv_send).performClick();
 
-        AiTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
         String answer = activity.sortedMessages.get(2).getContent();
         assertTrue(answer, answer.startsWith("rome in weekend"));
         assertTrue(answer, answer.contains("journeys"));

@@ -3,6 +3,8 @@ package com.dalvetro.nebulabuds.activity.aiWork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalvetro.nebulabuds.activity.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,13 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatAiActivityTest {
     @Test
-    public void questionIsAnswered() {
-        AiTestSupport.signIn();
+    public void questionIsAnswered() throws Exception {
+        TestSupport.signInByEmail("chat@example.com");
         ChatAiActivity activity = Robolectric.buildActivity(ChatAiActivity.class).setup().get();
         activity.binding.chatEdit.setText("how tall is the tallest mountain");
         activity.binding.ivSend.performClick();
 
-        AiTestSupport.waitFor(() -> activity.adapter.getItemCount() == 2);
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == 2);
         assertEquals("how tall is the tallest mountain", activity.messages.get(0).getContent());
         assertEquals("", activity.binding.chatEdit.getText().toString());
         // The stand-in model answers with the question's words reversed.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,15 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImgAiActivityTest {
     @Test
-    public void promptBecomesPicture() {
-        AiTestSupport.signIn();
+    public void promptBecomesPicture() throws Exception {
+        TestSupport.signInByEmail("picture@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgAiActivity.class)
                 .putExtra("prompt", "a red cat on a blue roof").putExtra("size", "128");
         ImgAiActivity activity = Robolectric.buildActivity(ImgAiActivity.class, intent).setup().get();
         ImageView picture = activity.findViewById(R.id.chat_img);
 
-        AiTestSupport.waitFor(() -> picture.getDrawable() != null);
-        AiTestSupport.waitFor(() -> activity.findViewById(R.id.progress_rv).getVisibility() == View.INVISIBLE);
+        TestSupport.waitFor(() -> picture.getDrawable() != null);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.progress_rv).getVisibility() == View.INVISIBLE);
         assertEquals(true, activity.findViewById(R.id.imgbt).isEnabled());
     }
 }

@@ -1,7 +1,6 @@
 package com.dalvetro.nebulabuds.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,11 +13,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.activity.JobTestSupport;
+import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Photo translation from the album: the server translates the picture and one use is counted; at the quota no request goes out. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,24 +39,28 @@ import org.robolectric.shadows.ShadowApplication;
 public class CameraXActivityOcrTest {
     @Test
     public void albumPictureIsTranslatedWithinQuota() throws Exception {
-        JobTestSupport.signIn();
+        TestSupport.signInByEmail("ocr@mail.example");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Uri picture = writePicture(app);
 
         PZInfoUtils.getInstance().saveInfo(Constants.pic_num, "0");
         CameraXActivity activity = pickAndTranslate(picture);
         ImageView result = activity.findViewById(R.id.resultImageView);
-        JobTestSupport.waitFor(() -> picDayNum().equals("1") && result.getDrawable() != null);
+        TestSupport.waitFor(() -> picDayNum().equals("1") && result.getDrawable() != null);
 
         PZInfoUtils.getInstance().saveInfo(Constants.pic_num, "15"); // today's free uses spent
         pickAndTranslate(picture);
-        assertNotNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // the VIP popup
+        TextView title = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.vip_title);
+        assertEquals(app.getString(R.string.VIP_camera_title), title.getText().toString()); // the VIP popup
         assertEquals("1", picDayNum());
     }
 
+    /** The camera permission comes after the screen opens, so no camera preview starts (CameraX needs a device). */
     private static CameraXActivity pickAndTranslate(Uri picture) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         CameraXActivity activity = Robolectric.buildActivity(CameraXActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Thread.sleep(600); // the screen ignores taps closer than 500 ms
         activity.findViewById(R.id.albumIv).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -69,7 +72,7 @@ public class CameraXActivityOcrTest {
 
     private static String picDayNum() {
         try {
-            return new JSONObject(JobTestSupport.call(cb -> PZHttpManager.getInstance().dayUseNum(cb)))
+            return new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance().dayUseNum(cb)))
                     .getJSONObject("data").getString("pic_day_num");
         } catch (Exception e) {
             throw new AssertionError(e);

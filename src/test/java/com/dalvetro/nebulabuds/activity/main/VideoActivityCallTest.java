@@ -7,7 +7,7 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
-import com.dalvetro.nebulabuds.activity.JobTestSupport;
+import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine;
@@ -31,8 +31,9 @@ public class VideoActivityCallTest {
     }
 
     @Test
-    public void dialReachesCallServiceAndLogsCall() {
-        JobTestSupport.signIn();
+    public void dialReachesCallServiceAndLogsCall() throws Exception {
+        TestSupport.signInByEmail("video@mail.example");
+        TestSupport.speechSettings();
         Constants.IsHeadset = true; // a linked headset opens the call gate
         List<String> errors = new ArrayList<>();
         TUICallEngine.createInstance(RuntimeEnvironment.getApplication()).addObserver(new TUICallObserver() {
@@ -46,7 +47,7 @@ public class VideoActivityCallTest {
         activity.findViewById(R.id.fragment_char_ai_button).performClick();
 
         assertFalse(errors.isEmpty());
-        JobTestSupport.waitFor(() -> JobTestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))
+        TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))
                 .contains("\"receiver_id\":\"A4242\""));
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.GooglePayActivity;
-import com.dalvetro.nebulabuds.activity.JobTestSupport;
+import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.GooglePlay.GoogleBillHelper;
 import com.dalvetro.nebulabuds.tool.GooglePlay.GoogleBillingManager;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -18,13 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Google Play purchase: without a Play store the billing client never connects, so nothing is bought. */
+import server.OwnServer;
+
+/**
+ * Google Play purchase: without a Play store the billing client never connects, so nothing is bought;
+ * a consumed purchase is reported to the server by its purchase token (not its order id).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayPurchaseTest {
     @Test
-    public void purchaseEndsUnpaid() {
-        JobTestSupport.signIn();
-        PZInfoUtils.getInstance().saveInfo(Constants.User_Email, "buyer@mail.example"); // signed in with an email
+    public void purchaseEndsUnpaid() throws Exception {
+        TestSupport.signInByEmail("buyer@mail.example");
+        OwnServer server = TestSupport.server();
 
         GoogleMemberActivity member = Robolectric.buildActivity(GoogleMemberActivity.class).setup().get();
         member.findViewById(R.id.pay_bu).performClick();
@@ -35,8 +43,14 @@ public class GooglePlayPurchaseTest {
 
         assertFalse(GoogleBillingManager.getInstance().isReady());
         assertNull(shadowOf(pay).getNextStartedActivity());
-        JobTestSupport.call(cb -> PZHttpManager.getInstance().login(cb));
+        TestSupport.call(cb -> PZHttpManager.getInstance().login(cb));
         assertEquals("0", PZInfoUtils.getInstance().getInfo(Constants.User_vip, ""));
         assertEquals("1800", PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, ""));
+
+        Purchase bought = new Purchase("{\"orderId\":\"GPA.1\",\"purchaseToken\":\"token-1\"}", "signature");
+        GoogleBillHelper.notifyConsumeResult(pay.new GoogleBillingListenerImpl(), bought,
+                BillingResult.newBuilder().setResponseCode(0).build(), "token-1");
+        TestSupport.waitFor(() -> server.purchaseRequests.stream().anyMatch(request -> request.startsWith("googlePay ")
+                && request.endsWith(",\"purchase_token\":\"token-1\",\"coin\":\"398\",\"pay_type\":\"record\"}")));
     }
 }

@@ -1,10 +1,9 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition.translate;
 
-import static org.junit.Assert.assertTrue;
+import static com.dalvetro.nebulabuds.activity.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
@@ -21,54 +21,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
-
-import server.OwnServer;
 
 /** Holding the phone button while a sentence is spoken gives a phone row with its translation. */
 @RunWith(RobolectricTestRunner.class)
 public class SimultaneousTranslateActivityTest {
 
     @Test
-    public void pushToTalkShowsRecognizedAndTranslatedRow() throws Exception {
-        OwnServer.start();
+    public void pushToTalkShowsRecognizedAndTranslatedRow() {
+        TestSupport.speechSettings();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
         Constants.IsHeadset = true;
-        // One second of a loud tone, then silence, as microphone input.
-        ShadowAudioRecord.setSourceProvider(rec -> new ShadowAudioRecord.AudioRecordSource() {
-            private int samples;
-
-            @Override
-            public int readInShortArray(short[] buf, int off, int len, boolean block) {
-                for (int i = 0; i < len; i++, samples++) {
-                    buf[off + i] = samples < 16000 ? (short) (8000 * Math.sin(samples * 0.2)) : 0;
-                }
-                return len;
-            }
-        });
+        TestSupport.toneOnMicrophone();
         ActivityController<SimultaneousTranslateActivity> c = Robolectric.buildActivity(SimultaneousTranslateActivity.class).setup();
         SimultaneousTranslateActivity activity = c.get();
         View phoneButton = activity.findViewById(R.id.cellphone_recordBt);
         long t = SystemClock.uptimeMillis();
         phoneButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        long end = System.currentTimeMillis() + 15000;
-        boolean done = false;
-        while (!done && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView word = list.getChildAt(i).findViewById(R.id.speech_text_view);
-                TextView translate = list.getChildAt(i).findViewById(R.id.translate);
-                done |= word.getText().length() > 0 && translate.getText().toString().startsWith("[");
-            }
+        try {
+            waitFor(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView word = list.getChildAt(i).findViewById(R.id.speech_text_view);
+                    TextView translate = list.getChildAt(i).findViewById(R.id.translate);
+                    if (word.getText().length() > 0 && translate.getText().toString().startsWith("[")) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } finally {
+            phoneButton.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+            c.pause().stop().destroy();
         }
-        phoneButton.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        assertTrue("a phone row with recognized text and its translation", done);
-        c.pause().stop().destroy();
     }
 }

@@ -1,0 +1,94 @@
+package com.dalvetro.nebulabuds.activity.VoiceRecognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.Bean.SimultaneousBean;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** One-way interpretation: speech on the microphone becomes a translated row; stop saves the record and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SimultaneousOptimizedActivityTest {
+
+    @Test
+    public void sessionTranslatesSavesAndOpensRecord() throws Exception {
+        TestSupport.signInByEmail("one-way@example.com");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // An activated headset with recording time left; German speech in Germany takes the Azure path.
+        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
+        PZInfoUtils.getInstance().saveInfo(Constants.JieCountry, "DE");
+        PZInfoUtils.getInstance().saveInfo(Constants.translate_reception_Language, "de-DE");
+        PZInfoUtils.getInstance().saveInfo(Constants.translate_play_Language, "en-US");
+        Constants.IsHeadset = true;
+        TestSupport.toneOnMicrophone();
+        ActivityController<SimultaneousOptimizedActivity> c = Robolectric.buildActivity(SimultaneousOptimizedActivity.class).setup();
+        SimultaneousOptimizedActivity activity = c.get();
+        TestSupport.later();
+        activity.findViewById(R.id.recordBt).performClick();
+        // The language pair is new, so it is confirmed before recording starts.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirmButton).performClick();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        awaitTicking(() -> shows(list, "[en-US] "));
+
+        TestSupport.later();
+        activity.findViewById(R.id.recordBt).performClick();
+        awaitTicking(activity::isFinishing);
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        assertEquals(SimultaneousRecordActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<SimultaneousBean> rows = next.getParcelableArrayListExtra("arrayList");
+        assertTrue(rows.get(0).getTranslate().length() > 0);
+        String records = TestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb));
+        assertTrue(records, records.contains("[en-US] "));
+        c.pause().stop().destroy();
+    }
+
+    /** Waits while the main looper's clock runs on in 100 ms steps (countdowns, timers, polls). */
+    static void awaitTicking(BooleanSupplier done) {
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Whether a shown text view under this view starts with the prefix. */
+    static boolean shows(View view, String prefix) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

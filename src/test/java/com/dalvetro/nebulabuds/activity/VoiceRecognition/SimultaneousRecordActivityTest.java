@@ -1,0 +1,73 @@
+package com.dalvetro.nebulabuds.activity.VoiceRecognition;
+
+import static com.dalvetro.nebulabuds.activity.VoiceRecognition.SimultaneousOptimizedActivityTest.shows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.RecordActivity;
+import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.UploadAudio;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Record detail: a stored record opens from the history with its rows; a summary is made, saved on the server and copied from the share list. */
+@RunWith(RobolectricTestRunner.class)
+public class SimultaneousRecordActivityTest {
+
+    @Test
+    public void storedRecordShowsRowsSummarizesAndShares() throws Exception {
+        TestSupport.signInByEmail("detail@example.com");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_ifUpload, "1");
+        File audio = File.createTempFile("rec", ".mp3");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3});
+        String rows = "[{\"bTime\":\"0\",\"eTime\":\"20000000\",\"word\":\"guten Morgen allerseits\",\"translate\":\"good morning everyone\"}]";
+        TestSupport.call(cb -> UploadAudio.uploadAudio(audio, "Berlin", rows, "de-DE", "2", "", "3", cb));
+
+        RecordActivity history = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(history).getNextStartedActivity();
+        SimultaneousRecordActivity activity = Robolectric.buildActivity(SimultaneousRecordActivity.class, open).setup().get();
+        assertTrue(shows(activity.findViewById(R.id.recyclerView), "good morning everyone"));
+
+        // The summary modules arrive from summaryTypeList; the first one is confirmed.
+        TestSupport.waitFor(() -> {
+            activity.findViewById(R.id.LvChatreport).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.vip_complete).performClick();
+        TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb))
+                .contains("\"summary\":\"## good morning everyone"));
+
+        activity.findViewById(R.id.share_item).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        layOut(share.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("## good morning everyone"));
+    }
+
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalvetro.nebulabuds.activity.aiWork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Case-screen wallpapers: a picked picture is uploaded, listed from the server and deleted there. */
+@RunWith(RobolectricTestRunner.class)
+public class AiWallpaperActivityTest {
+    /** A small PNG in the app's cache, as a picked photo. */
+    static Uri photo(int colour) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + colour + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void pickedPictureIsUploadedListedAndDeleted() throws Exception {
+        TestSupport.signInByEmail("wallpaper@example.com");
+        AiWallpaperActivity activity = Robolectric.buildActivity(AiWallpaperActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        activity.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(photo(0xff3366cc)));
+
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        String listed = TestSupport.call(cb -> PZHttpManager.getInstance().getWallpaper(1, 12, cb));
+        assertTrue(listed, listed.contains("\"url\""));
+        TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+
+        assertEquals(1, grid.getAdapter().getItemCount());
+        Thread.sleep(1000);
+        System.out.println("DBG " + listed + " / " + TestSupport.call(cb -> PZHttpManager.getInstance().getWallpaper(1, 12, cb)));
+        TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().getWallpaper(1, 12, cb)).contains("\"data\":[]"));
+    }
+}

@@ -1,0 +1,158 @@
+package com.dalvetro.nebulabuds.activity.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.activity.ble.Brand.BleBrandActivity;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import server.OwnServer;
+
+/** Headset link: the brand page's tip starts a BLE scan and connect; a connected headset is checked on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HeadsetConnectTest {
+    private BluetoothAdapter adapter;
+    private BluetoothDevice headset;
+    private OwnServer server;
+    private String brand;
+
+    @Before
+    public void headsetConnected() {
+        Constants.activationSucceed = "0";
+        Constants.Ble_connect = false;
+        Constants.IsHeadset = false;
+        server = TestSupport.server();
+        // The provider the Picasso library's manifest adds to the app.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        brand = server.addBrand("Nebula", "nebula.png");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        headset = adapter.getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(headset).setName("NebulaBuds Pro");
+        shadowOf(headset).setConnected(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(headset));
+    }
+
+    static UUID uuid(String short16) {
+        return UUID.fromString("0000" + short16 + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    /** BleBrandActivity lists the brand's models, its tip (connect type 1) scans, and the picked device gets the ff31 init commands. */
+    @Test
+    public void brandTipScansAndConnects() {
+        server.addModel(brand, "NebulaBuds Pro", "NB-BLE", "pro.png", "0", "1");
+        Constants.Brands = "{\"brands\":[{\"id\":\"" + brand + "\",\"brandName\":\"Nebula\"}]}";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> Constants.allBTList != null && Constants.allBTList.contains("NB-BLE"));
+
+        BleBrandActivity page = Robolectric.buildActivity(BleBrandActivity.class).setup().get();
+        RecyclerView models = page.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        BluetoothDevice buds = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(buds).setName("NB-BLE");
+        shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next()
+                .onScanResult(1, new ScanResult(buds, null, -50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.vip_complete).performClick();
+
+        BluetoothGatt gatt = shadowOf(buds).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(uuid("ff30"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic ff31 = new BluetoothGattCharacteristic(uuid("ff31"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        ff31.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(ff31);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(ff31);
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        List<byte[]> written = new ArrayList<>();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
+            public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) { app.onMtuChanged(g, mtu, status); }
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { app.onDescriptorWrite(g, d, status); }
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                written.add(c.getValue().clone());
+                app.onCharacteristicWrite(g, c, status);
+            }
+        });
+        shadowOf(gatt).notifyConnection(buds.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("NB-BLE", PZInfoUtils.getInstance().getInfo(Constants.User_BleName, ""));
+        assertArrayEquals(new byte[][]{{9}, {16}, {23}}, written.toArray(new byte[0][]));
+    }
+
+    /** A headset activated by code connects: the receiver's connect logic runs checkConnect and the headset flags are set. */
+    @Test
+    public void connectedHeadsetIsChecked() throws Exception {
+        // Another model, so the scan test's model does not answer for this one.
+        shadowOf(headset).setName("NebulaBuds Air");
+        server.addModel(brand, "NebulaBuds Air", "NB-AIR", "air.png", "0", "4");
+        server.addActivationCode("AB12CD34", "");
+        String clientId = new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance()
+                .HeadsetActivate("NebulaBuds Air", "11:22:33:44:55:66", "AB12CD34", cb))).getString("clientid");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The activation list a user who activated this headset holds.
+        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoListName,
+                "{\"11:22:33:44:55:66\":{\"clientid\":\"" + clientId + "\",\"activeCode\":\"AB12CD34\"}}");
+        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoNameListName, "{}");
+
+        main.sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        TestSupport.waitFor(() -> Constants.IsHeadset);
+        assertEquals("1", Constants.activationSucceed);
+        assertEquals("0", Constants.deviceType);
+        assertFalse(Constants.use_pip_translate);
+        assertTrue(Constants.hidden_music);
+        assertEquals("1", PZInfoUtils.getInstance().getInfo(Constants.register, ""));
+    }
+}
