@@ -44,7 +44,7 @@ import javax.net.ssl.SSLContext;
  * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
  * refuses: no account ever gets VIP or a paid model in user_model, and payments are never granted.
  * The AI endpoints (gpt3Assistant, mdSummary, summaryTitle, text2Img, img2Img, bananaImage,
- * gptRealTimeKey) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
+ * gptRealTimeKey; getRtcToken gives a room) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
  * host openapi.youdao.com) from {@link OcrTranslate}, computed from what they are sent,
  * within a daily allowance (AI_DAY_MAX answers, PIC_DAY_MAX pictures; past it code -6); assistants
  * come from {@link #addAssistant} and the ones a user chatted with from assistantRecord.
@@ -253,6 +253,11 @@ public final class OwnServer {
     /** Registers an activation code for a model name (empty: any model). */
     public synchronized void addActivationCode(String code, String model) {
         activations.put(code, new Activation(code, model, randomId(8)));
+    }
+
+    /** The headset address an activation code is bound to ("" when unbound). */
+    public synchronized String boundAddress(String code) {
+        return activations.get(code).address;
     }
 
     /** Adds an assistant to a category (made on first use) and returns the assistant's id. */
@@ -621,6 +626,9 @@ public final class OwnServer {
             case "summaryTitle": return ok("summary", Model.title(r.s("content")));
             case "gpt3Assistant": return gpt3Assistant(r, user);
             case "text2Img": return text2Img(r, user);
+            case "getRtcToken": // api.example: a room of the user's voice and language; the RTC stand-in joins none.
+                return ok("data", obj("roomid", "room_" + user.id + "_" + r.s("voice_type") + "_" + r.s("language"),
+                        "token", "rtc_" + randomId(32), "auto_close", 60));
             case "gptRealTimeKey": return ok("data", obj("ephemeral_key", "ek_" + randomId(32), "expires_at", System.currentTimeMillis() / 1000 + 60));
             case "azureIssueToken": return refuse("-1", "no model service on this server");
             case "uploadPip": return uploadPip(r, user);
@@ -901,9 +909,10 @@ public final class OwnServer {
     private Reply connectTypes(Request r) {
         JsonArray out = new JsonArray();
         for (String name : r.list("names")) {
-            JsonObject m = modelByName(name);
-            if (m != null) {
-                out.add(obj("name", name, "connectType", m.get("connectType"), "deviceType", m.get("deviceType")));
+            for (JsonObject m : models.values()) {
+                if (m.get("blName").getAsString().equalsIgnoreCase(name) || m.get("name").getAsString().equalsIgnoreCase(name)) {
+                    out.add(m.deepCopy()); // the whole model: LinkTipWindow keeps its blName and lists several in its picker
+                }
             }
         }
         return out.size() == 0 ? refuse("0", "no known model") : ok("data", out);
@@ -1089,9 +1098,9 @@ public final class OwnServer {
             return refuse("-1", "no image");
         }
         String id = String.valueOf(ids.incrementAndGet());
-        String file = "/files/wallpaper/" + id + ".jpg";
-        files.put(file, image);
-        JsonObject w = obj("id", Integer.parseInt(id), "userid", user.id, "url", "https://" + r.host + file);
+        // The app shows and sends a wallpaper as <region host>/wallpaper/<url>: url is the bare file name.
+        files.put("/wallpaper/" + id + ".jpg", image);
+        JsonObject w = obj("id", Integer.parseInt(id), "userid", user.id, "url", id + ".jpg");
         wallpapers.put(id, w);
         return ok("data", w);
     }
@@ -1107,7 +1116,7 @@ public final class OwnServer {
             JsonObject w = wallpapers.get(id);
             if (w != null && w.get("userid").getAsString().equals(user.id)) {
                 wallpapers.remove(id);
-                files.remove(w.get("url").getAsString().replaceFirst("^https://[^/]+", ""));
+                files.remove("/wallpaper/" + w.get("url").getAsString());
                 removed++;
             }
         }

@@ -29,11 +29,11 @@ public class ChangeEmailActivityTest {
         assertEquals("old@mail.example", ((EditText) activity.findViewById(R.id.old_email_edit)).getText().toString());
 
         activity.findViewById(R.id.old_email_send_code_button).performClick();
-        waitFor(() -> server.codeFor("old@mail.example") != null);
+        waitFor(() -> !activity.findViewById(R.id.old_email_send_code_button).isClickable()); // sent: the countdown runs
         later();
         ((EditText) activity.findViewById(R.id.new_email_edit)).setText("new@mail.example");
         activity.findViewById(R.id.new_email_send_code_button).performClick();
-        waitFor(() -> server.codeFor("new@mail.example") != null);
+        waitFor(() -> !activity.findViewById(R.id.new_email_send_code_button).isClickable()); // sent: the countdown runs
 
         ((EditText) activity.findViewById(R.id.old_email_code_edit)).setText(server.codeFor("old@mail.example"));
         ((EditText) activity.findViewById(R.id.new_email_code_edit)).setText(server.codeFor("new@mail.example") + "9");

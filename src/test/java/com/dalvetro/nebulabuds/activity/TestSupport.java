@@ -8,6 +8,10 @@ import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.tool.PZFastClickTool;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
@@ -18,9 +22,11 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Map;
@@ -29,6 +35,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.OwnServer;
 
 /** Tests of the jobs: the own-server stand-in on a network with internet, a signed-in user, waits on the main looper, toasts. */
@@ -148,6 +157,42 @@ public final class TestSupport {
         String text = RuntimeEnvironment.getApplication().getString(resId);
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row at a position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits for a row whose text view shows the text; returns its position. */
+    public static int waitForRow(RecyclerView list, int textId, String text) {
+        int[] found = {-1};
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (text.equals(((TextView) row(list, i).findViewById(textId)).getText().toString())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The shadow media player knows a track only if the server serves it at that address (5 s long). */
+    public static void serveToPlayer(String url) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                return source.equals(DataSource.toDataSource(url)) && response.isSuccessful()
+                        && response.body().bytes().length > 0 ? new ShadowMediaPlayer.MediaInfo(5000, 0) : null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Moves the app clock past the screens' double-tap guards (PZFastClickTool reads the real clock: its last tap is forgotten). */

@@ -157,6 +157,8 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
         handler.removeCallbacks(timerRunnable);
         binding.recordBt.setImageResource(R.drawable.link_item);
         if (recognizer != null) {
+            // destroy() alone leaves the microphone recording.
+            recognizer.stopRecognition();
             recognizer.destroy();
             recognizer = null;
         }

@@ -11,9 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.Meditation.Adapter.AudioAdapter;
 import com.dalvetro.nebulabuds.activity.Meditation.service.MusicService;
 import com.dalvetro.nebulabuds.activity.Meditation.util.MeditationCacheManager;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +32,13 @@ import server.OwnServer;
 public class MeditationActivityTest {
     @Test
     public void browsePlayAndFavourite() throws Exception {
-        OwnServer server = MusicTestSupport.signIn();
+        TestSupport.signInByEmail("calm@mail.example");
+        OwnServer server = TestSupport.server();
         String name = "Calm" + System.nanoTime();
         String url = "https://media-cn.example/meditation/" + name + ".mp3";
-        server.addFile("/meditation/" + name + ".mp3", MusicTestSupport.asset("music_cs.mp3"));
+        server.addFile("/meditation/" + name + ".mp3", Files.readAllBytes(Paths.get("src/main/assets", "music_cs.mp3")));
         server.addMusic(server.addMusicCategory(name), "Waves", "Sea", url, 5);
-        MusicTestSupport.serveToPlayer(url);
+        TestSupport.serveToPlayer(url);
         Application app = RuntimeEnvironment.getApplication();
         MusicService.MusicServiceBinder binder = (MusicService.MusicServiceBinder)
                 Robolectric.buildService(MusicService.class).create().get().onBind(null);
@@ -42,28 +47,28 @@ public class MeditationActivityTest {
         MeditationActivity screen = Robolectric.buildActivity(MeditationActivity.class).setup().get();
         MeditationCacheManager cache = MeditationCacheManager.getInstance(screen);
         // the first category's tracks load by themselves; then this test's category is chosen
-        MusicTestSupport.waitFor(() -> cache.loadCategoriesCache() != null
+        TestSupport.waitFor(() -> cache.loadCategoriesCache() != null
                 && cache.loadMusicListCache(cache.loadCategoriesCache().get(0).getId()) != null);
         RecyclerView categories = screen.findViewById(R.id.recyclerCategories);
-        int category = MusicTestSupport.waitForRow(categories, R.id.btnCategory, name);
-        MusicTestSupport.row(categories, category).findViewById(R.id.btnCategory).performClick();
+        int category = TestSupport.waitForRow(categories, R.id.btnCategory, name);
+        TestSupport.row(categories, category).findViewById(R.id.btnCategory).performClick();
         RecyclerView tracks = screen.findViewById(R.id.recyclerAudios);
-        int track = MusicTestSupport.waitForRow(tracks, R.id.tvTitle, "Waves");
+        int track = TestSupport.waitForRow(tracks, R.id.tvTitle, "Waves");
 
-        MusicTestSupport.row(tracks, track).findViewById(R.id.btnFavorite).performClick();
-        MusicTestSupport.waitFor(() -> ((AudioAdapter) tracks.getAdapter()).getMusicList().get(track).isFavorite());
+        TestSupport.row(tracks, track).findViewById(R.id.btnFavorite).performClick();
+        TestSupport.waitFor(() -> ((AudioAdapter) tracks.getAdapter()).getMusicList().get(track).isFavorite());
 
-        MusicTestSupport.row(tracks, track).performClick();
+        TestSupport.row(tracks, track).performClick();
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        MusicTestSupport.waitFor(binder::isPlaying);
+        TestSupport.waitFor(binder::isPlaying);
         assertEquals(url, binder.getCurrentMusic().songUrl);
         assertEquals("Waves", ((TextView) player.findViewById(R.id.tvTitle)).getText().toString());
 
         MusicFavoriteListActivity favourites = Robolectric.buildActivity(MusicFavoriteListActivity.class).setup().get();
         RecyclerView list = favourites.findViewById(R.id.rvFavoriteList);
-        MusicTestSupport.row(list, MusicTestSupport.waitForRow(list, R.id.tvTitle, "Waves")).findViewById(R.id.btnFavorite).performClick();
-        MusicTestSupport.waitFor(() -> favourites.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        TestSupport.row(list, TestSupport.waitForRow(list, R.id.tvTitle, "Waves")).findViewById(R.id.btnFavorite).performClick();
+        TestSupport.waitFor(() -> favourites.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -10,10 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.Fragment.MusicFragment;
-import com.dalvetro.nebulabuds.activity.Meditation.MusicTestSupport;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,27 +30,28 @@ import server.OwnServer;
 public class MusicListTest {
     @Test
     public void listsServerTracksAndPlaysOne() throws Exception {
-        OwnServer server = MusicTestSupport.signIn();
+        TestSupport.signInByEmail("music@mail.example");
+        OwnServer server = TestSupport.server();
         String mp3 = "lesson" + System.nanoTime() + ".mp3";
-        server.addLanguageMusic("Lesson One", "xx", mp3, MusicTestSupport.asset("en_jm.mp3"));
+        server.addLanguageMusic("Lesson One", "xx", mp3, Files.readAllBytes(Paths.get("src/main/assets", "en_jm.mp3")));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MusicFragment()).commitNow();
         RecyclerView fragmentList = host.findViewById(R.id.innerRecyclerView);
-        int position = MusicTestSupport.waitForRow(fragmentList, R.id.tv_name, "Lesson One");
-        MusicTestSupport.row(fragmentList, position).performClick();
+        int position = TestSupport.waitForRow(fragmentList, R.id.tv_name, "Lesson One");
+        TestSupport.row(fragmentList, position).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(MusicActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(position, started.getIntExtra("position", -1));
 
         MusicListActivity screen = Robolectric.buildActivity(MusicListActivity.class).setup().get();
-        assertEquals(position, MusicTestSupport.waitForRow(screen.findViewById(R.id.innerRecyclerView), R.id.tv_name, "Lesson One"));
+        assertEquals(position, TestSupport.waitForRow(screen.findViewById(R.id.innerRecyclerView), R.id.tv_name, "Lesson One"));
 
         Constants.User_country = "CN";
-        MusicTestSupport.serveToPlayer("https://media-cn.example/mp3/" + mp3);
+        TestSupport.serveToPlayer("https://media-cn.example/mp3/" + mp3);
         MusicActivity player = Robolectric.buildActivity(MusicActivity.class, started).setup().get();
-        MusicTestSupport.waitFor(() -> ((TextView) player.findViewById(R.id.total_time)).getText().toString().equals("00:05"));
+        TestSupport.waitFor(() -> ((TextView) player.findViewById(R.id.total_time)).getText().toString().equals("00:05"));
         assertEquals("Lesson One", ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
-        MusicTestSupport.waitFor(() -> !PZInfoUtils.getInstance().getInfo(Constants.User_musicNum, "").isEmpty());
+        TestSupport.waitFor(() -> !PZInfoUtils.getInstance().getInfo(Constants.User_musicNum, "").isEmpty());
     }
 }

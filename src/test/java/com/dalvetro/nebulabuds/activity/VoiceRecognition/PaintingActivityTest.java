@@ -29,13 +29,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** PiP subtitles: captured phone audio becomes a translated subtitle in the overlay, uploaded as a history item when the overlay closes. */
+/** PiP subtitles: audio becomes a translated subtitle in the overlay, uploaded as a history item when the overlay closes (Robolectric grants no MediaProjection, so the service takes its microphone path). */
 @RunWith(RobolectricTestRunner.class)
 public class PaintingActivityTest {
 
     @Test
     public void capturedAudioBecomesSubtitleAndHistory() throws Exception {
         TestSupport.signInByEmail("pip@example.com");
+        TestSupport.speechSettings();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
@@ -52,9 +53,11 @@ public class PaintingActivityTest {
         // The user allows the screen capture.
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-        View panel = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews().get(0);
+        View panel = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews().stream()
+                .filter(v -> v.findViewById(R.id.btnAction) != null).findFirst().get();
         panel.findViewById(R.id.btnAction).performClick();
-        TestSupport.waitFor(() -> shows(panel, "[en-US] "));
+        // A finished subtitle in the transcript.
+        TestSupport.waitFor(() -> shows(panel.findViewById(R.id.tvTranslate), "[en-US] "));
 
         service.destroy();
         TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().pipInfoList(cb)).contains("[en-US] "));

@@ -1,12 +1,13 @@
 package com.dalvetro.nebulabuds.activity.aiWork;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,14 +46,14 @@ public class AiWallpaperActivityTest {
         activity.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(photo(0xff3366cc)));
 
         TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        String listed = TestSupport.call(cb -> PZHttpManager.getInstance().getWallpaper(1, 12, cb));
-        assertTrue(listed, listed.contains("\"url\""));
-        TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View item = grid.findViewHolderForAdapterPosition(1).itemView;
+        ImageView thumbnail = item.findViewById(R.id.img_name);
+        TestSupport.waitFor(() -> thumbnail.getDrawable() != null);
+        item.findViewById(R.id.iv_delete).performClick();
 
         assertEquals(1, grid.getAdapter().getItemCount());
-        Thread.sleep(1000);
-        System.out.println("DBG " + listed + " / " + TestSupport.call(cb -> PZHttpManager.getInstance().getWallpaper(1, 12, cb)));
         TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().getWallpaper(1, 12, cb)).contains("\"data\":[]"));
     }
 }

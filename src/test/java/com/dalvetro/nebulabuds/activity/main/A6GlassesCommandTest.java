@@ -2,39 +2,91 @@ package com.dalvetro.nebulabuds.activity.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 
+import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.tool.BleUtils.ArcheryProtocolUtils;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+import com.dalvetro.nebulabuds.tool.constants.CommonEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A6 glasses: a command goes to the A6 write characteristic and a battery reading is kept. */
+import java.util.Collections;
+
+import server.OwnServer;
+
+/** A6 glasses linked as the app links them (bonded, model type 1/4): a command and the battery, and unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class A6GlassesCommandTest {
+    private OwnServer server;
+    private BluetoothDevice glasses;
+    private BluetoothGatt gatt;
+    private MainActivity main;
+
+    @Before
+    public void glassesConnected() {
+        server = TestSupport.server();
+        server.addModel(server.addBrand("Nebula", "n.png"), "A6 Glasses", "A6-BLE", "a6.png", "4", "1");
+        BluetoothAdapter adapter = HeadsetConnectTest.bluetoothReady();
+        glasses = adapter.getRemoteDevice("11:22:33:44:55:77");
+        shadowOf(glasses).setName("A6 Glasses");
+        shadowOf(glasses).setConnected(true);
+        shadowOf(glasses).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(glasses));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, glasses));
+        TestSupport.waitFor(() -> !shadowOf(glasses).getBluetoothGatts().isEmpty());
+        gatt = shadowOf(glasses).getBluetoothGatts().get(0);
+        HeadsetConnectTest.service(gatt, "ff30", "ff11", "ff12");
+        HeadsetConnectTest.service(gatt, "180f", "2a19");
+        shadowOf(gatt).notifyConnection(glasses.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void commandAndBattery() throws Exception {
-        BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:77"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
-        GlassesWeatherPushTest.set(main, "mA6Gatt", gatt);
-        GlassesWeatherPushTest.set(main, "mA6WriteCharacteristic", GlassesWeatherPushTest.connectedCharacteristic(gatt));
-        GlassesWeatherPushTest.set(main, "isA6Connected", true);
+    public void pasteCommandAndBattery() {
+        EventBus.getDefault().post(new CommonEvent("_SEND_PASTE"));
+        assertArrayEquals(ArcheryProtocolUtils.buildArcheryCommand(), shadowOf(gatt).getLatestWrittenBytes());
 
-        byte[] command = ArcheryProtocolUtils.buildArcheryCommand();
-        assertTrue(main.sendA6Command(command));
-        assertArrayEquals(command, shadowOf(gatt).getLatestWrittenBytes());
-
-        main.handleBatteryLevel(new byte[]{0x55});
+        // The glasses notify their battery level (2a19).
+        BluetoothGattCharacteristic battery = gatt.getService(HeadsetConnectTest.uuid("180f"))
+                .getCharacteristic(HeadsetConnectTest.uuid("2a19"));
+        battery.setValue(new byte[]{0x55});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, battery);
         assertEquals("85", PZInfoUtils.getInstance().getInfo(Constants.A6_Battery_Level, ""));
+    }
+
+    /** Unbind (the account page's button): the bond is removed and the server frees the code for another headset. */
+    @Test
+    public void unbindRemovesBondAndServerBinding() throws Exception {
+        server.addActivationCode("GL12AS34", "");
+        JSONObject activated = new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance()
+                .HeadsetActivate("A6 Glasses", glasses.getAddress(), "GL12AS34", cb)));
+        // As HeadsetActivateActivity stores a successful activation.
+        PZInfoUtils.getInstance().saveInfo(Constants.Client_ID, activated.getString("clientid"), System.currentTimeMillis());
+
+        main.showA6UnbindDeviceDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> server.boundAddress("GL12AS34").isEmpty());
+        assertEquals(BluetoothDevice.BOND_NONE, glasses.getBondState());
     }
 }

@@ -61,11 +61,11 @@ public class CameraXActivityOcrTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         CameraXActivity activity = Robolectric.buildActivity(CameraXActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Thread.sleep(600); // the screen ignores taps closer than 500 ms
+        TestSupport.later(); // the screen ignores taps closer than 500 ms
         activity.findViewById(R.id.albumIv).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
-        Thread.sleep(600);
+        TestSupport.later();
         activity.findViewById(R.id.captureBtn).performClick();
         return activity;
     }

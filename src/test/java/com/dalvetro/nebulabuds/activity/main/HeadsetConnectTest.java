@@ -30,6 +30,7 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
@@ -58,28 +59,81 @@ public class HeadsetConnectTest {
 
     @Before
     public void headsetConnected() {
-        Constants.activationSucceed = "0";
-        Constants.Ble_connect = false;
-        Constants.IsHeadset = false;
         server = TestSupport.server();
-        // The provider the Picasso library's manifest adds to the app.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         brand = server.addBrand("Nebula", "nebula.png");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
-        adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
+        adapter = bluetoothReady();
         headset = adapter.getRemoteDevice("11:22:33:44:55:66");
         shadowOf(headset).setName("NebulaBuds Pro");
         shadowOf(headset).setConnected(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(headset));
     }
 
+    /** Bluetooth on with the grants the app asks for, nothing linked yet; returns the adapter. */
+    static BluetoothAdapter bluetoothReady() {
+        Constants.activationSucceed = "0";
+        Constants.Ble_connect = false;
+        Constants.IsHeadset = false;
+        // Robolectric creates a manifest provider only on first use; a device creates Picasso's at start.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        return adapter;
+    }
+
     static UUID uuid(String short16) {
         return UUID.fromString("0000" + short16 + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    /** A GATT service as the device offers it; each characteristic writes, notifies and has its 2902 descriptor. */
+    static BluetoothGattService service(BluetoothGatt gatt, String short16, String... characteristics) {
+        BluetoothGattService service = new BluetoothGattService(uuid(short16), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (String c : characteristics) {
+            BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(uuid(c), BluetoothGattCharacteristic.PROPERTY_WRITE
+                    | BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ, 0);
+            ch.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(ch);
+            shadowOf(gatt).allowCharacteristicNotification(ch);
+        }
+        shadowOf(gatt).addDiscoverableService(service);
+        return service;
+    }
+
+    /**
+     * A running scan finds the buds "NB-BLE" and the user confirms them in the app's tip: the buds' GATT
+     * (service ff30, characteristic ff31) connects. The bytes the app writes to it go to {@code written}.
+     */
+    static BluetoothGatt connectScannedBuds(List<byte[]> written) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        BluetoothDevice buds = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(buds).setName("NB-BLE");
+        shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next()
+                .onScanResult(1, new ScanResult(buds, null, -50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.vip_complete).performClick();
+
+        BluetoothGatt gatt = shadowOf(buds).getBluetoothGatts().get(0);
+        service(gatt, "ff30", "ff31");
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
+            public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) { app.onMtuChanged(g, mtu, status); }
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { app.onDescriptorWrite(g, d, status); }
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                written.add(c.getValue().clone());
+                app.onCharacteristicWrite(g, c, status);
+            }
+        });
+        shadowOf(gatt).notifyConnection(buds.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+        return gatt;
     }
 
     /** BleBrandActivity lists the brand's models, its tip (connect type 1) scans, and the picked device gets the ff31 init commands. */
@@ -93,38 +147,8 @@ public class HeadsetConnectTest {
         BleBrandActivity page = Robolectric.buildActivity(BleBrandActivity.class).setup().get();
         RecyclerView models = page.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 1);
-        TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
-
-        BluetoothDevice buds = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
-        shadowOf(buds).setName("NB-BLE");
-        shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next()
-                .onScanResult(1, new ScanResult(buds, null, -50, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.vip_complete).performClick();
-
-        BluetoothGatt gatt = shadowOf(buds).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(uuid("ff30"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic ff31 = new BluetoothGattCharacteristic(uuid("ff31"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        ff31.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(ff31);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).allowCharacteristicNotification(ff31);
-        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
         List<byte[]> written = new ArrayList<>();
-        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-            public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
-            public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
-            public void onMtuChanged(BluetoothGatt g, int mtu, int status) { app.onMtuChanged(g, mtu, status); }
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { app.onDescriptorWrite(g, d, status); }
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                written.add(c.getValue().clone());
-                app.onCharacteristicWrite(g, c, status);
-            }
-        });
-        shadowOf(gatt).notifyConnection(buds.getAddress());
-        shadowOf(Looper.getMainLooper()).idle();
+        connectScannedBuds(written);
 
         assertEquals("NB-BLE", PZInfoUtils.getInstance().getInfo(Constants.User_BleName, ""));
         assertArrayEquals(new byte[][]{{9}, {16}, {23}}, written.toArray(new byte[0][]));

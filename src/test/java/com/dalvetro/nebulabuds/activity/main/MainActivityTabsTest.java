@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** MainActivity started directly: the bottom bar shows each of its three tabs in turn and hides the others. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk") // the WeChat SDK's classes carry no stack map frames
 public class MainActivityTabsTest {
     @Test
     public void eachTabOpens() throws Exception {

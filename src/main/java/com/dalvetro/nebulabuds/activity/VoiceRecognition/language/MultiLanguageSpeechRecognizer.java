@@ -775,6 +775,8 @@ public class MultiLanguageSpeechRecognizer {
         });
 
         workExecutor.shutdown();
+        // The audio loop ends on isDestroyed; its thread then ends too.
+        audioExecutor.shutdown();
     }
 
     /**

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Recording a spoken sentence writes its text out. */
+/** Recording a spoken sentence writes out its finished text. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioActivityTest {
 
@@ -35,7 +35,7 @@ public class AudioActivityTest {
         activity.findViewById(R.id.recordBt).performClick();
         TextView text = activity.findViewById(R.id.record_tv_cn);
         try {
-            waitFor(() -> text.getText().length() > 0);
+            waitFor(() -> text.getText().toString().endsWith("."));
         } finally {
             activity.findViewById(R.id.recordBt).performClick();
             c.pause().stop().destroy();
