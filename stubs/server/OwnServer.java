@@ -361,7 +361,7 @@ public final class OwnServer {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             if ("GET".equals(exchange.getRequestMethod())) {
-                byte[] file = files.get(path);
+                byte[] file = path.matches("/models/[^/]+\\.zip") ? modelZip(path.substring(8, path.length() - 4)) : files.get(path);
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }
@@ -374,6 +374,20 @@ public final class OwnServer {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /** An offline recognizer model as its download expects it: the transducer files and tokens.txt under one folder (the recognizer stand-in reads none of them). */
+    private static byte[] modelZip(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (String file : new String[] {"encoder-epoch-99-avg-1.int8.onnx", "decoder-epoch-99-avg-1.int8.onnx",
+                    "joiner-epoch-99-avg-1.int8.onnx", "tokens.txt"}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(name + "/" + file));
+                zip.write(("stand-in " + file).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -3,7 +3,9 @@ package com.dalvetro.nebulabuds.activity.aiWork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,20 @@ public class ChatAiActivityTest {
         String answer = activity.messages.get(1).getContent();
         assertTrue(answer, answer.startsWith("mountain tallest the is tall how"));
         assertEquals(ChatAiActivity.AI_ID, activity.messages.get(1).getFromid());
+    }
+
+    /** Past the day's answers the server's -6 becomes the become-VIP tip, and the pending answer row goes. */
+    @Test
+    public void pastTheDaysAnswersVipIsOffered() throws Exception {
+        TestSupport.signInByEmail("chat-quota@example.com");
+        for (int i = 0; i < 10; i++) {
+            TestSupport.call(cb -> PZHttpManager.getInstance().gpt3Assistant("hello there", "", "", "en-US", cb));
+        }
+        ChatAiActivity activity = Robolectric.buildActivity(ChatAiActivity.class).setup().get();
+        activity.binding.chatEdit.setText("one more question");
+        activity.binding.ivSend.performClick();
+
+        TestSupport.waitForToast(R.string.become_VIP_get_more);
+        assertEquals(1, activity.adapter.getItemCount());
     }
 }

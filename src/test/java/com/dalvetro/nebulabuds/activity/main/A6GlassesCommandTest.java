@@ -21,11 +21,13 @@ import com.dalvetro.nebulabuds.tool.constants.CommonEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
@@ -38,7 +40,7 @@ public class A6GlassesCommandTest {
     private OwnServer server;
     private BluetoothDevice glasses;
     private BluetoothGatt gatt;
-    private MainActivity main;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void glassesConnected() {
@@ -49,9 +51,10 @@ public class A6GlassesCommandTest {
         shadowOf(glasses).setName("A6 Glasses");
         shadowOf(glasses).setConnected(true);
         shadowOf(glasses).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(glasses).setCreatedBond(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(glasses));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, glasses));
         TestSupport.waitFor(() -> !shadowOf(glasses).getBluetoothGatts().isEmpty());
@@ -60,6 +63,11 @@ public class A6GlassesCommandTest {
         HeadsetConnectTest.service(gatt, "180f", "2a19");
         shadowOf(gatt).notifyConnection(glasses.getAddress());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void closeMain() {
+        main.destroy();
     }
 
     @Test
@@ -78,13 +86,14 @@ public class A6GlassesCommandTest {
     /** Unbind (the account page's button): the bond is removed and the server frees the code for another headset. */
     @Test
     public void unbindRemovesBondAndServerBinding() throws Exception {
+        TestSupport.signInByEmail("glasses@example.com");
         server.addActivationCode("GL12AS34", "");
         JSONObject activated = new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance()
                 .HeadsetActivate("A6 Glasses", glasses.getAddress(), "GL12AS34", cb)));
         // As HeadsetActivateActivity stores a successful activation.
         PZInfoUtils.getInstance().saveInfo(Constants.Client_ID, activated.getString("clientid"), System.currentTimeMillis());
 
-        main.showA6UnbindDeviceDialog();
+        main.get().showA6UnbindDeviceDialog();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> server.boundAddress("GL12AS34").isEmpty());
         assertEquals(BluetoothDevice.BOND_NONE, glasses.getBondState());

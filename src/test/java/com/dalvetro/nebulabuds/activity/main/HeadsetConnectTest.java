@@ -34,12 +34,14 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ public class HeadsetConnectTest {
     private BluetoothDevice headset;
     private OwnServer server;
     private String brand;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void headsetConnected() {
@@ -66,6 +69,23 @@ public class HeadsetConnectTest {
         shadowOf(headset).setName("NebulaBuds Pro");
         shadowOf(headset).setConnected(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(headset));
+    }
+
+    /** The screen leaves EventBus and the receiver, so the next test's screen alone takes the events. */
+    @After
+    public void closeMain() {
+        close(main);
+    }
+
+    /**
+     * Closes the screen after the scanned buds drop their link: Robolectric reports the disconnect that
+     * onDestroy asks for inside the call (a device reports it later), and the callback clears mGatt.
+     */
+    static void close(ActivityController<MainActivity> main) {
+        BluetoothDevice buds = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(buds).getBluetoothGatts().forEach(g -> shadowOf(g).notifyDisconnection(buds.getAddress()));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.destroy();
     }
 
     /** Bluetooth on with the grants the app asks for, nothing linked yet; returns the adapter. */
@@ -104,20 +124,21 @@ public class HeadsetConnectTest {
     }
 
     /**
-     * A running scan finds the buds "NB-BLE" and the user confirms them in the app's tip: the buds' GATT
+     * A running scan finds the buds named bleName and the user confirms them in the app's tip: the buds' GATT
      * (service ff30, characteristic ff31) connects. The bytes the app writes to it go to {@code written}.
      */
-    static BluetoothGatt connectScannedBuds(List<byte[]> written) {
+    static BluetoothGatt connectScannedBuds(String bleName, List<byte[]> written) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         BluetoothDevice buds = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
-        shadowOf(buds).setName("NB-BLE");
+        shadowOf(buds).setName(bleName);
         shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next()
                 .onScanResult(1, new ScanResult(buds, null, -50, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.vip_complete).performClick();
 
+        System.out.println("DBG3 " + com.dalvetro.nebulabuds.utils.LogCollector.getLogs() + " flags " + Constants.IsHeadset + Constants.HuaWeiActivate + Constants.IsMac + Constants.Ble_connect + Constants.activationSucceed);
         BluetoothGatt gatt = shadowOf(buds).getBluetoothGatts().get(0);
         service(gatt, "ff30", "ff31");
         BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
@@ -141,14 +162,14 @@ public class HeadsetConnectTest {
     public void brandTipScansAndConnects() {
         server.addModel(brand, "NebulaBuds Pro", "NB-BLE", "pro.png", "0", "1");
         Constants.Brands = "{\"brands\":[{\"id\":\"" + brand + "\",\"brandName\":\"Nebula\"}]}";
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.waitFor(() -> Constants.allBTList != null && Constants.allBTList.contains("NB-BLE"));
 
         BleBrandActivity page = Robolectric.buildActivity(BleBrandActivity.class).setup().get();
         RecyclerView models = page.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 1);
         List<byte[]> written = new ArrayList<>();
-        connectScannedBuds(written);
+        connectScannedBuds("NB-BLE", written);
 
         assertEquals("NB-BLE", PZInfoUtils.getInstance().getInfo(Constants.User_BleName, ""));
         assertArrayEquals(new byte[][]{{9}, {16}, {23}}, written.toArray(new byte[0][]));
@@ -163,13 +184,13 @@ public class HeadsetConnectTest {
         server.addActivationCode("AB12CD34", "");
         String clientId = new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance()
                 .HeadsetActivate("NebulaBuds Air", "11:22:33:44:55:66", "AB12CD34", cb))).getString("clientid");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         // The activation list a user who activated this headset holds.
         PZInfoUtils.getInstance().saveInfo(Constants.clientInfoListName,
                 "{\"11:22:33:44:55:66\":{\"clientid\":\"" + clientId + "\",\"activeCode\":\"AB12CD34\"}}");
         PZInfoUtils.getInstance().saveInfo(Constants.clientInfoNameListName, "{}");
 
-        main.sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+        main.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
         TestSupport.waitFor(() -> Constants.IsHeadset);
