@@ -44,7 +44,7 @@ import javax.net.ssl.SSLContext;
  * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
  * refuses: no account ever gets VIP or a paid model in user_model, and payments are never granted.
  * The AI endpoints (gpt3Assistant, mdSummary, summaryTitle, text2Img, img2Img, bananaImage,
- * gptRealTimeKey; getRtcToken gives a room) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
+ * gptRealTimeKey, whose key the realtime voice host takes with an SDP offer; getRtcToken gives a room) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
  * host openapi.youdao.com) from {@link OcrTranslate}, computed from what they are sent,
  * within a daily allowance (AI_DAY_MAX answers, PIC_DAY_MAX pictures; past it code -6); assistants
  * come from {@link #addAssistant} and the ones a user chatted with from assistantRecord.
@@ -102,6 +102,9 @@ public final class OwnServer {
     public final List<String> purchaseRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** assistant categories (className, classid, assistants) for the prompt endpoint */
     final Map<String, JsonObject> assistantClasses = new LinkedHashMap<>();
+    /** realtime voice keys issued by gptRealTimeKey, and the SDP offers sent with them */
+    final java.util.Set<String> realtimeKeys = ConcurrentHashMap.newKeySet();
+    public final List<String> realtimeOffers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** assistants a user has chatted with, by user id, newest last */
     final Map<String, List<JsonObject>> assistantRecords = new ConcurrentHashMap<>();
 
@@ -367,6 +370,10 @@ public final class OwnServer {
             }
             String name = path.replaceAll("/+$", "");
             name = name.substring(name.lastIndexOf('/') + 1);
+            if (name.equals("realtimertc")) {
+                realtime(exchange, new String(body, StandardCharsets.UTF_8));
+                return;
+            }
             Request request = new Request(exchange, body);
             Reply reply = dispatch(name, request);
             send(exchange, reply.status, gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8), "application/json");
@@ -374,6 +381,28 @@ public final class OwnServer {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /**
+     * The realtime voice host (SDP offer/answer with a key from gptRealTimeKey): the offer is kept in
+     * {@link #realtimeOffers} and answered with its own media lines; no media is ever carried.
+     */
+    private void realtime(HttpExchange exchange, String offer) throws IOException {
+        String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
+        if (!realtimeKeys.contains(auth) || !offer.startsWith("v=")) {
+            send(exchange, 401, "key unknown or no SDP offer".getBytes(StandardCharsets.UTF_8), "text/plain");
+            return;
+        }
+        realtimeOffers.add(offer);
+        StringBuilder answer = new StringBuilder("v=0\r\no=- " + ids.incrementAndGet() + " 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        for (String line : offer.split("\r\n")) {
+            if (line.matches("[mc]=.*|a=(group|mid|rtpmap|sctp-port):.*|a=sendrecv")) {
+                answer.append(line).append("\r\n");
+            } else if (line.equals("a=recvonly")) {
+                answer.append("a=sendonly\r\n");
+            }
+        }
+        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/sdp");
     }
 
     /** An offline recognizer model as its download expects it: the transducer files and tokens.txt under one folder (the recognizer stand-in reads none of them). */
@@ -643,7 +672,11 @@ public final class OwnServer {
             case "getRtcToken": // api.example: a room of the user's voice and language; the RTC stand-in joins none.
                 return ok("data", obj("roomid", "room_" + user.id + "_" + r.s("voice_type") + "_" + r.s("language"),
                         "token", "rtc_" + randomId(32), "auto_close", 60));
-            case "gptRealTimeKey": return ok("data", obj("ephemeral_key", "ek_" + randomId(32), "expires_at", System.currentTimeMillis() / 1000 + 60));
+            case "gptRealTimeKey": {
+                String key = "ek_" + randomId(32);
+                realtimeKeys.add(key);
+                return ok("data", obj("ephemeral_key", key, "expires_at", System.currentTimeMillis() / 1000 + 60));
+            }
             case "azureIssueToken": return refuse("-1", "no model service on this server");
             case "uploadPip": return uploadPip(r, user);
             case "pipInfoList": return pipList(user);
@@ -862,7 +895,7 @@ public final class OwnServer {
             return refuse("0", "no help audio for " + r.s("language"));
         }
         JsonObject data = help.deepCopy();
-        data.addProperty("base_url", "https://" + r.host + "/help/");
+        data.addProperty("base_url", "https://cdn.product.example/audio/static/"); // the guide's own default; its files come from addFile
         return ok("data", data);
     }
 
@@ -937,9 +970,16 @@ public final class OwnServer {
         return m == null ? refuse("0", "unknown model " + name) : ok("buds", m);
     }
 
-    private static JsonObject funcInfo() {
-        return obj("use_deepl", false, "use_pip_translate", false, "hidden_snap_translate", true,
+    /** The features shown with an activated headset: all off unless a "func_info.NAME" setting ("true"/"false") says otherwise. */
+    private JsonObject funcInfo() {
+        JsonObject o = obj("use_deepl", false, "use_pip_translate", false, "hidden_snap_translate", true,
                 "hidden_super_translate", true, "hidden_offline_translate", true, "hidden_music", true);
+        config.forEach((k, v) -> {
+            if (k.startsWith("func_info.")) {
+                o.addProperty(k.substring(10), Boolean.parseBoolean(v));
+            }
+        });
+        return o;
     }
 
     /** Binds a code to a headset address: 1 bound, 2 bound to another headset, -2 other model, -3 unknown. */

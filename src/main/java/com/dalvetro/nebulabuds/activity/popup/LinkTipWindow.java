@@ -1037,6 +1037,8 @@ public class LinkTipWindow {
     public void BleShowTipWindow(Activity activity, ArrayList<BleBean> blebuds, BleShoWindowActionListener listener) {
         // 销毁之前的TipWindow弹窗
         DestroyTipWindow();
+        // A choice from an earlier list does not carry over to this one.
+        buds = null;
 
         Activity acti = BMApplication.getInstance().getCurrentActivity();
         if (acti == null || acti.isFinishing() || acti.isDestroyed()) {

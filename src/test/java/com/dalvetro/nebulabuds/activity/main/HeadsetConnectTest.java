@@ -132,13 +132,12 @@ public class HeadsetConnectTest {
         TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         BluetoothDevice buds = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
         shadowOf(buds).setName(bleName);
-        shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next()
-                .onScanResult(1, new ScanResult(buds, null, -50, 0));
+        shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()
+                .forEach(scan -> scan.onScanResult(1, new ScanResult(buds, null, -50, 0)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.vip_complete).performClick();
 
-        System.out.println("DBG3 " + com.dalvetro.nebulabuds.utils.LogCollector.getLogs() + " flags " + Constants.IsHeadset + Constants.HuaWeiActivate + Constants.IsMac + Constants.Ble_connect + Constants.activationSucceed);
         BluetoothGatt gatt = shadowOf(buds).getBluetoothGatts().get(0);
         service(gatt, "ff30", "ff31");
         BluetoothGattCallback app = shadowOf(gatt).getGattCallback();

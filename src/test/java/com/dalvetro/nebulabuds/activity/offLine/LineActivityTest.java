@@ -2,20 +2,27 @@ package com.dalvetro.nebulabuds.activity.offLine;
 
 import static com.dalvetro.nebulabuds.activity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.offLine.service.SpeechSherpaRecognitionService;
 import com.dalvetro.nebulabuds.application.BMApplication;
+import com.google.mlkit.common.internal.CommonComponentRegistrar;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.nl.translate.NaturalLanguageTranslateRegistrar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -34,6 +43,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @RunWith(RobolectricTestRunner.class)
 public class LineActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** ML Kit as its init provider starts it on a device from the merged manifest (this build merges no library manifest). */
+    private void startMlKit() {
+        MlKitContext.initializeIfNeeded(app, Arrays.asList(new CommonComponentRegistrar(), new NaturalLanguageTranslateRegistrar()));
+    }
 
     private void runService() {
         Robolectric.buildService(SpeechSherpaRecognitionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -46,6 +60,7 @@ public class LineActivityTest {
     @Test
     public void downloadedModelTurnsSpeechIntoSpokenTranslation() {
         TestSupport.server();
+        startMlKit();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         TestSupport.toneOnMicrophone();
@@ -76,6 +91,31 @@ public class LineActivityTest {
         waitFor(() -> headset.getAdapter().getItemCount() == 1);
         assertEquals("[en] " + line, text(headset));
         assertEquals("[en] " + line, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        c.pause().stop().destroy();
+    }
+
+    /** A model folder left without the marker (an unpack cut short) counts as missing: the screen and the language picker offer the download. */
+    @Test
+    public void modelWithoutReadyMarkerIsNotReady() throws Exception {
+        startMlKit();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File model = new File(app.getFilesDir(), "models/sherpa-onnx-streaming-zipformer-zh-14M-2023-02-23");
+        model.mkdirs();
+        Files.write(new File(model, "tokens.txt").toPath(), new byte[] {1});
+        ActivityController<LineActivity> c = Robolectric.buildActivity(LineActivity.class).setup();
+        LineActivity activity = c.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF999999, ((TextView) activity.findViewById(R.id.tv_phone_original)).getCurrentTextColor());
+
+        activity.findViewById(R.id.phoneRecognition).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        activity.findViewById(R.id.phone_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("country_picker");
+        RecyclerView options = picker.getDialog().findViewById(R.id.rv);
+        assertEquals(0xFF999999, ((TextView) TestSupport.row(options, 0).findViewById(R.id.tvPrimary)).getCurrentTextColor());
         c.pause().stop().destroy();
     }
 }

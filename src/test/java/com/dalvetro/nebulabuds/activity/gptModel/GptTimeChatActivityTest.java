@@ -1,0 +1,46 @@
+package com.dalvetro.nebulabuds.activity.gptModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.dalvetro.nebulabuds.activity.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.webrtc.PeerConnection;
+
+import java.lang.reflect.Field;
+
+import server.OwnServer;
+
+/** GPT realtime voice: the server's key goes with the app's SDP offer (audio and data channel); ICE then fails and no conversation starts. */
+@RunWith(RobolectricTestRunner.class)
+public class GptTimeChatActivityTest {
+    @Test
+    public void offerSentWithKeyThenIceFails() throws Exception {
+        TestSupport.signInByEmail("realtime@mail.example");
+        OwnServer server = TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        GptTimeChatActivity chat = Robolectric.buildActivity(GptTimeChatActivity.class).setup().get();
+
+        TestSupport.waitFor(() -> server.realtimeOffers.size() == 1);
+        String offer = server.realtimeOffers.get(0);
+        assertTrue(offer, offer.contains("m=audio") && offer.contains("a=sendrecv") && offer.contains("webrtc-datachannel"));
+        PeerConnection peer = (PeerConnection) field(field(chat, "rtc"), "peer");
+        TestSupport.waitFor(() -> peer.iceConnectionState() == PeerConnection.IceConnectionState.FAILED);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalvetro.nebulabuds.activity.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.SuperSimultaneousActivity;
+import com.dalvetro.nebulabuds.activity.main.MainActivity;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.OwnServer;
+
+/** Feature garage: a checked headset whose server features show super translation reveals the tab, whose grid opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class VipFragmentTest {
+    @Test
+    public void revealedFeatureOpensFromGrid() throws Exception {
+        TestSupport.signInByEmail("garage@mail.example");
+        OwnServer server = TestSupport.server();
+        server.setConfig("func_info.hidden_super_translate", "false");
+        server.addModel(server.addBrand("Nebula", "nebula.png"), "NebulaBuds Air", "NB-AIR", "air.png", "0", "4");
+        server.addActivationCode("GARAGE01", "");
+        TestSupport.call(cb -> PZHttpManager.getInstance().HeadsetActivate("NebulaBuds Air", "11:22:33:44:55:77", "GARAGE01", cb));
+        // Robolectric creates a manifest provider only on first use; a device creates Picasso's at start.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+
+        main.checkConnect("11:22:33:44:55:77", "NebulaBuds Air");
+        TestSupport.waitFor(() -> bar.getMenu().findItem(R.id.navigation_vip).isVisible());
+        bar.setSelectedItemId(R.id.navigation_vip);
+        RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("vip").getView().findViewById(R.id.recycler);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        TestSupport.row(grid, 0).performClick();
+        assertEquals(SuperSimultaneousActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
