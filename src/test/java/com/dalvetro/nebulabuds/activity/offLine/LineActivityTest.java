@@ -98,7 +98,6 @@ public class LineActivityTest {
     @Test
     public void modelWithoutReadyMarkerIsNotReady() throws Exception {
         startMlKit();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         File model = new File(app.getFilesDir(), "models/sherpa-onnx-streaming-zipformer-zh-14M-2023-02-23");
         model.mkdirs();
         Files.write(new File(model, "tokens.txt").toPath(), new byte[] {1});

@@ -1,7 +1,9 @@
 package com.dalvetro.nebulabuds.activity.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.media3.common.Player;
@@ -9,6 +11,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.activity.ble.Brand.BleBrandActivity;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
@@ -21,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import server.OwnServer;
 
-/** The guide the home tab shows on first run: after the server's help list, "has card" plays the first clip from the CDN. */
+/** The guide the home tab shows on first run: after the server's help list, "has card" plays the first clip from the CDN, and the page's action opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDialogFragmentTest {
     @Test
@@ -37,19 +41,19 @@ public class GuideDialogFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         View guide = ((GuideDialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuideDialog")).getView();
-        for (int i = 0; i < 50; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }
-        GuideDialogFragment g = (GuideDialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuideDialog");
-        java.lang.reflect.Field fr = GuideDialogFragment.class.getDeclaredField("guideDataReady"); fr.setAccessible(true);
-        System.out.println("DBG2 " + g.isAdded() + g.isDetached() + g.isRemoving() + (g.getView() != null) + fr.get(g) + main.getSupportFragmentManager().getFragments());
-        System.out.println("DBG " + PZInfoUtils.getInstance().getInfo(Constants.Language, "") + " | " + PZInfoUtils.getInstance().getInfo(Constants.helpAudio2, "") + " | " + com.dalvetro.nebulabuds.utils.LogCollector.getLogs());
         TestSupport.waitFor(() -> guide.findViewById(R.id.btnPrev).isEnabled());
         guide.findViewById(R.id.btnPrev).performClick();
         Player player = ((PlayerView) guide.findViewById(R.id.player_view)).getPlayer();
-        for (int i = 0; i < 100; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50); }
-        System.out.println("DBG3 " + player.getPlaybackState() + " " + player.getPlayerError() + " " + player.getCurrentMediaItem());
-        if (player.getPlayerError() != null) player.getPlayerError().printStackTrace(System.out);
-        TestSupport.waitFor(() -> player.getPlaybackState() == Player.STATE_READY);
+        TestSupport.waitFor(() -> {
+            // The player's thread waits on the app clock, which moves only when the test moves it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return player.getPlaybackState() == Player.STATE_READY;
+        });
         assertEquals("https://cdn.product.example/audio/static/card.wav", player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // The first page's action, for a user with a card, opens the brand list to connect.
+        guide.findViewById(R.id.viewPager).getRootView().findViewById(R.id.guideTv2).performClick();
+        assertEquals(BleBrandActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A tenth of a second of 8 kHz 16-bit mono silence. */
