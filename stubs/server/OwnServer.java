@@ -616,8 +616,8 @@ public final class OwnServer {
             case "brandBuds": return brandBuds(r);
             case "budsConnectTypeList": return connectTypes(r);
             case "HuaWeiInfo": return modelInfo(r.s("name"));
-            case "HeadsetActivate":
-            case "BTMacActive": return activate(r);
+            case "HeadsetActivate": return activate(r);
+            case "BTMacActive": return btMacActivate(r);
             case "checkConnect": return checkConnect(r);
             case "activate": return checkActivated(r, r.s("name"), "");
             case "HuaWeiActivate": return checkActivated(r, "", r.s("address"));
@@ -998,6 +998,21 @@ public final class OwnServer {
         }
         a.address = address;
         return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model);
+    }
+
+    /**
+     * BT-MAC activation: the app sends the headset's name as "address" and its MAC as "active_code"; a MAC
+     * registered as a code (addActivationCode) for that model binds, and the model comes under data.buds.
+     */
+    private Reply btMacActivate(Request r) {
+        Activation a = activations.get(r.s("active_code"));
+        JsonObject model = modelByName(r.s("address"));
+        if (a == null || model == null || !a.model.isEmpty() && !a.model.equals(model.get("name").getAsString())) {
+            return refuse("-3", "headset address not registered");
+        }
+        a.address = r.s("active_code");
+        return ok("clientid", a.clientId, "func_info", funcInfo(),
+                "data", obj("buds", model, "hidden_function_ids", model.get("hidden_function_ids")));
     }
 
     private static boolean isMac(String s) {

@@ -69,8 +69,9 @@ class MainActivity$39 {
 
                 activity.HuaWeiName = device.getName();
 
-                // The connected notification comes before reading starts.
+                // The connected notification and the HUA request come before reading starts.
                 activity.runOnUiThread(new MainActivityTaskRunnable(activity, 2));
+                MainActivity.invokeSendData(activity);
                 MainActivity.startDataRead(activity);
             } catch (Exception e) {
                 device.getName();

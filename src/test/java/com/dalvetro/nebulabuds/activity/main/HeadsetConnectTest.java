@@ -128,6 +128,11 @@ public class HeadsetConnectTest {
      * (service ff30, characteristic ff31) connects. The bytes the app writes to it go to {@code written}.
      */
     static BluetoothGatt connectScannedBuds(String bleName, List<byte[]> written) {
+        return connectScannedBuds(bleName, written, false);
+    }
+
+    /** As above; withRcsp: the glasses also offer the RCSP service ae00 (ae01 written, ae02 notifying). */
+    static BluetoothGatt connectScannedBuds(String bleName, List<byte[]> written, boolean withRcsp) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         BluetoothDevice buds = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
@@ -140,12 +145,16 @@ public class HeadsetConnectTest {
 
         BluetoothGatt gatt = shadowOf(buds).getBluetoothGatts().get(0);
         service(gatt, "ff30", "ff31");
+        if (withRcsp) {
+            service(gatt, "ae00", "ae01", "ae02");
+        }
         BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             public void onConnectionStateChange(BluetoothGatt g, int status, int state) { app.onConnectionStateChange(g, status, state); }
             public void onServicesDiscovered(BluetoothGatt g, int status) { app.onServicesDiscovered(g, status); }
             public void onMtuChanged(BluetoothGatt g, int mtu, int status) { app.onMtuChanged(g, mtu, status); }
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) { app.onDescriptorWrite(g, d, status); }
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) { app.onCharacteristicChanged(g, c); }
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 written.add(c.getValue().clone());
                 app.onCharacteristicWrite(g, c, status);
