@@ -156,14 +156,14 @@ public class PZInfoUtils {
     }
 
     /**
-     * Use state: "1" when the user has paid, has a running VIP or has an activated or linked
-     * device; "0" (use stopped) otherwise.
+     * Use state: "1" when the user has paid, has a running VIP or has a device activated by the
+     * server check; "0" (use stopped) otherwise.
      */
     public String isPlay() {
         if ("1".equals(getInfo(Constants.User_Pay, "")) || isVipActive()) {
             return "1";
         }
-        if (Constants.IsHeadset || "1".equals(Constants.HuaWeiActivate) || Constants.IsMac || Constants.Ble_connect) {
+        if (Constants.IsHeadset || "1".equals(Constants.HuaWeiActivate) || Constants.IsMac) {
             return "1";
         }
         return "0";

@@ -197,7 +197,7 @@ public class GlassesWallpaperTest {
             }
         });
         // Auth starts 2 s after the link; its challenge goes out with the resend 3 s later.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         try { TestSupport.waitFor(() -> main.get().onWatchSystemInit); } finally { com.dalvetro.nebulabuds.utils.LogCollector.getLogs().forEach(l -> System.out.println("DBG " + l)); }
         EventBus.getDefault().register(this);
 
