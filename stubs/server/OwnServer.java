@@ -107,6 +107,8 @@ public final class OwnServer {
     public final List<String> realtimeOffers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** assistants a user has chatted with, by user id, newest last */
     final Map<String, List<JsonObject>> assistantRecords = new ConcurrentHashMap<>();
+    /** countries by IP address for the geolocation host (ipgeo.example, GET /json/{ip}); an address not listed has none */
+    public final Map<String, String> ipCountries = new ConcurrentHashMap<>();
 
     static final class User {
         String id;
@@ -364,6 +366,12 @@ public final class OwnServer {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             if ("GET".equals(exchange.getRequestMethod())) {
+                if (path.startsWith("/json/")) {
+                    String country = ipCountries.get(path.substring(6));
+                    JsonObject geo = country == null ? obj("status", "fail") : obj("status", "success", "countryCode", country);
+                    send(exchange, 200, gson.toJson(geo).getBytes(StandardCharsets.UTF_8), "application/json");
+                    return;
+                }
                 byte[] file = path.matches("/models/[^/]+\\.zip") ? modelZip(path.substring(8, path.length() - 4)) : files.get(path);
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;

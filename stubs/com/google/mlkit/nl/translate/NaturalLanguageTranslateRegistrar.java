@@ -14,31 +14,33 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Models count as present, as for the translator stand-in: every language is listed as downloaded and a download succeeds at once. */
+/** Models are held as the translator stand-in holds them: a download succeeds at once and lists the model until it is deleted. */
 public class NaturalLanguageTranslateRegistrar implements ComponentRegistrar {
     @Override
     public List<Component<?>> getComponents() {
         RemoteModelManagerInterface<TranslateRemoteModel> models = new RemoteModelManagerInterface<TranslateRemoteModel>() {
             @Override
             public Task<Void> deleteDownloadedModel(TranslateRemoteModel model) {
+                Translation.DOWNLOADED.remove(model.getLanguage());
                 return Tasks.forResult(null);
             }
 
             @Override
             public Task<Void> download(TranslateRemoteModel model, DownloadConditions conditions) {
+                Translation.DOWNLOADED.add(model.getLanguage());
                 return Tasks.forResult(null);
             }
 
             @Override
             public Task<Set<TranslateRemoteModel>> getDownloadedModels() {
                 Set<TranslateRemoteModel> all = new HashSet<>();
-                TranslateLanguage.getAllLanguages().forEach(code -> all.add(new TranslateRemoteModel.Builder(code).build()));
+                Translation.DOWNLOADED.forEach(code -> all.add(new TranslateRemoteModel.Builder(code).build()));
                 return Tasks.forResult(all);
             }
 
             @Override
             public Task<Boolean> isModelDownloaded(TranslateRemoteModel model) {
-                return Tasks.forResult(true);
+                return Tasks.forResult(Translation.DOWNLOADED.contains(model.getLanguage()));
             }
         };
         return Collections.singletonList(Component.intoSet(

@@ -5,12 +5,18 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.common.model.DownloadConditions;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Rule: translate(text) gives "[<target>] <text>" (the text unchanged when source and target are
- * the same language, and "" for empty text). Models count as present: downloadModelIfNeeded
- * succeeds at once. A closed translator fails its tasks with IllegalStateException.
+ * the same language, and "" for empty text). downloadModelIfNeeded succeeds at once and adds the
+ * source and target models to DOWNLOADED, which the model manager of the registrar lists.
+ * A closed translator fails its tasks with IllegalStateException.
  */
 public final class Translation {
+    static final Set<String> DOWNLOADED = ConcurrentHashMap.newKeySet();
+
     private Translation() {
     }
 
@@ -36,6 +42,8 @@ public final class Translation {
             @Override
             public Task<Void> downloadModelIfNeeded(DownloadConditions conditions) {
                 if (closed) return Tasks.forException(new IllegalStateException("Translator is closed"));
+                DOWNLOADED.add(options.getSourceLanguage());
+                DOWNLOADED.add(options.getTargetLanguage());
                 return Tasks.forResult(null);
             }
 

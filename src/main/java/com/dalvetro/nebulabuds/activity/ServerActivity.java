@@ -26,13 +26,13 @@ public class ServerActivity extends AppCompatActivity {
     private static final UUID MY_UUID = UUID.fromString("00001105-0000-1000-8000-00805f9B34FB"); // 例如这个UUID用于OBEX服务
     private static final String TAG = "TAG";
 
-    /**
-     * accept() blocks, so listening runs on its own thread and never on the main thread.
-     */
     public static void readDataFromSocket(ServerActivity activity, BluetoothSocket socket) { activity.readDataFromSocketLoop(socket); }
     public static void showReceivedData(ServerActivity activity, String receivedData) { activity.showReceivedToast(receivedData); }
     public static void showReadError(ServerActivity activity, java.io.IOException e) { activity.showReadErrorToast(e); }
 
+    /**
+     * accept() blocks, so listening runs on its own thread and never on the main thread.
+     */
     private void startServerSocket() {
         Thread acceptThread = new Thread(() -> acceptConnectionLoop());
         acceptThread.start();

@@ -471,29 +471,30 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
      * rethrown unchecked inside the callback.
      */
     private void initUseridHandler() {
-        PZHttpManager.getInstance().getUseridHandler(userId, new PZHttpCallBack() {
-            @Override
-            public void fail(String error) {
-            }
-
-            @Override
-            public void success(String result) {
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    switch (jsonObject.getString("code")) {
-                        case "1":
-                            TargetUserId = (jsonObject.getString("userid"));
-                            break;
-                        case "0":
-                            break;
-                        case "-1":
-                            break;
-                    }
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
+            PZHttpManager.getInstance().getUseridHandler(userId, new PZHttpCallBack() {
+                @Override
+                public void fail(String error) {
                 }
-            }
-        });
+
+                @Override
+                public void success(String result) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(result);
+                        switch (jsonObject.getString("code")) {
+                            case "1":
+                                TargetUserId = (jsonObject.getString("userid"));
+                                break;
+                            case "0":
+                                break;
+                            case "-1":
+                                break;
+                        }
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+
     }
 
     /**

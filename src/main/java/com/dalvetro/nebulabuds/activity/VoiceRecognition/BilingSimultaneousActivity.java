@@ -35,7 +35,6 @@ import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Face-to-face bilingual conversation: one recognizer listens for both languages, detects which
@@ -311,13 +310,6 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
             public void onFailure(String errorMessage) {
             }
         });
-    }
-
-    /** ML Kit language-id answer: the language tag goes to the first builder, then the waiter is released. */
-    public static void appendLanguageText(BilingSimultaneousActivity activity, StringBuilder output, String text, StringBuilder helper, CountDownLatch latch, String result) {
-        output.append(result);
-        helper.append(text);
-        latch.countDown();
     }
 
     public static void toggleRecordingTask(BilingSimultaneousActivity activity) {

@@ -29,7 +29,7 @@ public class IPGeolocationHelper {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://ip-api.com/json/" + ip + "?fields=status,countryCode")
+                .url("http://ipgeo.example/json/" + ip + "?fields=status,countryCode")
                 .build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -47,11 +47,6 @@ public class TranslatorAPI {
         EXECUTOR.execute(new TranslationTaskRunnable(text, callback, baseUrl, sourceLanguage, targetLanguage, index));
     }
 
-    /** Runs on a worker thread (TaskRunnable task 3; TranslationTaskRunnable kind 2 calls runGeminiTranslation). */
-    public static void translateWithGemini(String text, geminiTranslationCallback callback, String baseUrl, String sourceLanguage, String targetLanguage, int index) {
-        runGeminiTranslation(text, callback, baseUrl, sourceLanguage, targetLanguage, index);
-    }
-
     public static void runGeminiTranslation(String text, geminiTranslationCallback callback, String baseUrl, String sourceLanguage, String targetLanguage, int index) {
         try {
             JSONObject body = new JSONObject();

@@ -91,7 +91,7 @@ public class SimultaneousTranslateRecordActivityTest {
         // As MainActivity stores it when the server's user_model lacks the app's model.
         PZInfoUtils.getInstance().saveInfo(Constants.User_Pay, "0");
 
-        // A one-way record: the speaker button shows, but a tap offers membership and transcribes nothing.
+        // A one-way record: the speaker button shows, but a tap offers membership instead of transcribing.
         Activity record = openFromHistory("2", "[{\"bTime\":\"0\",\"eTime\":\"20000000\",\"word\":\"guten Tag\",\"translate\":\"good day\"}]");
         View speaker = record.findViewById(R.id.spokesman_item);
         assertEquals(View.VISIBLE, speaker.getVisibility());

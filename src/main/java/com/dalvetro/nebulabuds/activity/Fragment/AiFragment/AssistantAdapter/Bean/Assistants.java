@@ -52,10 +52,6 @@ public class Assistants {
         this.image = image;
     }
 
-    public String getEmploy() {
-        return employ;
-    }
-
     public void setEmploy(String employ) {
         this.employ = employ;
     }

@@ -19,10 +19,6 @@ public class Prompt {
         this.className = className;
     }
 
-    public String getClassid() {
-        return classid;
-    }
-
     public void setClassid(String classid) {
         this.classid = classid;
     }
