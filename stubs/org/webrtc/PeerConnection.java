@@ -125,8 +125,6 @@ public class PeerConnection {
         });
     }
 
-    public SessionDescription getLocalDescription() { return local; }
-    public SessionDescription getRemoteDescription() { return remote; }
     public SignalingState signalingState() { return signalingState; }
     public IceConnectionState iceConnectionState() { return iceState; }
 

@@ -15,8 +15,6 @@ public class PeerConnectionFactory {
         public static class Builder {
             private final Context context;
             Builder(Context context) { this.context = context; }
-            public Builder setEnableInternalTracer(boolean enable) { return this; }
-            public Builder setFieldTrials(String fieldTrials) { return this; }
             public InitializationOptions createInitializationOptions() { return new InitializationOptions(context); }
         }
     }

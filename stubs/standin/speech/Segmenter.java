@@ -32,19 +32,6 @@ public final class Segmenter {
         this.sink = sink;
     }
 
-    /** Samples consumed so far. */
-    public long samplesSeen() {
-        return frameStart + frameFill;
-    }
-
-    public boolean inSpeech() {
-        return current != null;
-    }
-
-    public int completedCount() {
-        return count;
-    }
-
     public void feed(short[] buf, int n) {
         for (int i = 0; i < n; i++) {
             frame[frameFill++] = buf[i];

@@ -54,10 +54,6 @@ public final class Utterance {
         return (long) frames.size() * FRAME;
     }
 
-    public long endSample() {
-        return startSample + lengthSamples();
-    }
-
     /** Offset from the session start in milliseconds. */
     public long startMs() {
         return startSample * 1000 / SAMPLE_RATE;
@@ -84,19 +80,6 @@ public final class Utterance {
         for (int i = 0; i < frames.size(); i++) {
             if (voiced.get(i)) {
                 sum += frames.get(i)[1];
-                n++;
-            }
-        }
-        return n == 0 ? 0f : sum / n;
-    }
-
-    /** Mean RMS over the voiced frames, 16-bit scale. */
-    public float meanRms() {
-        float sum = 0;
-        int n = 0;
-        for (int i = 0; i < frames.size(); i++) {
-            if (voiced.get(i)) {
-                sum += frames.get(i)[0];
                 n++;
             }
         }

@@ -24,10 +24,6 @@ public class YLCircleImageView extends ImageView {
         radius = 8f * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setRadius(float radiusPx) { radius = Math.max(0f, radiusPx); invalidate(); }
-
-    public float getRadius() { return radius; }
-
     public void setBorderColor(int color) { border.setColor(color); invalidate(); }
 
     public void setBorderWidth(float widthPx) { border.setStrokeWidth(widthPx); invalidate(); }

@@ -9,11 +9,8 @@ public class ReturnCode {
     public ReturnCode(int value) { this.value = value; }
 
     public static boolean isSuccess(ReturnCode rc) { return rc != null && rc.value == SUCCESS; }
-    public static boolean isCancel(ReturnCode rc) { return rc != null && rc.value == CANCEL; }
 
     public int getValue() { return value; }
-    public boolean isValueSuccess() { return value == SUCCESS; }
-    public boolean isValueError() { return value != SUCCESS && value != CANCEL; }
 
     @Override public String toString() { return String.valueOf(value); }
 }

@@ -21,13 +21,9 @@ public class TRTCCloud {
         return instance;
     }
 
-    public static synchronized void destroySharedInstance() { instance = null; }
-
     public void addListener(TRTCCloudListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
-
-    public void removeListener(TRTCCloudListener listener) { listeners.remove(listener); }
 
     public void setListener(TRTCCloudListener listener) { listeners.clear(); addListener(listener); }
 
@@ -49,13 +45,8 @@ public class TRTCCloud {
     }
 
     public void startLocalAudio(int quality) { localAudio = inRoom; }
-    public void stopLocalAudio() { localAudio = false; }
     public void muteRemoteAudio(String userId, boolean mute) { }
-    public void muteAllRemoteAudio(boolean mute) { }
 
     /** Outside a room nothing can be sent: false. */
     public boolean sendCustomCmdMsg(int cmdID, byte[] data, boolean reliable, boolean ordered) { return inRoom; }
-
-    public boolean isInRoom() { return inRoom; }
-    public boolean isLocalAudioStarted() { return localAudio; }
 }

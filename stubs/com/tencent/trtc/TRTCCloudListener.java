@@ -8,9 +8,5 @@ public abstract class TRTCCloudListener {
     public void onWarning(int warningCode, String warningMsg, Bundle extraInfo) { }
     public void onEnterRoom(long result) { }
     public void onExitRoom(int reason) { }
-    public void onRemoteUserEnterRoom(String userId) { }
-    public void onRemoteUserLeaveRoom(String userId, int reason) { }
-    public void onUserAudioAvailable(String userId, boolean available) { }
-    public void onUserVideoAvailable(String userId, boolean available) { }
     public void onRecvCustomCmdMsg(String userId, int cmdID, int seq, byte[] message) { }
 }

@@ -58,9 +58,6 @@ public final class AutoSizeConfig {
     public int getDesignWidthInDp() { return designWidthInDp; }
     public int getDesignHeightInDp() { return designHeightInDp; }
     public boolean isBaseOnWidth() { return baseOnWidth; }
-    public boolean isCustomFragment() { return customFragment; }
     public boolean isExcludeFontScale() { return excludeFontScale; }
     public float getPrivateFontScale() { return privateFontScale; }
-    public boolean isLog() { return log; }
-    public boolean isUseDeviceSize() { return useDeviceSize; }
 }

@@ -8,24 +8,12 @@ public class SpeechEngine {
     /** Returned by every directive: the speech engine is not available on this host. */
     public static final int ERR_ENGINE_NOT_AVAILABLE = -700;
     private final Map<Long, Map<String, Object>> options = new HashMap<>();
-    private long nextHandle = 1;
-
-    public synchronized long createEngine() { long h = nextHandle++; options.put(h, new HashMap<>()); return h; }
-
-    public synchronized void destroyEngine(long handle) { options.remove(handle); }
-
-    public synchronized int initEngine(long handle) { return ERR_ENGINE_NOT_AVAILABLE; }
 
     public synchronized void setOptionString(long handle, String key, String value) { opts(handle).put(key, value); }
 
     public synchronized void setOptionInt(long handle, String key, int value) { opts(handle).put(key, value); }
 
-    public synchronized void setOptionBoolean(long handle, String key, boolean value) { opts(handle).put(key, value); }
-
     public synchronized int sendDirective(long handle, int directive, String data) { return ERR_ENGINE_NOT_AVAILABLE; }
-
-    /** The options set on {@code handle} so far. */
-    public synchronized Map<String, Object> getOptions(long handle) { return new HashMap<>(opts(handle)); }
 
     private Map<String, Object> opts(long handle) { return options.computeIfAbsent(handle, h -> new HashMap<>()); }
 }

@@ -14,8 +14,6 @@ public class FirebaseAuth {
     /** For tests only: the account a later sign-in with a non-empty credential returns; null removes it. */
     public synchronized void setTestAccount(FirebaseUser account) { testAccount = account; }
 
-    public synchronized FirebaseUser getCurrentUser() { return currentUser; }
-
     public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential == null || credential.getIdToken() == null || credential.getIdToken().isEmpty()) {
             return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is empty."));
@@ -39,6 +37,4 @@ public class FirebaseAuth {
         AuthResult result = () -> user;
         return Tasks.forResult(result);
     }
-
-    public synchronized void signOut() { currentUser = null; }
 }

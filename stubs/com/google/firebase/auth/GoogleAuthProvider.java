@@ -1,10 +1,6 @@
-// Stand-in for Firebase Auth's GoogleAuthProvider (firebase-auth not served): makes a Google credential from an ID token.
+// Stand-in for Firebase Auth's GoogleAuthProvider (firebase-auth not served): the Google provider id.
 package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
     public static final String PROVIDER_ID = "google.com";
-
-    public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential(PROVIDER_ID, idToken, accessToken);
-    }
 }

@@ -23,16 +23,8 @@ public class OnlineModelConfig {
         this.tokens = tokens;
     }
 
-    public String getModelType() {
-        return modelType;
-    }
-
     public void setModelType(String modelType) {
         this.modelType = modelType;
-    }
-
-    public boolean getDebug() {
-        return debug;
     }
 
     public void setDebug(boolean debug) {

@@ -19,10 +19,6 @@ public class OnlineRecognizerConfig {
         return enableEndpoint;
     }
 
-    public void setEnableEndpoint(boolean enableEndpoint) {
-        this.enableEndpoint = enableEndpoint;
-    }
-
     public float getEndpointTrailingSilenceSeconds() {
         return endpointTrailingSilenceSeconds;
     }

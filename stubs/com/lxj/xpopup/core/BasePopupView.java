@@ -90,14 +90,6 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
     }
 
-    public void smartDismiss() { dismiss(); }
-
-    public void delayDismiss(long delay) { postDelayed(this::dismiss, delay); }
-
-    public boolean isShow() { return showing; }
-
-    public boolean isDismiss() { return !showing; }
-
     private static Activity findActivity(Context c) {
         while (c instanceof ContextWrapper) {
             if (c instanceof Activity) return (Activity) c;

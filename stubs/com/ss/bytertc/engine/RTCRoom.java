@@ -16,8 +16,6 @@ public class RTCRoom {
 
     RTCRoom(String roomId) { this.roomId = roomId; }
 
-    public String getRoomId() { return roomId; }
-
     public int setRTCRoomEventHandler(IRTCRoomEventHandler handler) { this.handler = handler; return 0; }
 
     public int joinRoom(String token, UserInfo userInfo, RTCRoomConfig config) {
@@ -34,7 +32,5 @@ public class RTCRoom {
     public int leaveRoom() { return 0; }
     public int publishStreamAudio(boolean publish) { publishStreamAudio = publish; return 0; }
     public int publishScreenAudio(boolean publish) { publishScreenAudio = publish; return 0; }
-    public boolean isPublishingStreamAudio() { return publishStreamAudio; }
-    public boolean isPublishingScreenAudio() { return publishScreenAudio; }
     public void destroy() { destroyed = true; handler = null; }
 }

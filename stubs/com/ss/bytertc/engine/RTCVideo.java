@@ -31,9 +31,5 @@ public class RTCVideo {
     public void startAudioCapture() { audioCapture = true; }
     public void stopAudioCapture() { audioCapture = false; }
 
-    public String getAppId() { return appId; }
     public IRTCVideoEventHandler getHandler() { return handler; }
-    public AudioPropertiesConfig getAudioPropertiesConfig() { return audioPropertiesConfig; }
-    public AnsMode getAnsMode() { return ansMode; }
-    public boolean isAudioCaptureStarted() { return audioCapture; }
 }

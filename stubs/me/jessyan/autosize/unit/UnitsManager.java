@@ -12,7 +12,4 @@ public class UnitsManager {
         this.supportSubunits = subunits == null ? Subunits.NONE : subunits;
         return this;
     }
-    public boolean isSupportDP() { return supportDP; }
-    public boolean isSupportSP() { return supportSP; }
-    public Subunits getSupportSubunits() { return supportSubunits; }
 }

@@ -5,16 +5,11 @@ import com.tencent.qcloud.tuikit.TUICommonDefine;
 
 public abstract class TUICallObserver {
     public void onError(int code, String msg) { }
-    public void onCallReceived(String callerId, java.util.List<String> calleeIdList, String groupId,
-            TUICallDefine.MediaType callMediaType, String userData) { }
     public void onCallCancelled(String callerId) { }
     public void onCallBegin(TUICommonDefine.RoomId roomId, TUICallDefine.MediaType callMediaType,
             TUICallDefine.Role callRole) { }
     public void onCallEnd(TUICommonDefine.RoomId roomId, TUICallDefine.MediaType callMediaType,
             TUICallDefine.Role callRole, long totalTime) { }
     public void onUserReject(String userId) { }
-    public void onUserNoResponse(String userId) { }
-    public void onUserLineBusy(String userId) { }
-    public void onUserJoin(String userId) { }
     public void onUserLeave(String userId) { }
 }

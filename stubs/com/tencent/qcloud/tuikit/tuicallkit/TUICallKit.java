@@ -24,9 +24,6 @@ public class TUICallKit {
     public void enableFloatWindow(boolean enable) { floatWindow = enable; }
     public void enableVirtualBackground(boolean enable) { virtualBackground = enable; }
     public void enableIncomingBanner(boolean enable) { incomingBanner = enable; }
-    public boolean isFloatWindowEnabled() { return floatWindow; }
-    public boolean isVirtualBackgroundEnabled() { return virtualBackground; }
-    public boolean isIncomingBannerEnabled() { return incomingBanner; }
 
     /** No call service here: observers get onError and no call begins. */
     public void call(String userId, TUICallDefine.MediaType mediaType) {

@@ -166,7 +166,6 @@ public class GlassesWallpaperTest {
             public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) { app.onCharacteristicChanged(g, c); }
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] v = c.getValue().clone();
-                System.out.println("DBG write " + c.getUuid() + " " + java.util.Arrays.toString(v));
                 app.onCharacteristicWrite(g, c, status);
                 if (!c.getUuid().equals(HeadsetConnectTest.uuid("ae01"))) {
                     return;
@@ -201,7 +200,7 @@ public class GlassesWallpaperTest {
         });
         // Auth starts 2 s after the link; its challenge goes out with the resend 3 s later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        try { TestSupport.waitFor(() -> main.get().onWatchSystemInit); } finally { com.dalvetro.nebulabuds.utils.LogCollector.getLogs().forEach(l -> System.out.println("DBG " + l)); }
+        TestSupport.waitFor(() -> main.get().onWatchSystemInit);
         EventBus.getDefault().register(this);
 
         EventBus.getDefault().post(new SubTextEvent("3", 1, 0, "", "https://images.example/files/wall.gif", null));
