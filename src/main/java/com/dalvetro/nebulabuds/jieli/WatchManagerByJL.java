@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 
 import com.jieli.jl_rcsp.impl.RcspAuth;
-import com.jieli.jl_rcsp.impl.AuthCallback;
-import com.jieli.jl_rcsp.impl.RcspOpImpl;
+import com.jieli.jl_rcsp.impl.o_2;
+import com.jieli.jl_rcsp.impl.x_2;
 import com.dalvetro.nebulabuds.jieli.bluetooth.BluetoothEventListener;
 import com.dalvetro.nebulabuds.jieli.bluetooth.BluetoothHelper;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class WatchManagerByJL extends RcspOpImpl {
+public class WatchManagerByJL extends x_2{
     private final BluetoothHelper jlBtOp;
 
     public static final boolean IS_USE_DEVICE_AUTH = true; // 是否使用设备认证
@@ -23,7 +23,7 @@ public class WatchManagerByJL extends RcspOpImpl {
      */
     public final Map<String, Boolean> authResultMap = new HashMap<>();
     public WatchManagerByJL() {
-        super(null, null);
+        super(1);
         jlBtOp = BluetoothHelper.getInstance();
         jlBtOp.addBluetoothEventListener(btEventListener);
     }
@@ -44,8 +44,8 @@ public class WatchManagerByJL extends RcspOpImpl {
                 // The connected state is withheld from RCSP until authentication passes.
                 // onAuthSuccess calls back here with STATE_CONNECTED.
                 if (IS_USE_DEVICE_AUTH && !isAuthPass(device)) {// 设备连接成功, 需要认证
-                    rcspAuth.stopAuth(device, false);
-                    rcspAuth.startAuth(device);
+                    rcspAuth.e(device);
+                    rcspAuth.d(device);
                     return;
                 }
             }
@@ -72,7 +72,7 @@ public class WatchManagerByJL extends RcspOpImpl {
             if (IS_USE_DEVICE_AUTH) {
                 // Until authentication passes, incoming data goes to rcspAuth instead of RCSP.
                 if (!isAuthPass(device)) {
-                    rcspAuth.handleAuthData(device, data);
+                    rcspAuth.b(device, data);
                     return;
                 }
             }
@@ -82,7 +82,7 @@ public class WatchManagerByJL extends RcspOpImpl {
     /**
      * Declared after btEventListener, which reads this field only inside callbacks.
      */
-    private final RcspAuth rcspAuth = new RcspAuth(new RcspSendAdapter(this, 1), new AuthCallback() {
+    private final RcspAuth rcspAuth = new RcspAuth(new RcspSendAdapter(this, 1), new o_2() {
         @Override
         public void onInitResult(boolean success) {
         }
@@ -115,8 +115,8 @@ public class WatchManagerByJL extends RcspOpImpl {
     public void handleConnectionStateChange(BluetoothDevice device, int status) {
         if (status == BluetoothProfile.STATE_CONNECTED ) {
             if (!isAuthPass(device)) {// 设备连接成功, 需要认证
-                rcspAuth.stopAuth(device, false);
-                rcspAuth.startAuth(device);
+                rcspAuth.e(device);
+                rcspAuth.d(device);
                 return;
             }
         }
@@ -147,7 +147,7 @@ public class WatchManagerByJL extends RcspOpImpl {
         super.release();
         authResultMap.clear();
         jlBtOp.removeBluetoothEventListener(btEventListener);
-        rcspAuth.release();
+        rcspAuth.a();
     }
 
     @Override

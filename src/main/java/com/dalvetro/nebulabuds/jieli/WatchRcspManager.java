@@ -11,8 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jieli.jl_rcsp.impl.RcspAuth;
-import com.jieli.jl_rcsp.impl.AuthCallback;
-import com.jieli.jl_rcsp.impl.RcspOpImpl;
+import com.jieli.jl_rcsp.impl.o_2;
+import com.jieli.jl_rcsp.impl.x_2;
 import com.jieli.jl_rcsp.model.device.settings.v0.NetworkInfo;
 
 import java.util.Arrays;
@@ -110,7 +110,7 @@ public class WatchRcspManager {
 
         watchManager = new RcspWatchManager();
 
-        AuthCallback authCallback = new AuthCallback() {
+        o_2 authCallback = new o_2() {
 
             @Override
             public void onAuthSuccess(BluetoothDevice device) {
@@ -310,7 +310,7 @@ public class WatchRcspManager {
 
         // Until authenticated, incoming data goes to the auth handshake
         if (!isAuthPass(targetDevice)) {
-            rcspAuth.handleAuthData(targetDevice, value);
+            rcspAuth.b(targetDevice, value);
         } else {
             watchManager.notifyReceiveDeviceData(targetDevice, value);
         }
@@ -356,8 +356,8 @@ public class WatchRcspManager {
             return;
         }
 
-        rcspAuth.stopAuth(targetDevice, false);
-        rcspAuth.startAuth(targetDevice);
+        rcspAuth.e(targetDevice);
+        rcspAuth.d(targetDevice);
     }
 
     public boolean isAuthPass(BluetoothDevice device) {
@@ -437,7 +437,7 @@ public class WatchRcspManager {
         authResultMap.clear();
 
         watchManager.unregisterOnWatchCallback(internalWatchCallback);
-        rcspAuth.release();
+        rcspAuth.a();
 
         gatt = null;
         targetDevice = null;
@@ -473,12 +473,12 @@ public class WatchRcspManager {
         this.useDeviceAuth = useDeviceAuth;
     }
 
-    public final class RcspWatchManager extends RcspOpImpl {
+    public final class RcspWatchManager extends x_2 {
 
         private BluetoothDevice connectedDevice;
 
         public RcspWatchManager() {
-            super(null, null);
+            super(1);
         }
 
         public void setTargetDevice(BluetoothDevice device) {
