@@ -141,6 +141,7 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
     private SpeechConfig speechConfig;
 
     private TranslationRecognizer translationRecognizer;
+    private IncomingCallListener incomingCallListener;
     /**
      * Static, and replaced on every record() call.
      */
@@ -221,8 +222,8 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
     private void PhoneShowTipWindow() {
         // An incoming call ends capture: recognition, the timer, the capture loop (through
         // isRecording) and the AudioRecord are all stopped before the popup appears.
-        if (speechRecognizer != null) {
-            speechRecognizer.stopContinuousRecognitionAsync();
+        if (translationRecognizer != null) {
+            translationRecognizer.stopContinuousRecognitionAsync();
         }
         if (isRunning) {
             isRunning = false;
@@ -362,6 +363,7 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
         }
 
         CalleNiaStop();
+        incomingCallListener = IncomingCallListener.listen(this, this);
 
         speechConfig = SpeechConfig.fromSubscription(Constants.speechSubscriptionKey, Constants.serviceRegion);
         speechTranslationConfig =
@@ -526,6 +528,7 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
         });
         Constants.mdm_open = false;
         Constants.Ai_open = false;
+        incomingCallListener.stop();
 
         postCommonEvent("6");
 
@@ -1123,8 +1126,8 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
             // 显示提示
             ToastUtil.showShortToast(reason);
             // 停止识别
-            if (speechRecognizer != null) {
-                speechRecognizer.stopContinuousRecognitionAsync();
+            if (translationRecognizer != null) {
+                translationRecognizer.stopContinuousRecognitionAsync();
             }
         });
     }
