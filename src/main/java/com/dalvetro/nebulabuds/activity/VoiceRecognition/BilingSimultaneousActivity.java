@@ -22,7 +22,6 @@ import com.dalvetro.nebulabuds.activity.VoiceRecognition.language.MultiLanguageS
 import com.dalvetro.nebulabuds.activity.mine.GoogleMemberActivity;
 import com.dalvetro.nebulabuds.activity.mine.MemberActivity;
 import com.dalvetro.nebulabuds.databinding.ActivityBilingSimultaneousBinding;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -163,15 +162,7 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
         }
         long seconds = (System.currentTimeMillis() - recordStartedAtMs) / 1000L;
         if (seconds > 0) {
-            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new PZHttpCallBack() {
-                @Override
-                public void success(String json) {
-                }
-
-                @Override
-                public void fail(String error) {
-                }
-            });
+            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new RecordRestCallBack());
         }
     }
 

@@ -23,8 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 public class BilingSimultaneousActivityTest {
 
     @Test
-    public void sessionShowsRecognizedAndTranslatedRow() {
+    public void sessionShowsRecognizedAndTranslatedRow() throws Exception {
         TestSupport.speechSettings();
+        TestSupport.signInByEmail("biling@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // A user with time left and an activated headset passes the gates.
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
@@ -40,5 +41,7 @@ public class BilingSimultaneousActivityTest {
         } finally {
             c.pause().stop().destroy();
         }
+        // The used time is reported and the rest the server gives is kept.
+        waitFor(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
     }
 }

@@ -19,7 +19,7 @@ import com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSelectorBean;
 import com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSimSelectorDialogFragment;
 import com.dalvetro.nebulabuds.databinding.ActivityAcrossAppBinding;
 import com.dalvetro.nebulabuds.floating.AcrossOverlayService;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.RecordRestCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -276,15 +276,7 @@ public class AcrossAppActivity extends BaseActivity {
         }
         long seconds = (System.currentTimeMillis() - recordStartedAtMs) / 1000L;
         if (seconds > 0) {
-            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new PZHttpCallBack() {
-                @Override
-                public void success(String json) {
-                }
-
-                @Override
-                public void fail(String error) {
-                }
-            });
+            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new RecordRestCallBack());
         }
     }
 

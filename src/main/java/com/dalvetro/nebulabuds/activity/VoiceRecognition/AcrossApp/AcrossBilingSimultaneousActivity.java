@@ -22,7 +22,7 @@ import com.dalvetro.nebulabuds.activity.mine.GoogleMemberActivity;
 import com.dalvetro.nebulabuds.activity.mine.MemberActivity;
 import com.dalvetro.nebulabuds.databinding.ActivityBilingSimultaneousBinding;
 import com.dalvetro.nebulabuds.tool.Audio.BilAudioPlayer;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.RecordRestCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -241,15 +241,7 @@ public class AcrossBilingSimultaneousActivity extends BaseActivity implements Vi
         }
         long seconds = (System.currentTimeMillis() - recordStartedAtMs) / 1000L;
         if (seconds > 0) {
-            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new PZHttpCallBack() {
-                @Override
-                public void success(String json) {
-                }
-
-                @Override
-                public void fail(String error) {
-                }
-            });
+            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new RecordRestCallBack());
         }
     }
 

@@ -16,7 +16,7 @@ import com.dalvetro.nebulabuds.activity.BaseActivity;
 import com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSelectorBean;
 import com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSimSelectorDialogFragment;
 import com.dalvetro.nebulabuds.databinding.ActivityAudioBinding;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.RecordRestCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -170,15 +170,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
         }
         long seconds = (System.currentTimeMillis() - recordStartedAtMs) / 1000L;
         if (seconds > 0) {
-            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new PZHttpCallBack() {
-                @Override
-                public void success(String json) {
-                }
-
-                @Override
-                public void fail(String error) {
-                }
-            });
+            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new RecordRestCallBack());
         }
     }
 

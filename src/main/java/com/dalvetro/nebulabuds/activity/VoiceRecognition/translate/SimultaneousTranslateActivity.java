@@ -21,7 +21,7 @@ import com.dalvetro.nebulabuds.activity.VoiceRecognition.Bean.SimultaneousTransl
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter.SpeechSimultaneousfaceAdapter;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.webSoket.TranslateWsClient;
 import com.dalvetro.nebulabuds.databinding.ActivitySimultaneousTranslateTextBinding;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.RecordRestCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -268,15 +268,7 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
         }
         long seconds = talkedMs / 1000L;
         if (seconds > 0) {
-            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new PZHttpCallBack() {
-                @Override
-                public void success(String json) {
-                }
-
-                @Override
-                public void fail(String error) {
-                }
-            });
+            PZHttpManager.getInstance().recordDuration(String.valueOf(seconds), "0", "2", new RecordRestCallBack());
         }
     }
 

@@ -27,8 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 public class AcrossAppActivityTest {
 
     @Test
-    public void a6OpenedPageShowsRecognizedAndTranslatedText() {
+    public void a6OpenedPageShowsRecognizedAndTranslatedText() throws Exception {
         TestSupport.speechSettings();
+        TestSupport.signInByEmail("across@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
@@ -47,5 +48,7 @@ public class AcrossAppActivityTest {
             EventBus.getDefault().post(new CommonEvent("A6_ACROSS_APP_END_RECORD"));
             c.pause().stop().destroy();
         }
+        // The used time is reported and the rest the server gives is kept.
+        waitFor(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
     }
 }

@@ -23,8 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 public class AcrossBilingSimultaneousActivityTest {
 
     @Test
-    public void a6StartShowsRecognizedAndTranslatedRow() {
+    public void a6StartShowsRecognizedAndTranslatedRow() throws Exception {
         TestSupport.speechSettings();
+        TestSupport.signInByEmail("across-biling@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
@@ -40,5 +41,7 @@ public class AcrossBilingSimultaneousActivityTest {
             EventBus.getDefault().post(new CommonEvent("A6_BILING_END_RECORD"));
             c.pause().stop().destroy();
         }
+        // The used time is reported and the rest the server gives is kept.
+        waitFor(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
     }
 }

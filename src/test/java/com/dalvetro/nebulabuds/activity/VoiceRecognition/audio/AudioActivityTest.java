@@ -23,8 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 public class AudioActivityTest {
 
     @Test
-    public void recordingShowsRecognizedText() {
+    public void recordingShowsRecognizedText() throws Exception {
         TestSupport.speechSettings();
+        TestSupport.signInByEmail("audio@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
@@ -40,5 +41,7 @@ public class AudioActivityTest {
             activity.findViewById(R.id.recordBt).performClick();
             c.pause().stop().destroy();
         }
+        // The used time is reported and the rest the server gives is kept.
+        waitFor(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
     }
 }

@@ -27,8 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 public class SimultaneousTranslateActivityTest {
 
     @Test
-    public void pushToTalkShowsRecognizedAndTranslatedRow() {
+    public void pushToTalkShowsRecognizedAndTranslatedRow() throws Exception {
         TestSupport.speechSettings();
+        TestSupport.signInByEmail("face@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
@@ -57,5 +58,7 @@ public class SimultaneousTranslateActivityTest {
             phoneButton.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
             c.pause().stop().destroy();
         }
+        // The used time is reported and the rest the server gives is kept.
+        waitFor(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
     }
 }
