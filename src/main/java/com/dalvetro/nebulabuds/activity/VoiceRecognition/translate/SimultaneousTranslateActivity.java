@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.BaseActivity;
+import com.dalvetro.nebulabuds.activity.Fragment.record.RecordBean;
+import com.dalvetro.nebulabuds.activity.Fragment.record.Records;
 import com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSelectorBean;
 import com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSimSelectorDialogFragment;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.Bean.SimultaneousTranslateBean;
@@ -22,13 +24,18 @@ import com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter.SpeechSimultane
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.webSoket.TranslateWsClient;
 import com.dalvetro.nebulabuds.databinding.ActivitySimultaneousTranslateTextBinding;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.RecordRestCallBack;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.UploadAudio;
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.MicrophoneStream;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import com.dalvetro.nebulabuds.tool.Utils.TranslatorAPI;
+import com.dalvetro.nebulabuds.tool.VoiceUtils.PcmToMp3;
 import com.dalvetro.nebulabuds.tool.constants.BleEvent;
+import com.google.gson.Gson;
 import com.microsoft.cognitiveservices.speech.CancellationReason;
 import com.microsoft.cognitiveservices.speech.ResultReason;
 import com.microsoft.cognitiveservices.speech.SessionEventArgs;
@@ -36,10 +43,18 @@ import com.microsoft.cognitiveservices.speech.SpeechConfig;
 import com.microsoft.cognitiveservices.speech.SpeechRecognitionCanceledEventArgs;
 import com.microsoft.cognitiveservices.speech.SpeechRecognitionEventArgs;
 import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
+import com.microsoft.cognitiveservices.speech.SpeechSynthesisResult;
+import com.microsoft.cognitiveservices.speech.SpeechSynthesizer;
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -61,8 +76,14 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
     /** Read by TokenRefreshRunnable. */
     final Handler handler = new Handler(Looper.getMainLooper());
     final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** Speaks the translations, one after the other. */
+    private final ExecutorService speechExecutor = Executors.newSingleThreadExecutor();
     SpeechConfig phoneSpeechConfig;
     SpeechConfig headsetSpeechConfig;
+    private SpeechConfig synthesisConfig;
+    /** The microphone both sides talk into; what it hears is kept for the record of this visit. */
+    private MicrophoneStream microphoneStream;
+    private File pcmOutputFile;
 
     private ActivitySimultaneousTranslateTextBinding binding;
     private SpeechSimultaneousfaceAdapter speechAdapter;
@@ -106,6 +127,7 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
 
         phoneSpeechConfig = AzureIssueTokenHelper.createSpeechConfigFromCacheOrSubscription(Constants.speechSubscriptionKey, Constants.serviceRegion, false);
         headsetSpeechConfig = AzureIssueTokenHelper.createSpeechConfigFromCacheOrSubscription(Constants.speechSubscriptionKey, Constants.serviceRegion, false);
+        synthesisConfig = AzureIssueTokenHelper.createSpeechConfigFromCacheOrSubscription(Constants.speechSubscriptionKey, Constants.serviceRegion, false);
         tokenRefreshRunnable = new TokenRefreshRunnable(this);
         handler.postDelayed(tokenRefreshRunnable, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
 
@@ -247,7 +269,12 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
 
     private SpeechRecognizer createRecognizer(SpeechConfig config, String language) {
         config.setSpeechRecognitionLanguage(language);
-        SpeechRecognizer recognizer = new SpeechRecognizer(config, AudioConfig.fromDefaultMicrophoneInput());
+        if (microphoneStream == null) {
+            microphoneStream = new MicrophoneStream(this);
+            pcmOutputFile = new File(getCacheDir(), PZInfoUtils.getInstance().appendUserIdSuffix("translate_recorded") + ".pcm");
+            microphoneStream.setOutputFile(pcmOutputFile);
+        }
+        SpeechRecognizer recognizer = new SpeechRecognizer(config, AudioConfig.fromStreamInput(microphoneStream));
         recognizer.canceled.addEventListener(new RecognizerEventHandler(this, 0));
         recognizer.sessionStarted.addEventListener(new RecognizerEventHandler(this, 1));
         recognizer.recognizing.addEventListener(new RecognizerEventHandler(this, 2));
@@ -395,16 +422,124 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
         binding.recyclerView.scrollToPosition(speechAdapter.getItemCount() - 1);
     }
 
-    /** The translation goes to the latest row holding the original text. */
+    /** The translation goes to the latest row holding the original text, and is spoken into the row's audio file. */
     public void showTranslatedText(String original, String translated) {
         for (int i = sentences.size() - 1; i >= 0; i--) {
             SimultaneousTranslateBean bean = sentences.get(i);
             if (TextUtils.equals(bean.getWord(), original)) {
                 bean.setTranslate(translated);
                 speechAdapter.addNewSentence(bean, i);
+                String language = EQUIPMENT_PHONE.equals(bean.getEquipment()) ? headsetLanguage : phoneLanguage;
+                speechExecutor.execute(() -> speakTranslation(bean, language));
                 return;
             }
         }
+    }
+
+    /** The adapter plays the file of the newest row: a phone sentence to the headset, a headset sentence to the speaker. */
+    private void speakTranslation(SimultaneousTranslateBean bean, String language) {
+        String voiceName = PZInfoUtils.getInstance().getVoiceName(language);
+        if (!TextUtils.isEmpty(voiceName)) {
+            synthesisConfig.setSpeechSynthesisVoiceName(voiceName);
+        }
+        File file = new File(getCacheDir(), "translate_" + System.nanoTime() + ".wav");
+        try (SpeechSynthesizer synthesizer = new SpeechSynthesizer(synthesisConfig, null);
+             SpeechSynthesisResult result = synthesizer.SpeakText(bean.getTranslate());
+             FileOutputStream out = new FileOutputStream(file)) {
+            if (result.getReason() != ResultReason.SynthesizingAudioCompleted) {
+                return;
+            }
+            out.write(result.getAudioData());
+        } catch (Exception e) {
+            return;
+        }
+        runOnUiThread(() -> {
+            int index = sentences.indexOf(bean);
+            if (index >= 0) {
+                bean.setFile(file);
+                speechAdapter.addNewSentence(bean, index);
+            }
+        });
+    }
+
+    // ---- record ----
+
+    /** Leaving the page keeps the conversation as a type "4" record with what the microphone heard: uploaded, or kept on the phone. */
+    private void saveRecord() {
+        if (microphoneStream != null) {
+            microphoneStream.close();
+        }
+        if (sentences.isEmpty()) {
+            return;
+        }
+        JSONArray rows = new JSONArray();
+        try {
+            for (int i = 0; i < sentences.size(); i++) {
+                SimultaneousTranslateBean bean = sentences.get(i);
+                rows.put(new JSONObject().put("id", i + 1).put("translate", bean.getTranslate())
+                        .put("equipment", bean.getEquipment()).put("word", bean.getWord()));
+            }
+        } catch (JSONException ignored) {
+        }
+        String content = rows.toString();
+        String duration = String.valueOf(sessionTalkMs / 1000L);
+        File audio = new File(getFilesDir(), PZInfoUtils.getInstance().appendUserIdSuffix("translate_" + System.currentTimeMillis()) + ".mp3");
+        try {
+            PcmToMp3.convertAudioFiles(pcmOutputFile.getAbsolutePath(), audio.getAbsolutePath());
+        } catch (IOException e) {
+            saveRecordLocally("", content, duration);
+            return;
+        }
+        if ("0".equals(PZInfoUtils.getInstance().getInfo(Constants.User_ifUpload, ""))) {
+            saveRecordLocally(audio.getAbsolutePath(), content, duration);
+            return;
+        }
+        UploadAudio.uploadAudio(audio, "", content, phoneLanguage, duration, "", "4", new PZHttpCallBack() {
+            @Override
+            public void success(String json) {
+                try {
+                    if ("1".equals(new JSONObject(json).optString("code"))) {
+                        return;
+                    }
+                } catch (JSONException ignored) {
+                }
+                saveRecordLocally(audio.getAbsolutePath(), content, duration);
+            }
+
+            @Override
+            public void fail(String error) {
+                saveRecordLocally(audio.getAbsolutePath(), content, duration);
+            }
+        });
+    }
+
+    /** The newest record goes first, as SimultaneousOptimizedActivity keeps its records on the phone. */
+    private void saveRecordLocally(String audioPath, String content, String duration) {
+        String key = PZInfoUtils.getInstance().getUserScopedKey(Constants.RecordListName);
+        String saved = PZInfoUtils.getInstance().getInfo(key, "");
+        RecordBean recordBean = TextUtils.isEmpty(saved) ? null : new Gson().fromJson(saved, RecordBean.class);
+        if (recordBean == null) {
+            recordBean = new RecordBean();
+        }
+        List<Records> recordsList = recordBean.getRecords() != null ? recordBean.getRecords() : new ArrayList<>();
+        Records record = new Records();
+        record.setId(String.valueOf(recordsList.size() + 1));
+        record.setClientCode("1");
+        record.setUserid(PZInfoUtils.getInstance().getInfo(Constants.User_ID, ""));
+        record.setPoi("");
+        record.setPath(audioPath);
+        record.setContent(content);
+        record.setTranslate(phoneLanguage);
+        record.setDuration(duration);
+        record.setPhoneNo("");
+        record.setAudioType("4");
+        record.setContentWithRoles("");
+        record.setSummary("");
+        record.setTime(String.valueOf(System.currentTimeMillis()));
+        recordsList.add(0, record);
+        recordBean.setCode("1");
+        recordBean.setRecords(recordsList);
+        PZInfoUtils.getInstance().saveInfo(key, new Gson().toJson(recordBean));
     }
 
     private void addSentence(String text, String equipment) {
@@ -489,7 +624,9 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
             ws.close();
         }
         releaseRecognizers();
+        executor.execute(this::saveRecord);
         executor.shutdown();
+        speechExecutor.shutdown();
         super.onDestroy();
     }
 }

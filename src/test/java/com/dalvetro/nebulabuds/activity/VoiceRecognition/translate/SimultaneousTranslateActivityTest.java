@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Holding the phone button while a sentence is spoken gives a phone row with its translation. */
+/** Holding the phone button while a sentence is spoken gives a phone row with its translation and its spoken audio; leaving the page keeps the record. */
 @RunWith(RobolectricTestRunner.class)
 public class SimultaneousTranslateActivityTest {
 
@@ -54,11 +55,19 @@ public class SimultaneousTranslateActivityTest {
                 }
                 return false;
             });
+            // The translation is spoken into the row's audio file, which the row offers to play.
+            waitFor(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_play).getVisibility() == View.VISIBLE;
+            });
         } finally {
             phoneButton.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
             c.pause().stop().destroy();
         }
         // The used time is reported and the rest the server gives is kept.
         waitFor(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
+        // Leaving the page keeps the conversation as a two-way (type "4") record.
+        waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb)).contains("\"audioType\":\"4\""));
     }
 }
