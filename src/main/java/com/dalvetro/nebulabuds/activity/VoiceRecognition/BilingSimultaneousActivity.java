@@ -18,6 +18,7 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.BaseActivity;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.Bean.BilingSimultaneousBean;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter.BilingSpeechAdapter;
+import com.dalvetro.nebulabuds.activity.VoiceRecognition.language.BudsAsrWebSocketRecognizer;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.language.MultiLanguageSpeechRecognizer;
 import com.dalvetro.nebulabuds.activity.mine.GoogleMemberActivity;
 import com.dalvetro.nebulabuds.activity.mine.MemberActivity;
@@ -30,10 +31,17 @@ import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
 import com.dalvetro.nebulabuds.tool.Utils.TranslatorAPI;
 import com.dalvetro.nebulabuds.tool.VoiceUtils.WaveView;
 import com.dalvetro.nebulabuds.tool.constants.BleEvent;
+import com.google.mlkit.nl.languageid.LanguageIdentification;
+import com.google.mlkit.nl.languageid.LanguageIdentifier;
+import com.tencent.aai.AAIClient;
+import com.tencent.aai.auth.LocalCredentialProvider;
+import com.tencent.aai.model.AudioRecognizeRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Face-to-face bilingual conversation: one recognizer listens for both languages, detects which
@@ -49,6 +57,10 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
     private ActivityBilingSimultaneousBinding binding;
     private BilingSpeechAdapter messageAdapter;
     private MultiLanguageSpeechRecognizer recognizer;
+    private BudsAsrWebSocketRecognizer budsRecognizer;
+    private AAIClient aaiClient;
+    /** Names the language of the sentences the buds and Tencent recognizers give without one. */
+    private final LanguageIdentifier languageIdentifier = LanguageIdentification.getClient();
 
     /** Read by the recognition callbacks. */
     public int simultaneousPost = 0;
@@ -81,6 +93,12 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
         binding.ivBack.setOnClickListener(this);
         binding.recordBt.setOnClickListener(this);
         binding.LvBlueCut.setOnClickListener(this);
+        // The Tencent engine is used where its account is set, as on the one-way screen.
+        int appId = PZInfoUtils.getInstance().parseIntSafe(SimultaneousOptimizedActivity.TENCENT_APP_ID, 0);
+        if (appId > 0 && !"1".equals(PZInfoUtils.getInstance().getInfo(Constants.GDPRus, ""))) {
+            aaiClient = new AAIClient(this, appId, 0, SimultaneousOptimizedActivity.TENCENT_SECRET_ID,
+                    new LocalCredentialProvider(SimultaneousOptimizedActivity.TENCENT_SECRET_KEY));
+        }
     }
 
     @Override
@@ -138,6 +156,22 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
         binding.recordBt.setImageResource(R.drawable.link_item2);
         binding.timerTv.setText("00:00");
         handler.post(timerRunnable);
+        if (BudsAsrWebSocketRecognizer.isSeaNodeEnabled() && BudsAsrWebSocketRecognizer.isSupportedLanguage(leftLanguage)) {
+            budsRecognizer = new BudsAsrWebSocketRecognizer(this, leftLanguage, new BudsRecognitionCallback(this));
+            budsRecognizer.startRecognition();
+            return;
+        }
+        String txLanguage = PZInfoUtils.getInstance().TxLanguage(leftLanguage);
+        if (aaiClient != null && !txLanguage.isEmpty()) {
+            AudioRecognizeRequest request = new AudioRecognizeRequest.Builder()
+                    .pcmAudioDataSource(new DemoAudioRecordDataSource(false, false, this))
+                    .setEngineModelType(txLanguage)
+                    .setNeedvad(1)
+                    .setVadSilenceTime(800)
+                    .build();
+            new Thread(() -> aaiClient.startAudioRecognize(request, new TencentResultListener(this), null, null)).start();
+            return;
+        }
         AzureIssueTokenHelper.AzureIssueTokenResult cached = AzureIssueTokenHelper.getCachedIssueToken(false);
         if (cached != null && !TextUtils.isEmpty(cached.token)) {
             recognizer = new MultiLanguageSpeechRecognizer(this, cached.token, cached.region, leftLanguage, rightLanguage,
@@ -159,6 +193,14 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
             recognizer.stopRecognition();
             recognizer.destroy();
             recognizer = null;
+        }
+        if (budsRecognizer != null) {
+            budsRecognizer.stopRecognition();
+            budsRecognizer.destroy();
+            budsRecognizer = null;
+        }
+        if (aaiClient != null) {
+            aaiClient.stopAudioRecognize();
         }
         long seconds = (System.currentTimeMillis() - recordStartedAtMs) / 1000L;
         if (seconds > 0) {
@@ -206,9 +248,22 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
     /**
      * A final sentence: the detected language picks the direction; the row goes to the phone side
      * ("0") for the left language and the headset side ("1") for the right one, then the
-     * translation fills it.
+     * translation fills it. A sentence without a language (buds, Tencent) has it identified from
+     * its text first; this waits for that, so it is called off the main thread.
      */
     public void cuttingLanguage(String text, String languageType) {
+        if (TextUtils.isEmpty(languageType)) {
+            StringBuilder identified = new StringBuilder();
+            StringBuilder side = new StringBuilder();
+            CountDownLatch latch = new CountDownLatch(1);
+            languageIdentifier.identifyLanguage(text).addOnSuccessListener(new TranslationSuccessListener(this, identified, text, side, latch));
+            try {
+                latch.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            languageType = side.toString();
+        }
         boolean fromRight = !TextUtils.isEmpty(languageType) && languageType.equals(rightLanguage);
         String source = fromRight ? rightLanguage : leftLanguage;
         String target = fromRight ? leftLanguage : rightLanguage;
@@ -243,6 +298,13 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
     /** A partial sentence shown in the row being recognized. */
     public void setConfigure(String text, String translated, int position) {
         runOnUiThread(() -> messageAdapter.updateOrAppendSentence(text, translated, position, "", ""));
+    }
+
+    /** The language ML Kit identified for a sentence (TranslationSuccessListener): the side whose language it is. */
+    public static void appendLanguageText(BilingSimultaneousActivity activity, StringBuilder identified, String text, StringBuilder side, CountDownLatch latch, String languageCode) {
+        identified.append(languageCode);
+        side.append(activity.rightLanguage.startsWith(languageCode + "-") ? activity.rightLanguage : activity.leftLanguage);
+        latch.countDown();
     }
 
     public boolean isUsefulText(String text) {

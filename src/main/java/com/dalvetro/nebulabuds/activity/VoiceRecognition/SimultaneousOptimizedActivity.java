@@ -108,9 +108,9 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
     private static final long FREE_USER_MAX_DURATION_MS = 10 * 60 * 1000L;
     private static final long SVIP_MAX_DURATION_MS = 60 * 60 * 1000L;
     private static final long FINALIZE_WAIT_FOR_TRANSLATION_MS = 2500L;
-    private static final String TENCENT_APP_ID = "YOUR_TENCENT_APP_ID";
-    private static final String TENCENT_SECRET_ID = "YOUR_TENCENT_SECRET_ID";
-    private static final String TENCENT_SECRET_KEY = "YOUR_TENCENT_SECRET_KEY";
+    static final String TENCENT_APP_ID = "YOUR_TENCENT_APP_ID";
+    static final String TENCENT_SECRET_ID = "YOUR_TENCENT_SECRET_ID";
+    static final String TENCENT_SECRET_KEY = "YOUR_TENCENT_SECRET_KEY";
 
     private final String[] permiss = {Manifest.permission.RECORD_AUDIO};
     private final ArrayList<SimultaneousBean> results = new ArrayList<>();

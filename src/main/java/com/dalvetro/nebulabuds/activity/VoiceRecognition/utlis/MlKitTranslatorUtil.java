@@ -92,7 +92,7 @@ public class MlKitTranslatorUtil {
         final Translator cachedTranslator = translator;
         // Copied into a final local because the lambda below needs an effectively final reference.
         RemoteModelManager.getInstance().getDownloadedModels(TranslateRemoteModel.class)
-                .addOnSuccessListener(downloadedModels -> translateIfNeeded(sourceLangKey, targetLangKey, callback,
+                .addOnSuccessListener(downloadedModels -> checkModelsAndTranslate(sourceLangKey, targetLangKey, callback,
                         cachedTranslator, sourceText, downloadedModels))
                 .addOnFailureListener(callback::onFailure);
     }
@@ -185,7 +185,7 @@ public class MlKitTranslatorUtil {
      * - 模型缺失：通知 UI 显示开始进度；
      * - 模型就绪后：通知 UI 完成，再执行翻译。
      */
-    private static void translateIfNeeded(String sourceLangKey,
+    public static void checkModelsAndTranslate(String sourceLangKey,
                                           String targetLangKey,
                                           TranslationCallbackV2 callback,
                                           Translator translator,
