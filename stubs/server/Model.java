@@ -90,29 +90,30 @@ final class Model {
         return String.join(" ", words.subList(0, Math.min(5, words.size())));
     }
 
-    /** A PNG of side size (kept to 64..512): one band per prompt word in that word's colour. */
-    static byte[] draw(String prompt, byte[] source, int size) {
-        int side = Math.max(64, Math.min(512, size));
-        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+    /** A PNG of the size code's shape ("0" square, "1" wide, "2" tall): one band per prompt word in that word's colour. */
+    static byte[] draw(String prompt, byte[] source, String sizeCode) {
+        int width = "1".equals(sizeCode) ? 768 : 512;
+        int height = "2".equals(sizeCode) ? 768 : 512;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         List<String> words = words(prompt);
         if (words.isEmpty()) {
             words.add(prompt);
         }
         g.setColor(colour(prompt, 255));
-        g.fillRect(0, 0, side, side);
+        g.fillRect(0, 0, width, height);
         try {
             BufferedImage picture = source == null ? null : ImageIO.read(new ByteArrayInputStream(source));
             if (picture != null) {
-                g.drawImage(picture, 0, 0, side, side, null);
+                g.drawImage(picture, 0, 0, width, height, null);
             }
         } catch (IOException ignored) {
             // not a picture: the bands alone
         }
-        int band = Math.max(1, side / words.size());
+        int band = Math.max(1, height / words.size());
         for (int i = 0; i < words.size(); i++) {
             g.setColor(colour(words.get(i), 140));
-            g.fillRect(0, i * band, side, band);
+            g.fillRect(0, i * band, width, band);
         }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,7 +33,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * STAND-IN: a small replacement for the app's own server and the other hosts its code names
- * (upload.example, images.example, api.example, the node hosts), which can't be had here. Written
+ * (upload.example, images.example, api.example, the node hosts, api.ipify.org and the geolocation host), which can't be had here. Written
  * from the callers in tool/PZHttpUtil and the screens, not from any published server.
  *
  * Every app call is a POST to ".../api/NAME" (JSON body, or multipart for uploads) and is answered
@@ -44,7 +43,7 @@ import javax.net.ssl.SSLContext;
  * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
  * refuses: no account ever gets VIP or a paid model in user_model, and payments are never granted.
  * The AI endpoints (gpt3Assistant, mdSummary, summaryTitle, text2Img, img2Img, bananaImage,
- * gptRealTimeKey, whose key the realtime voice host takes with an SDP offer; getRtcToken gives a room) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
+ * gptRealTimeKey, whose key the realtime voice host takes with an SDP offer; getRtcToken gives a room; each session counts as one answer) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
  * host openapi.youdao.com) from {@link OcrTranslate}, computed from what they are sent,
  * within a daily allowance (AI_DAY_MAX answers, PIC_DAY_MAX pictures; past it code -6); assistants
  * come from {@link #addAssistant} and the ones a user chatted with from assistantRecord.
@@ -98,6 +97,8 @@ public final class OwnServer {
     final Map<String, JsonObject> callLogs = new LinkedHashMap<>();
     final Map<String, JsonObject> pips = new LinkedHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** the goods on sale by kind ("vip", "record"), as addGood lists them; buying one is never granted */
+    final Map<String, JsonArray> goods = new HashMap<>(Map.of("vip", new JsonArray(), "record", new JsonArray()));
     /** The purchase requests received (googlePay, getWXOrder), each as its path and form fields. */
     public final List<String> purchaseRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** assistant categories (className, classid, assistants) for the prompt endpoint */
@@ -145,6 +146,8 @@ public final class OwnServer {
         final String model;
         final String clientId;
         String address = "";
+        /** the user who activated it, whose code list login shows */
+        String userId = "";
 
         Activation(String code, String model, String clientId) {
             this.code = code;
@@ -230,7 +233,7 @@ public final class OwnServer {
         String id = String.valueOf(ids.incrementAndGet());
         JsonObject brand = new JsonObject();
         brand.addProperty("id", id);
-        brand.addProperty("name", name);
+        brand.addProperty("brandName", name);
         brand.addProperty("image", image);
         brands.put(id, brand);
         return id;
@@ -272,6 +275,12 @@ public final class OwnServer {
         String id = String.valueOf(ids.incrementAndGet());
         category.getAsJsonArray("assistants").add(obj("assistantid", id, "name", name, "tip", tip, "prompt", prompt, "image", image));
         return id;
+    }
+
+    /** Lists a good on sale (kind "vip" or "record") with its store product id and price. */
+    public synchronized void addGood(String kind, String name, String durationTime, String productId, String price) {
+        goods.get(kind).add(obj("id", ids.incrementAndGet(), "name", name, "duration_time", durationTime,
+                "android_product_id", productId, "ios_product_id", productId, "price", price));
     }
 
     public void setConfig(String key, String value) {
@@ -366,6 +375,12 @@ public final class OwnServer {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             if ("GET".equals(exchange.getRequestMethod())) {
+                if (String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith("api.ipify.org")) {
+                    // the public-address host: the caller's address as this server sees it
+                    JsonObject ip = obj("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+                    send(exchange, 200, gson.toJson(ip).getBytes(StandardCharsets.UTF_8), "application/json");
+                    return;
+                }
                 if (path.startsWith("/json/")) {
                     String country = ipCountries.get(path.substring(6));
                     JsonObject geo = country == null ? obj("status", "fail") : obj("status", "success", "countryCode", country);
@@ -610,7 +625,7 @@ public final class OwnServer {
             case "emailLogin":
             case "FrEmailLogin": return codeLogin(r, r.s("email"), true);
             case "phoneCodeLogin": return codeLogin(r, r.s("phone"), false);
-            case "googleAuth": return googleAuth(r);
+            case "googleAuth": return refuse("-1", "Google id token not verified: this server has no way to check one");
             case "subLogin": return subLogin(r);
             // config and lists (open)
             case "readConfig": return readConfig();
@@ -632,7 +647,7 @@ public final class OwnServer {
             case "uploadAudio": return uploadAudio(r);
             case "img2Img": return img2Img(r);
             case "bananaImage": return bananaImage(r);
-            case "goodList": return ok("data", obj("vip_goods", new JsonArray(), "record_time_goods", new JsonArray()));
+            case "goodList": return ok("data", obj("vip_goods", goods.get("vip"), "record_time_goods", goods.get("record")));
             case "googlePay":
             case "getWXOrder":
                 purchaseRequests.add(name + " " + r.fields);
@@ -678,9 +693,15 @@ public final class OwnServer {
             case "gpt3Assistant": return gpt3Assistant(r, user);
             case "text2Img": return text2Img(r, user);
             case "getRtcToken": // api.example: a room of the user's voice and language; the RTC stand-in joins none.
+                if (!aiLeft(user)) {
+                    return refuse("-6", "daily AI answers used up");
+                }
                 return ok("data", obj("roomid", "room_" + user.id + "_" + r.s("voice_type") + "_" + r.s("language"),
                         "token", "rtc_" + randomId(32), "auto_close", 60));
             case "gptRealTimeKey": {
+                if (!aiLeft(user)) {
+                    return refuse("-6", "daily AI answers used up");
+                }
                 String key = "ek_" + randomId(32);
                 realtimeKeys.add(key);
                 return ok("data", obj("ephemeral_key", key, "expires_at", System.currentTimeMillis() / 1000 + 60));
@@ -710,7 +731,8 @@ public final class OwnServer {
     private User newUser(Request r) {
         User user = new User();
         user.id = String.valueOf(ids.incrementAndGet());
-        user.code = randomId(8);
+        // a code the call screen dials: it holds one of the letters A, B, C (else the screen shares a link)
+        user.code = "ABC".charAt(random.nextInt(3)) + String.format("%07d", random.nextInt(10_000_000));
         user.deviceId = r.s("deviceid").isEmpty() ? randomId(16) : r.s("deviceid");
         user.clientId = r.s("clientid");
         user.macAddr = r.s("macAddr");
@@ -780,25 +802,6 @@ public final class OwnServer {
         return withTokens(user, obj("code", "1", "userid", user.id, "deviceid", user.deviceId));
     }
 
-    /** Reads "sub" from an id token's payload; a value that is no token is taken as the id itself. */
-    private Reply googleAuth(Request r) {
-        String token = r.s("id_token");
-        String[] parts = token.split("\\.");
-        String sub = token;
-        if (parts.length == 3) {
-            try {
-                JsonObject payload = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-                sub = payload.has("sub") ? payload.get("sub").getAsString() : "";
-            } catch (RuntimeException e) {
-                sub = "";
-            }
-        }
-        if (sub.isEmpty()) {
-            return refuse("-1", "no subject in id token");
-        }
-        return ok("sub", sub);
-    }
-
     private Reply subLogin(Request r) {
         String sub = r.s("sub");
         if (sub.isEmpty()) {
@@ -820,7 +823,7 @@ public final class OwnServer {
     private Reply login(User user) {
         JsonArray activeCodes = new JsonArray();
         for (Activation a : activations.values()) {
-            if (!a.address.isEmpty() && a.clientId.equals(user.clientId)) {
+            if (!a.address.isEmpty() && (a.clientId.equals(user.clientId) || a.userId.equals(user.id))) {
                 activeCodes.add(a.code);
             }
         }
@@ -890,11 +893,25 @@ public final class OwnServer {
         return ok("id", item.get("id"));
     }
 
+    /**
+     * The speech and translator settings, and under "config" the speech regions ServiceNodeActivity
+     * offers: "Server" holds each region's key and server ("speech_key.us", "speech_region.us" settings)
+     * in the app's StringEncryptor encoding, as {prefix}_AzureKey and {prefix}_AzureServer.
+     */
     private Reply readConfig() {
+        JsonObject regions = new JsonObject();
+        com.dalvetro.nebulabuds.tool.Utils.StringEncryptor encoding = new com.dalvetro.nebulabuds.tool.Utils.StringEncryptor();
+        config.forEach((k, v) -> {
+            if (k.startsWith("speech_key.") && config.containsKey("speech_region." + k.substring(11))) {
+                regions.addProperty(k.substring(11) + "_AzureKey", encoding.encryptString(v));
+                regions.addProperty(k.substring(11) + "_AzureServer", encoding.encryptString(config.get("speech_region." + k.substring(11))));
+            }
+        });
         return ok("data", obj("speech_key", config.getOrDefault("speech_key", ""),
                 "speech_region", config.getOrDefault("speech_region", ""),
                 "translator_key", config.getOrDefault("translator_key", ""),
-                "translator_region", config.getOrDefault("translator_region", "")));
+                "translator_region", config.getOrDefault("translator_region", "")),
+                "config", obj("android_version", config.getOrDefault("app_version", ""), "Server", regions));
     }
 
     private Reply helpAudio(Request r) {
@@ -915,11 +932,18 @@ public final class OwnServer {
         return ok("code", "0", "data", obj("app_version", version, "app_link", config.getOrDefault("app_link", "")));
     }
 
+    /**
+     * Firmware check ("firmware.ID", "firmware_url.ID", "firmware_description.ID" settings): code 1 with
+     * version, description and url when the sent version is not the latest, else code 2 with latest_version.
+     */
     private Reply otaCheck(Request r) {
-        String latest = config.getOrDefault("firmware." + r.s("firmware_id"), "");
-        boolean update = !latest.isEmpty() && !latest.equals(r.s("version"));
-        return ok("data", obj("has_update", update, "latest_version", latest.isEmpty() ? r.s("version") : latest,
-                "url", update ? config.getOrDefault("firmware_url." + r.s("firmware_id"), "") : ""));
+        String id = r.s("firmware_id");
+        String latest = config.getOrDefault("firmware." + id, "");
+        if (latest.isEmpty() || latest.equals(r.s("version"))) {
+            return ok("code", "2", "data", obj("latest_version", latest.isEmpty() ? r.s("version") : latest));
+        }
+        return ok("data", obj("version", latest, "description", config.getOrDefault("firmware_description." + id, ""),
+                "url", config.getOrDefault("firmware_url." + id, "")));
     }
 
     // ---- catalogue and devices ----
@@ -950,9 +974,16 @@ public final class OwnServer {
         return ok("brands", out);
     }
 
+    /** The models of the sent names, as a map by name. */
     private Reply btBuds(Request r) {
-        JsonObject m = modelByName(r.s("name"));
-        return m == null ? refuse("0", "unknown model " + r.s("name")) : ok("buds", m);
+        JsonObject buds = new JsonObject();
+        for (String name : r.list("names")) {
+            JsonObject m = modelByName(name);
+            if (m != null) {
+                buds.add(name, m);
+            }
+        }
+        return buds.size() == 0 ? refuse("0", "unknown model " + r.s("name")) : ok("buds", buds);
     }
 
     private Reply brandBuds(Request r) {
@@ -1005,6 +1036,8 @@ public final class OwnServer {
             return refuse("2", "activation code already used by another headset");
         }
         a.address = address;
+        User asker = r.user();
+        a.userId = asker == null ? "" : asker.id;
         return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model);
     }
 
@@ -1052,7 +1085,12 @@ public final class OwnServer {
             return refuse("0", "headset not activated");
         }
         JsonObject model = modelByName(name.isEmpty() ? a.model : name);
-        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model);
+        // every model the headset's name stands for: with several, the app lets the user pick one
+        JsonArray named = new JsonArray();
+        models.values().stream().filter(m -> m.get("blName").getAsString().equalsIgnoreCase(name)
+                || m.get("name").getAsString().equalsIgnoreCase(name)).forEach(named::add);
+        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model,
+                "buds_info_list", named);
     }
 
     private Reply unbind(Request r) {
@@ -1207,10 +1245,9 @@ public final class OwnServer {
         if (r.s("text").trim().isEmpty()) {
             return refuse("-1", "empty question");
         }
-        if (user.aiUsedToday >= AI_DAY_MAX) {
+        if (!aiLeft(user)) {
             return refuse("-6", "daily AI answers used up");
         }
-        user.aiUsedToday++;
         JsonObject assistant = assistantById(r.s("assistant_id"));
         if (assistant != null) {
             List<JsonObject> used = assistantRecords.computeIfAbsent(user.id, k -> new ArrayList<>());
@@ -1219,6 +1256,15 @@ public final class OwnServer {
         }
         return ok("message", Model.answer(r.s("text"), r.s("prompt"), r.s("language")),
                 "reasoning", Model.reasoning(r.s("text")));
+    }
+
+    /** Counts one AI answer or voice session, unless the day's allowance is used up. */
+    private boolean aiLeft(User user) {
+        if (user.aiUsedToday >= AI_DAY_MAX) {
+            return false;
+        }
+        user.aiUsedToday++;
+        return true;
     }
 
     private JsonObject assistantById(String id) {
@@ -1269,7 +1315,7 @@ public final class OwnServer {
         if (!picturesLeft(user)) {
             return refuse("-6", "daily pictures used up");
         }
-        return ok("image", storeImage(r, Model.draw(r.s("prompt"), null, r.i("src_w", 512))));
+        return ok("image", storeImage(r, Model.draw(r.s("prompt"), null, r.s("src_w"))));
     }
 
     /** upload.example/api/img2Img/ (multipart "image", "prompt", "userid"). */
@@ -1281,7 +1327,7 @@ public final class OwnServer {
         if (!picturesLeft(user)) {
             return refuse("-6", "daily pictures used up");
         }
-        return ok("image", storeImage(r, Model.draw(r.s("prompt"), r.parts.get("image"), 512)));
+        return ok("image", storeImage(r, Model.draw(r.s("prompt"), r.parts.get("image"), r.s("src_w"))));
     }
 
     /** images.example/api/bananaImage/ (multipart "images", "prompt", "userid"). */
@@ -1293,7 +1339,7 @@ public final class OwnServer {
         if (!picturesLeft(user)) {
             return refuse("-6", "daily pictures used up");
         }
-        return new Reply(200, obj("code", 1, "data", obj("image_url", storeImage(r, Model.draw(r.s("prompt"), r.parts.get("images"), 512)))));
+        return new Reply(200, obj("code", 1, "data", obj("image_url", storeImage(r, Model.draw(r.s("prompt"), r.parts.get("images"), "0")))));
     }
 
     // ---- music ----
@@ -1387,11 +1433,12 @@ public final class OwnServer {
 
     // ---- call logs ----
 
+    /** A new call is logged as "2" (not connected), the status the call-log list shows until updateCallLog sets "1" or "3". */
     private Reply createCallLog(Request r, User user) {
         String id = String.valueOf(ids.incrementAndGet());
         callLogs.put(id, obj("id", Integer.parseInt(id), "caller_id", r.s("caller_id"), "receiver_id", r.s("receiver_id"),
                 "title", "", "duration", r.i("duration", 0), "createtime", System.currentTimeMillis(), "type", r.i("type", 0),
-                "status", "created", "caller_lan", r.s("caller_lan"), "receiver_lan", r.s("receiver_lan"), "userid", user.id));
+                "status", "2", "caller_lan", r.s("caller_lan"), "receiver_lan", r.s("receiver_lan"), "userid", user.id));
         return ok("call_id", id);
     }
 

@@ -1,5 +1,9 @@
 package com.dalvetro.nebulabuds.activity;
 
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
@@ -12,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Call log: the server's logs are listed, and tapping one calls the other party back and logs that call. */
+/** Call log: the server's logs are listed with their status, and tapping one calls the other party back and logs that call. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationRecordActivityTest {
     @Test
@@ -27,6 +31,8 @@ public class CommunicationRecordActivityTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        assertEquals(activity.getString(R.string.communication_record_to2),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.TvCallType)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.IvCallType).performClick();
 
         TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))

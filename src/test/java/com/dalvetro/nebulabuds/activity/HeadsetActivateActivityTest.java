@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.mine.ActivateCodeActivity;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
@@ -22,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import server.OwnServer;
 
-/** Headset activation: an 8-character code binds the connected headset on the server. */
+/** Headset activation: an 8-character code binds the connected headset on the server and joins the account's code list. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetActivateActivityTest {
     static void waitFor(BooleanSupplier done) {
@@ -65,5 +69,22 @@ public class HeadsetActivateActivityTest {
         waitFor(() -> "1".equals(PZInfoUtils.getInstance().getInfo(Constants.HeadsetActivate, "")));
         assertEquals("11:22:33:44:55:66", PZInfoUtils.getInstance().getInfo(Constants.HeadsetActivateMac, ""));
         assertEquals("AB12CD34", PZInfoUtils.getInstance().getInfo(Constants.HeadsetActivateCode, ""));
+
+        // The account's activation codes, as login gives them, list the code.
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        PZHttpManager.getInstance().login(new PZHttpCallBack() {
+            @Override
+            public void fail(String result) {
+            }
+
+            @Override
+            public void success(String result) {
+                loggedIn.set(true);
+            }
+        });
+        waitFor(loggedIn::get);
+        ActivateCodeActivity codes = Robolectric.buildActivity(ActivateCodeActivity.class).setup().get();
+        RecyclerView list = codes.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -17,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Server node: picking the EU row saves its base URL as RequestHeader and joins through it. */
+/** Server node: the country of the caller's public address is looked up; picking the EU row saves its base URL as RequestHeader and joins through it. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpNodeActivityTest {
     @Test
     public void euRowSavesHeaderAndJoins() {
-        TestSupport.server();
+        TestSupport.server().ipCountries.put("127.0.0.1", "FR"); // this machine's address as the server sees it
         HttpNodeActivity activity = Robolectric.buildActivity(HttpNodeActivity.class).setup().get();
+        waitFor(() -> "FR".equals(PZInfoUtils.getInstance().getInfo(Constants.country, "")));
         RecyclerView rows = activity.findViewById(R.id.RvServiceNode);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);

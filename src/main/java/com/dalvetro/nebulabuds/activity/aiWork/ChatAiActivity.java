@@ -225,7 +225,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
             picture.setTime(System.currentTimeMillis() / 1000);
             addMessage(picture);
             imageIndex = messages.size() - 1;
-            PZHttpManager.getInstance().text2Img(text, "1024", "png", new ChatAiActivity$15(this, picture));
+            PZHttpManager.getInstance().text2Img(text, "0", "png", new ChatAiActivity$15(this, picture));
             return;
         }
         if (isDeepSeek) {

@@ -1,6 +1,7 @@
 package com.dalvetro.nebulabuds.activity.aiWork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,19 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Text to image: the prompt goes to text2Img and the picture the server drew is shown. */
+/** Text to image: the prompt goes to text2Img and the picture the server drew in the chosen shape is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ImgAiActivityTest {
     @Test
     public void promptBecomesPicture() throws Exception {
         TestSupport.signInByEmail("picture@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgAiActivity.class)
-                .putExtra("prompt", "a red cat on a blue roof").putExtra("size", "128");
+                .putExtra("prompt", "a red cat on a blue roof").putExtra("size", "1"); // the wide tile
         ImgAiActivity activity = Robolectric.buildActivity(ImgAiActivity.class, intent).setup().get();
         ImageView picture = activity.findViewById(R.id.chat_img);
 
         TestSupport.waitFor(() -> picture.getDrawable() != null);
         TestSupport.waitFor(() -> activity.findViewById(R.id.progress_rv).getVisibility() == View.INVISIBLE);
         assertEquals(true, activity.findViewById(R.id.imgbt).isEnabled());
+        assertTrue(picture.getDrawable().getIntrinsicWidth() > picture.getDrawable().getIntrinsicHeight()); // drawn wide
     }
 }

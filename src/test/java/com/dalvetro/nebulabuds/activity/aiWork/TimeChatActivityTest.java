@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,8 @@ public class TimeChatActivityTest {
         String language = PZInfoUtils.getInstance().TimeChatCode("en-US");
         assertEquals("room_" + user + "_3_" + language, Constants.ROOMID);
         assertEquals(60, activity.auto_close);
+        String use = TestSupport.call(cb -> PZHttpManager.getInstance().dayUseNum(cb));
+        assertEquals("1", new JSONObject(use).getJSONObject("data").getString("ai_day_num")); // the session counts as one AI use
         // The RTC stand-in reports the join as failed; the screen stays open waiting for speech.
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());

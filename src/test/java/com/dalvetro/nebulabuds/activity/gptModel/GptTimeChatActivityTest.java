@@ -1,12 +1,14 @@
 package com.dalvetro.nebulabuds.activity.gptModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import java.lang.reflect.Field;
 
 import server.OwnServer;
 
-/** GPT realtime voice: the server's key goes with the app's SDP offer (audio and data channel); ICE then fails and no conversation starts. */
+/** GPT realtime voice: the server's key goes with the app's SDP offer (audio and data channel); ICE then fails and no conversation starts; past the daily AI allowance no key is given. */
 @RunWith(RobolectricTestRunner.class)
 public class GptTimeChatActivityTest {
     @Test
@@ -36,6 +38,19 @@ public class GptTimeChatActivityTest {
         PeerConnection peer = (PeerConnection) field(field(chat, "rtc"), "peer");
         TestSupport.waitFor(() -> peer.iceConnectionState() == PeerConnection.IceConnectionState.FAILED);
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void noKeyPastDailyAllowance() throws Exception {
+        TestSupport.signInByEmail("realtime-spent@mail.example");
+        for (int i = 0; i < 10; i++) {
+            TestSupport.call(cb -> PZHttpManager.getInstance().gpt3Assistant("Hello", "", "", "en", cb));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        GptTimeChatActivity chat = Robolectric.buildActivity(GptTimeChatActivity.class).setup().get();
+
+        TestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("data is empty"));
+        assertNull(field(chat, "rtc"));
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {

@@ -34,7 +34,7 @@ import java.util.Collections;
 
 import server.OwnServer;
 
-/** A6 glasses linked as the app links them (bonded, model type 1/4): a command and the battery, and unbinding. */
+/** A6 glasses linked as the app links them (bonded, model type 1/4): a command and the battery, the firmware check, and unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class A6GlassesCommandTest {
     private OwnServer server;
@@ -81,6 +81,33 @@ public class A6GlassesCommandTest {
         battery.setValue(new byte[]{0x55});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, battery);
         assertEquals("85", PZInfoUtils.getInstance().getInfo(Constants.A6_Battery_Level, ""));
+    }
+
+    /** The glasses' serial and software revision are read: the server's firmware check offers 1.1.0, then, at 1.1.0, none. */
+    @Test
+    public void firmwareCheckedOnServer() {
+        server.setConfig("firmware.FW42AB01", "1.1.0");
+        server.setConfig("firmware_description.FW42AB01", "Clearer subtitles");
+        server.setConfig("firmware_url.FW42AB01", "https://upload.example/ota/FW42AB01.bin");
+        read("2a25", "SN-A6-FW42AB01");
+        read("2a28", "1.0.0");
+        TestSupport.waitFor(() -> "1".equals(PZInfoUtils.getInstance().getInfo(Constants.A6_OTA_HAS_UPDATE, "")));
+        assertEquals("1.1.0", PZInfoUtils.getInstance().getInfo(Constants.A6_OTA_LATEST_VERSION, ""));
+        assertEquals("Clearer subtitles", PZInfoUtils.getInstance().getInfo(Constants.A6_OTA_DESCRIPTION, ""));
+        assertEquals("https://upload.example/ota/FW42AB01.bin", PZInfoUtils.getInstance().getInfo(Constants.A6_OTA_URL, ""));
+
+        read("2a28", "1.1.0");
+        TestSupport.waitFor(() -> "2".equals(PZInfoUtils.getInstance().getInfo(Constants.A6_OTA_CODE, "")));
+        assertEquals("0", PZInfoUtils.getInstance().getInfo(Constants.A6_OTA_HAS_UPDATE, ""));
+        assertEquals("1.1.0", PZInfoUtils.getInstance().getInfo(Constants.A6_OTA_LATEST_VERSION, ""));
+    }
+
+    /** A device-information value (180a) the glasses answer a read with. */
+    private void read(String short16, String value) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(HeadsetConnectTest.uuid(short16),
+                BluetoothGattCharacteristic.PROPERTY_READ, 0);
+        c.setValue(value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(gatt).getGattCallback().onCharacteristicRead(gatt, c, BluetoothGatt.GATT_SUCCESS);
     }
 
     /** Unbind (the account page's button): the bond is removed and the server frees the code for another headset. */

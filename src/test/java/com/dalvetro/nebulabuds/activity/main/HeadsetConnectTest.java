@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,7 @@ import java.util.UUID;
 
 import server.OwnServer;
 
-/** Headset link: the brand page's tip starts a BLE scan and connect; a connected headset is checked on the server. */
+/** Headset link: the brand page's tip starts a BLE scan and connect; a connected headset is checked on the server, BLE buds get their model. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetConnectTest {
     private BluetoothAdapter adapter;
@@ -207,5 +208,53 @@ public class HeadsetConnectTest {
         assertFalse(Constants.use_pip_translate);
         assertTrue(Constants.hidden_music);
         assertEquals("1", PZInfoUtils.getInstance().getInfo(Constants.register, ""));
+
+        // The check hands the headset on to btBrands: the brand page lists the server's brand by name.
+        TestSupport.waitFor(() -> Constants.Brands.contains("Nebula"));
+        BleBrandActivity page = Robolectric.buildActivity(BleBrandActivity.class).setup().get();
+        RecyclerView brands = page.findViewById(R.id.recyclerView1);
+        TestSupport.waitForRow(brands, R.id.name_tv, "Nebula");
+    }
+
+    /** BLE buds the server knows by name: btBuds gives their model, and the main screen shows its picture and name. */
+    @Test
+    public void bleBudsShowTheirModel() {
+        server.addModel(brand, "NebulaBuds Glow", "NB-GLOW", "glow.png", "0", "1");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().btBuds("NB-GLOW", new MainActivity$29(main.get()));
+        TestSupport.waitFor(() -> PZInfoUtils.getInstance().getInfo(Constants.Ble_img, "").equals(Constants.ImgUrl + "glow.png"));
+        assertEquals("NebulaBuds Glow", ((TextView) main.get().findViewById(R.id.ble_connect_tv)).getText().toString());
+    }
+
+    /** A headset name two models share: the check sends both, the user picks the second, and its picture is shown. */
+    @Test
+    public void headsetOfSeveralModelsIsPicked() throws Exception {
+        shadowOf(headset).setName("NebulaBuds Duo");
+        server.addModel(brand, "Duo Classic", "NebulaBuds Duo", "classic.png", "0", "4");
+        server.addModel(brand, "Duo Sport", "NebulaBuds Duo", "sport.png", "0", "4");
+        server.addActivationCode("DU12OO34", "");
+        String clientId = new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance()
+                .HeadsetActivate("NebulaBuds Duo", "11:22:33:44:55:66", "DU12OO34", cb))).getString("clientid");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoListName,
+                "{\"11:22:33:44:55:66\":{\"clientid\":\"" + clientId + "\",\"activeCode\":\"DU12OO34\"}}");
+        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoNameListName, "{}");
+
+        main.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        String title = main.get().getString(R.string.earphone_img);
+        TestSupport.waitFor(() -> {
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            TextView shown = popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(R.id.vip_title);
+            return shown != null && title.contentEquals(shown.getText());
+        });
+        android.view.View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView models = picker.findViewById(R.id.recyclerView);
+        assertEquals(2, models.getAdapter().getItemCount());
+        TestSupport.row(models, 1).findViewById(R.id.rv_spoken).performClick();
+        picker.findViewById(R.id.vip_complete).performClick();
+        TestSupport.waitFor(() -> Constants.IsHeadset);
+        TestSupport.waitFor(() -> PZInfoUtils.getInstance().getInfo(Constants.Ble_img, "").equals(Constants.ImgUrl + "sport.png"));
     }
 }

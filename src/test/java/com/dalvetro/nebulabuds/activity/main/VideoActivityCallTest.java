@@ -10,6 +10,7 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallObserver;
 
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Translated call: dialling an id reaches the call stand-in's error and the call log is on the server. */
+/** Translated call: dialling another user's code reaches the call stand-in's error and the call log is on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityCallTest {
     @After
@@ -32,6 +33,8 @@ public class VideoActivityCallTest {
 
     @Test
     public void dialReachesCallServiceAndLogsCall() throws Exception {
+        TestSupport.signInByEmail("callee@mail.example");
+        String callee = PZInfoUtils.getInstance().getInfo(Constants.User_code, "");
         TestSupport.signInByEmail("video@mail.example");
         TestSupport.speechSettings();
         Constants.IsHeadset = true; // a linked headset opens the call gate
@@ -43,11 +46,11 @@ public class VideoActivityCallTest {
             }
         });
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.EdCall)).setText("A4242");
+        ((EditText) activity.findViewById(R.id.EdCall)).setText(callee);
         activity.findViewById(R.id.fragment_char_ai_button).performClick();
 
         assertFalse(errors.isEmpty());
         TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))
-                .contains("\"receiver_id\":\"A4242\""));
+                .contains("\"receiver_id\":\"" + callee + "\""));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.dalvetro.nebulabuds.R;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.OwnServer;
 
 /**
- * Google Play purchase: without a Play store the billing client never connects, so nothing is bought;
+ * Google Play purchase: the server's VIP goods show their prices; without a Play store the billing client never connects, so nothing is bought;
  * a consumed purchase is reported to the server by its purchase token (not its order id).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +36,12 @@ public class GooglePlayPurchaseTest {
         TestSupport.signInByEmail("buyer@mail.example");
         OwnServer server = TestSupport.server();
 
+        server.addGood("vip", "VIP month", "30", "vip_month", "9.99");
+        server.addGood("vip", "VIP year", "365", "vip_year", "59.99");
         GoogleMemberActivity member = Robolectric.buildActivity(GoogleMemberActivity.class).setup().get();
+        member.changeVip();
+        TestSupport.waitFor(() -> "$59.99".equals(((TextView) member.findViewById(R.id.VipTv2)).getText().toString()));
+        assertEquals("$9.99", ((TextView) member.findViewById(R.id.VipTv1)).getText().toString());
         member.findViewById(R.id.pay_bu).performClick();
         GooglePayActivity pay = Robolectric.buildActivity(GooglePayActivity.class).setup().get();
         pay.findViewById(R.id.hui_tv2).performClick();

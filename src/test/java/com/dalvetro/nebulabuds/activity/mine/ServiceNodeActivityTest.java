@@ -5,14 +5,14 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
-import com.dalvetro.nebulabuds.tool.Utils.StringEncryptor;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Speech region: tapping the US tile takes the US key and region from the region settings and tells the app (Event "8"). */
+import server.OwnServer;
+
+/** Speech region: tapping the US tile takes the US key and region from the regions the server's readConfig gave and tells the app (Event "8"). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceNodeActivityTest {
     private final List<String> events = new ArrayList<>();
@@ -33,12 +35,10 @@ public class ServiceNodeActivityTest {
 
     @Test
     public void usTileSwitchesRegion() throws Exception {
-        StringEncryptor encryptor = new StringEncryptor();
-        JSONObject server = new JSONObject()
-                .put("us_AzureKey", encryptor.encryptString("test-us-key"))
-                .put("us_AzureServer", encryptor.encryptString("eastus"));
-        Constants.TranslatorRegionJson = new JSONObject().put("code", "1")
-                .put("config", new JSONObject().put("android_version", "9.9").put("Server", server)).toString();
+        OwnServer server = TestSupport.server();
+        server.setConfig("speech_key.us", "test-us-key");
+        server.setConfig("speech_region.us", "eastus");
+        TestSupport.call(cb -> PZHttpManager.getInstance().readConfig(cb)); // as MainActivity does at start
         EventBus.getDefault().register(this);
         ServiceNodeActivity activity = Robolectric.buildActivity(ServiceNodeActivity.class).setup().get();
         RecyclerView tiles = activity.findViewById(R.id.RvServiceNode);
@@ -49,7 +49,6 @@ public class ServiceNodeActivityTest {
         assertEquals("US", PZInfoUtils.getInstance().getInfo(Constants.JieCountry, ""));
         assertEquals("test-us-key", Constants.speechSubscriptionKey);
         assertEquals("eastus", Constants.serviceRegion);
-        assertEquals("9.9", PZInfoUtils.getInstance().getInfo(Constants.Web_Version, ""));
         assertEquals(List.of("8"), events);
         EventBus.getDefault().unregister(this);
         Constants.TranslatorRegionJson = "";
