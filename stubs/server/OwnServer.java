@@ -33,8 +33,9 @@ import javax.net.ssl.SSLContext;
 
 /**
  * STAND-IN: a small replacement for the app's own server and the other hosts its code names
- * (upload.example, images.example, api.example, the node hosts, api.ipify.org and the geolocation host), which can't be had here. Written
- * from the callers in tool/PZHttpUtil and the screens, not from any published server.
+ * (upload.example, images.example, api.example, the node hosts, api.ipify.org and the geolocation
+ * host), which can't be had here. Written from the callers in tool/PZHttpUtil and the screens, not
+ * from any published server.
  *
  * Every app call is a POST to ".../api/NAME" (JSON body, or multipart for uploads) and is answered
  * from state kept in memory: accounts by email, phone and Google id with the login codes this server
@@ -43,14 +44,16 @@ import javax.net.ssl.SSLContext;
  * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
  * refuses: no account ever gets VIP or a paid model in user_model, and payments are never granted.
  * The AI endpoints (gpt3Assistant, mdSummary, summaryTitle, text2Img, img2Img, bananaImage,
- * gptRealTimeKey, whose key the realtime voice host takes with an SDP offer; getRtcToken gives a room; each session counts as one answer) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
+ * gptRealTimeKey, whose key the realtime voice host takes with an SDP offer; getRtcToken gives a
+ * room; each session counts as one answer) answer from the stand-in model {@link Model}, the picture translation (ocrtransapi,
  * host openapi.youdao.com) from {@link OcrTranslate}, computed from what they are sent,
  * within a daily allowance (AI_DAY_MAX answers, PIC_DAY_MAX pictures; past it code -6); assistants
  * come from {@link #addAssistant} and the ones a user chatted with from assistantRecord.
  *
  * Start: {@link #start()} (idempotent; tests call it in their own JVM) or {@code main}. HTTPS on
  * port 443 with the key store target/server.p12 (password changeit; property
- * ownserver.keystore overrides the path), plain HTTP on port 80, both on the address that
+ * ownserver.keystore overrides the path), sharing the port with the wss translation gateways
+ * ({@link TranslateGateways}), plain HTTP on port 80, all on the address that
  * -Djdk.net.hosts.file=stubs/server/hosts gives the code's host names (127.0.0.1).
  */
 public final class OwnServer {
@@ -194,17 +197,91 @@ public final class OwnServer {
     }
 
     private void listen() throws Exception {
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(address(), 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address(), 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", exchange -> ROUTE.get().accept(exchange));
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         servers.add(https);
+        int gateways = new TranslateGateways(new InetSocketAddress(address(), 0), sslContext()).open();
+        front(https.getAddress().getPort(), gateways);
         HttpServer http = HttpServer.create(new InetSocketAddress(address(), 80), 0);
         http.createContext("/", exchange -> ROUTE.get().accept(exchange));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         servers.add(http);
+    }
+
+    /**
+     * Port 443 of the address, shared by the HTTPS server and the translation gateways: each TLS
+     * connection is passed, unopened, to the one its ClientHello names (a *translate* host name goes
+     * to the gateways).
+     */
+    private static void front(int httpsPort, int gatewayPort) throws IOException {
+        java.net.ServerSocket front = new java.net.ServerSocket(443, 50, java.net.InetAddress.getByName(address()));
+        java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool();
+        pool.execute(() -> {
+            while (true) {
+                try {
+                    java.net.Socket client = front.accept();
+                    pool.execute(() -> pass(client, httpsPort, gatewayPort, pool));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    private static void pass(java.net.Socket client, int httpsPort, int gatewayPort, java.util.concurrent.ExecutorService pool) {
+        try (java.net.Socket c = client; java.net.Socket server = new java.net.Socket()) {
+            java.io.DataInputStream in = new java.io.DataInputStream(c.getInputStream());
+            byte[] head = new byte[5]; // a TLS record: type, version, length
+            in.readFully(head);
+            byte[] hello = new byte[((head[3] & 255) << 8) | (head[4] & 255)];
+            in.readFully(hello);
+            server.connect(new InetSocketAddress(address(), serverName(hello).contains("translate") ? gatewayPort : httpsPort));
+            server.getOutputStream().write(head);
+            server.getOutputStream().write(hello);
+            java.util.concurrent.Future<?> up = pool.submit(() -> pipe(c, server));
+            pipe(server, c);
+            up.get();
+        } catch (IOException | InterruptedException | java.util.concurrent.ExecutionException e) {
+            // the connection ends
+        }
+    }
+
+    private static Void pipe(java.net.Socket from, java.net.Socket to) throws IOException {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } finally {
+            if (!to.isClosed()) {
+                to.shutdownOutput();
+            }
+        }
+        return null;
+    }
+
+    /** The host name (server_name extension) of a TLS ClientHello, or "". */
+    static String serverName(byte[] hello) {
+        try {
+            int p = 4 + 2 + 32; // handshake type and length, version, random
+            p += 1 + (hello[p] & 255); // session id
+            p += 2 + u16(hello, p); // cipher suites
+            p += 1 + (hello[p] & 255); // compression methods
+            int end = p + 2 + u16(hello, p);
+            for (p += 2; p + 4 <= end; p += 4 + u16(hello, p + 2)) {
+                if (u16(hello, p) == 0) { // server_name: list length, name type, name length, name
+                    return new String(hello, p + 9, u16(hello, p + 7), StandardCharsets.US_ASCII);
+                }
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            // not a ClientHello
+        }
+        return "";
+    }
+
+    private static int u16(byte[] b, int p) {
+        return ((b[p] & 255) << 8) | (b[p + 1] & 255);
     }
 
     private static SSLContext sslContext() throws Exception {
@@ -239,10 +316,11 @@ public final class OwnServer {
         return id;
     }
 
-    /** Adds a model (matched by its Bluetooth name) to a brand and returns its id. */
+    /** Adds a model (matched by its Bluetooth name) to a brand (a model of that name is replaced) and returns its id. */
     public synchronized String addModel(String brandId, String name, String blName, String image,
                                         String deviceType, String connectType) {
-        String id = String.valueOf(ids.incrementAndGet());
+        String id = models.values().stream().filter(m -> m.get("name").getAsString().equals(name))
+                .map(m -> m.get("id").getAsString()).findFirst().orElse(String.valueOf(ids.incrementAndGet()));
         JsonObject model = new JsonObject();
         model.addProperty("id", id);
         model.addProperty("brandId", brandId);
@@ -611,7 +689,12 @@ public final class OwnServer {
         if (r.s("text").isEmpty()) {
             return refuse("0", "text missing");
         }
-        return ok("translate", "[" + r.s("target_language") + "] " + r.s("text"));
+        return ok("translate", translation(r.s("text"), r.s("target_language")));
+    }
+
+    /** The stand-in's translation of a text, here and on the translation gateways. */
+    static String translation(String text, String targetLanguage) {
+        return "[" + targetLanguage + "] " + text;
     }
 
     private synchronized Reply dispatch(String name, Request r) {
@@ -1085,10 +1168,9 @@ public final class OwnServer {
             return refuse("0", "headset not activated");
         }
         JsonObject model = modelByName(name.isEmpty() ? a.model : name);
-        // every model the headset's name stands for: with several, the app lets the user pick one
+        // every model sold under the headset's Bluetooth name: with several, the app lets the user pick one
         JsonArray named = new JsonArray();
-        models.values().stream().filter(m -> m.get("blName").getAsString().equalsIgnoreCase(name)
-                || m.get("name").getAsString().equalsIgnoreCase(name)).forEach(named::add);
+        models.values().stream().filter(m -> m.get("blName").getAsString().equalsIgnoreCase(name)).forEach(named::add);
         return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model,
                 "buds_info_list", named);
     }

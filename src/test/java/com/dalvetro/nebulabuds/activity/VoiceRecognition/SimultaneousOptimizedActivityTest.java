@@ -28,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** One-way interpretation: speech on the microphone becomes a translated row; stop saves the record and opens it. */
+/** One-way interpretation: speech on the microphone becomes a row translated over the gateway socket; stop saves the record and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SimultaneousOptimizedActivityTest {
 
@@ -56,6 +57,9 @@ public class SimultaneousOptimizedActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirmButton).performClick();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         awaitTicking(() -> shows(list, "[en-US] "));
+        Field socket = SimultaneousOptimizedActivity.class.getDeclaredField("isTranWs");
+        socket.setAccessible(true);
+        assertTrue(socket.getBoolean(activity)); // the sentences went over the translation gateway's socket
 
         TestSupport.later();
         activity.findViewById(R.id.recordBt).performClick();

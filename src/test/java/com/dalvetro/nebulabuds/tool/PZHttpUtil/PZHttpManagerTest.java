@@ -153,7 +153,7 @@ public class PZHttpManagerTest {
         JSONObject all = ok(call(cb -> PZHttpManager.getInstance().allBT(cb)));
         assertTrue(all.getJSONArray("allBT").toString().contains(blName));
         JSONObject brands = ok(call(cb -> PZHttpManager.getInstance().btBrands(new String[]{blName}, cb)));
-        assertEquals("List Brand", brands.getJSONArray("brands").getJSONObject(0).getString("name"));
+        assertEquals("List Brand", brands.getJSONArray("brands").getJSONObject(0).getString("brandName"));
         JSONObject types = ok(call(cb -> PZHttpManager.getInstance().budsConnectTypeList(new String[]{blName}, cb)));
         assertEquals("3", types.getJSONArray("data").getJSONObject(0).getString("connectType"));
 
