@@ -4,7 +4,7 @@
 # test_config.properties Robolectric reads. Library res are copied and given small text patches
 # aapt 10 needs; API 31+ framework names come from a small overlay "android" package whose ids are
 # read from android-all.  Usage: aapt.py <basedir> <android-all.jar>
-import os, re, shutil, subprocess, sys
+import os, re, shutil, subprocess, sys, zipfile
 
 base, android_all = sys.argv[1], sys.argv[2]
 T = os.path.join(base, 'target')
@@ -111,10 +111,17 @@ for name in order(libs.items()):
         pkg = re.search(r'package="([^"]+)"', open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read()).group(1)
         if pkg not in packages and pkg != APP:
             packages.append(pkg)
-if os.path.isdir(os.path.join(base, 'src/main/assets')):
-    cmd += ['-A', os.path.join(base, 'src/main/assets')]
+assets = os.path.join(base, 'src/main/assets')
+# aapt 10 refuses asset names outside ASCII (the wake-word tables): they are zipped in after it
+unnamed = [n for n in os.listdir(assets) if not n.isascii()] if os.path.isdir(assets) else []
+if os.path.isdir(assets):
+    shutil.copytree(assets, os.path.join(T, 'aapt/assets'), ignore=lambda d, names: unnamed)
+    cmd += ['-A', os.path.join(T, 'aapt/assets')]
 cmd += ['--custom-package', APP, '--extra-packages', ':'.join(packages + ['com.galnodor.otalib']), '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
 run(cmd)
+with zipfile.ZipFile(os.path.join(T, 'resources.ap_'), 'a') as apk:
+    for n in unnamed:
+        apk.write(os.path.join(assets, n), 'assets/' + n)
 cfg = os.path.join(T, 'test-classes/com/android/tools')
 os.makedirs(cfg, exist_ok=True)
 open(os.path.join(cfg, 'test_config.properties'), 'w').write(

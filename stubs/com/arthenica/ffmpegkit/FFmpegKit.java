@@ -1,4 +1,4 @@
-// Stand-in for FFmpegKit (native FFmpeg not served): raw PCM to WAV is written here for real; other jobs run a host "ffmpeg" if one is on PATH, else fail with code 1.
+// Stand-in for FFmpegKit (native FFmpeg not served): raw PCM to WAV is written here; MP3 decoding and encoding are handed to the LAME port jump3r.
 package com.arthenica.ffmpegkit;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +11,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+
+import de.sciss.jump3r.Main;
 
 public class FFmpegKit {
     public static FFmpegSession executeWithArguments(String[] arguments) {
@@ -39,59 +42,49 @@ public class FFmpegKit {
     private static void run(FFmpegSession session) {
         String[] a = session.getArguments();
         try {
-            if (pcmToWav(a, session)) { session.complete(ReturnCode.SUCCESS); return; }
-            session.complete(runHostFfmpeg(a, session));
+            session.complete(convert(a, session));
         } catch (IOException | RuntimeException e) {
             session.appendOutput(String.valueOf(e));
             session.complete(1);
         }
     }
 
-    /** "-f s16le -ar R -ac C -i in.pcm out.wav": adds a WAV header to the raw samples. */
-    private static boolean pcmToWav(String[] a, FFmpegSession session) throws IOException {
+    /**
+     * "[-f s16le -ar R -ac C] -i in [-b:a 64k] out": raw samples get a WAV header; MP3 is decoded to
+     * a .wav output and any other output is encoded to MP3 at the -b:a rate, by the LAME port jump3r.
+     */
+    private static int convert(String[] a, FFmpegSession session) throws IOException {
         List<String> args = Arrays.asList(a);
-        int f = args.indexOf("-f");
         int in = args.indexOf("-i");
-        if (f < 0 || in < 0 || f + 1 >= a.length || in + 1 >= a.length || !"s16le".equals(a[f + 1])) return false;
-        String out = a[a.length - 1];
-        if (!out.toLowerCase(java.util.Locale.ROOT).endsWith(".wav")) return false;
-        int rate = intArg(a, "-ar", 44100);
-        int channels = intArg(a, "-ac", 1);
-        byte[] pcm = readAll(new File(a[in + 1]));
-        try (OutputStream os = new FileOutputStream(out)) {
-            os.write(wavHeader(pcm.length, rate, channels));
-            os.write(pcm);
-        }
-        session.appendOutput("pcm s16le " + rate + " Hz " + channels + " ch -> " + out + "\n");
-        return true;
-    }
-
-    private static int runHostFfmpeg(String[] a, FFmpegSession session) throws IOException {
-        File exe = null;
-        String path = System.getenv("PATH");
-        if (path != null) {
-            for (String dir : path.split(File.pathSeparator)) {
-                File c = new File(dir, "ffmpeg");
-                if (c.canExecute()) { exe = c; break; }
-            }
-        }
-        if (exe == null) {
-            session.appendOutput("ffmpeg is not available on this host\n");
+        if (in < 0 || in + 1 >= a.length - 1) {
+            session.appendOutput("no input or output file\n");
             return 1;
         }
-        List<String> cmd = new ArrayList<>();
-        cmd.add(exe.getAbsolutePath());
-        cmd.add("-y");
-        cmd.addAll(Arrays.asList(a));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        session.appendOutput(new String(readAll(p.getInputStream())));
-        try {
-            return p.waitFor();
-        } catch (InterruptedException e) {
-            p.destroy();
-            Thread.currentThread().interrupt();
-            return ReturnCode.CANCEL;
+        String input = a[in + 1];
+        String out = a[a.length - 1];
+        boolean wavOut = out.toLowerCase(Locale.ROOT).endsWith(".wav");
+        if (args.contains("s16le")) {
+            File wav = wavOut ? new File(out) : File.createTempFile("pcm", ".wav");
+            byte[] pcm = readAll(new File(input));
+            try (OutputStream os = new FileOutputStream(wav)) {
+                os.write(wavHeader(pcm.length, intArg(a, "-ar", 44100), intArg(a, "-ac", 1)));
+                os.write(pcm);
+            }
+            session.appendOutput("pcm s16le -> " + wav + "\n");
+            if (wavOut) return ReturnCode.SUCCESS;
+            wav.deleteOnExit();
+            input = wav.getPath();
         }
+        List<String> lame = new ArrayList<>(Arrays.asList("--silent"));
+        if (wavOut) lame.add("--decode");
+        int bitrate = args.indexOf("-b:a");
+        if (bitrate >= 0 && bitrate + 1 < a.length) {
+            lame.add("-b");
+            lame.add(a[bitrate + 1].replace("k", ""));
+        }
+        lame.add(input);
+        lame.add(out);
+        return new Main().run(lame.toArray(new String[0]));
     }
 
     private static int intArg(String[] a, String key, int def) {

@@ -228,9 +228,10 @@ public class HeadsetActivateActivity extends BaseActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
                                         // Success stores the client id, the typed code (under
-                                        // MacAddr_ID and HeadsetActivateCode), the activation flag
-                                        // and the device address. It then updates the UI on the
-                                        // main thread and logs in again.
+                                        // MacAddr_ID and HeadsetActivateCode), the activation flag,
+                                        // the device address and the headset's entries in the client
+                                        // lists. It then updates the UI on the main thread and logs
+                                        // in again.
                                         if (jsonObject.getString("code").equals("1")) {
                                             PZInfoUtils.getInstance().saveInfo(Constants.Client_ID, jsonObject.getString("clientid"), System.currentTimeMillis());
                                             PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, chat_edit.getText().toString(), System.currentTimeMillis());
@@ -239,6 +240,8 @@ public class HeadsetActivateActivity extends BaseActivity {
                                             //保存激活设备mac
                                             PZInfoUtils.getInstance().saveInfo(Constants.HeadsetActivateMac,headsetActivateBean.getAddress());
                                             PZInfoUtils.getInstance().saveInfo(Constants.HeadsetActivateCode,chat_edit.getText().toString());
+                                            saveClientInfo(Constants.clientInfoListName, headsetActivateBean.getAddress(), jsonObject.getString("clientid"), chat_edit.getText().toString());
+                                            saveClientInfo(Constants.clientInfoNameListName, headsetActivateBean.getName(), jsonObject.getString("clientid"), chat_edit.getText().toString());
                                             Constants.activationSucceed="1";
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -365,6 +368,17 @@ public class HeadsetActivateActivity extends BaseActivity {
      */
     public boolean isEightCharacterAlphaNumeric(String currentCow) {
         return currentCow!=null&&currentCow.matches("^[A-Za-z0-9]{8}$");
+    }
+
+    /**
+     * Adds {key: {clientid, activeCode}} to the stored list listName, the form MainActivity's
+     * ActivateCodeConnect reads when an activated headset links again.
+     */
+    private static void saveClientInfo(String listName, String key, String clientId, String activeCode) throws JSONException {
+        String stored = PZInfoUtils.getInstance().getInfo(listName, "");
+        JSONObject list = new JSONObject(stored.isEmpty() ? "{}" : stored);
+        list.put(key, new JSONObject().put("clientid", clientId).put("activeCode", activeCode));
+        PZInfoUtils.getInstance().saveInfo(listName, list.toString());
     }
 
     @Override

@@ -55,15 +55,21 @@ public class HeadsetActivateActivityTest {
         });
         waitFor(joined::get);
 
-        HeadsetActivateActivity activity = Robolectric.buildActivity(HeadsetActivateActivity.class).setup().get();
-        // The headset the permission listener would find connected.
-        activity.headsetActivateBean = new HeadsetActivateBean("11:22:33:44:55:66", "NebulaBuds Pro");
-        activity.isBlue = true;
-        activity.chat_edit.setText("AB12CD34");
-        activity.activate_button.performClick();
-
-        waitFor(() -> "1".equals(PZInfoUtils.getInstance().getInfo(Constants.HeadsetActivate, "")));
+        activate("11:22:33:44:55:66", "NebulaBuds Pro", "AB12CD34");
+        assertEquals("1", PZInfoUtils.getInstance().getInfo(Constants.HeadsetActivate, ""));
         assertEquals("11:22:33:44:55:66", PZInfoUtils.getInstance().getInfo(Constants.HeadsetActivateMac, ""));
         assertEquals("AB12CD34", PZInfoUtils.getInstance().getInfo(Constants.HeadsetActivateCode, ""));
+    }
+
+    /** The screen activates the headset with the code as a user does; returns once the activation is stored. */
+    public static void activate(String address, String name, String code) {
+        Constants.activationSucceed = "0";
+        HeadsetActivateActivity activity = Robolectric.buildActivity(HeadsetActivateActivity.class).setup().get();
+        // The headset the permission listener would find connected.
+        activity.headsetActivateBean = new HeadsetActivateBean(address, name);
+        activity.isBlue = true;
+        activity.chat_edit.setText(code);
+        activity.activate_button.performClick();
+        waitFor(() -> "1".equals(Constants.activationSucceed));
     }
 }

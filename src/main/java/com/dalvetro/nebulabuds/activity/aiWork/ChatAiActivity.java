@@ -69,6 +69,8 @@ import org.json.JSONObject;
  */
 public class ChatAiActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_RECORD_AUDIO_PERMISSION = 200;
+    /** AiImgActivity: the prompt, size and optional photo of a picture to make. */
+    private static final int REQUEST_AI_IMG = 201;
     /** Message ids as in AssistantChatActivity: the user is "1111", the AI "1000". */
     static final String USER_ID = "1111";
     static final String AI_ID = "1000";
@@ -195,7 +197,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
             isDrawing = !isDrawing;
             binding.TvChatVincentDiagram.setSelected(isDrawing);
         } else if (id == R.id.TvChatModelDiagram) {
-            startActivity(new Intent(this, TextImgActivity.class));
+            startActivityForResult(new Intent(this, AiImgActivity.class), REQUEST_AI_IMG);
         } else if (id == R.id.TvTimber) {
             startActivity(new Intent(this, TimbreActivity.class));
         } else if (id == R.id.TvChatreport) {
@@ -203,6 +205,25 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
         } else if (id == R.id.IvChatAiAudio || id == R.id.IvChatAiCall || id == R.id.TvChatCall) {
             startActivity(new Intent(this, AiChatActivity.class));
         }
+    }
+
+    /**
+     * AiImgActivity's result goes on as its screens take it: with a photo to TextImgActivity
+     * (imageUri, prompt), without one to ImgAiActivity (size, prompt).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_AI_IMG || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        String imageUri = data.getStringExtra("imageUri");
+        boolean hasPhoto = imageUri != null && !imageUri.isEmpty();
+        Intent intent = new Intent(this, hasPhoto ? TextImgActivity.class : ImgAiActivity.class);
+        intent.putExtra("imageUri", imageUri);
+        intent.putExtra("size", data.getStringExtra("size"));
+        intent.putExtra("prompt", data.getStringExtra("imgText"));
+        startActivity(intent);
     }
 
     // ---- sending ----

@@ -148,7 +148,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
 
     private void handleHeadsetRecognitionClick() {
         if (!isHeadsetModelDownloaded) {
-            showDownloadTipDialog();
+            showDownloadTipDialog(headsetLanguageCode);
         } else if (!MODEL_PHONE.equals(currentModel) || !isRecognizing) {
             if (isRecognizing) {
                 stopSpeechService();
@@ -160,7 +160,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
 
     private void handlePhoneRecognitionClick() {
         if (!isPhoneModelDownloaded) {
-            showDownloadTipDialog();
+            showDownloadTipDialog(phoneLanguageCode);
         } else if (!MODEL_HEADSET.equals(currentModel) || !isRecognizing) {
             if (isRecognizing) {
                 stopSpeechService();
@@ -309,7 +309,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
         updateModelStatus();
         preloadCurrentTranslationModels();
         if (!option.isFolder) {
-            showDownloadTipDialog();
+            showDownloadTipDialog(option.code);
         }
     }
 
@@ -320,7 +320,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
         updateModelStatus();
         preloadCurrentTranslationModels();
         if (!option.isFolder) {
-            showDownloadTipDialog();
+            showDownloadTipDialog(option.code);
         }
     }
 
@@ -525,7 +525,8 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
         headsetLanguageLayout.setOnClickListener(this);
     }
 
-    private void showDownloadTipDialog() {
+    /** OK downloads the model of languageCode, the language of the side that asked. */
+    private void showDownloadTipDialog(String languageCode) {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_download_tip, null, false);
         AlertDialog dialog = new AlertDialog.Builder(this)
@@ -553,6 +554,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
                 ToastUtil.showShortToast(getString(R.string.network));
                 return;
             }
+            PZInfoUtils.getInstance().saveInfo(Constants.select_model, languageCode);
             startSpeechService(false);
             dialog.dismiss();
         });

@@ -457,7 +457,7 @@ public class LinkTipWindow {
                 break;
             case "3":
                 timeLeft = 5;
-                listener.onHuaWei();
+                listener.onHuaWei(headsetActivateBean);
                 break;
             case "4":
                 timeLeft = 2;
@@ -603,7 +603,7 @@ public class LinkTipWindow {
     public interface OnNextTipWindowActionListener {
         void onBleScan(HeadsetActivateBean headsetActivateBean);
 
-        void onHuaWei();
+        void onHuaWei(HeadsetActivateBean headsetActivateBean);
 
         void onBtMac(HeadsetActivateBean headsetActivateBean);
 

@@ -417,13 +417,18 @@ public class PZHttpManager {
 
     // ---- usage ----
 
-    /** Stores today's AI and picture use and allowances. */
+    /**
+     * Stores today's AI and picture use and allowances; the use is also the count that free users on
+     * the default client id are held to (ai_num, pic_num).
+     */
     public void dayUseNum(PZHttpCallBack callBack) {
         post("dayUseNum", callBack, reply -> {
             JSONObject data = reply.optJSONObject("data");
             save(Constants.ai_day_num, data, "ai_day_num");
+            save(Constants.ai_num, data, "ai_day_num");
             save(Constants.ai_day_max_num, data, "ai_day_max_num");
             save(Constants.pic_day_num, data, "pic_day_num");
+            save(Constants.pic_num, data, "pic_day_num");
             save(Constants.pic_day_max_num, data, "pic_day_max_num");
         });
     }

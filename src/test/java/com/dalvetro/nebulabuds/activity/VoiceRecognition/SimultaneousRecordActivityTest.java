@@ -1,12 +1,15 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
 import static com.dalvetro.nebulabuds.activity.VoiceRecognition.SimultaneousOptimizedActivityTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.UploadAudio;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+import com.dalvetro.nebulabuds.tool.VoiceUtils.PcmToMp3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 /** Record detail: a stored record opens from the history with its rows; a summary is made, saved on the server and copied from the share list. */
@@ -63,6 +69,45 @@ public class SimultaneousRecordActivityTest {
         layOut(share.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("## good morning everyone"));
+    }
+
+    /** Speakers of a record: its MP3 is decoded to WAV and transcribed by speaker; sharing its audio re-encodes the MP3. */
+    @Test
+    public void speakersAreSeparatedAndAudioIsShared() throws Exception {
+        TestSupport.signInByEmail("speakers@example.com");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_ifUpload, "1");
+        PZInfoUtils.getInstance().saveInfo(Constants.speechSpeakerKey, "speaker-key");
+        PZInfoUtils.getInstance().saveInfo(Constants.serviceSpeakerRegion, "westus");
+        // A bright voice, a pause, then a dull one, at 16 kHz as the app records.
+        ByteBuffer samples = ByteBuffer.allocate(16000 * 2 * 3).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 16000 * 3; i++) {
+            samples.putShort((short) (i < 16000 ? 9000 * Math.sin(i * 0.9) : i < 32000 ? 0 : 9000 * Math.sin(i * 0.04)));
+        }
+        File pcm = File.createTempFile("talk", ".pcm");
+        Files.write(pcm.toPath(), samples.array());
+        File audio = File.createTempFile("talk", ".mp3");
+        PcmToMp3.convertAudioFiles(pcm.getPath(), audio.getPath());
+        String rows = "[{\"bTime\":\"0\",\"eTime\":\"30000000\",\"word\":\"bonjour\",\"translate\":\"hello\"}]";
+        TestSupport.call(cb -> UploadAudio.uploadAudio(audio, "Lyon", rows, "fr-FR", "3", "", "2", cb));
+
+        RecordActivity history = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        SimultaneousRecordActivity activity = Robolectric.buildActivity(SimultaneousRecordActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.spokesman_item).performClick();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.spokesman_item).getVisibility() == View.GONE);
+        String stored = TestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb));
+        assertTrue(stored, stored.contains("Guest-1") && stored.contains("Guest-2"));
+
+        activity.findViewById(R.id.share_item).performClick();
+        layOut(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        File[] shared = activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).listFiles((dir, name) -> name.startsWith("downloaded_audio_"));
+        byte[] mp3 = Files.readAllBytes(shared[0].toPath());
+        assertTrue(mp3.length > 1000 && (mp3[0] & 0xFF) == 0xFF); // MPEG audio frames
     }
 
     static RecyclerView layOut(RecyclerView list) {

@@ -2,6 +2,7 @@ package com.dalvetro.nebulabuds.activity.aiWork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,5 +56,34 @@ public class WakeWordTest {
         TestSupport.waitFor(() -> vip.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.CalleNiaStopSync();
+    }
+
+    /** A voice chosen in TimbreActivity keeps the wake word: its keyword model loads and hearing it opens the voice chat. */
+    @Test
+    public void chosenVoiceKeepsWakeWord() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", new String[]{"arm64-v8a"});
+        Constants.speechSubscriptionKey = "key";
+        Constants.serviceRegion = "westeurope";
+        PZInfoUtils.getInstance().saveInfo(Constants.User_ifRouse, "1");
+        PZInfoUtils.getInstance().saveInfo(Constants.ai_day_num, "0");
+        PZInfoUtils.getInstance().saveInfo(Constants.ai_day_max_num, "5");
+        Constants.IsHeadset = true;
+        Constants.Ai_open = false;
+        TestSupport.toneOnMicrophone();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the voice's sample
+        // The voice screen is opened from the AI chat, which is shown again when it closes.
+        ActivityController<ChatAiActivity> chat = Robolectric.buildActivity(ChatAiActivity.class).setup().pause();
+        TimbreActivity activity = Robolectric.buildActivity(TimbreActivity.class).setup().get();
+        TestSupport.row(activity.findViewById(R.id.timbre_head_rv), 2).findViewById(R.id.head_iv).performClick();
+        activity.findViewById(R.id.timber_butt).performClick();
+        assertTrue(activity.isFinishing());
+        chat.resume();
+
+        assertEquals("2", PZInfoUtils.getInstance().getInfo(Constants.TimberNum, ""));
+        TestSupport.waitFor(() -> shadowOf(chat.get()).peekNextStartedActivity() != null);
+        assertEquals(AiChatActivity.class.getName(), shadowOf(chat.get()).getNextStartedActivity().getComponent().getClassName());
+        chat.get().CalleNiaStopSync();
     }
 }

@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** Photo translation from the album: the server translates the picture and one use is counted; at the quota no request goes out. */
+/** Photo translation from the album: the server translates the picture and one use is counted, also on the screen opened again; at the quota no request goes out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real picture bytes for the server to read
 public class CameraXActivityOcrTest {
@@ -49,11 +56,34 @@ public class CameraXActivityOcrTest {
         ImageView result = activity.findViewById(R.id.resultImageView);
         TestSupport.waitFor(() -> picDayNum().equals("1") && result.getDrawable() != null);
 
+        // The day numbers arrive (as MainActivity asks for them after each use): the screen opened again counts on.
+        CameraXActivity again = pickAndTranslate(picture);
+        assertEquals(app.getString(R.string.equipment_photograph_name2) + "," + app.getString(R.string.equipment_photograph_name4)
+                + 13 + app.getString(R.string.equipment_photograph_name5), ShadowToast.getTextOfLatestToast());
+        ImageView second = again.findViewById(R.id.resultImageView);
+        TestSupport.waitFor(() -> picDayNum().equals("2") && second.getDrawable() != null);
+
         PZInfoUtils.getInstance().saveInfo(Constants.pic_num, "15"); // today's free uses spent
         pickAndTranslate(picture);
         TextView title = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.vip_title);
         assertEquals(app.getString(R.string.VIP_camera_title), title.getText().toString()); // the VIP popup
-        assertEquals("1", picDayNum());
+        assertEquals("2", picDayNum());
+    }
+
+    /** The language picker lists the app's languages by name; the chosen one is shown and kept by its translation code. */
+    @Test
+    public void languageIsPickedByName() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CameraXActivity activity = Robolectric.buildActivity(CameraXActivity.class).setup().get();
+        activity.findViewById(R.id.headset_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LanguageSelectorDialog")).getDialog();
+        assertEquals(23, ((RecyclerView) picker.findViewById(R.id.allLanguageRecycler)).getAdapter().getItemCount());
+        ((EditText) picker.findViewById(R.id.searchEditText)).setText("Chinese");
+        TestSupport.row(picker.findViewById(R.id.searchLanguageRecycler), 0).findViewById(R.id.alphabet_lin).performClick();
+
+        assertEquals("Chinese", ((TextView) activity.findViewById(R.id.headset_tv)).getText().toString());
+        assertEquals("zh-CHS", PZInfoUtils.getInstance().getInfo(Constants.photograph_left_Language, ""));
     }
 
     /** The camera permission comes after the screen opens, so no camera preview starts (CameraX needs a device). */

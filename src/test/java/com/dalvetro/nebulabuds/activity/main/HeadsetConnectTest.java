@@ -24,16 +24,15 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.HeadsetActivateActivityTest;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.ble.Brand.BleBrandActivity;
-import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
 
 import com.squareup.picasso.PicassoProvider;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -183,20 +182,17 @@ public class HeadsetConnectTest {
         assertArrayEquals(new byte[][]{{9}, {16}, {23}}, written.toArray(new byte[0][]));
     }
 
-    /** A headset activated by code connects: the receiver's connect logic runs checkConnect and the headset flags are set. */
+    /** A headset activated by code earlier connects again: the receiver's connect logic runs checkConnect and the headset flags are set. */
     @Test
     public void connectedHeadsetIsChecked() throws Exception {
         // Another model, so the scan test's model does not answer for this one.
         shadowOf(headset).setName("NebulaBuds Air");
         server.addModel(brand, "NebulaBuds Air", "NB-AIR", "air.png", "0", "4");
-        server.addActivationCode("AB12CD34", "");
-        String clientId = new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance()
-                .HeadsetActivate("NebulaBuds Air", "11:22:33:44:55:66", "AB12CD34", cb))).getString("clientid");
+        server.addActivationCode("QX7RM2KD", "");
+        HeadsetActivateActivityTest.activate("11:22:33:44:55:66", "NebulaBuds Air", "QX7RM2KD");
+        Constants.IsHeadset = false;
+        Constants.activationSucceed = "0";
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        // The activation list a user who activated this headset holds.
-        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoListName,
-                "{\"11:22:33:44:55:66\":{\"clientid\":\"" + clientId + "\",\"activeCode\":\"AB12CD34\"}}");
-        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoNameListName, "{}");
 
         main.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
@@ -207,5 +203,25 @@ public class HeadsetConnectTest {
         assertFalse(Constants.use_pip_translate);
         assertTrue(Constants.hidden_music);
         assertEquals("1", PZInfoUtils.getInstance().getInfo(Constants.register, ""));
+    }
+
+    /** BleBrandActivity's tip for a Huawei-type headset hands the connected headset on: the main screen links to it. */
+    @Test
+    public void brandTipLinksHuaweiHeadset() {
+        Constants.IsHuawei = false;
+        // Another model, so the other tests' models do not answer for this one.
+        shadowOf(headset).setName("NebulaBuds Max");
+        server.addModel(brand, "NebulaBuds Max", "NB-HW", "hw.png", "0", "3");
+        Constants.Brands = "{\"brands\":[{\"id\":\"" + brand + "\",\"brandName\":\"Nebula\"}]}";
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> Constants.allBTList != null && Constants.allBTList.contains("NB-HW"));
+
+        assertFalse(Constants.IsHuawei);
+
+        Robolectric.buildActivity(BleBrandActivity.class).setup();
+        TestSupport.waitFor(() -> Constants.IsHuawei);
+        assertEquals("NebulaBuds Max", Constants.IsHuaweiName);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestSupport.waitFor(() -> MainActivity.getBluetoothSocket(main.get()) != null);
     }
 }

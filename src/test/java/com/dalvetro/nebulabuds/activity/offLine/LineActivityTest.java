@@ -2,6 +2,7 @@ package com.dalvetro.nebulabuds.activity.offLine;
 
 import static com.dalvetro.nebulabuds.activity.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.offLine.service.SpeechSherpaRecognitionService;
 import com.dalvetro.nebulabuds.application.BMApplication;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.google.mlkit.common.internal.CommonComponentRegistrar;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.nl.translate.NaturalLanguageTranslateRegistrar;
@@ -115,6 +118,26 @@ public class LineActivityTest {
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("country_picker");
         RecyclerView options = picker.getDialog().findViewById(R.id.rv);
         assertEquals(0xFF999999, ((TextView) TestSupport.row(options, 0).findViewById(R.id.tvPrimary)).getCurrentTextColor());
+        c.pause().stop().destroy();
+    }
+
+    /** OK in the download dialog of the headset side fetches that side's model, not the phone side's. */
+    @Test
+    public void headsetSideDownloadsItsOwnModel() {
+        TestSupport.server();
+        startMlKit();
+        PZInfoUtils.getInstance().saveInfo(Constants.headse_model, "ko-KR");
+        ActivityController<LineActivity> c = Robolectric.buildActivity(LineActivity.class).setup();
+        LineActivity activity = c.get();
+
+        activity.findViewById(R.id.headsetRecognition).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        runService();
+        File models = new File(app.getFilesDir(), "models");
+        waitFor(() -> new File(models, "sherpa-onnx-streaming-zipformer-korean-2024-06-16/.ready").exists());
+        TextView headsetLanguage = activity.findViewById(R.id.tv_headset_original);
+        waitFor(() -> headsetLanguage.getCurrentTextColor() == 0xFF333333);
+        assertFalse(new File(models, "sherpa-onnx-streaming-zipformer-zh-14M-2023-02-23").exists());
         c.pause().stop().destroy();
     }
 }

@@ -276,8 +276,8 @@ public class BleBrandActivity extends BaseActivity {
             }
 
             @Override
-            public void onHuaWei() {
-                EventBus.getDefault().post(new LinkTipEvent("3"));
+            public void onHuaWei(HeadsetActivateBean headsetActivateBean) {
+                EventBus.getDefault().post(new LinkTipEvent("3",headsetActivateBean));
             }
 
             @Override
