@@ -71,5 +71,6 @@ public class HeadsetActivateActivityTest {
         activity.chat_edit.setText(code);
         activity.activate_button.performClick();
         waitFor(() -> "1".equals(Constants.activationSucceed));
+        shadowOf(Looper.getMainLooper()).idle(); // the screen's own update after the activation
     }
 }
