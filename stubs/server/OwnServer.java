@@ -993,7 +993,9 @@ public final class OwnServer {
         return ok("data", obj("speech_key", config.getOrDefault("speech_key", ""),
                 "speech_region", config.getOrDefault("speech_region", ""),
                 "translator_key", config.getOrDefault("translator_key", ""),
-                "translator_region", config.getOrDefault("translator_region", "")),
+                "translator_region", config.getOrDefault("translator_region", ""),
+                "speaker_key", config.getOrDefault("speaker_key", ""),
+                "speaker_region", config.getOrDefault("speaker_region", "")),
                 "config", obj("android_version", config.getOrDefault("app_version", ""), "Server", regions));
     }
 

@@ -341,6 +341,8 @@ public class PZHttpManager {
             save(Constants.serviceRegion2, data, "speech_region");
             save(Constants.TranslatorSubscriptionKey2, data, "translator_key");
             save(Constants.TranslatorRegion2, data, "translator_region");
+            save(Constants.speechSpeakerKey, data, "speaker_key");
+            save(Constants.serviceSpeakerRegion, data, "speaker_region");
             if (reply.has("config")) {
                 Constants.TranslatorRegionJson = reply.toString(); // the speech regions ServiceNodeActivity switches between
             }

@@ -34,6 +34,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 
+import server.OwnServer;
+
 /** Record detail: a stored record opens from the history with its rows; a summary is made, saved on the server and copied from the share list. */
 @RunWith(RobolectricTestRunner.class)
 public class SimultaneousRecordActivityTest {
@@ -76,8 +78,10 @@ public class SimultaneousRecordActivityTest {
     public void speakersAreSeparatedAndAudioIsShared() throws Exception {
         TestSupport.signInByEmail("speakers@example.com");
         PZInfoUtils.getInstance().saveInfo(Constants.User_ifUpload, "1");
-        PZInfoUtils.getInstance().saveInfo(Constants.speechSpeakerKey, "speaker-key");
-        PZInfoUtils.getInstance().saveInfo(Constants.serviceSpeakerRegion, "westus");
+        OwnServer server = TestSupport.server();
+        server.setConfig("speaker_key", "speaker-key");
+        server.setConfig("speaker_region", "westus");
+        TestSupport.call(cb -> PZHttpManager.getInstance().readConfig(cb));
         // A bright voice, a pause, then a dull one, at 16 kHz as the app records.
         ByteBuffer samples = ByteBuffer.allocate(16000 * 2 * 3).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < 16000 * 3; i++) {

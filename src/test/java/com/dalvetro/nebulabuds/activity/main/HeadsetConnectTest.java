@@ -169,9 +169,9 @@ public class HeadsetConnectTest {
     @Test
     public void brandTipScansAndConnects() {
         server.addModel(brand, "NebulaBuds Pro", "NB-BLE", "pro.png", "0", "1");
-        Constants.Brands = "{\"brands\":[{\"id\":\"" + brand + "\",\"brandName\":\"Nebula\"}]}";
         main = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.waitFor(() -> Constants.allBTList != null && Constants.allBTList.contains("NB-BLE"));
+        Constants.Brands = "{\"brands\":[{\"id\":\"" + brand + "\",\"brandName\":\"Nebula\"}]}";
 
         BleBrandActivity page = Robolectric.buildActivity(BleBrandActivity.class).setup().get();
         RecyclerView models = page.findViewById(R.id.recyclerView);
@@ -229,12 +229,8 @@ public class HeadsetConnectTest {
         server.addModel(brand, "Duo Classic", "NebulaBuds Duo", "classic.png", "0", "4");
         server.addModel(brand, "Duo Sport", "NebulaBuds Duo", "sport.png", "0", "4");
         server.addActivationCode("DU12OO34", "");
-        String clientId = new JSONObject(TestSupport.call(cb -> PZHttpManager.getInstance()
-                .HeadsetActivate("NebulaBuds Duo", "11:22:33:44:55:66", "DU12OO34", cb))).getString("clientid");
+        HeadsetActivateActivityTest.activate("11:22:33:44:55:66", "NebulaBuds Duo", "DU12OO34");
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoListName,
-                "{\"11:22:33:44:55:66\":{\"clientid\":\"" + clientId + "\",\"activeCode\":\"DU12OO34\"}}");
-        PZInfoUtils.getInstance().saveInfo(Constants.clientInfoNameListName, "{}");
 
         main.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
@@ -261,9 +257,9 @@ public class HeadsetConnectTest {
         // Another model, so the other tests' models do not answer for this one.
         shadowOf(headset).setName("NebulaBuds Max");
         server.addModel(brand, "NebulaBuds Max", "NB-HW", "hw.png", "0", "3");
-        Constants.Brands = "{\"brands\":[{\"id\":\"" + brand + "\",\"brandName\":\"Nebula\"}]}";
         main = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.waitFor(() -> Constants.allBTList != null && Constants.allBTList.contains("NB-HW"));
+        Constants.Brands = "{\"brands\":[{\"id\":\"" + brand + "\",\"brandName\":\"Nebula\"}]}";
 
         assertFalse(Constants.IsHuawei);
 
