@@ -15,13 +15,13 @@ public final class ActivityFinisherRunnable implements Runnable {
         // other value is cast to DemoActivity.
         switch (this.action) {
             case 0:
-                MainActivity$20.refresh((MainActivity$20) this.target);
+                MainActivity$20.runDisconnectedUi((MainActivity$20) this.target);
                 return;
             case 1:
-                MainActivity$27.refresh((MainActivity$27) this.target);
+                MainActivity$27.invokeConnectLogic((MainActivity$27) this.target);
                 return;
             case 2:
-                MainActivity$32.refresh((MainActivity$32) this.target);
+                MainActivity$32.invokeBleConnect((MainActivity$32) this.target);
                 return;
             default:
                 DemoActivity.updateUi((DemoActivity) this.target);

@@ -62,6 +62,7 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager
 import com.dalvetro.nebulabuds.tool.Utils.Constants
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils
 import com.dalvetro.nebulabuds.tool.Utils.ToastUtil
+import com.google.common.util.concurrent.ListenableFuture
 import com.dalvetro.nebulabuds.tool.constants.Event
 
 import java.io.File
@@ -441,23 +442,24 @@ class CameraXActivity : BaseActivity() {
     private fun startCamera() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
 
-        cameraProviderFuture.addListener({
-            val cameraProvider = cameraProviderFuture.get()
-            val preview = Preview.Builder().build()
-            preview.setSurfaceProvider(previewView.surfaceProvider)
-            imageCapture = ImageCapture.Builder()
-                .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
-                .build()
-            val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-            cameraProvider.unbindAll()
-            // unbindAll first, so a second startCamera (for example after a permission grant) does
-            // not add use cases to an already-bound camera. The binding follows this activity's
-            // lifecycle.
-            camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
-            resetToPreview()
-            setupZoomGesture()
+        cameraProviderFuture.addListener(MainActionRunnable(1, cameraProviderFuture, this), ContextCompat.getMainExecutor(this))
+    }
 
-        }, ContextCompat.getMainExecutor(this))
+    private fun bindCamera(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
+        val cameraProvider = cameraProviderFuture.get()
+        val preview = Preview.Builder().build()
+        preview.setSurfaceProvider(previewView.surfaceProvider)
+        imageCapture = ImageCapture.Builder()
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .build()
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+        cameraProvider.unbindAll()
+        // unbindAll first, so a second startCamera (for example after a permission grant) does
+        // not add use cases to an already-bound camera. The binding follows this activity's
+        // lifecycle.
+        camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
+        resetToPreview()
+        setupZoomGesture()
     }
 
     private fun startScanAnimation() {
@@ -1007,4 +1009,15 @@ class CameraXActivity : BaseActivity() {
 
 
 
+    companion object {
+        @JvmStatic
+        fun onProviderReady(future: ListenableFuture<ProcessCameraProvider>, activity: CameraXActivity) {
+            activity.bindCamera(future)
+        }
+
+        @JvmStatic
+        fun showPopup(popup: PopupWindow, anchor: View, activity: CameraXActivity) {
+            activity.showPopupCentered(popup, anchor)
+        }
+    }
 }

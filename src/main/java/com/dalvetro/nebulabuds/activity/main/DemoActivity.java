@@ -302,6 +302,10 @@ public class DemoActivity extends BaseActivity {
         logScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
+    static void updateUi(DemoActivity activity) {
+        activity.scrollToBottomNow();
+    }
+
     private String formatNow() {
         return timeFormatter.format(new Date());
     }

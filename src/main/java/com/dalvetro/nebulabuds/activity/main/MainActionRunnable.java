@@ -3,11 +3,11 @@ package com.dalvetro.nebulabuds.activity.main;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
-import com.google.common.util.concurrent.o0_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
+import java.util.ArrayList;
 
 public final class MainActionRunnable implements Runnable {
     public final int action;
@@ -29,21 +29,21 @@ public final class MainActionRunnable implements Runnable {
                 A6OtaUpgradeActivity$1.onFileDownloaded((A6OtaUpgradeActivity$1) this.target, (File) this.value);
                 return;
             case 1:
-                CameraXActivity.onProviderReady((o0_2) this.target, (CameraXActivity) this.value);
+                CameraXActivity.onProviderReady((ListenableFuture) this.target, (CameraXActivity) this.value);
                 return;
             case 2:
-                MainActivity.handleIntent((MainActivity) this.target, (Intent) this.value);
+                MainActivity.forwardOpenA6OtaUpgradePage((MainActivity) this.target, (Intent) this.value);
                 return;
             case 3:
-                MainActivity.handleIoException((MainActivity) this.target, (IOException) this.value);
+                MainActivity.forwardSendDataError((MainActivity) this.target, (IOException) this.value);
                 return;
             case 4:
-                MainActivity.handleDevice((MainActivity) this.target, (BluetoothDevice) this.value);
+                MainActivity.forwardConnectHuaweiDelayed((MainActivity) this.target, (BluetoothDevice) this.value);
                 return;
             // Covers action 5 and any unknown value, which are then treated as a MainActivity with
-            // a List.
+            // an ArrayList.
             default:
-                MainActivity.onListLoaded((MainActivity) this.target, (List) this.value);
+                MainActivity.hideActivation((MainActivity) this.target, (ArrayList) this.value);
                 return;
         }
     }

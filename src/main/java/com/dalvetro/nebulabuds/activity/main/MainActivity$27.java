@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the permission result. The jurisdiction flag is saved as "1" on any grant, even a
  * partial one, and as "0" on denial.
  */
-class MainActivity$27 implements j8.d {
+class MainActivity$27 {
     final MainActivity mainActivity;
 
     public MainActivity$27(final MainActivity mainActivity) {
@@ -31,12 +31,11 @@ class MainActivity$27 implements j8.d {
         that.runConnectLogic();
     }
 
-    @Override
     public void onGranted(@NonNull List<String> permissions, boolean all) {
         PZInfoUtils.getInstance().saveInfo(Constants.jurisdiction, "1");
         if (all) {
-            if (mainActivity.getCustomTopPopup() != null) {
-                mainActivity.getCustomTopPopup().dismiss();
+            if (MainActivity.getCustomTopPopup(mainActivity) != null) {
+                MainActivity.getCustomTopPopup(mainActivity).dismiss();
             }
             // Only when every requested permission was granted is the popup dismissed and task 1
             // posted 500 ms later.
@@ -44,7 +43,6 @@ class MainActivity$27 implements j8.d {
         }
     }
 
-    @Override
     public void onDenied(@NonNull List<String> permissions, boolean never) {
         ToastUtil.showShortToast(mainActivity.getString(R.string.headset_tip_no));
         PZInfoUtils.getInstance().saveInfo(Constants.jurisdiction, "0");

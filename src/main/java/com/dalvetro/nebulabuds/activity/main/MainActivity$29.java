@@ -41,7 +41,7 @@ class MainActivity$29 implements MainActivity.BtBudsCallback {
         LogCollector.addLog("btBuds 回调: name=" + name + ", imageUrl=" + imageUrl);
         if (!TextUtils.isEmpty(imageUrl)) {
             // UI work is posted to the main thread. The version argument is not used.
-            mainActivity.runOnUiThread(() -> runDataLoaded(imageUrl, name));
+            mainActivity.runOnUiThread(new MultiArgRunnable(this, 0, imageUrl, name));
         } else {
             LogCollector.addLog("图片URL为空，BLE连接失败");
             Constants.Ble_connect = false;

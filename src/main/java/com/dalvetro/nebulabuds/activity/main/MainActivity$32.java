@@ -163,7 +163,7 @@ class MainActivity$32 implements PZHttpCallBack {
                 String image = budsBean.getImage();
                 String name = budsBean.getName();
                 Constants.deviceType = deviceType;
-                mainActivity.runOnUiThread(() -> runUpdateImage(image, name));
+                mainActivity.runOnUiThread(new MultiArgRunnable(this, 1, image, name));
 
             } else {
                 if (isBle) {
@@ -183,7 +183,7 @@ class MainActivity$32 implements PZHttpCallBack {
     public void fail(String error) {
         // Request failures are reported only for BLE checks; other checks get no UI response.
         if (isBle) {
-            mainActivity.runOnUiThread(this::runBleConnect);
+            mainActivity.runOnUiThread(new ActivityFinisherRunnable(this, 2));
         }
     }
 }

@@ -3518,7 +3518,7 @@ public class MainActivity extends BaseActivity {
                 String hexString = Arrays.toString(huaBytes);
             }
         } catch (IOException e) {
-            runOnUiThread(() -> showSendFailureToast(e));
+            runOnUiThread(new MainActionRunnable(3,this,e));
         }
     }
 

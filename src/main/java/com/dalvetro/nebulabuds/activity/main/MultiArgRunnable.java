@@ -22,13 +22,13 @@ public final class MultiArgRunnable implements Runnable {
         // the fields as popup, anchor view and activity.
         switch (this.action) {
             case 0:
-                MainActivity$29.showTexts((MainActivity$29) this.target, (String) this.text, (String) this.value);
+                MainActivity$29.invokeDataLoaded((MainActivity$29) this.target, (String) this.text, (String) this.value);
                 return;
             case 1:
-                MainActivity$32.showTexts((MainActivity$32) this.target, (String) this.text, (String) this.value);
+                MainActivity$32.invokeUpdateImage((MainActivity$32) this.target, (String) this.text, (String) this.value);
                 return;
             case 2:
-                MainActivity$41.showTexts((MainActivity$41) this.target, (String) this.text, (String) this.value);
+                MainActivity$41.invokeShowConnectedUi((MainActivity$41) this.target, (String) this.text, (String) this.value);
                 return;
             default:
                 CameraXActivity.showPopup((PopupWindow) this.target, (View) this.text, (CameraXActivity) this.value);

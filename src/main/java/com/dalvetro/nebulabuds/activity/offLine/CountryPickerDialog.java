@@ -44,8 +44,9 @@ public class CountryPickerDialog extends DialogFragment {
         final View root = inflater.inflate(R.layout.dialog_country_picker, null, false);
 
         RecyclerView rv = root.findViewById(R.id.rv);
-        // Row clicks pass the option to notifySelected.
-        CountryAdapter adapter = new CountryAdapter(this::notifySelected);
+        // Row clicks call onClick, which always casts the target to this dialog. The kind value is
+        // read only by onSelected.
+        CountryAdapter adapter = new CountryAdapter(new CountryPickerCallback(this, 2));
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(requireContext()));
 

@@ -324,6 +324,14 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    static void onHeadsetLanguagePicked(LineActivity activity, CountryOption option) {
+        activity.onHeadsetLanguageSelected(option);
+    }
+
+    static void onPhoneLanguagePicked(LineActivity activity, CountryOption option) {
+        activity.onPhoneLanguageSelected(option);
+    }
+
     /**
      * If either side's code maps to an empty ML Kit code, no translation model is fetched and the
      * pair is marked not ready.

@@ -20,6 +20,8 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.offLine.service.SpeechSherpaRecognitionService;
 import com.dalvetro.nebulabuds.application.BMApplication;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.google.mlkit.common.internal.CommonComponentRegistrar;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.nl.translate.NaturalLanguageTranslateRegistrar;
@@ -115,6 +117,13 @@ public class LineActivityTest {
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("country_picker");
         RecyclerView options = picker.getDialog().findViewById(R.id.rv);
         assertEquals(0xFF999999, ((TextView) TestSupport.row(options, 0).findViewById(R.id.tvPrimary)).getCurrentTextColor());
+
+        // Picking English sets the phone side's language and closes the picker.
+        TestSupport.row(options, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("country_picker"));
+        assertEquals("en-US", PZInfoUtils.getInstance().getInfo(Constants.phone_model, ""));
+        assertEquals(PZInfoUtils.getInstance().getLanguageName(activity, "en-US"), ((TextView) activity.findViewById(R.id.tv_phone_original)).getText().toString());
         c.pause().stop().destroy();
     }
 }
