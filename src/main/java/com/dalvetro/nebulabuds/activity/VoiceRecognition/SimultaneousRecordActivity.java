@@ -145,7 +145,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
     private ArrayList<SimultaneousBean> arrayList;
     private List<String> speakerList;
     File compressedFile;
-    private text.markdown.TextRenderer markwon;
+    private io.noties.markwon.Markwon markwon;
     int durationTime = 0;
     private MediaPlayer mediaPlayer;
     private boolean isPlaying = false;
@@ -221,7 +221,8 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             fileFlashRecognizer = new QCloudFlashRecognizer(appId, secretId, secretKey);
             fileFlashRecognizer.setCallback(this);
         }
-        markwon = new text.markdown.CommonMarkRenderer();
+        io.noties.markwon.Markwon.Builder builder = io.noties.markwon.Markwon.builder(this);
+        markwon = builder.build();
         playButton = findViewById(R.id.playButton);
         seekBar = findViewById(R.id.progressBar);
         start_time = findViewById(R.id.start_time);
@@ -1201,7 +1202,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                 simultaneous_rv2.setVisibility(View.VISIBLE);
                 simultaneous_rv3.setVisibility(View.GONE);
                 if (summary != null && !summary.isEmpty()) {
-                    markwon.render(summary_tv, summary);
+                    markwon.setMarkdown(summary_tv, summary);
                 } else {
                     if (!isSummary) {
                         showOptionalModuleDialog(moduleList);
@@ -1250,7 +1251,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                             @Override
                             public void run() {
                                 // 摘要添加到思维导图
-                                markwon.render(summary_tv, summary);
+                                markwon.setMarkdown(summary_tv, summary);
                                 handleMindMapWebView(summary);
                             }
                         });
@@ -1494,7 +1495,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                markwon.render(summary_tv, summary);
+                                markwon.setMarkdown(summary_tv, summary);
                             }
                         });
                         if (PZInfoUtils.getInstance().getInfo(Constants.User_ifUpload, "").equals("1")) {

@@ -58,8 +58,7 @@ import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.utils.AudioHelper;
 
-import text.markdown.CommonMarkRenderer;
-import text.markdown.TextRenderer;
+import io.noties.markwon.Markwon;
 import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,7 +103,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
     private TextView tilte1, tilte2, tilte3;
     private RelativeLayout simultaneous_rv, simultaneous_rv2, simultaneous_rv3, address_rv;
     private SimultaneousTranslateAdapter simultaneousTranslateAdapter;
-    private TextRenderer markwon;
+    private Markwon markwon;
     private Handler handler;
     private ImageView iv_back;
     private LinearLayout LvChatreport;
@@ -197,7 +196,8 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         LvChatreport = findViewById(R.id.LvChatreport);
         TvMindMap = findViewById(R.id.TvMindMap);
         simultaneous_rv3 = findViewById(R.id.simultaneous_rv3);
-        markwon = new CommonMarkRenderer();
+        final Markwon.Builder builder = Markwon.builder(this);
+        markwon = builder.build();
         // Starts loading the module list early. Until it succeeds, moduleList is empty and the
         // module dialog does not open.
         summaryTypeList();
@@ -625,7 +625,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                markwon.render(summary_tv, summary);
+                                markwon.setMarkdown(summary_tv, summary);
                                 // 渲染 Markdown 原文到 Markmap
                                 handleMindMapWebView(summary);
                             }
@@ -810,7 +810,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
                 simultaneous_rv2.setVisibility(View.VISIBLE);
                 simultaneous_rv3.setVisibility(View.GONE);
                 if (summary != null && !summary.isEmpty()) {
-                    markwon.render(summary_tv, summary);
+                    markwon.setMarkdown(summary_tv, summary);
                 } else {
                     if (!isSummary) {
                         showOptionalModuleDialog(moduleList);

@@ -42,8 +42,7 @@ import com.dalvetro.nebulabuds.utils.ScreenshotUtil;
 
 import java.util.List;
 
-import text.markdown.CommonMarkRenderer;
-import text.markdown.TextRenderer;
+import io.noties.markwon.Markwon;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -145,11 +144,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 			Context context = holder.tv_msg.getContext();
 
 			// 使用Builder模式构建渲染实例并添加插件
-			TextRenderer   renderer = new CommonMarkRenderer();
-			renderer.render(holder.tv_msg, content);
+			Markwon   renderer = Markwon.builder(context).build();
+			renderer.setMarkdown(holder.tv_msg, content);
 			if (!dsContent.isEmpty()) {
 				holder.tv_ds_msg.setVisibility(View.VISIBLE);
-				renderer.render(holder.tv_ds_msg, dsContent);
+				renderer.setMarkdown(holder.tv_ds_msg, dsContent);
 			} else {
 				holder.tv_ds_msg.setVisibility(View.GONE);
 			}
@@ -208,8 +207,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
 					Context context = textView.getContext();
 					// 使用Builder模式构建渲染实例并添加插件
-					TextRenderer  renderer = new CommonMarkRenderer();
-					renderer.render(textView, finsDsContent);
+					Markwon  renderer = Markwon.builder(context).build();
+					renderer.setMarkdown(textView, finsDsContent);
 
 					// 测量并布局视图以确保它已经被正确绘制
 					view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
