@@ -84,6 +84,7 @@ class GoogleLogin : BaseActivity() {
         // GOOGLE_CLIENT_ID is set here as the server client id. The same constant is later sent
         // with the token in googleAuth, so the two must stay the same value.
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .requestIdToken(GOOGLE_CLIENT_ID)
             .build()
         googleSignInClient = GoogleSignIn.getClient(this, gso)

@@ -103,8 +103,9 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // Configure sign-in on top of the default options: request an ID token for GoogleId.
+        // Configure sign-in on top of the default options: request the email scope and an ID token for GoogleId.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .requestIdToken(GoogleId)
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);

@@ -161,8 +161,9 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
             privacy_rv.setVisibility(View.GONE);
             isChecked = true;
         }
-        // Sign-in options: the defaults plus an ID token for GoogleId
+        // Sign-in options: the defaults plus the email scope and an ID token for GoogleId
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .requestIdToken(GoogleId)
                 .build();
         // Client for the Google sign-in API with the options above

@@ -2,6 +2,7 @@ package com.dalvetro.nebulabuds.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,10 @@ import android.content.Intent;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.Scopes;
+import com.google.android.gms.common.api.Scope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Google sign-in: the sign-in screen comes back without an account, so the user stays signed out. */
+import java.lang.reflect.Field;
+
+/** Google sign-in asks for the email scope; the sign-in screen comes back without an account, so the user stays signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest {
     @Test
-    public void cancelledGoogleSignInStaysSignedOut() {
+    public void cancelledGoogleSignInStaysSignedOut() throws Exception {
         TestSupport.server();
         GoogleLogin activity = Robolectric.buildActivity(GoogleLogin.class).setup().get();
         activity.findViewById(R.id.btn_login_google).performClick();
+        Field client = GoogleLogin.class.getDeclaredField("googleSignInClient");
+        client.setAccessible(true);
+        GoogleSignInOptions options = ((GoogleSignInClient) client.get(activity)).getApiOptions();
+        assertTrue(options.getScopes().contains(new Scope(Scopes.EMAIL)));
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
         TestSupport.waitForToast(R.string.phone_sb);

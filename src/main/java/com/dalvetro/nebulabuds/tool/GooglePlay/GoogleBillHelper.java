@@ -98,9 +98,9 @@ public class GoogleBillHelper {
         if (result.getResponseCode() == 0) {
             if (listener != null) {
                 // The first argument is the result's string form and the second is the caller's
-                // signature. An absent purchase token reaches the listener as null, not "".
+                // signature. An absent orderId reaches the listener as null, not "".
                 String signature_json=result.toString();
-                String signature_key=purchase.getPurchaseToken();
+                String signature_key=purchase.getOrderId();
                 listener.onConsumeSus(signature_json, signature,TextUtils.isEmpty(signature_key)
                         ? null
                         : signature_key);

@@ -25,7 +25,7 @@ import server.OwnServer;
 
 /**
  * Google Play purchase: without a Play store the billing client never connects, so nothing is bought;
- * a consumed purchase is reported to the server by its purchase token (not its order id).
+ * a consumed purchase is reported to the server by its order id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayPurchaseTest {
@@ -51,6 +51,6 @@ public class GooglePlayPurchaseTest {
         GoogleBillHelper.notifyConsumeResult(pay.new GoogleBillingListenerImpl(), bought,
                 BillingResult.newBuilder().setResponseCode(0).build(), "token-1");
         TestSupport.waitFor(() -> server.purchaseRequests.stream().anyMatch(request -> request.startsWith("googlePay ")
-                && request.endsWith(",\"purchase_token\":\"token-1\",\"coin\":\"398\",\"pay_type\":\"record\"}")));
+                && request.endsWith(",\"purchase_token\":\"GPA.1\",\"coin\":\"398\",\"pay_type\":\"record\"}")));
     }
 }
