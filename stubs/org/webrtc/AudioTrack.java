@@ -3,5 +3,4 @@ package org.webrtc;
 
 public class AudioTrack extends MediaStreamTrack {
     AudioTrack(String id) { super(id, "audio"); }
-    public void setVolume(double volume) { }
 }

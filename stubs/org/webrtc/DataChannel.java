@@ -6,10 +6,7 @@ import java.nio.ByteBuffer;
 public class DataChannel {
     public static class Init {
         public boolean ordered = true;
-        public int maxRetransmitTimeMs = -1;
-        public int maxRetransmits = -1;
         public String protocol = "";
-        public boolean negotiated;
         public int id = -1;
     }
 
@@ -35,9 +32,7 @@ public class DataChannel {
 
     public String label() { return label; }
     public State state() { return state; }
-    public long bufferedAmount() { return 0; }
     public void registerObserver(Observer observer) { this.observer = observer; }
-    public void unregisterObserver() { observer = null; }
 
     /** Nothing can be sent without a transport: only an OPEN channel would accept data. */
     public boolean send(Buffer buffer) { return state == State.OPEN; }

@@ -3,12 +3,11 @@ package org.webrtc;
 
 public interface EglBase {
     interface Context {
-        long getNativeEglContext();
     }
 
     static EglBase create() {
         return new EglBase() {
-            private final Context context = () -> 0L;
+            private final Context context = new Context() { };
             @Override public Context getEglBaseContext() { return context; }
             @Override public void release() { }
         };

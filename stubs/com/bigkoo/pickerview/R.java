@@ -9,10 +9,7 @@ public final class R {
 
         public static int btnCancel = 0x7e010001;
         public static int btnSubmit = 0x7e010002;
-        public static int content_container = 0x7e010003;
         public static int optionspicker = 0x7e010004;
-        public static int outmost_container = 0x7e010005;
-        public static int rv_topbar = 0x7e010006;
         public static int timepicker = 0x7e010007;
         public static int tvTitle = 0x7e010008;
     }

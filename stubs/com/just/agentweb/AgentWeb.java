@@ -8,8 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class AgentWeb {
-    public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
-
     private final WebView webView;
     private final WebCreator webCreator;
     private final JsInterfaceHolder jsInterfaceHolder;
@@ -44,7 +42,6 @@ public class AgentWeb {
         ViewGroup.LayoutParams layoutParams;
         int index = -1;
         WebView webView;
-        SecurityType securityType = SecurityType.DEFAULT_CHECK;
 
         AgentBuilder(Activity activity) { this.activity = activity; }
 
@@ -72,7 +69,6 @@ public class AgentWeb {
         private final AgentBuilder b;
         CommonBuilder(AgentBuilder b) { this.b = b; }
         public CommonBuilder setWebView(WebView webView) { b.webView = webView; return this; }
-        public CommonBuilder setSecurityType(SecurityType type) { b.securityType = type; return this; }
         public PreAgentWeb createAgentWeb() { return new PreAgentWeb(b); }
     }
 

@@ -15,15 +15,4 @@ public class JsAccessEntrace {
         webView.evaluateJavascript(code, callback);
     }
 
-    /** Calls {@code method} with the parameters quoted as JavaScript strings. */
-    public void quickCallJs(String method, String... params) {
-        StringBuilder sb = new StringBuilder(method).append('(');
-        if (params != null) {
-            for (int i = 0; i < params.length; i++) {
-                if (i > 0) sb.append(',');
-                sb.append(org.json.JSONObject.quote(params[i]));
-            }
-        }
-        callJs(sb.append(')').toString());
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for XPopup's entry point (library not served): the Builder that fills PopupInfo and shows custom or list popups.
+// Stand-in for XPopup's entry point (library not served): the Builder that fills PopupInfo and shows list popups.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -9,23 +9,16 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class XPopup {
     public static class Builder {
-        /** The options this builder fills; popups shown with asCustom share it. */
+        /** The options this builder fills; the list popup shown shares it. */
         public final PopupInfo popupInfo = new PopupInfo();
         private final Context context;
 
         public Builder(Context context) { this.context = context; }
 
-        public Builder dismissOnBackPressed(Boolean b) { popupInfo.isDismissOnBackPressed = b; return this; }
-        public Builder dismissOnTouchOutside(Boolean b) { popupInfo.isDismissOnTouchOutside = b; return this; }
         public Builder hasShadowBg(Boolean b) { popupInfo.hasShadowBg = b; return this; }
         public Builder borderRadius(float r) { popupInfo.borderRadius = r; return this; }
         public Builder maxWidth(int w) { popupInfo.maxWidth = w; return this; }
         public Builder maxHeight(int h) { popupInfo.maxHeight = h; return this; }
-
-        public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.popupInfo = popupInfo;
-            return popupView;
-        }
 
         public CenterListPopupView asCenterList(CharSequence title, String[] data, OnSelectListener listener) {
             return asCenterList(title, data, null, -1, listener);

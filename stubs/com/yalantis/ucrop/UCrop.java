@@ -16,7 +16,6 @@ import java.io.OutputStream;
 
 public class UCrop {
     public static final int REQUEST_CROP = 69;
-    public static final int RESULT_ERROR = 96;
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     public static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
 
@@ -33,7 +32,6 @@ public class UCrop {
     public static UCrop of(Uri source, Uri destination) { return new UCrop(source, destination); }
 
     public UCrop withAspectRatio(float x, float y) { aspectX = x; aspectY = y; return this; }
-    public UCrop useSourceImageAspectRatio() { aspectX = 0; aspectY = 0; return this; }
     public UCrop withMaxResultSize(int width, int height) { maxWidth = width; maxHeight = height; return this; }
     public UCrop withOptions(Options options) { this.options = options == null ? new Options() : options; return this; }
 

@@ -3,6 +3,4 @@ package org.webrtc.audio;
 
 public interface AudioDeviceModule {
     void release();
-    default void setSpeakerMute(boolean mute) { }
-    default void setMicrophoneMute(boolean mute) { }
 }

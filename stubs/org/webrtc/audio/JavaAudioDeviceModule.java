@@ -6,14 +6,12 @@ import android.content.Context;
 public class JavaAudioDeviceModule implements AudioDeviceModule {
     public final boolean hardwareAec;
     public final boolean hardwareNs;
-    private boolean released;
 
     private JavaAudioDeviceModule(Builder b) { hardwareAec = b.aec; hardwareNs = b.ns; }
 
     public static Builder builder(Context context) { return new Builder(); }
 
-    @Override public void release() { released = true; }
-    public boolean isReleased() { return released; }
+    @Override public void release() { }
 
     public static class Builder {
         private boolean aec;

@@ -46,7 +46,6 @@ public class OptionsPickerBuilder {
     public OptionsPickerBuilder setCancelText(String s) { o.textContentCancel = s; return this; }
     public OptionsPickerBuilder setTitleText(String s) { o.textContentTitle = s; return this; }
     public OptionsPickerBuilder setBgColor(int c) { o.bgColorWheel = c; return this; }
-    public OptionsPickerBuilder setTitleBgColor(int c) { o.bgColorTitle = c; return this; }
     public OptionsPickerBuilder setTextColorCenter(int c) { o.textColorCenter = c; return this; }
     public OptionsPickerBuilder setTextColorOut(int c) { o.textColorOut = c; return this; }
     public OptionsPickerBuilder setDividerColor(int c) { o.dividerColor = c; return this; }

@@ -132,10 +132,6 @@ public class OptionsPickerView<T> {
 
     public boolean isShowing() { return showing; }
 
-    public ViewGroup getDialogContainerLayout() { return root; }
-
-    public WheelView getWheel(int index) { return wheels[index]; }
-
     private static final class ListAdapter<E> implements WheelAdapter<E> {
         private final List<E> items;
         ListAdapter(List<E> items) { this.items = new ArrayList<>(items); }

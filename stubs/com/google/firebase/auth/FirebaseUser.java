@@ -21,7 +21,5 @@ public class FirebaseUser {
     public String getEmail() { return email; }
     public String getDisplayName() { return displayName; }
     public Uri getPhotoUrl() { return photoUrl; }
-    public String getPhoneNumber() { return null; }
     public String getProviderId() { return "firebase"; }
-    public boolean isAnonymous() { return false; }
 }

@@ -23,7 +23,4 @@ public class OnlineRecognizerConfig {
         return endpointTrailingSilenceSeconds;
     }
 
-    public void setEndpointTrailingSilenceSeconds(float seconds) {
-        this.endpointTrailingSilenceSeconds = seconds;
-    }
 }

@@ -11,7 +11,6 @@ public class OnlineStream {
     Segmenter segmenter;
     Utterance open;
     Utterance done;
-    private boolean finished;
     private final int endpointMs;
 
     OnlineStream(int endpointMs) {
@@ -38,7 +37,6 @@ public class OnlineStream {
 
     /** Takes float samples in [-1, 1] at any rate; they are resampled (linear) to 16 kHz. */
     public synchronized void acceptWaveform(float[] samples, int sampleRate) {
-        if (finished) return;
         int outLen = (int) ((long) samples.length * Utterance.SAMPLE_RATE / sampleRate);
         short[] out = new short[outLen];
         for (int i = 0; i < outLen; i++) {
@@ -49,10 +47,6 @@ public class OnlineStream {
             out[i] = (short) Math.max(-32768, Math.min(32767, Math.round(v * 32768)));
         }
         pending.add(out);
-    }
-
-    public synchronized void inputFinished() {
-        finished = true;
     }
 
     public void release() {

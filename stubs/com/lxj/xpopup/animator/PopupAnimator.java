@@ -1,4 +1,4 @@
-// Stand-in for XPopup's PopupAnimator (library not served): fades the popup content in and out.
+// Stand-in for XPopup's PopupAnimator (library not served): fades the popup content in.
 package com.lxj.xpopup.animator;
 
 import android.view.View;
@@ -17,7 +17,4 @@ public class PopupAnimator {
         if (targetView != null) targetView.animate().alpha(1f).setDuration(animationDuration).start();
     }
 
-    public void animateDismiss() {
-        if (targetView != null) targetView.animate().alpha(0f).setDuration(animationDuration).start();
-    }
 }

@@ -19,10 +19,6 @@ public final class KeywordRecognitionModel implements AutoCloseable {
         return new KeywordRecognitionModel(dot > 0 ? name.substring(0, dot) : name);
     }
 
-    public String getKeyword() {
-        return keyword;
-    }
-
     @Override
     public void close() {
     }

@@ -8,10 +8,6 @@ public class SessionEventArgs {
         this.sessionId = sessionId;
     }
 
-    public String getSessionId() {
-        return sessionId;
-    }
-
     @Override
     public String toString() {
         return "SessionId:" + sessionId;

@@ -40,10 +40,6 @@ public class SpeechConfig implements AutoCloseable {
         properties.setProperty(PropertyId.SpeechServiceConnection_SynthVoice, value);
     }
 
-    public String getSpeechSynthesisVoiceName() {
-        return properties.getProperty(PropertyId.SpeechServiceConnection_SynthVoice);
-    }
-
     public void setSpeechSynthesisOutputFormat(SpeechSynthesisOutputFormat format) {
         if (format != null) outputFormat = format;
         properties.setProperty(PropertyId.SpeechServiceConnection_SynthOutputFormat, outputFormat.name());
@@ -55,10 +51,6 @@ public class SpeechConfig implements AutoCloseable {
 
     public String getAuthorizationToken() {
         return properties.getProperty(PropertyId.SpeechServiceAuthorization_Token);
-    }
-
-    public String getRegion() {
-        return properties.getProperty(PropertyId.SpeechServiceConnection_Region);
     }
 
     public void setProperty(PropertyId id, String value) {

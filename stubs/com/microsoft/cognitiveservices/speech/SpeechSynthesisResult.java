@@ -1,7 +1,6 @@
 // Stand-in for the Azure Speech SDK's SpeechSynthesisResult (the SDK's native code can't load in the JVM): the audio a synthesis produced.
 package com.microsoft.cognitiveservices.speech;
 
-import java.math.BigInteger;
 import java.util.UUID;
 
 public final class SpeechSynthesisResult implements AutoCloseable {
@@ -27,15 +26,6 @@ public final class SpeechSynthesisResult implements AutoCloseable {
     /** The whole audio in the configured output format (with a WAV header for Riff formats). */
     public byte[] getAudioData() {
         return audioData;
-    }
-
-    public long getAudioLength() {
-        return audioData.length;
-    }
-
-    /** Audio length in 100 ns ticks. */
-    public BigInteger getAudioDuration() {
-        return BigInteger.valueOf(durationTicks);
     }
 
     @Override

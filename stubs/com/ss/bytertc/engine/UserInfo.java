@@ -8,7 +8,6 @@ public class UserInfo {
     public UserInfo(String uid, String extraInfo) { this.uid = uid; this.extraInfo = extraInfo; }
 
     public String getUid() { return uid; }
-    public String getExtraInfo() { return extraInfo; }
 
     @Override public String toString() { return "UserInfo{uid='" + uid + "', extraInfo='" + extraInfo + "'}"; }
 }

@@ -27,10 +27,6 @@ public final class AudioRecognizeRequest {
         }
     }
 
-    public int getRequestId() {
-        return requestId;
-    }
-
     public static final class Builder {
         private PcmAudioDataSource source;
         private String engineModelType = "16k_zh";

@@ -26,10 +26,6 @@ public final class AudioRecognizeResult {
         return voiceId;
     }
 
-    public int getSeq() {
-        return seq;
-    }
-
     public String getText() {
         return text;
     }
@@ -40,10 +36,6 @@ public final class AudioRecognizeResult {
 
     public long getEndTime() {
         return endTime;
-    }
-
-    public int getSliceType() {
-        return sliceType;
     }
 
     /** The result as the real-time ASR service's JSON message (code, voice_id, final, result{...}). */

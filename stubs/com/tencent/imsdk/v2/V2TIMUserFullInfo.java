@@ -2,6 +2,4 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMUserFullInfo extends V2TIMUserInfo {
-    public void setNickname(String nickName) { this.nickName = nickName; }
-    public void setFaceUrl(String faceUrl) { this.faceUrl = faceUrl; }
 }

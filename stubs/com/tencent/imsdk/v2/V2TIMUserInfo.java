@@ -6,7 +6,6 @@ public class V2TIMUserInfo {
     protected String nickName;
     protected String faceUrl;
 
-    public String getUserID() { return userID; }
     public String getNickName() { return nickName; }
     public String getFaceUrl() { return faceUrl; }
 }

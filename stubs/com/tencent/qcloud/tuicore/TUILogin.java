@@ -11,7 +11,5 @@ public class TUILogin {
         if (callback != null) callback.onError(ERR_NO_SERVICE, "IM service not available");
     }
 
-    public static boolean isUserLogined() { return false; }
-
     public static String getLoginUser() { return null; }
 }

@@ -11,11 +11,6 @@ public final class LanguageIdentificationOptions {
     public static final class Builder {
         private float threshold = 0.5f;
 
-        public Builder setConfidenceThreshold(float threshold) {
-            this.threshold = threshold;
-            return this;
-        }
-
         public LanguageIdentificationOptions build() {
             return new LanguageIdentificationOptions(threshold);
         }

@@ -12,10 +12,6 @@ public final class AudioStreamFormat {
         this.channels = channels;
     }
 
-    public static AudioStreamFormat getDefaultInputFormat() {
-        return new AudioStreamFormat(16000, (short) 16, (short) 1);
-    }
-
     /** Only 16 kHz, 16-bit, mono is accepted, the one layout the recognizer stand-ins read. */
     public static AudioStreamFormat getWaveFormatPCM(long samplesPerSecond, short bitsPerSample, short channels) {
         if (samplesPerSecond != 16000 || bitsPerSample != 16 || channels != 1) {

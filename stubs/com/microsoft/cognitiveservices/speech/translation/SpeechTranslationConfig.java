@@ -30,12 +30,6 @@ public final class SpeechTranslationConfig extends SpeechConfig {
         setProperty(PropertyId.SpeechServiceConnection_TranslationToLanguages, String.join(",", list));
     }
 
-    public void removeTargetLanguage(String value) {
-        List<String> list = getTargetLanguages();
-        list.remove(value);
-        setProperty(PropertyId.SpeechServiceConnection_TranslationToLanguages, String.join(",", list));
-    }
-
     public List<String> getTargetLanguages() {
         return parse(getProperty(PropertyId.SpeechServiceConnection_TranslationToLanguages));
     }

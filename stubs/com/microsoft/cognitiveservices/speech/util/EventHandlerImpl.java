@@ -10,10 +10,6 @@ public final class EventHandlerImpl<T> {
         if (handler != null) handlers.add(handler);
     }
 
-    public void removeEventListener(EventHandler<T> handler) {
-        handlers.remove(handler);
-    }
-
     /** Calls every handler in the order added, on the calling thread. */
     public void fireEvent(Object sender, T e) {
         for (EventHandler<T> h : handlers) h.onEvent(sender, e);

@@ -3,7 +3,4 @@ package com.ss.bytertc.engine.data;
 
 public class AudioPropertiesInfo {
     public int linearVolume;
-    public int nonlinearVolume;
-    public int vad;
-    public float[] spectrum = new float[0];
 }

@@ -2,6 +2,5 @@
 package com.ss.bytertc.engine.data;
 
 public class LocalAudioPropertiesInfo {
-    public int streamIndex;
     public AudioPropertiesInfo audioPropertiesInfo = new AudioPropertiesInfo();
 }

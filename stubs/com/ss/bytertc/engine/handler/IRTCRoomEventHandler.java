@@ -10,7 +10,5 @@ public abstract class IRTCRoomEventHandler {
     public void onUserLeave(String uid, int reason) { }
     public void onUserPublishStreamAudio(String roomId, String uid, boolean isPublish) { }
     public void onUserPublishScreenAudio(String roomId, String uid, boolean isPublish) { }
-    public void onRoomMessageReceived(String uid, String message) { }
     public void onRoomBinaryMessageReceived(String uid, ByteBuffer message) { }
-    public void onLeaveRoom(Object stats) { }
 }

@@ -8,6 +8,5 @@ public class TUICallDefine {
 
     public static class CallParams {
         public int timeout = 30;
-        public String userData = "";
     }
 }

@@ -18,8 +18,6 @@ public class TUICallEngine {
         if (observer != null && !observers.contains(observer)) observers.add(observer);
     }
 
-    public void removeObserver(TUICallObserver observer) { observers.remove(observer); }
-
     /** Observers registered so far (tests may drive them). */
     public List<TUICallObserver> getObservers() { return observers; }
 }

@@ -32,10 +32,6 @@ public class QCloudFlashRecognitionParams {
         this.engineModelType = engineModelType;
     }
 
-    public String getEngineModelType() {
-        return engineModelType;
-    }
-
     /** 1: label speakers (speaker_id 0, 1, ...); 0: every sentence has speaker_id 0. */
     public void setSpeakerDiarization(int speakerDiarization) {
         this.speakerDiarization = speakerDiarization;

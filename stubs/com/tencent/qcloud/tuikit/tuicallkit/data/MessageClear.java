@@ -6,5 +6,4 @@ public class MessageClear {
 
     public MessageClear(boolean clear) { this.clear = clear; }
 
-    public boolean isClear() { return clear; }
 }

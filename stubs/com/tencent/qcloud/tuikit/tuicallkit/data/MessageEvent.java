@@ -8,5 +8,4 @@ public class MessageEvent {
 
     public MessageEvent(List<MessageItem> messageList) { this.messageList = messageList; }
 
-    public List<MessageItem> getMessageList() { return messageList; }
 }

@@ -10,7 +10,6 @@ public class EngineManager {
     public static EngineManager getInstance() { return INSTANCE; }
 
     public void hangup(TUICommonDefine.Callback callback) { if (callback != null) callback.onSuccess(); }
-    public void reject(TUICommonDefine.Callback callback) { if (callback != null) callback.onSuccess(); }
 
     public static final class Companion {
         private Companion() { }
