@@ -70,7 +70,9 @@ public final class GifConvertTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                converter.c.post(new androidx.fragment.app.c_2(2, callback, result, outputPath, saveResult));
+                // A file that could not be written is reported as a failed conversion.
+                converter.c.post(new GifResultTask(callback, saveResult ? result
+                        : new GifConvertResult().setCode(305).setMessage("Save failed."), 1));
             } else {
                 // Type 0 always reports an error, which fits because this branch runs only for a
                 // failed result.

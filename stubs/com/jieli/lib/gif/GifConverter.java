@@ -5,81 +5,48 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jieli.lib.gif.model.GifBin;
+import com.jieli.lib.gif.model.GifConvertResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Bin layout (little-endian): "GIFB", u16 width, u16 height, u16 frame count, then per frame
  * u16 delay in ms and width*height RGB565 pixels.
  */
 public final class GifConverter {
-    public static final int ERR_BUSY = 302;
     public static final int ERR_READ = 303;
     public static final int ERR_FORMAT = 304;
-    public static final int ERR_WRITE = 305;
 
-    private static final GifConverter INSTANCE = new GifConverter();
-    private Handler main;
-    private ExecutorService worker;
-    private volatile boolean busy;
+    /** The one converter; the caller checks b, runs conversions on a and reports through c. */
+    public static final GifConverter d = new GifConverter();
+    public ExecutorService a;
+    /** True while a conversion runs. */
+    public volatile boolean b;
+    public final Handler c = new Handler(Looper.getMainLooper());
 
-    public static GifConverter getInstance() {
-        return INSTANCE;
-    }
-
-    public boolean isBusy() {
-        return busy;
-    }
-
-    /** Converts gifPath to binPath on a worker thread; the callback runs on the main thread. */
-    public void gifToBin(String gifPath, String binPath, GifCallback<GifBin> callback) {
-        if (busy) {
-            post(() -> { if (callback != null) callback.onError(ERR_BUSY, "Operation in progress."); });
-            return;
+    /** Converts the GIF at filePath; mode and delay 0 keep the GIF's own frames and delays. */
+    public GifConvertResult gifConvert(String filePath, int mode, int delay) {
+        byte[] gif;
+        try {
+            gif = Files.readAllBytes(new File(filePath).toPath());
+        } catch (IOException e) {
+            return new GifConvertResult().setCode(ERR_READ).setMessage(String.valueOf(e.getMessage()));
         }
-        if (worker == null || worker.isShutdown()) worker = Executors.newSingleThreadExecutor();
-        busy = true;
-        worker.submit(() -> {
-            int code = ERR_READ;
-            try {
-                byte[] gif = Files.readAllBytes(new File(gifPath).toPath());
-                code = ERR_FORMAT;
-                Decoded d = decode(gif);
-                byte[] bin = toBin(d);
-                code = ERR_WRITE;
-                try (FileOutputStream fos = new FileOutputStream(binPath)) {
-                    fos.write(bin);
-                }
-                String name = new File(binPath).getName();
-                GifBin result = new GifBin().setWidth(d.width).setHeight(d.height).setData(bin)
-                        .setName(name).setPath(binPath).setPacket(false);
-                busy = false;
-                post(() -> { if (callback != null) callback.onSuccess(result); });
-            } catch (IOException | RuntimeException e) {
-                busy = false;
-                int c = code;
-                post(() -> { if (callback != null) callback.onError(c, String.valueOf(e.getMessage())); });
-            }
-        });
-    }
-
-    public void release() {
-        if (worker != null) worker.shutdownNow();
-        worker = null;
-        busy = false;
-    }
-
-    private synchronized void post(Runnable r) {
-        if (main == null) main = new Handler(Looper.getMainLooper());
-        main.post(r);
+        try {
+            Decoded decoded = decode(gif);
+            byte[] bin = toBin(decoded);
+            GifBin result = new GifBin().setWidth(decoded.width).setHeight(decoded.height).setData(bin)
+                    .setName(new File(filePath).getName()).setPacket(false);
+            return new GifConvertResult().setGifBin(result);
+        } catch (RuntimeException e) {
+            return new GifConvertResult().setCode(ERR_FORMAT).setMessage(String.valueOf(e.getMessage()));
+        }
     }
 
     /** Frames of one GIF, each full-canvas ARGB. */

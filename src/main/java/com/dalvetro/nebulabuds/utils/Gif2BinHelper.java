@@ -7,12 +7,17 @@ import androidx.annotation.NonNull;
 
 import com.jieli.lib.gif.GifConverter;
 import com.jieli.lib.gif.model.GifBin;
+import com.jieli.lib.gif.model.GifConvertResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-import com.jieli.lib.gif.GifCallback;
+import gif.GifCallback;
+import gif.GifConvertTask;
+import gif.GifResultTask;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -57,9 +62,36 @@ public class Gif2BinHelper {
         // "logo" gives "<Downloads dir>/logo.bin".
         String binPath = outDir + "/" + outName + ".bin";
 
-        // The converter refuses (code 302) while another conversion runs, and reports on the
-        // main thread.
-        GifConverter.getInstance().gifToBin(gifPath, binPath, callback);
+        GifConverter converter = GifConverter.d;
+
+        // 转码进行中时直接在主线程回调
+        if (converter.b) {
+            if (callback != null) {
+                converter.c.post(
+                        new GifResultTask(callback, new GifConvertResult().setCode(302).setMessage("Operation in progress."), 0)
+                );
+            }
+            return;
+        }
+
+        ExecutorService executorService =
+                converter.a;
+
+        // The executor is rebuilt when it is missing or shut down, so a conversion can still be
+        // queued after an earlier shutdown.
+        if (executorService == null ||
+                executorService.isShutdown()) {
+
+            converter.a = Executors.newSingleThreadExecutor();
+        }
+        converter.a.submit(
+                new GifConvertTask(
+                        converter,
+                        gifPath,
+                        binPath,
+                        callback
+                )
+        );
     }
 
     /**
