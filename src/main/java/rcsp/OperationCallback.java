@@ -2,13 +2,13 @@ package rcsp;
 
 import android.bluetooth.BluetoothDevice;
 
-import protocol.CommandError;
+import command.CommandError;
 
 /**
- * The result is an untyped Object, so receivers must cast it to the expected type.
+ * T is the type of the result the operation delivers.
  */
-public interface OperationCallback {
+public interface OperationCallback<T> {
     void onError(BluetoothDevice bluetoothDevice, CommandError commandError);
 
-    void onSuccess(BluetoothDevice bluetoothDevice, Object result);
+    void onSuccess(BluetoothDevice bluetoothDevice, T result);
 }

@@ -2,8 +2,8 @@ package rcsp;
 
 import android.bluetooth.BluetoothDevice;
 
-import protocol.CommandError;
-import protocol.CommandHeader;
+import command.CommandError;
+import command.CommandHeader;
 
 /**
  * Only onConnectStateChange is abstract; the other hooks do nothing by default, so subclasses

@@ -7,10 +7,11 @@ import app.util.LogUtil2;
 import com.jieli.bluetooth.impl.rcsp.g;
 import com.jieli.filebrowse.bean.SDCardBean;
 
-import filetransfer.FileTransferManager;
-import filetransfer.FileTransferTask;
+import command.CommandError;
 
-import kotlin.collections.h0_2;
+import filetransfer.FileTransferManager;
+
+import transfertask.FileTransferTask;
 
 import listener.ListenerManager;
 
@@ -53,7 +54,7 @@ public final class SdCardManager {
      * not be null.
      */
     public final void reportError(ProgressCallback progressCallback, int i) {
-        String message = h0_2.n(i);
+        String message = CommandError.describe(i);
         String str = "(onTaskError) ---> code : " + i + ", " + message;
         LogUtil2.logError(tag, "createBigFile", str);
         progressCallback.onError(i, message);

@@ -1,33 +1,30 @@
-// Stand-in for the RCSP SDK's storage description (SDK not served): one storage of the device (index, type, name, online).
+// Stand-in for the RCSP SDK's storage description (SDK not served): one storage of the device: index a, type b, name c, online e, the names the callers read.
 package com.jieli.filebrowse.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class SDCardBean implements Parcelable {
-    public static final int INDEX_FLASH = 3;
-    public static final int INDEX_EMMC = 5;
-
-    public int index;
-    public int type;
-    public String name;
-    public boolean online;
+    public int a;
+    public int b;
+    public String c;
+    public boolean e;
 
     public SDCardBean() {
     }
 
     public SDCardBean(int index, int type, String name, boolean online) {
-        this.index = index;
-        this.type = type;
-        this.name = name;
-        this.online = online;
+        this.a = index;
+        this.b = type;
+        this.c = name;
+        this.e = online;
     }
 
     protected SDCardBean(Parcel in) {
-        index = in.readInt();
-        type = in.readInt();
-        name = in.readString();
-        online = in.readByte() != 0;
+        a = in.readInt();
+        b = in.readInt();
+        c = in.readString();
+        e = in.readByte() != 0;
     }
 
     public static final Creator<SDCardBean> CREATOR = new Creator<SDCardBean>() {
@@ -49,14 +46,14 @@ public class SDCardBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(index);
-        dest.writeInt(type);
-        dest.writeString(name);
-        dest.writeByte((byte) (online ? 1 : 0));
+        dest.writeInt(a);
+        dest.writeInt(b);
+        dest.writeString(c);
+        dest.writeByte((byte) (e ? 1 : 0));
     }
 
     @Override
     public String toString() {
-        return "SDCardBean{index=" + index + ", type=" + type + ", name=" + name + ", online=" + online + '}';
+        return "SDCardBean{index=" + a + ", type=" + b + ", name=" + c + ", online=" + e + '}';
     }
 }

@@ -11,22 +11,37 @@ import androidx.annotation.Nullable;
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.filebrowse.bean.SDCardBean;
-import com.jieli.jl_rcsp.impl.FileTransferOp;
-import com.jieli.jl_rcsp.impl.RcspOpImpl;
-import com.jieli.jl_rcsp.interfaces.OnRcspCallback;
-import com.jieli.jl_rcsp.interfaces.OnRcspEventListener;
-import com.jieli.jl_rcsp.interfaces.OperationCallback;
-import com.jieli.jl_rcsp.interfaces.ProgressCallback;
-import com.jieli.jl_rcsp.model.CommandError;
 import com.jieli.jl_rcsp.model.ExternalFlashMsg;
-import com.jieli.jl_rcsp.model.RcspConfig;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
+
+import cmdcallback.CommandCallback;
+import command.CommandError;
+import command.CommandHeader;
+import devicedata.RcspConfig;
+import filetransfer.FileTransferManager;
+import flashquery.ExternalFlashQuery;
+import param.Op7Params;
+import device.protocol.Op7Request;
+import rcsp.NamedCommandCallback;
+import rcsp.OperationCallback;
+import rcsp.ProgressCallback;
+import rcsp.RcspCallbackAdapter;
+import rcsp.VoiceEventCallback;
+import listener.ListenerManager;
+import sdcard.SdCardListener;
+import sdcard.SdCardManager;
+import transfercmd.TransferAbortCommand;
+import transfertask.FileTransferAction;
+import transfertask.FileTransferTask;
+import app.util.LogUtil2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class WatchManager {
 
@@ -49,13 +64,14 @@ public class WatchManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<OnWatchCallback> callbacks = new CopyOnWriteArrayList<>();
     private final RcspClient rcspOp;
-    private final FileTransferOp fileOp;
+    private final com.jieli.bluetooth.impl.rcsp.c_2 basicOp;
+    private final SdCardManager fileOp;
     private final Object pendingTransferLock = new Object();
 
     @Nullable
     private PendingTransfer pendingTransfer;
     private BluetoothDevice targetDevice;
-    private final OnRcspCallback rcspCallback = new OnRcspCallback() {
+    private final RcspCallbackAdapter rcspCallback = new RcspCallbackAdapter() {
         @Override
         public void onConnectStateChange(BluetoothDevice device, int status) {
             // Any status other than 1 for the current target counts as a disconnect. The target is
@@ -77,13 +93,13 @@ public class WatchManager {
             dispatchWatchCallbacks(callback -> callback.onRcspInit(device, isInit));
             if (isInit) {
                 DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-                boolean isUpgrading = deviceInfo != null && deviceInfo.isMandatoryUpgrade();
+                boolean isUpgrading = deviceInfo != null && deviceInfo.j();
                 if (isUpgrading) {
                     dispatchWatchCallbacks(callback -> dispatchMandatoryUpgrade(device, callback));
                 }
                 requestStorageSync(device, "rcsp-init");
                 //获取设备系统异常及资源损坏情况
-                if (deviceInfo != null && deviceInfo.supportExternalFlash) {
+                if (deviceInfo != null && deviceInfo.u.f) {
                     queryExternalFlashMsg(device);
                 }
             }
@@ -97,7 +113,7 @@ public class WatchManager {
         }
     };
 
-    private final OnRcspEventListener rcspEventListener = new OnRcspEventListener() {
+    private final VoiceEventCallback rcspEventListener = new VoiceEventCallback() {
         @Override
         public void onDevStorageInfoChange(BluetoothDevice device, DevStorageInfo info) {
             // Events from devices other than the connected one are ignored, so they cannot release
@@ -141,7 +157,15 @@ public class WatchManager {
         config.autoConnect = true;
         config.enableLog = false;
         rcspOp = new RcspClient(context, config);
-        fileOp = new FileTransferOp(rcspOp);
+        basicOp = new com.jieli.bluetooth.impl.rcsp.c_2(rcspOp);
+        if (SdCardManager.instance == null) {
+            synchronized (SdCardManager.class) {
+                if (SdCardManager.instance == null) {
+                    SdCardManager.instance = new SdCardManager(rcspOp);
+                }
+            }
+        }
+        fileOp = SdCardManager.instance;
         rcspOp.registerOnRcspCallback(rcspCallback);
         rcspOp.registerOnRcspEventListener(rcspEventListener);
     }
@@ -161,7 +185,7 @@ public class WatchManager {
 
     /**
      * Listeners and client callbacks are dropped first, and the pending timeout is cancelled, so
-     * nothing is reported during teardown. A started task is then sent an abort. The transfer
+     * nothing is reported during teardown. A started task is then sent an abort. The SdCardManager
      * singleton is cleared, so the next getInstance builds a fresh one.
      */
     public void destroy() {
@@ -169,7 +193,22 @@ public class WatchManager {
         rcspOp.unregisterOnRcspCallback(rcspCallback);
         rcspOp.unregisterOnRcspEventListener(rcspEventListener);
         clearPendingTransfer();
-        fileOp.release();
+        SdCardManager sdCardManager = fileOp;
+        sdCardManager.handler.removeCallbacksAndMessages(null);
+        String message = "clazz : " + sdCardManager;
+        LogUtil2.logInfo(sdCardManager.tag, "destroy", message);
+        FileTransferTask task = sdCardManager.callback;
+        if (task != null) {
+            if (task.started) {
+                task.rcspClient.sendRcspCommand((BluetoothDevice) task.request.target, new TransferAbortCommand(),
+                        new NamedCommandCallback("cancel", null));
+            }
+            sdCardManager.callback = null;
+        }
+        FileTransferManager browseHolder = sdCardManager.sdCardStore;
+        SdCardListener sdCardListener = sdCardManager.listenerAdapter;
+        ((ListenerManager) browseHolder.listenerManager).removeListener(sdCardListener);
+        SdCardManager.instance = null;
         rcspOp.release();
         targetDevice = null;
         instance = null;
@@ -180,7 +219,7 @@ public class WatchManager {
         BluetoothDevice device = getConnectedDevice();
         if (device == null) return;
         DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-        if (deviceInfo != null && deviceInfo.isMandatoryUpgrade()) {
+        if (deviceInfo != null && deviceInfo.j()) {
             postToMain(() -> dispatchMandatoryUpgrade(device, callback));
         }
         //设备异常
@@ -192,7 +231,7 @@ public class WatchManager {
                 postToMain(() -> dispatchSystemException(device, externalFlashMsg, callback));
                 return;
             }
-            if (deviceInfo != null && deviceInfo.resourceUpdateState == 1) {
+            if (deviceInfo != null && deviceInfo.l.c == 1) {
                 postToMain(() -> dispatchResourceUpdateUnfinished(device, callback));
             }
         }
@@ -385,10 +424,12 @@ public class WatchManager {
         }
         describeStorages(fileOp.getSelectedSdCards());
         describeStorages(getDeviceStorages(device));
+        com.jieli.bluetooth.impl.rcsp.a_2 baseOp = basicOp;
+        Op7Request request = new Op7Request(new Op7Params((byte) -1, 4, 1));
         // The reply does not carry the storage list. On success the retry reads the lists again
         // 200 ms later, and it is a no-op if the transfer was already handled. On error the
         // waiting transfer is failed.
-        rcspOp.requestStorageInfo(device,
+        baseOp.b_3.sendRcspCommand(device, request, new NamedCommandCallback("getDevSysInfo",
                 new OperationCallback<Boolean>() {
                     @Override
                     public void onSuccess(BluetoothDevice device, Boolean message) {
@@ -403,7 +444,7 @@ public class WatchManager {
                         failPendingTransfer(device, FILE_TRANSFER_NOT_READY,
                                 "storage sync command failed");
                     }
-                });
+                }));
         return true;
     }
 
@@ -432,17 +473,17 @@ public class WatchManager {
         SDCardBean firstFlash = null;
         SDCardBean firstOnline = null;
         for (SDCardBean storage : storages) {
-            if (storage == null || !storage.online) {
+            if (storage == null || !storage.e) {
                 continue;
             }
             // The first online storage with index 3 or 5 wins at once; otherwise the first online
             // entry in list order is used. For example, [index 1 online, index 5 online] picks
             // index 5, and [index 2 offline, index 1 online] picks index 1. Null and offline
             // entries are never chosen.
-            if (storage.index == STORAGE_INDEX_FLASH || storage.index == STORAGE_INDEX_EMMC) {
+            if (storage.a == STORAGE_INDEX_FLASH || storage.a == STORAGE_INDEX_EMMC) {
                 return storage;
             }
-            if (firstFlash == null && storage.index == STORAGE_INDEX_FLASH) {
+            if (firstFlash == null && storage.a == STORAGE_INDEX_FLASH) {
                 firstFlash = storage;
             }
             if (firstOnline == null) {
@@ -455,7 +496,7 @@ public class WatchManager {
     @Nullable
     private List<SDCardBean> getDeviceStorages(BluetoothDevice device) {
         DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-        DevStorageInfo storageInfo = deviceInfo == null ? null : deviceInfo.storageInfo;
+        DevStorageInfo storageInfo = deviceInfo == null ? null : deviceInfo.K;
         return storageInfo == null ? null : new ArrayList<>(storageInfo.storageStates);
     }
 
@@ -483,16 +524,18 @@ public class WatchManager {
         if (storage == null) {
             return "null";
         }
-        return "{index=" + storage.index
-                + ", type=" + storage.type
-                + ", online=" + storage.online
-                + ", flash=" + (storage.index == STORAGE_INDEX_FLASH)
-                + ", name=" + storage.name + "}";
+        return "{index=" + storage.a
+                + ", type=" + storage.b
+                + ", online=" + storage.e
+                + ", flash=" + (storage.a == STORAGE_INDEX_FLASH)
+                + ", name=" + storage.c + "}";
     }
 
     private boolean startCreateWatchFile(BluetoothDevice device, File file, SDCardBean storage,
                                          boolean deleteAfterTransfer, OnFatFileProgressListener listener) {
         int error = 0;
+        FileTransferManager transferManager = new FileTransferManager(device, file, storage);
+        SdCardManager sdCardManager = fileOp;
         ProgressCallback progressListener = new ProgressCallback() {
             @Override
             public void onStart() {
@@ -533,9 +576,56 @@ public class WatchManager {
             }
         };
 
-        // A running transfer is never replaced: the new request gets its error (12305) through
-        // the listener. Refusals and failures reach the caller only through onStop.
-        fileOp.createFile(device, file, storage, progressListener);
+        // A task that has already started is never replaced. The new request gets its error
+        // through the listener, and the running task is left untouched.
+        if (sdCardManager.callback != null && sdCardManager.callback.started) {
+            error = 12305;
+            sdCardManager.reportError(progressListener, error);
+            // This always returns true. Refusals and failures reach the caller only through the
+            // listener's onStop code.
+            return true;
+        }
+        // 创建一个 FileTransferTask 实例
+        sdCardManager.callback = new FileTransferTask(sdCardManager.rcsp, transferManager, progressListener);
+        FileTransferTask callback = sdCardManager.callback;
+        if (callback.started) {
+            LogUtil2.logInfo(callback.tag, "start", "Transferring.");
+            error = 12305;
+        } else {
+            // 检查设备当前是否可以开始文件传输
+            DeviceInfo deviceInfo = callback.rcspClient.getDeviceInfo();
+            if (deviceInfo != null && deviceInfo.Y == 1) {
+                LogUtil2.logInfo(callback.tag, "start", "The device is in talk mode.");
+                error = 8199;
+            }
+        }
+        if (error != 0) {
+            sdCardManager.reportError(progressListener, error);
+            return true;
+        }
+        // The executor is recreated when it is missing or shut down, so a task object can start
+        // again after an earlier run ended.
+        if (callback.executor == null || callback.executor.isShutdown()) {
+            callback.executor = Executors.newSingleThreadExecutor();
+        }
+        LogUtil2.logDebug(callback.tag, "start", callback.request.toString());
+        callback.crcCalculator.calculate();
+        callback.rcspClient.registerOnRcspCallback(callback.rcspCallback);
+        callback.setupTransfer((BluetoothDevice) callback.request.target, true);
+        // started must be set before the executor runs action 0. The check below and the running
+        // actions read this flag.
+        callback.started = true;
+        callback.post(new FileTransferAction(callback, 2));
+        if (callback.started) {
+            Executor executor = callback.executor;
+            if (executor != null) {
+                try {
+                    executor.execute(new FileTransferAction(callback, 0));
+                } catch (Exception e) {
+                    callback.fail(20482, "countFileCrc", "IO Exception : " + e.getMessage());
+                }
+            }
+        }
         return true;
     }
 
@@ -624,25 +714,29 @@ public class WatchManager {
     }
 
     private void queryExternalFlashMsg(BluetoothDevice device) {
-        // The client keeps the report, so getExternalFlashMsg finds it later.
-        rcspOp.queryExternalFlashMsg(device, new OperationCallback<ExternalFlashMsg>() {
+        rcspOp.sendRcspCommand(device, new ExternalFlashQuery(), new CommandCallback() {
             @Override
-            public void onSuccess(BluetoothDevice device, ExternalFlashMsg externalFlashMsg) {
-                // A non-zero sysStatus reports the exception only. In that case init and
-                // resource-update notices are skipped.
-                if (externalFlashMsg.sysStatus != 0) {
-                    dispatchWatchCallbacks(callback -> dispatchSystemException(device, externalFlashMsg, callback));
-                    return;
-                }
-                dispatchWatchCallbacks(callback -> dispatchSystemInit(callback));
-                DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
-                if (deviceInfo != null && deviceInfo.resourceUpdateState == 1) {
-                    dispatchWatchCallbacks(callback -> dispatchResourceUpdateUnfinished(device, callback));
+            public void onCommandResponse(BluetoothDevice device, CommandHeader command) {
+                if (command != null && command.errorCode == 0
+                        && command.payload instanceof ExternalFlashMsg) {
+                    // The client keeps this check result, so getExternalFlashMsg finds it later.
+                    ExternalFlashMsg externalFlashMsg = (ExternalFlashMsg) command.payload;
+                    // A non-zero sysStatus reports the exception only. In that case init and
+                    // resource-update notices are skipped.
+                    if (externalFlashMsg.sysStatus != 0) {
+                        dispatchWatchCallbacks(callback -> dispatchSystemException(device, externalFlashMsg, callback));
+                        return;
+                    }
+                    dispatchWatchCallbacks(callback -> dispatchSystemInit(callback));
+                    DeviceInfo deviceInfo = rcspOp.getDeviceInfo(device);
+                    if (deviceInfo != null && deviceInfo.l.c == 1) {
+                        dispatchWatchCallbacks(callback -> dispatchResourceUpdateUnfinished(device, callback));
+                    }
                 }
             }
 
             @Override
-            public void onError(BluetoothDevice device, CommandError error) {
+            public void onErrCode(BluetoothDevice device, CommandError error) {
                 if (error != null) {
                     error.toString();
                 }
@@ -650,7 +744,7 @@ public class WatchManager {
         });
     }
 
-    public final class RcspClient extends RcspOpImpl {
+    public final class RcspClient extends com.jieli.bluetooth.impl.rcsp.g {
 
         public RcspClient(Context context, RcspConfig config) {
             super(context, config);

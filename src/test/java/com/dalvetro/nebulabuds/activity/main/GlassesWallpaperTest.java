@@ -20,9 +20,7 @@ import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 import com.dalvetro.nebulabuds.tool.constants.ScheduleEvent;
 import com.dalvetro.nebulabuds.tool.constants.SubTextEvent;
 
-import com.jieli.jl_rcsp.impl.FileTransferOp;
 import com.jieli.jl_rcsp.impl.RcspAuth;
-import com.jieli.jl_rcsp.impl.RcspOpImpl;
 import com.jieli.jl_rcsp.impl.RcspPacket;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.OwnServer;
+import transfertask.FileTransferTask;
 
 /** Wallpaper to the glasses: a picture event downloads the image, fits it to the screen the glasses report and sends it as a BMP in packets. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,15 +175,15 @@ public class GlassesWallpaperTest {
                 } else {
                     for (RcspPacket p : parser.feed(v)) {
                         byte[] reply = {0};
-                        if (p.opCode == RcspOpImpl.OP_TARGET_INFO) {
+                        if (p.opCode == com.jieli.bluetooth.impl.rcsp.g.OP_TARGET_INFO) {
                             reply = new byte[]{0, 0x02, 1, 1}; // has an external flash
-                        } else if (p.opCode == RcspOpImpl.OP_STORAGE_INFO) {
+                        } else if (p.opCode == com.jieli.bluetooth.impl.rcsp.g.OP_STORAGE_INFO) {
                             reply = new byte[]{0, 0x05, 8, 3, 1, 1, 'F', 'L', 'A', 'S', 'H'}; // storage 3 online
-                        } else if (p.opCode == RcspOpImpl.OP_EXTERNAL_FLASH) {
+                        } else if (p.opCode == com.jieli.bluetooth.impl.rcsp.g.OP_EXTERNAL_FLASH) {
                             reply = new byte[]{0, 0, 64, 0, 48, 0}; // system ok, screen 64 x 48
-                        } else if (p.opCode == FileTransferOp.OP_START) {
+                        } else if (p.opCode == FileTransferTask.OP_START) {
                             reply = new byte[]{0, 4, 0}; // 4-byte chunks
-                        } else if (p.opCode == FileTransferOp.OP_DATA) {
+                        } else if (p.opCode == FileTransferTask.OP_DATA) {
                             file.write(p.payload, 4, p.payload.length - 4);
                         }
                         replies.add(new RcspPacket(0, p.opCode, p.sn, reply).encode());

@@ -1,5 +1,5 @@
 // Stand-in for the RCSP SDK's client settings (SDK not served): plain values the app sets.
-package com.jieli.jl_rcsp.model;
+package devicedata;
 
 public class RcspConfig {
     public int appId;

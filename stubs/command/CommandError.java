@@ -1,5 +1,5 @@
 // Stand-in for the RCSP SDK's command error (SDK not served): a code, the op code it concerns and a message.
-package com.jieli.jl_rcsp.model;
+package command;
 
 public class CommandError {
     public static final int ERR_SEND = 12289;
@@ -15,6 +15,17 @@ public class CommandError {
         this.code = code;
         this.opCode = opCode;
         this.message = message;
+    }
+
+    /** The text a transfer refusal or failure is reported with. */
+    public static String describe(int code) {
+        switch (code) {
+            case 8199: return "The device is in talk mode.";
+            case 8200: return "Other file transfer tasks are in progress.";
+            case 12305: return "Transferring.";
+            case 20482: return "IO Exception.";
+            default: return "Error code " + code;
+        }
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in RCSP client (SDK not served): frames commands through sendDataToDevice (the app's send path), matches replies fed to notifyReceiveDeviceData, reads the device's info and storages; reply layouts are this stand-in's own.
-package com.jieli.jl_rcsp.impl;
+package com.jieli.bluetooth.impl.rcsp;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -9,28 +9,33 @@ import android.os.Looper;
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.filebrowse.bean.SDCardBean;
-import com.jieli.jl_rcsp.interfaces.OnRcspCallback;
-import com.jieli.jl_rcsp.interfaces.OnRcspEventListener;
-import com.jieli.jl_rcsp.interfaces.OperationCallback;
-import com.jieli.jl_rcsp.model.CommandError;
+import com.jieli.jl_rcsp.impl.RcspPacket;
 import com.jieli.jl_rcsp.model.ExternalFlashMsg;
-import com.jieli.jl_rcsp.model.RcspConfig;
+
+import cmdcallback.CommandCallback;
+import command.CommandError;
+import command.CommandHeader;
+import devicedata.RcspConfig;
+import filetransfer.FileTransferManager;
+import listener.ListenerManager;
+import rcsp.RcspCallbackAdapter;
+import rcsp.VoiceEventCallback;
+import request.CommandBase;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Op codes: 0x03 get target info, 0x07 get storage info, 0x0E external flash (screen) info,
- * 0x20..0x23 file transfer (see FileTransferOp). Info and storage replies are TLV lists after the
+ * 0x20..0x23 file transfer (see FileTransferTask). Info and storage replies are TLV lists after the
  * status byte: 0x01 mandatory upgrade, 0x02 external flash, 0x03 resource update state, 0x04 talk
  * mode (one byte each), 0x05 storage (index, type, online, name in UTF-8; repeatable). The flash
  * reply is status, sysStatus, width u16 LE, height u16 LE.
  */
-public class RcspOpImpl {
+public class g {
     public static final int OP_TARGET_INFO = 0x03;
     public static final int OP_STORAGE_INFO = 0x07;
     public static final int OP_EXTERNAL_FLASH = 0x0E;
@@ -38,8 +43,8 @@ public class RcspOpImpl {
     protected final Context context;
     protected final RcspConfig config;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final CopyOnWriteArrayList<OnRcspCallback> callbacks = new CopyOnWriteArrayList<>();
-    private final CopyOnWriteArrayList<OnRcspEventListener> eventListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<RcspCallbackAdapter> callbacks = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<VoiceEventCallback> eventListeners = new CopyOnWriteArrayList<>();
     private final Map<String, DeviceInfo> infos = new ConcurrentHashMap<>();
     private final Map<String, ExternalFlashMsg> flashMsgs = new ConcurrentHashMap<>();
     private final Map<String, RcspPacket.Parser> parsers = new ConcurrentHashMap<>();
@@ -50,10 +55,10 @@ public class RcspOpImpl {
     private static final class Pending {
         final BluetoothDevice device;
         final int opCode;
-        final OperationCallback<byte[]> callback;
+        final CommandCallback callback;
         final Runnable timeout;
 
-        Pending(BluetoothDevice device, int opCode, OperationCallback<byte[]> callback, Runnable timeout) {
+        Pending(BluetoothDevice device, int opCode, CommandCallback callback, Runnable timeout) {
             this.device = device;
             this.opCode = opCode;
             this.callback = callback;
@@ -61,7 +66,7 @@ public class RcspOpImpl {
         }
     }
 
-    public RcspOpImpl(Context context, RcspConfig config) {
+    public g(Context context, RcspConfig config) {
         this.context = context;
         this.config = config == null ? new RcspConfig() : config;
     }
@@ -98,19 +103,19 @@ public class RcspOpImpl {
         return device == null ? null : flashMsgs.get(device.getAddress());
     }
 
-    public void registerOnRcspCallback(OnRcspCallback cb) {
+    public void registerOnRcspCallback(RcspCallbackAdapter cb) {
         if (cb != null && !callbacks.contains(cb)) callbacks.add(cb);
     }
 
-    public void unregisterOnRcspCallback(OnRcspCallback cb) {
+    public void unregisterOnRcspCallback(RcspCallbackAdapter cb) {
         callbacks.remove(cb);
     }
 
-    public void registerOnRcspEventListener(OnRcspEventListener l) {
+    public void registerOnRcspEventListener(VoiceEventCallback l) {
         if (l != null && !eventListeners.contains(l)) eventListeners.add(l);
     }
 
-    public void unregisterOnRcspEventListener(OnRcspEventListener l) {
+    public void unregisterOnRcspEventListener(VoiceEventCallback l) {
         eventListeners.remove(l);
     }
 
@@ -123,19 +128,23 @@ public class RcspOpImpl {
         if (device == null) return;
         if (state == 1) {
             connected = device;
-            for (OnRcspCallback cb : callbacks) main.post(() -> cb.onConnectStateChange(device, state));
-            sendCommand(device, OP_TARGET_INFO, new byte[0], new OperationCallback<byte[]>() {
+            for (RcspCallbackAdapter cb : callbacks) main.post(() -> cb.onConnectStateChange(device, state));
+            sendRcspCommand(device, new CommandBase(OP_TARGET_INFO, "getTargetInfo", null), new CommandCallback() {
                 @Override
-                public void onSuccess(BluetoothDevice d, byte[] data) {
+                public void onCommandResponse(BluetoothDevice d, CommandHeader command) {
+                    if (command.errorCode != 0) {
+                        onErrCode(d, new CommandError(CommandError.ERR_STATUS, OP_TARGET_INFO, "status " + command.errorCode));
+                        return;
+                    }
                     DeviceInfo info = new DeviceInfo();
-                    parseInfo(info, data);
+                    parseTlv(info, (byte[]) command.payload, 0);
                     infos.put(d.getAddress(), info);
-                    for (OnRcspCallback cb : callbacks) cb.onRcspInit(d, 0);
+                    for (RcspCallbackAdapter cb : callbacks) cb.onRcspInit(d, 0);
                 }
 
                 @Override
-                public void onError(BluetoothDevice d, CommandError error) {
-                    for (OnRcspCallback cb : callbacks) {
+                public void onErrCode(BluetoothDevice d, CommandError error) {
+                    for (RcspCallbackAdapter cb : callbacks) {
                         cb.onRcspError(d, error);
                         cb.onRcspInit(d, error.code);
                     }
@@ -149,7 +158,7 @@ public class RcspOpImpl {
                 if (e.getValue().device.getAddress().equals(a)) failPending(e.getKey(), CommandError.ERR_SEND, "disconnected");
             }
             if (isDeviceConnected(device)) connected = null;
-            for (OnRcspCallback cb : callbacks) main.post(() -> cb.onConnectStateChange(device, state));
+            for (RcspCallbackAdapter cb : callbacks) main.post(() -> cb.onConnectStateChange(device, state));
         }
     }
 
@@ -168,31 +177,52 @@ public class RcspOpImpl {
                 sendDataToDevice(device, new RcspPacket(0, p.opCode, p.sn, new byte[]{0}).encode());
             }
             if (p.opCode == OP_STORAGE_INFO) applyStorages(device, p.payload, 0);
-            for (OnRcspCallback cb : callbacks) cb.onRcspCommand(device, p.opCode, p.payload);
+            CommandHeader command = new CommandHeader(p.opCode, 0, p.payload);
+            for (RcspCallbackAdapter cb : callbacks) cb.onRcspCommand(device, command);
             return;
         }
         Pending w = pending.remove(p.sn);
         if (w == null || w.opCode != p.opCode) return;
         main.removeCallbacks(w.timeout);
         if (p.payload.length == 0) {
-            w.callback.onError(device, new CommandError(CommandError.ERR_BAD_REPLY, p.opCode, "empty reply"));
-        } else if (p.payload[0] != 0) {
-            w.callback.onError(device, new CommandError(CommandError.ERR_STATUS, p.opCode, "status " + (p.payload[0] & 0xFF)));
-        } else {
-            byte[] rest = new byte[p.payload.length - 1];
-            System.arraycopy(p.payload, 1, rest, 0, rest.length);
-            w.callback.onSuccess(device, rest);
+            w.callback.onErrCode(device, new CommandError(CommandError.ERR_BAD_REPLY, p.opCode, "empty reply"));
+            return;
         }
+        byte[] rest = new byte[p.payload.length - 1];
+        System.arraycopy(p.payload, 1, rest, 0, rest.length);
+        int status = p.payload[0] & 0xFF;
+        Object payload = rest;
+        if (status == 0 && p.opCode == OP_STORAGE_INFO) {
+            applyStorages(device, rest, 0);
+            payload = Boolean.TRUE;
+        } else if (status == 0 && p.opCode == OP_EXTERNAL_FLASH) {
+            if (rest.length < 5) {
+                w.callback.onErrCode(device, new CommandError(CommandError.ERR_BAD_REPLY, p.opCode, "short reply"));
+                return;
+            }
+            ExternalFlashMsg m = new ExternalFlashMsg();
+            m.sysStatus = rest[0] & 0xFF;
+            m.screenWidth = (rest[1] & 0xFF) | (rest[2] & 0xFF) << 8;
+            m.screenHeight = (rest[3] & 0xFF) | (rest[4] & 0xFF) << 8;
+            flashMsgs.put(device.getAddress(), m);
+            payload = m;
+        }
+        w.callback.onCommandResponse(device, new CommandHeader(p.opCode, status, payload));
     }
 
-    /** Frames and writes one command; the callback gets the reply payload after its status byte, on the main thread. */
-    public boolean sendCommand(BluetoothDevice device, int opCode, byte[] payload, OperationCallback<byte[]> callback) {
+    /**
+     * Frames and writes one command; the callback gets the reply (its status as errorCode, the
+     * rest as payload: Boolean for the storage list, ExternalFlashMsg for the flash report, bytes
+     * otherwise) or an error, on the main thread.
+     */
+    public boolean sendRcspCommand(BluetoothDevice device, CommandBase command, CommandCallback callback) {
+        int opCode = command.opCode;
         int sn;
         synchronized (this) {
             sn = nextSn;
             nextSn = (nextSn + 1) & 0xFF;
         }
-        byte[] frame = new RcspPacket(RcspPacket.FLAG_COMMAND | RcspPacket.FLAG_WANT_REPLY, opCode, sn, payload).encode();
+        byte[] frame = new RcspPacket(RcspPacket.FLAG_COMMAND | RcspPacket.FLAG_WANT_REPLY, opCode, sn, command.getParamData()).encode();
         if (callback != null) {
             int key = sn;
             Runnable timeout = () -> failPending(key, CommandError.ERR_TIMEOUT, "no reply");
@@ -208,61 +238,21 @@ public class RcspOpImpl {
         Pending w = pending.remove(sn);
         if (w == null) return;
         main.removeCallbacks(w.timeout);
-        w.callback.onError(w.device, new CommandError(code, w.opCode, message));
+        w.callback.onErrCode(w.device, new CommandError(code, w.opCode, message));
     }
 
-    /** Asks the device for its storages; the list lands in getDeviceInfo(device).storageInfo and is announced. */
-    public boolean requestStorageInfo(BluetoothDevice device, OperationCallback<Boolean> callback) {
-        return sendCommand(device, OP_STORAGE_INFO, new byte[0], new OperationCallback<byte[]>() {
-            @Override
-            public void onSuccess(BluetoothDevice d, byte[] data) {
-                applyStorages(d, data, 0);
-                if (callback != null) callback.onSuccess(d, true);
-            }
-
-            @Override
-            public void onError(BluetoothDevice d, CommandError error) {
-                if (callback != null) callback.onError(d, error);
-            }
-        });
-    }
-
-    /** Asks for the external flash (screen) report and keeps it for getExternalFlashMsg. */
-    public boolean queryExternalFlashMsg(BluetoothDevice device, OperationCallback<ExternalFlashMsg> callback) {
-        return sendCommand(device, OP_EXTERNAL_FLASH, new byte[0], new OperationCallback<byte[]>() {
-            @Override
-            public void onSuccess(BluetoothDevice d, byte[] b) {
-                if (b.length < 5) {
-                    onError(d, new CommandError(CommandError.ERR_BAD_REPLY, OP_EXTERNAL_FLASH, "short reply"));
-                    return;
-                }
-                ExternalFlashMsg m = new ExternalFlashMsg();
-                m.sysStatus = b[0] & 0xFF;
-                m.screenWidth = (b[1] & 0xFF) | (b[2] & 0xFF) << 8;
-                m.screenHeight = (b[3] & 0xFF) | (b[4] & 0xFF) << 8;
-                flashMsgs.put(d.getAddress(), m);
-                if (callback != null) callback.onSuccess(d, m);
-            }
-
-            @Override
-            public void onError(BluetoothDevice d, CommandError error) {
-                if (callback != null) callback.onError(d, error);
-            }
-        });
-    }
-
+    /** The device's storages go into its info and the browse store, and are announced. */
     private void applyStorages(BluetoothDevice device, byte[] data, int off) {
         DeviceInfo info = infos.computeIfAbsent(device.getAddress(), k -> new DeviceInfo());
         DeviceInfo parsed = new DeviceInfo();
         parseTlv(parsed, data, off);
-        info.storageInfo.storageStates.clear();
-        info.storageInfo.storageStates.addAll(parsed.storageInfo.storageStates);
-        DevStorageInfo si = info.storageInfo;
-        for (OnRcspEventListener l : eventListeners) l.onDevStorageInfoChange(device, si);
-    }
-
-    private static void parseInfo(DeviceInfo info, byte[] data) {
-        parseTlv(info, data, 0);
+        DevStorageInfo si = info.K;
+        si.storageStates.clear();
+        si.storageStates.addAll(parsed.K.storageStates);
+        FileTransferManager store = FileTransferManager.getInstance();
+        store.sdCards = new ArrayList<>(si.storageStates);
+        ((ListenerManager) store.listenerManager).notifyDataFlowChanged();
+        for (VoiceEventCallback l : eventListeners) l.onDevStorageInfoChange(device, si);
     }
 
     private static void parseTlv(DeviceInfo info, byte[] b, int p) {
@@ -273,28 +263,19 @@ public class RcspOpImpl {
             int first = len > 0 ? b[v] & 0xFF : 0;
             switch (type) {
                 case 0x01: info.mandatoryUpgrade = first != 0; break;
-                case 0x02: info.supportExternalFlash = first != 0; break;
-                case 0x03: info.resourceUpdateState = first; break;
-                case 0x04: info.talkMode = first; break;
+                case 0x02: info.u.f = first != 0; break;
+                case 0x03: info.l.c = first; break;
+                case 0x04: info.Y = first; break;
                 case 0x05:
                     if (len >= 3) {
                         String name = new String(b, v + 3, len - 3, StandardCharsets.UTF_8);
-                        info.storageInfo.storageStates.add(new SDCardBean(first, b[v + 1] & 0xFF, name, b[v + 2] != 0));
+                        info.K.storageStates.add(new SDCardBean(first, b[v + 1] & 0xFF, name, b[v + 2] != 0));
                     }
                     break;
                 default: break;
             }
             p = v + len;
         }
-    }
-
-    /** Online storages of the connected device. */
-    public List<SDCardBean> getOnlineStorages(BluetoothDevice device) {
-        List<SDCardBean> out = new ArrayList<>();
-        DeviceInfo info = getDeviceInfo(device);
-        if (info == null) return out;
-        for (SDCardBean s : info.storageInfo.storageStates) if (s != null && s.online) out.add(s);
-        return out;
     }
 
     public void release() {
@@ -305,9 +286,5 @@ public class RcspOpImpl {
         infos.clear();
         parsers.clear();
         connected = null;
-    }
-
-    protected Handler getMainHandler() {
-        return main;
     }
 }
