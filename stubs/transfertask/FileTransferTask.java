@@ -11,6 +11,7 @@ import com.jieli.jl_rcsp.impl.RcspPacket;
 import cmdcallback.CommandCallback;
 import command.CommandError;
 import command.CommandHeader;
+import devicedata.DeviceInfo2;
 import filetransfer.FileTransferManager;
 import param.ValueParam;
 import rcsp.ProgressCallback;
@@ -74,12 +75,12 @@ public class FileTransferTask {
         }
     }
 
-    public void setupTransfer(BluetoothDevice device, boolean reset) {
+    /** Targets the device and marks it busy with a transfer (status bit 1) until the task ends. */
+    public void setupTransfer(BluetoothDevice device, boolean busy) {
         this.device = device;
-        if (reset) {
-            offset = 0;
-            lastPercent = -1;
-            chunk = DEFAULT_CHUNK;
+        DeviceInfo2 record = rcspClient.getStatusManager().getDeviceRecord(device);
+        if (record != null) {
+            record.statusFlags = busy ? record.statusFlags | 2 : record.statusFlags & ~2;
         }
     }
 
@@ -96,6 +97,7 @@ public class FileTransferTask {
 
     private void finish() {
         started = false;
+        setupTransfer(device, false);
         rcspClient.unregisterOnRcspCallback(rcspCallback);
         if (executor != null) executor.shutdown();
     }

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.device.DeviceInfo2;
+import devicedata.DeviceInfo2;
 import app.history.HistoryDataStore;
 import app.util.BytesUtil;
 import app.util.LogUtil2;

@@ -21,7 +21,7 @@ import app.util.BytesUtil;
  */
 public final class HistoryDeviceStore {
 
-    public static final com.google.gson.d gson = new com.google.gson.e().a();
+    public static final com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
     public final ConcurrentHashMap historyMap;
     public final HistoryDataStore history;
     public static Context appContext;
@@ -39,7 +39,7 @@ public final class HistoryDeviceStore {
             hds = new HistoryDataStore();
         } else {
             try {
-                hds = (HistoryDataStore) gson.e(HistoryDataStore.class, data);
+                hds = gson.fromJson(data, HistoryDataStore.class);
             } catch (JsonSyntaxException e) {
                 hds = new HistoryDataStore();
             }
@@ -94,7 +94,7 @@ public final class HistoryDeviceStore {
         if(historyDataStore != null) {
             HistoryDataStore hds = new HistoryDataStore();
             hds.devices = new ArrayList(historyDataStore.devices);
-            String data = gson.l(hds);
+            String data = gson.toJson(hds);
             // Nothing is saved when serialization gives empty text. apply() writes asynchronously.
             if(!TextUtils.isEmpty(data)) {
                 SharedPreferences.Editor editor = appContext.getSharedPreferences("ji_bluetooth_preferences", 0).edit();

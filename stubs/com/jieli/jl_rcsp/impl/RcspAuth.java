@@ -23,7 +23,6 @@ public class RcspAuth {
     public static final byte TYPE_ANSWER = 0x01;
     public static final byte TYPE_PASS = 0x02;
     public static final int ERR_AUTH_FAILED = 40978;
-    public static final int ERR_AUTH_TIMEOUT = 40977;
     private static final byte[] KEY = "rcsp-standin-key".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     private static final byte[] PASS = {TYPE_PASS, 'p', 'a', 's', 's'};
 

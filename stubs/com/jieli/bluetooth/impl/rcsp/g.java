@@ -8,9 +8,11 @@ import android.os.Looper;
 
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
-import com.jieli.filebrowse.bean.SDCardBean;
 import com.jieli.jl_rcsp.impl.RcspPacket;
 import com.jieli.jl_rcsp.model.ExternalFlashMsg;
+
+import app.core.AppContextHolder;
+import app.devicehistory.DeviceInfoCache;
 
 import cmdcallback.CommandCallback;
 import command.CommandError;
@@ -22,7 +24,6 @@ import rcsp.RcspCallbackAdapter;
 import rcsp.VoiceEventCallback;
 import request.CommandBase;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +47,6 @@ public class g {
     private final CopyOnWriteArrayList<RcspCallbackAdapter> callbacks = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<VoiceEventCallback> eventListeners = new CopyOnWriteArrayList<>();
     private final Map<String, DeviceInfo> infos = new ConcurrentHashMap<>();
-    private final Map<String, ExternalFlashMsg> flashMsgs = new ConcurrentHashMap<>();
     private final Map<String, RcspPacket.Parser> parsers = new ConcurrentHashMap<>();
     private final Map<Integer, Pending> pending = new ConcurrentHashMap<>();
     private BluetoothDevice connected;
@@ -69,6 +69,7 @@ public class g {
     public g(Context context, RcspConfig config) {
         this.context = context;
         this.config = config == null ? new RcspConfig() : config;
+        AppContextHolder.context = context.getApplicationContext();
     }
 
     // ---- overridden by the app: where the link is and how bytes go out ----
@@ -99,8 +100,9 @@ public class g {
         return getDeviceInfo(getConnectedDevice());
     }
 
-    public ExternalFlashMsg getExternalFlashMsg(BluetoothDevice device) {
-        return device == null ? null : flashMsgs.get(device.getAddress());
+    /** The per-device records: info, status bits and the last external flash check. */
+    public DeviceInfoCache getStatusManager() {
+        return DeviceInfoCache.getInstance();
     }
 
     public void registerOnRcspCallback(RcspCallbackAdapter cb) {
@@ -137,8 +139,9 @@ public class g {
                         return;
                     }
                     DeviceInfo info = new DeviceInfo();
-                    parseTlv(info, (byte[]) command.payload, 0);
+                    info.k((byte[]) command.payload);
                     infos.put(d.getAddress(), info);
+                    getStatusManager().updateTargetInfo(d, info);
                     for (RcspCallbackAdapter cb : callbacks) cb.onRcspInit(d, 0);
                 }
 
@@ -176,7 +179,7 @@ public class g {
             if ((p.flags & RcspPacket.FLAG_WANT_REPLY) != 0) {
                 sendDataToDevice(device, new RcspPacket(0, p.opCode, p.sn, new byte[]{0}).encode());
             }
-            if (p.opCode == OP_STORAGE_INFO) applyStorages(device, p.payload, 0);
+            if (p.opCode == OP_STORAGE_INFO) applyStorages(device, p.payload);
             CommandHeader command = new CommandHeader(p.opCode, 0, p.payload);
             for (RcspCallbackAdapter cb : callbacks) cb.onRcspCommand(device, command);
             return;
@@ -193,7 +196,7 @@ public class g {
         int status = p.payload[0] & 0xFF;
         Object payload = rest;
         if (status == 0 && p.opCode == OP_STORAGE_INFO) {
-            applyStorages(device, rest, 0);
+            applyStorages(device, rest);
             payload = Boolean.TRUE;
         } else if (status == 0 && p.opCode == OP_EXTERNAL_FLASH) {
             if (rest.length < 5) {
@@ -204,7 +207,6 @@ public class g {
             m.sysStatus = rest[0] & 0xFF;
             m.screenWidth = (rest[1] & 0xFF) | (rest[2] & 0xFF) << 8;
             m.screenHeight = (rest[3] & 0xFF) | (rest[4] & 0xFF) << 8;
-            flashMsgs.put(device.getAddress(), m);
             payload = m;
         }
         w.callback.onCommandResponse(device, new CommandHeader(p.opCode, status, payload));
@@ -242,10 +244,10 @@ public class g {
     }
 
     /** The device's storages go into its info and the browse store, and are announced. */
-    private void applyStorages(BluetoothDevice device, byte[] data, int off) {
+    private void applyStorages(BluetoothDevice device, byte[] data) {
         DeviceInfo info = infos.computeIfAbsent(device.getAddress(), k -> new DeviceInfo());
         DeviceInfo parsed = new DeviceInfo();
-        parseTlv(parsed, data, off);
+        parsed.k(data);
         DevStorageInfo si = info.K;
         si.storageStates.clear();
         si.storageStates.addAll(parsed.K.storageStates);
@@ -253,29 +255,6 @@ public class g {
         store.sdCards = new ArrayList<>(si.storageStates);
         ((ListenerManager) store.listenerManager).notifyDataFlowChanged();
         for (VoiceEventCallback l : eventListeners) l.onDevStorageInfoChange(device, si);
-    }
-
-    private static void parseTlv(DeviceInfo info, byte[] b, int p) {
-        while (p + 2 <= b.length) {
-            int type = b[p] & 0xFF, len = b[p + 1] & 0xFF;
-            int v = p + 2;
-            if (v + len > b.length) break;
-            int first = len > 0 ? b[v] & 0xFF : 0;
-            switch (type) {
-                case 0x01: info.mandatoryUpgrade = first != 0; break;
-                case 0x02: info.u.f = first != 0; break;
-                case 0x03: info.l.c = first; break;
-                case 0x04: info.Y = first; break;
-                case 0x05:
-                    if (len >= 3) {
-                        String name = new String(b, v + 3, len - 3, StandardCharsets.UTF_8);
-                        info.K.storageStates.add(new SDCardBean(first, b[v + 1] & 0xFF, name, b[v + 2] != 0));
-                    }
-                    break;
-                default: break;
-            }
-            p = v + len;
-        }
     }
 
     public void release() {

@@ -17,7 +17,9 @@ import com.dalvetro.nebulabuds.activity.main.MainActivity;
 import cmdcallback.CommandCallback;
 import command.CommandError;
 import command.CommandHeader;
+import devicedata.DeviceInfo2;
 import devicedata.RcspConfig;
+import app.devicehistory.DeviceInfoCache;
 import filetransfer.FileTransferManager;
 import flashquery.ExternalFlashQuery;
 import param.Op7Params;
@@ -66,6 +68,7 @@ public class WatchManager {
     private final RcspClient rcspOp;
     private final com.jieli.bluetooth.impl.rcsp.c_2 basicOp;
     private final SdCardManager fileOp;
+    private final DeviceInfoCache statusManager = DeviceInfoCache.getInstance();
     private final Object pendingTransferLock = new Object();
 
     @Nullable
@@ -223,7 +226,8 @@ public class WatchManager {
             postToMain(() -> dispatchMandatoryUpgrade(device, callback));
         }
         //设备异常
-        ExternalFlashMsg externalFlashMsg = rcspOp.getExternalFlashMsg(device);
+        DeviceInfo2 deviceStatus = statusManager.getDeviceRecord(device);
+        ExternalFlashMsg externalFlashMsg = deviceStatus == null ? null : deviceStatus.externalFlashMsg;
         if (externalFlashMsg != null) {
             // A cached system exception takes precedence: resource-update-unfinished is not
             // reported alongside it. Nothing is replayed until a flash message has been cached.
@@ -385,7 +389,8 @@ public class WatchManager {
         if (device == null) {
             return null;
         }
-        return rcspOp.getExternalFlashMsg(device);
+        DeviceInfo2 deviceStatus = statusManager.getDeviceRecord(device);
+        return deviceStatus == null ? null : deviceStatus.externalFlashMsg;
     }
 
     /**
@@ -593,10 +598,20 @@ public class WatchManager {
             error = 12305;
         } else {
             // 检查设备当前是否可以开始文件传输
-            DeviceInfo deviceInfo = callback.rcspClient.getDeviceInfo();
-            if (deviceInfo != null && deviceInfo.Y == 1) {
-                LogUtil2.logInfo(callback.tag, "start", "The device is in talk mode.");
-                error = 8199;
+            DeviceInfo2 deviceStatus = callback.rcspClient.getStatusManager()
+                    .getDeviceRecord((BluetoothDevice) callback.request.target);
+            int statusFlags = deviceStatus == null ? -1 : deviceStatus.statusFlags;
+            // Bit 1 of the status flags marks another transfer in progress. A missing record
+            // counts as -1, which has every bit set, so it is also reported as busy (8200).
+            if ((statusFlags >> 1 & 1) == 1) {
+                LogUtil2.logInfo(callback.tag, "start", "Other file transfer tasks are in progress.");
+                error = 8200;
+            } else {
+                DeviceInfo deviceInfo = callback.rcspClient.getDeviceInfo();
+                if (deviceInfo != null && deviceInfo.Y == 1) {
+                    LogUtil2.logInfo(callback.tag, "start", "The device is in talk mode.");
+                    error = 8199;
+                }
             }
         }
         if (error != 0) {
@@ -719,8 +734,17 @@ public class WatchManager {
             public void onCommandResponse(BluetoothDevice device, CommandHeader command) {
                 if (command != null && command.errorCode == 0
                         && command.payload instanceof ExternalFlashMsg) {
-                    // The client keeps this check result, so getExternalFlashMsg finds it later.
                     ExternalFlashMsg externalFlashMsg = (ExternalFlashMsg) command.payload;
+                    //记录本次系统异常检查结果
+                    DeviceInfoCache statusManager = WatchManager.this.statusManager;
+                    DeviceInfo2 deviceStatus = statusManager.getDeviceRecord(device);
+                    // The record is created when absent, so the check result is stored even for a
+                    // device seen for the first time.
+                    if (deviceStatus == null) {
+                        deviceStatus = new DeviceInfo2();
+                    }
+                    deviceStatus.externalFlashMsg = externalFlashMsg;
+                    statusManager.storeRecord(device, deviceStatus);
                     // A non-zero sysStatus reports the exception only. In that case init and
                     // resource-update notices are skipped.
                     if (externalFlashMsg.sysStatus != 0) {

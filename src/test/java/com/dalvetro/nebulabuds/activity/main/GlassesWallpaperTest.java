@@ -15,6 +15,8 @@ import android.os.Looper;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.bean.EventWallPaperBean;
+import com.dalvetro.nebulabuds.jieli.OnFatFileProgressListener;
+import com.dalvetro.nebulabuds.jieli.WatchManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 import com.dalvetro.nebulabuds.tool.constants.ScheduleEvent;
@@ -34,9 +36,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +141,8 @@ public class GlassesWallpaperTest {
 
     /**
      * RCSP over ae01/ae02: the glasses pass the stand-in's auth and report info, storage and screen; a GIF
-     * then goes out as the converted bin file in acknowledged chunks, with progress to 100 %.
+     * then goes out as the converted bin file in acknowledged chunks, with progress to 100 %; a file sent while
+     * another goes is refused.
      */
     @Test
     public void gifGoesOutAsWatchFile() throws Exception {
@@ -210,6 +215,23 @@ public class GlassesWallpaperTest {
         assertArrayEquals(new byte[]{'G', 'I', 'F', 'B', 1, 0, 1, 0, 1, 0, 100, 0, 0, (byte) 0xF8}, file.toByteArray());
         String step = main.get().getString(R.string.jieli_schedule);
         assertEquals(List.of(step + ":28.0%", step + ":57.0%", step + ":85.0%", step + ":100.0%"), progress);
+
+        // A second file while one is going is refused as busy (12305); the first still arrives.
+        File first = File.createTempFile("first", ".bin");
+        File second = File.createTempFile("second", ".bin");
+        Files.write(first.toPath(), new byte[]{1, 2, 3, 4, 5});
+        Files.write(second.toPath(), new byte[]{6});
+        List<Integer> stops = new ArrayList<>();
+        OnFatFileProgressListener listener = new OnFatFileProgressListener() {
+            public void onStart(String path) { }
+            public void onProgress(float value) { }
+            public void onStop(int code) { stops.add(code); }
+        };
+        WatchManager watch = MainActivity.getWatchManager(main.get());
+        watch.createWatchFile(first.getPath(), false, listener);
+        watch.createWatchFile(second.getPath(), false, listener);
+        TestSupport.waitFor(() -> stops.size() == 2);
+        assertEquals(List.of(12305, 0), stops);
         HeadsetConnectTest.close(main);
     }
 }
