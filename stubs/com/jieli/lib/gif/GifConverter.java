@@ -1,4 +1,4 @@
-// Stand-in GIF converter (SDK not served): decodes a GIF (LZW, disposal, transparency) into frames and writes them as RGB565 to a bin file; the bin layout is this stand-in's own (the device's real one is not known).
+// Stand-in GIF converter (SDK not served): decodes a GIF (LZW, disposal, transparency) into frames and packs them as RGB565 into a bin; the bin layout is this stand-in's own (the device's real one is not known).
 package com.jieli.lib.gif;
 
 import android.os.Handler;
