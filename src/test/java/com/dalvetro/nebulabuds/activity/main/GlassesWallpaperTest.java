@@ -15,14 +15,14 @@ import android.os.Looper;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.bean.EventWallPaperBean;
+import com.dalvetro.nebulabuds.jieli.OnFatFileProgressListener;
+import com.dalvetro.nebulabuds.jieli.WatchManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.constants.BleEvent;
 import com.dalvetro.nebulabuds.tool.constants.ScheduleEvent;
 import com.dalvetro.nebulabuds.tool.constants.SubTextEvent;
 
-import com.jieli.jl_rcsp.impl.FileTransferOp;
 import com.jieli.jl_rcsp.impl.RcspAuth;
-import com.jieli.jl_rcsp.impl.RcspOpImpl;
 import com.jieli.jl_rcsp.impl.RcspPacket;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,14 +36,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.OwnServer;
+import transfertask.FileTransferTask;
 
 /** Wallpaper to the glasses: a picture event downloads the image, fits it to the screen the glasses report and sends it as a BMP in packets. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +141,8 @@ public class GlassesWallpaperTest {
 
     /**
      * RCSP over ae01/ae02: the glasses pass the stand-in's auth and report info, storage and screen; a GIF
-     * then goes out as the converted bin file in acknowledged chunks, with progress to 100 %.
+     * then goes out as the converted bin file in acknowledged chunks, with progress to 100 %; a file sent while
+     * another goes is refused.
      */
     @Test
     public void gifGoesOutAsWatchFile() throws Exception {
@@ -176,15 +180,15 @@ public class GlassesWallpaperTest {
                 } else {
                     for (RcspPacket p : parser.feed(v)) {
                         byte[] reply = {0};
-                        if (p.opCode == RcspOpImpl.OP_TARGET_INFO) {
+                        if (p.opCode == com.jieli.bluetooth.impl.rcsp.g.OP_TARGET_INFO) {
                             reply = new byte[]{0, 0x02, 1, 1}; // has an external flash
-                        } else if (p.opCode == RcspOpImpl.OP_STORAGE_INFO) {
+                        } else if (p.opCode == com.jieli.bluetooth.impl.rcsp.g.OP_STORAGE_INFO) {
                             reply = new byte[]{0, 0x05, 8, 3, 1, 1, 'F', 'L', 'A', 'S', 'H'}; // storage 3 online
-                        } else if (p.opCode == RcspOpImpl.OP_EXTERNAL_FLASH) {
+                        } else if (p.opCode == com.jieli.bluetooth.impl.rcsp.g.OP_EXTERNAL_FLASH) {
                             reply = new byte[]{0, 0, 64, 0, 48, 0}; // system ok, screen 64 x 48
-                        } else if (p.opCode == FileTransferOp.OP_START) {
+                        } else if (p.opCode == FileTransferTask.OP_START) {
                             reply = new byte[]{0, 4, 0}; // 4-byte chunks
-                        } else if (p.opCode == FileTransferOp.OP_DATA) {
+                        } else if (p.opCode == FileTransferTask.OP_DATA) {
                             file.write(p.payload, 4, p.payload.length - 4);
                         }
                         replies.add(new RcspPacket(0, p.opCode, p.sn, reply).encode());
@@ -211,6 +215,23 @@ public class GlassesWallpaperTest {
         assertArrayEquals(new byte[]{'G', 'I', 'F', 'B', 1, 0, 1, 0, 1, 0, 100, 0, 0, (byte) 0xF8}, file.toByteArray());
         String step = main.get().getString(R.string.jieli_schedule);
         assertEquals(List.of(step + ":28.0%", step + ":57.0%", step + ":85.0%", step + ":100.0%"), progress);
+
+        // A second file while one is going is refused as busy (12305); the first still arrives.
+        File first = File.createTempFile("first", ".bin");
+        File second = File.createTempFile("second", ".bin");
+        Files.write(first.toPath(), new byte[]{1, 2, 3, 4, 5});
+        Files.write(second.toPath(), new byte[]{6});
+        List<Integer> stops = new ArrayList<>();
+        OnFatFileProgressListener listener = new OnFatFileProgressListener() {
+            public void onStart(String path) { }
+            public void onProgress(float value) { }
+            public void onStop(int code) { stops.add(code); }
+        };
+        WatchManager watch = MainActivity.getWatchManager(main.get());
+        watch.createWatchFile(first.getPath(), false, listener);
+        watch.createWatchFile(second.getPath(), false, listener);
+        TestSupport.waitFor(() -> stops.size() == 2);
+        assertEquals(List.of(12305, 0), stops);
         HeadsetConnectTest.close(main);
     }
 }
