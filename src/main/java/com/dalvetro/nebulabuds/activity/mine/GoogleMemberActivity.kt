@@ -117,6 +117,7 @@ class GoogleMemberActivity : BaseActivity(), View.OnClickListener {
         pay_bu?.setBackgroundResource(R.mipmap.icon_member_payment_liberal)
         RlCenter?.setBackgroundResource(R.mipmap.icon_member_payment_conter_ermediate)
         GoogleBillingManager.getInstance().createClient(this@GoogleMemberActivity)
+        changeVip()
     }
 
     var coin = "198"
