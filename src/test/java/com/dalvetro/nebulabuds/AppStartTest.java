@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -46,7 +47,8 @@ public class AppStartTest {
         TestSupport.server();
         assertTrue(RuntimeEnvironment.getApplication() instanceof BMApplication);
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> welcomeScreen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = welcomeScreen.get();
         print(welcome);
         TestSupport.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent next = shadowOf(welcome).getNextStartedActivity();
@@ -54,11 +56,14 @@ public class AppStartTest {
         assertFalse(PZInfoUtils.getInstance().getInfo(Constants.User_ID, "").isEmpty());
         assertEquals("https://app.audio-cloud.example/api/", PZInfoUtils.getInstance().getInfo(Constants.RequestHeader, ""));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainScreen.get();
         print(main);
         save(main, new File("target/start.png"));
         TestSupport.waitFor(main::isFinishing);
         assertEquals("0", PZInfoUtils.getInstance().getInfo(Constants.User_Pay, ""));
+        TestSupport.close(mainScreen);
+        TestSupport.close(welcomeScreen);
     }
 
     private static void print(Activity activity) {

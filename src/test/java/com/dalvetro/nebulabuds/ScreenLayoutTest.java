@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -33,7 +34,8 @@ public class ScreenLayoutTest {
     public void tapsReachTileAndTab() throws Exception {
         TestSupport.signInByEmail("layout@mail.example");
         PZInfoUtils.getInstance().saveInfo(Constants.register, "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View decor = main.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -49,6 +51,7 @@ public class ScreenLayoutTest {
 
         tap(decor, bar.findViewById(R.id.navigation_mine));
         assertEquals(R.id.navigation_mine, bar.getSelectedItemId());
+        TestSupport.close(screen);
     }
 
     private static int[] location(View view) {

@@ -21,6 +21,7 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -150,6 +151,23 @@ public final class TestSupport {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * Closes a screen once the own server's replies still on their way have reached the app, so that none of them
+     * (nor the screen, through EventBus) acts in the next test.
+     */
+    public static void close(ActivityController<?> screen) {
+        OkHttpClient client;
+        try {
+            java.lang.reflect.Field field = PZHttpManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            client = (OkHttpClient) field.get(PZHttpManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        screen.destroy();
     }
 
     /** Waits for the toast with this string resource. */

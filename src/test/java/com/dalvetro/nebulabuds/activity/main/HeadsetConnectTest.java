@@ -85,7 +85,7 @@ public class HeadsetConnectTest {
         BluetoothDevice buds = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         shadowOf(buds).getBluetoothGatts().forEach(g -> shadowOf(g).notifyDisconnection(buds.getAddress()));
         shadowOf(Looper.getMainLooper()).idle();
-        main.destroy();
+        TestSupport.close(main);
     }
 
     /** Bluetooth on with the grants the app asks for, nothing linked yet; returns the adapter. */
@@ -93,6 +93,9 @@ public class HeadsetConnectTest {
         Constants.activationSucceed = "0";
         Constants.Ble_connect = false;
         Constants.IsHeadset = false;
+        Constants.IsMac = false;
+        Constants.IsHuawei = false;
+        Constants.HuaWeiActivate = "0";
         // Robolectric creates a manifest provider only on first use; a device creates Picasso's at start.
         Robolectric.setupContentProvider(PicassoProvider.class);
         Application app = RuntimeEnvironment.getApplication();
@@ -253,7 +256,6 @@ public class HeadsetConnectTest {
     /** BleBrandActivity's tip for a Huawei-type headset hands the connected headset on: the main screen links to it. */
     @Test
     public void brandTipLinksHuaweiHeadset() {
-        Constants.IsHuawei = false;
         // Another model, so the other tests' models do not answer for this one.
         shadowOf(headset).setName("NebulaBuds Max");
         server.addModel(brand, "NebulaBuds Max", "NB-HW", "hw.png", "0", "3");

@@ -45,9 +45,6 @@ public class HuaweiActivationTest {
     private BluetoothDevice connected(String name, String address, String deviceType, String connectType) {
         server = TestSupport.server();
         server.addModel(server.addBrand("Nebula", "nebula.png"), name, name, "buds.png", deviceType, connectType);
-        Constants.IsMac = false;
-        Constants.IsHuawei = false;
-        Constants.HuaWeiActivate = "0";
         BluetoothAdapter adapter = HeadsetConnectTest.bluetoothReady();
         BluetoothDevice headset = adapter.getRemoteDevice(address);
         shadowOf(headset).setName(name);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** MainActivity started directly: the bottom bar shows each of its three tabs in turn and hides the others. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,8 @@ public class MainActivityTabsTest {
     @Test
     public void eachTabOpens() throws Exception {
         TestSupport.signInByEmail("tabs@mail.example");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         int[] items = {R.id.navigation_vip, R.id.navigation_mine, R.id.navigation_equipment};
         String[] tags = {"vip", "mine", "equipment"};
@@ -40,5 +42,6 @@ public class MainActivityTabsTest {
                 }
             }
         }
+        TestSupport.close(screen);
     }
 }

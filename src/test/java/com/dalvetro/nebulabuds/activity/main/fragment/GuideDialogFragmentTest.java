@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -38,7 +39,8 @@ public class GuideDialogFragmentTest {
         PZInfoUtils.getInstance().saveInfo(Constants.Language, "en");
         server.addHelpAudio("en", "card.wav", "cover.png");
         server.addFile("/audio/static/card.wav", wav());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
 
         View guide = ((GuideDialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuideDialog")).getView();
         TestSupport.waitFor(() -> guide.findViewById(R.id.btnPrev).isEnabled());
@@ -54,6 +56,7 @@ public class GuideDialogFragmentTest {
         // The first page's action, for a user with a card, opens the brand list to connect.
         guide.findViewById(R.id.viewPager).getRootView().findViewById(R.id.guideTv2).performClick();
         assertEquals(BleBrandActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.close(screen);
     }
 
     /** A tenth of a second of 8 kHz 16-bit mono silence. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.OwnServer;
 
@@ -34,7 +35,8 @@ public class VipFragmentTest {
         TestSupport.call(cb -> PZHttpManager.getInstance().HeadsetActivate("NebulaBuds Air", "11:22:33:44:55:77", "GARAGE01", cb));
         // Robolectric creates a manifest provider only on first use; a device creates Picasso's at start.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
 
         main.checkConnect("11:22:33:44:55:77", "NebulaBuds Air");
@@ -44,5 +46,6 @@ public class VipFragmentTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         TestSupport.row(grid, 0).performClick();
         assertEquals(SuperSimultaneousActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.close(screen);
     }
 }
