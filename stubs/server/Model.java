@@ -90,10 +90,10 @@ final class Model {
         return String.join(" ", words.subList(0, Math.min(5, words.size())));
     }
 
-    /** A PNG of the size code's shape ("0" square, "1" wide, "2" tall): one band per prompt word in that word's colour. */
+    /** A PNG of half the size AiImgActivity pairs with the code ("0" 1024*1024, "1" 1024*1334, "2" 768*1344): one band per prompt word in that word's colour. */
     static byte[] draw(String prompt, byte[] source, String sizeCode) {
-        int width = "1".equals(sizeCode) ? 768 : 512;
-        int height = "2".equals(sizeCode) ? 768 : 512;
+        int width = "2".equals(sizeCode) ? 384 : 512;
+        int height = "1".equals(sizeCode) ? 667 : "2".equals(sizeCode) ? 672 : 512;
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         List<String> words = words(prompt);

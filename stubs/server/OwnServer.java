@@ -38,7 +38,7 @@ import javax.net.ssl.SSLContext;
  * from any published server.
  *
  * Every app call is a POST to ".../api/NAME" (JSON body, or multipart for uploads) and is answered
- * from state kept in memory: accounts by email, phone and Google id with the login codes this server
+ * from state kept in memory: accounts by email and phone with the login codes this server
  * issues (read them with {@link #codeFor}; each is also logged), access and refresh tokens,
  * activation codes (one code binds one headset at a time), the brand and model catalogue, music,
  * favourites, records, wallpapers, feedback, call logs and used time. As a licence server it always
@@ -59,8 +59,8 @@ import javax.net.ssl.SSLContext;
 public final class OwnServer {
     static final long ACCESS_TTL_MS = 2L * 60 * 60 * 1000;
     static final int FREE_RECORD_SECONDS = 1800;
-    static final int AI_DAY_MAX = 10;
-    static final int PIC_DAY_MAX = 5;
+    static final int AI_DAY_MAX = 50;
+    static final int PIC_DAY_MAX = 15;
 
     private static OwnServer instance;
     /**
@@ -100,7 +100,7 @@ public final class OwnServer {
     final Map<String, JsonObject> callLogs = new LinkedHashMap<>();
     final Map<String, JsonObject> pips = new LinkedHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** the goods on sale by kind ("vip", "record"), as addGood lists them; buying one is never granted */
+    /** the goods on sale by kind ("vip", "record"): a plain list, then what addGood lists; buying one is never granted */
     final Map<String, JsonArray> goods = new HashMap<>(Map.of("vip", new JsonArray(), "record", new JsonArray()));
     /** The purchase requests received (googlePay, getWXOrder), each as its path and form fields. */
     public final List<String> purchaseRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -114,12 +114,28 @@ public final class OwnServer {
     /** countries by IP address for the geolocation host (ipgeo.example, GET /json/{ip}); an address not listed has none */
     public final Map<String, String> ipCountries = new ConcurrentHashMap<>();
 
+    {
+        // a plain goods list under the Play product ids the member pages buy, in the pages' order
+        addGood("vip", "VIP season", "90", "com.dalvetro.nebulabuds.seasonvip", "9.99");
+        addGood("vip", "VIP year", "365", "com.dalvetro.nebulabuds.yearvip", "29.99");
+        addGood("record", "300 minutes", "300", "com.dalvetro.nebulabuds.300m", "2.99");
+        addGood("record", "720 minutes", "720", "com.dalvetro.nebulabuds.720m", "5.99");
+        addGood("record", "1800 minutes", "1800", "com.dalvetro.nebulabuds.1800m", "12.99");
+        // the speech regions ServiceNodeActivity offers, each with a key the speech stand-in takes (any non-empty one)
+        String[] regions = {"cn", "chinaeast2", "in", "centralindia", "uae", "uaenorth", "us", "eastus", "sea", "southeastasia",
+                "sa", "brazilsouth", "af", "southafricanorth", "de", "germanywestcentral", "it", "italynorth", "fr", "francecentral",
+                "uk", "uksouth", "eu", "westeurope"};
+        for (int i = 0; i < regions.length; i += 2) {
+            config.put("speech_key." + regions[i], "stand-in-speech-key");
+            config.put("speech_region." + regions[i], regions[i + 1]);
+        }
+    }
+
     static final class User {
         String id;
         String code;
         String email = "";
         String phone = "";
-        String google = "";
         String deviceId = "";
         String country = "";
         String language = "";
@@ -709,7 +725,7 @@ public final class OwnServer {
             case "FrEmailLogin": return codeLogin(r, r.s("email"), true);
             case "phoneCodeLogin": return codeLogin(r, r.s("phone"), false);
             case "googleAuth": return refuse("-1", "Google id token not verified: this server has no way to check one");
-            case "subLogin": return subLogin(r);
+            case "subLogin": return refuse("-1", "sign-in not verified: this server has no way to check a Google or X sign-in");
             // config and lists (open)
             case "readConfig": return readConfig();
             case "v2HelpAudio": return helpAudio(r);
@@ -885,24 +901,6 @@ public final class OwnServer {
         return withTokens(user, obj("code", "1", "userid", user.id, "deviceid", user.deviceId));
     }
 
-    private Reply subLogin(Request r) {
-        String sub = r.s("sub");
-        if (sub.isEmpty()) {
-            return refuse("-1", "no subject");
-        }
-        User user = null;
-        for (User u : users.values()) {
-            if (sub.equals(u.google)) {
-                user = u;
-            }
-        }
-        if (user == null) {
-            user = newUser(r);
-            user.google = sub;
-        }
-        return withTokens(user, obj("code", "1", "userid", user.id, "deviceid", user.deviceId));
-    }
-
     private Reply login(User user) {
         JsonArray activeCodes = new JsonArray();
         for (Activation a : activations.values()) {
@@ -911,7 +909,7 @@ public final class OwnServer {
             }
         }
         JsonObject info = obj("user_id", user.id, "user_code", user.code, "user_email", user.email,
-                "user_phone", user.phone, "user_google", user.google, "user_x", "",
+                "user_phone", user.phone, "user_google", "", "user_x", "",
                 // licence answers: never VIP, no paid model
                 "user_vip", "0", "forever_vip", "0",
                 "if_upload", user.ifUpload,
@@ -1106,15 +1104,15 @@ public final class OwnServer {
         return o;
     }
 
-    /** Binds a code to a headset address: 1 bound, 2 bound to another headset, -2 other model, -3 unknown. */
+    /** Binds a code to a headset address: 1 bound, 2 bound to another headset, -2 other model, -3 unknown code or a model the catalogue lacks. */
     private Reply activate(Request r) {
         Activation a = activations.get(r.s("active_code"));
-        if (a == null) {
+        JsonObject model = modelByName(r.s("name"));
+        if (a == null || model == null) {
             return refuse("-3", "activation code unknown");
         }
         String address = r.s("address");
-        JsonObject model = modelByName(r.s("name"));
-        if (!a.model.isEmpty() && (model == null || !a.model.equals(model.get("name").getAsString()))) {
+        if (!a.model.isEmpty() && !a.model.equals(model.get("name").getAsString())) {
             return new Reply(200, obj("code", "-2", "data", obj("right_name", a.model)));
         }
         if (!a.address.isEmpty() && !a.address.equalsIgnoreCase(address)) {
@@ -1123,7 +1121,7 @@ public final class OwnServer {
         a.address = address;
         User asker = r.user();
         a.userId = asker == null ? "" : asker.id;
-        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model);
+        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model);
     }
 
     /**
@@ -1153,7 +1151,7 @@ public final class OwnServer {
         return checkActivated(r, name, address);
     }
 
-    /** Activated when the sent address holds a binding, or, with no address sent, the sent client id and code do. */
+    /** Activated when the sent address holds a binding, or, with no address sent, the sent client id and code do; a model the catalogue lacks is refused as an unknown code. */
     private Reply checkActivated(Request r, String name, String address) {
         Activation a = address.isEmpty() ? activations.get(r.s("macAddr")) : null;
         boolean bound = a != null && !a.address.isEmpty() && a.clientId.equals(r.s("clientid"));
@@ -1170,11 +1168,13 @@ public final class OwnServer {
             return refuse("0", "headset not activated");
         }
         JsonObject model = modelByName(name.isEmpty() ? a.model : name);
+        if (model == null) {
+            return refuse("-3", "activation code unknown");
+        }
         // every model sold under the headset's Bluetooth name: with several, the app lets the user pick one
         JsonArray named = new JsonArray();
         models.values().stream().filter(m -> m.get("blName").getAsString().equalsIgnoreCase(name)).forEach(named::add);
-        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model == null ? new JsonObject() : model,
-                "buds_info_list", named);
+        return ok("clientid", a.clientId, "func_info", funcInfo(), "buds", model, "buds_info_list", named);
     }
 
     private Reply unbind(Request r) {

@@ -14,12 +14,10 @@ import java.util.concurrent.CountDownLatch;
 import javax.net.ssl.SSLContext;
 
 /**
- * STAND-IN: the translation gateways the app opens over wss (…/ai/api/v1/buds_translate for
- * TranslateWsClient, …/ai/api/v1/buds_live_translate for BudsLiveTranslateWsClient), which can't be
- * had here. Written from those clients' messages. Each sentence sent is answered with its translation,
- * computed as the own server's geminiTranslate computes it ({@link OwnServer#translation}); the live
- * gateway answers with its transcription and turn end, and sends no speech audio (there is no voice here).
- * OwnServer starts it behind its port 443 (see OwnServer.front).
+ * STAND-IN: the translation gateway the app opens over wss (…/ai/api/v1/buds_translate for
+ * TranslateWsClient), which can't be had here. Written from that client's messages. Each sentence
+ * sent is answered with its translation, computed as the own server's geminiTranslate computes it
+ * ({@link OwnServer#translation}). OwnServer starts it behind its port 443 (see OwnServer.front).
  */
 final class TranslateGateways extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
@@ -44,33 +42,12 @@ final class TranslateGateways extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        // the live gateway's state: the target language its setup names
-        conn.setAttachment(handshake.getResourceDescriptor().contains("buds_live_translate") ? new JsonObject() : null);
-    }
-
-    @Override
-    public void onMessage(WebSocket conn, String message) {
-        JsonObject in = JsonParser.parseString(message).getAsJsonObject();
-        JsonObject live = conn.getAttachment();
-        if (live == null) {
-            translate(conn, in);
-        } else if (in.has("target_lang")) {
-            live.add("target_lang", in.get("target_lang"));
-            conn.send("{\"type\":\"setup_complete\"}");
-        } else {
-            int index = in.get("index").getAsInt();
-            JsonObject text = new JsonObject();
-            text.addProperty("type", "output_transcription");
-            text.addProperty("index", index);
-            text.addProperty("text", OwnServer.translation(in.get("text").getAsString(), live.get("target_lang").getAsString()));
-            text.addProperty("finished", true);
-            conn.send(text.toString());
-            conn.send("{\"type\":\"turn_complete\",\"index\":" + index + "}");
-        }
     }
 
     /** buds_translate: "translate" gets "translate_success" with the sentence's index (an empty one "translate_error"), "ping" gets "pong". */
-    private static void translate(WebSocket conn, JsonObject in) {
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        JsonObject in = JsonParser.parseString(message).getAsJsonObject();
         if (in.get("type").getAsString().equals("ping")) {
             conn.send("{\"type\":\"pong\"}");
             return;

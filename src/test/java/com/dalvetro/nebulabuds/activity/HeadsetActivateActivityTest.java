@@ -44,7 +44,9 @@ public class HeadsetActivateActivityTest {
 
     @Test
     public void codeActivatesHeadset() {
-        OwnServer.start().addActivationCode("AB12CD34", "");
+        OwnServer server = OwnServer.start();
+        server.addModel(server.addBrand("Nebula", "nebula.png"), "NebulaBuds Pro", "NB-BLE", "pro.png", "0", "1");
+        server.addActivationCode("AB12CD34", "");
         PZHttpManager.HttpRequestHeader = PZHttpManager.ensureHttpRequestHeader();
         AtomicBoolean joined = new AtomicBoolean();
         PZHttpManager.getInstance().join("US", "en-US", new PZHttpCallBack() {

@@ -79,7 +79,7 @@ public class ChatAiActivityTest {
     @Test
     public void pastTheDaysAnswersVipIsOffered() throws Exception {
         TestSupport.signInByEmail("chat-quota@example.com");
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 50; i++) {
             TestSupport.call(cb -> PZHttpManager.getInstance().gpt3Assistant("hello there", "", "", "en-US", cb));
         }
         ChatAiActivity activity = Robolectric.buildActivity(ChatAiActivity.class).setup().get();

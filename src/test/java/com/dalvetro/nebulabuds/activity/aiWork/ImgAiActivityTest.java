@@ -24,13 +24,13 @@ public class ImgAiActivityTest {
     public void promptBecomesPicture() throws Exception {
         TestSupport.signInByEmail("picture@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgAiActivity.class)
-                .putExtra("prompt", "a red cat on a blue roof").putExtra("size", "1"); // the wide tile
+                .putExtra("prompt", "a red cat on a blue roof").putExtra("size", "1"); // the tile AiImgActivity pairs with 1024*1334
         ImgAiActivity activity = Robolectric.buildActivity(ImgAiActivity.class, intent).setup().get();
         ImageView picture = activity.findViewById(R.id.chat_img);
 
         TestSupport.waitFor(() -> picture.getDrawable() != null);
         TestSupport.waitFor(() -> activity.findViewById(R.id.progress_rv).getVisibility() == View.INVISIBLE);
         assertEquals(true, activity.findViewById(R.id.imgbt).isEnabled());
-        assertTrue(picture.getDrawable().getIntrinsicWidth() > picture.getDrawable().getIntrinsicHeight()); // drawn wide
+        assertTrue(picture.getDrawable().getIntrinsicHeight() > picture.getDrawable().getIntrinsicWidth()); // drawn taller than wide
     }
 }

@@ -43,7 +43,7 @@ public class GptTimeChatActivityTest {
     @Test
     public void noKeyPastDailyAllowance() throws Exception {
         TestSupport.signInByEmail("realtime-spent@mail.example");
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 50; i++) {
             TestSupport.call(cb -> PZHttpManager.getInstance().gpt3Assistant("Hello", "", "", "en", cb));
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

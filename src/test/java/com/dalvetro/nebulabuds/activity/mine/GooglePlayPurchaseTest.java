@@ -36,10 +36,8 @@ public class GooglePlayPurchaseTest {
         TestSupport.signInByEmail("buyer@mail.example");
         OwnServer server = TestSupport.server();
 
-        server.addGood("vip", "VIP month", "30", "vip_month", "9.99");
-        server.addGood("vip", "VIP year", "365", "vip_year", "59.99");
         GoogleMemberActivity member = Robolectric.buildActivity(GoogleMemberActivity.class).setup().get();
-        TestSupport.waitFor(() -> "$59.99".equals(((TextView) member.findViewById(R.id.VipTv2)).getText().toString()));
+        TestSupport.waitFor(() -> "$29.99".equals(((TextView) member.findViewById(R.id.VipTv2)).getText().toString()));
         assertEquals("$9.99", ((TextView) member.findViewById(R.id.VipTv1)).getText().toString());
         member.findViewById(R.id.pay_bu).performClick();
         GooglePayActivity pay = Robolectric.buildActivity(GooglePayActivity.class).setup().get();
