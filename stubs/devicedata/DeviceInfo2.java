@@ -3,7 +3,7 @@ package devicedata;
 
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
-import com.jieli.jl_rcsp.model.ExternalFlashMsg;
+import devicestatus.ExternalFlashMsg;
 
 public class DeviceInfo2 {
     public ADVInfoResponse advInfo;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.jl_rcsp.impl.RcspPacket;
-import com.jieli.jl_rcsp.model.ExternalFlashMsg;
+import devicestatus.ExternalFlashMsg;
 
 import app.core.AppContextHolder;
 import app.devicehistory.DeviceInfoCache;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.device.status.DevStorageInfo;
 import com.jieli.filebrowse.bean.SDCardBean;
-import com.jieli.jl_rcsp.model.ExternalFlashMsg;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
 
 import cmdcallback.CommandCallback;
@@ -20,6 +19,7 @@ import command.CommandHeader;
 import devicedata.DeviceInfo2;
 import devicedata.RcspConfig;
 import app.devicehistory.DeviceInfoCache;
+import devicestatus.ExternalFlashMsg;
 import filetransfer.FileTransferManager;
 import flashquery.ExternalFlashQuery;
 import param.Op7Params;

@@ -35,7 +35,7 @@ import com.dalvetro.nebulabuds.tool.constants.ScheduleEvent;
 import com.dalvetro.nebulabuds.utils.LogCollector;
 import com.dalvetro.nebulabuds.utils.TencentTranslateCallUtils;
 import com.jieli.bmp_convert.StopCallback;
-import com.jieli.jl_rcsp.model.ExternalFlashMsg;
+import devicestatus.ExternalFlashMsg;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,6 +175,7 @@ import android.widget.ListView;
 import com.dalvetro.nebulabuds.tool.constants.BleListEvent;
 import com.dalvetro.nebulabuds.tool.constants.EmojiEvent;
 import org.greenrobot.eventbus.EventBus;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Main screen host. It holds the bottom-navigation fragments, the BLE scan state, the A6 GATT
@@ -2650,11 +2651,30 @@ public class MainActivity extends BaseActivity {
         builder.isDismissOnBackPressed = autoDismiss;
         customTopPopup.popupInfo = builder;
         customTopPopup.show();
-        ActivityCompat.requestPermissions(this, new String[]{
-                "android.permission.BLUETOOTH_CONNECT",
+        askPermissions(new EasyPermissions.PermissionCallbacks() {
+            @Override
+            public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
+                // Four permissions are requested; fewer than three granted shows the settings
+                // hint.
+                if (permissions.size() < 3) {
+                    ToastUtil.showShortToast("请在设置中打开权限");
+                }
+            }
+
+            @Override
+            public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
+                if (permissions.contains("android.permission.ACCESS_FINE_LOCATION") && locationManager != null) {
+                    locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
+                }
+            }
+
+            @Override
+            public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            }
+        }, "android.permission.BLUETOOTH_CONNECT",
                 "android.permission.BLUETOOTH_ADVERTISE",
                 "android.permission.BLUETOOTH_SCAN",
-                "android.permission.ACCESS_FINE_LOCATION"}, LOCATION_PERMISSION_REQUEST_CODE);
+                "android.permission.ACCESS_FINE_LOCATION");
     }
 
 

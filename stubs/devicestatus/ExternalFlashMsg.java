@@ -1,5 +1,5 @@
 // Stand-in for the RCSP SDK's external-flash (screen) report (SDK not served): system status and screen size from the device's reply.
-package com.jieli.jl_rcsp.model;
+package devicestatus;
 
 public class ExternalFlashMsg {
     /** 0 when the device's system is sound. */
