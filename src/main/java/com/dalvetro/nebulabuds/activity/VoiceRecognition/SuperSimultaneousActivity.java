@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,7 +93,7 @@ import org.json.JSONObject;
  */
 public class SuperSimultaneousActivity extends BaseActivity implements View.OnClickListener, IncomingCallListener.OnCallStateChangedListener {
     String TAG = "SimultaneousActivity";
-    String[] permiss = {Manifest.permission.RECORD_AUDIO};
+    String[] permiss = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
 
     private static final int REQUEST_RECORD_AUDIO_PERMISSION = 200;
     /**
@@ -351,6 +352,15 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
         return true;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // From Android 12 the call state is heard only once the phone state permission is granted.
+        if (requestCode == REQUEST_RECORD_AUDIO_PERMISSION) {
+            incomingCallListener.stop();
+            incomingCallListener = IncomingCallListener.listen(this, this);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -580,10 +590,9 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.recordBt:
-                // Recording starts only when every permission in permiss is granted. Without it,
-                // the China version shows an explanation popup and other versions request the
-                // permission directly.
-                if (!checkMyPermission(permiss)) {
+                // Recording starts only when the microphone is granted. Without it, the China
+                // version shows an explanation popup and other versions request permiss directly.
+                if (!checkMyPermission(new String[]{Manifest.permission.RECORD_AUDIO})) {
                     if (Constants.versions.equals("China")) {
                         jurisdictionShowTipWindow();
                     } else {

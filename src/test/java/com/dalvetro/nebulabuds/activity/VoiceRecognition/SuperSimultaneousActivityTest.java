@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +70,6 @@ public class SuperSimultaneousActivityTest {
     /** A ringing phone pauses the session: the call popup shows, the timer and the recognition stop. */
     @Test
     public void ringingPhonePausesSession() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<SuperSimultaneousActivity> c = startSession("600");
         SuperSimultaneousActivity activity = c.get();
         TextView timer = activity.findViewById(R.id.timer_tv);
@@ -92,10 +92,9 @@ public class SuperSimultaneousActivityTest {
         assertEquals(ended, translatedText(list));
     }
 
-    /** A signed-in user with this many free seconds left, the tone on the microphone, recording started. */
+    /** A signed-in user with this many free seconds left, the tone on the microphone, recording started once the user allows what the screen asks for. */
     private static ActivityController<SuperSimultaneousActivity> startSession(String restSeconds) throws Exception {
         TestSupport.signInByEmail("super-" + restSeconds + "@example.com");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
         PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, restSeconds);
         PZInfoUtils.getInstance().saveInfo(Constants.translate_reception_Language, "de-DE");
@@ -119,6 +118,10 @@ public class SuperSimultaneousActivityTest {
             }
         });
         ActivityController<SuperSimultaneousActivity> c = Robolectric.buildActivity(SuperSimultaneousActivity.class).setup();
+        c.get().findViewById(R.id.recordBt).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         c.get().findViewById(R.id.recordBt).performClick();
         return c;
     }
