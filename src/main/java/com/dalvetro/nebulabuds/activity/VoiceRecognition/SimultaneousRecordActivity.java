@@ -222,6 +222,8 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             fileFlashRecognizer.setCallback(this);
         }
         io.noties.markwon.Markwon.Builder builder = io.noties.markwon.Markwon.builder(this);
+        builder.usePlugin(io.noties.markwon.ext.strikethrough.StrikethroughPlugin.create());
+        builder.usePlugin(io.noties.markwon.ext.tables.TablePlugin.create(this));
         markwon = builder.build();
         playButton = findViewById(R.id.playButton);
         seekBar = findViewById(R.id.progressBar);

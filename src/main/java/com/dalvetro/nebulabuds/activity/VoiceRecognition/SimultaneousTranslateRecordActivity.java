@@ -59,6 +59,8 @@ import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.utils.AudioHelper;
 
 import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
 import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
@@ -197,6 +199,8 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         TvMindMap = findViewById(R.id.TvMindMap);
         simultaneous_rv3 = findViewById(R.id.simultaneous_rv3);
         final Markwon.Builder builder = Markwon.builder(this);
+        builder.usePlugin(StrikethroughPlugin.create());
+        builder.usePlugin(TablePlugin.create(this));
         markwon = builder.build();
         // Starts loading the module list early. Until it succeeds, moduleList is empty and the
         // module dialog does not open.

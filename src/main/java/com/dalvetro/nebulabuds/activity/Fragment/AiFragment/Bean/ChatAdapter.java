@@ -43,6 +43,8 @@ import com.dalvetro.nebulabuds.utils.ScreenshotUtil;
 import java.util.List;
 
 import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -144,7 +146,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 			Context context = holder.tv_msg.getContext();
 
 			// 使用Builder模式构建渲染实例并添加插件
-			Markwon   renderer = Markwon.builder(context).build();
+			Markwon   renderer = Markwon.builder(context).usePlugin(StrikethroughPlugin.create()).usePlugin(TablePlugin.create(context)).build();
 			renderer.setMarkdown(holder.tv_msg, content);
 			if (!dsContent.isEmpty()) {
 				holder.tv_ds_msg.setVisibility(View.VISIBLE);
@@ -207,7 +209,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
 					Context context = textView.getContext();
 					// 使用Builder模式构建渲染实例并添加插件
-					Markwon  renderer = Markwon.builder(context).build();
+					Markwon  renderer = Markwon.builder(context).usePlugin(StrikethroughPlugin.create()).usePlugin(TablePlugin.create(context)).build();
 					renderer.setMarkdown(textView, finsDsContent);
 
 					// 测量并布局视图以确保它已经被正确绘制
