@@ -22,8 +22,6 @@ public class FFmpegKit {
         return session;
     }
 
-    public static FFmpegSession execute(String command) { return executeWithArguments(split(command)); }
-
     public static FFmpegSession executeWithArgumentsAsync(String[] arguments, FFmpegSessionCompleteCallback callback) {
         FFmpegSession session = new FFmpegSession(arguments, callback);
         FFmpegKitConfig.getAsyncExecutorService().submit(() -> {
@@ -32,12 +30,6 @@ public class FFmpegKit {
         });
         return session;
     }
-
-    public static FFmpegSession executeAsync(String command, FFmpegSessionCompleteCallback callback) {
-        return executeWithArgumentsAsync(split(command), callback);
-    }
-
-    private static String[] split(String command) { return command.trim().split("\\s+"); }
 
     private static void run(FFmpegSession session) {
         String[] a = session.getArguments();

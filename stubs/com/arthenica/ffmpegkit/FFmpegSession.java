@@ -15,10 +15,8 @@ public class FFmpegSession {
     }
 
     public String[] getArguments() { return arguments.clone(); }
-    public FFmpegSessionCompleteCallback getCompleteCallback() { return completeCallback; }
     public ReturnCode getReturnCode() { return returnCode; }
     public String getOutput() { return output.toString(); }
-    public String getCommand() { return String.join(" ", arguments); }
 
     void appendOutput(String s) { output.append(s); }
     void complete(int code) { returnCode = new ReturnCode(code); }

@@ -60,8 +60,6 @@ public class AgentWeb {
     public static class IndicatorBuilder {
         private final AgentBuilder b;
         IndicatorBuilder(AgentBuilder b) { this.b = b; }
-        public CommonBuilder useDefaultIndicator() { return new CommonBuilder(b); }
-        public CommonBuilder useDefaultIndicator(int color) { return new CommonBuilder(b); }
         public CommonBuilder closeIndicator() { return new CommonBuilder(b); }
     }
 

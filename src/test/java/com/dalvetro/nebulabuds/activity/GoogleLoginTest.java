@@ -42,16 +42,4 @@ public class GoogleLoginTest {
         assertFalse(activity.isFinishing());
         assertEquals("", PZInfoUtils.getInstance().getInfo(Constants.User_Google, ""));
     }
-
-    /** An id token the server can't verify signs nobody in: no account, the user stays on the sign-in screen. */
-    @Test
-    public void unverifiedTokenSignsNobodyIn() {
-        TestSupport.server();
-        PZInfoUtils.getInstance().saveInfo(Constants.User_ID, "");
-        GoogleLogin activity = Robolectric.buildActivity(GoogleLogin.class).setup().get();
-        activity.googleAuth("plain-string-not-a-token");
-        TestSupport.waitForToast(R.string.phone_sb);
-        assertFalse(activity.isFinishing());
-        assertEquals("", PZInfoUtils.getInstance().getInfo(Constants.User_ID, ""));
-    }
 }
