@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvetro.nebulabuds.activity.GoogleLogin;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.SimultaneousOptimizedActivity;
 import com.dalvetro.nebulabuds.activity.main.MainActivity;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** MainActivity at 1080x1920: the bottom bar sits at the bottom, and taps through the window reach a tile and a tab. */
+/** MainActivity at 1080x1920: the bottom bar sits at the bottom, and taps through the window reach a tile and a tab; the sign-in button is reached too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-480dpi")
 public class ScreenLayoutTest {
@@ -52,6 +53,18 @@ public class ScreenLayoutTest {
         tap(decor, bar.findViewById(R.id.navigation_mine));
         assertEquals(R.id.navigation_mine, bar.getSelectedItemId());
         TestSupport.close(screen);
+    }
+
+    @Test
+    public void tapReachesSignIn() {
+        GoogleLogin login = Robolectric.buildActivity(GoogleLogin.class).setup().get();
+        View decor = login.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        // With no address typed, the sign-in handler asks for one.
+        tap(decor, login.findViewById(R.id.btn_login));
+        TestSupport.waitForToast(R.string.google_login_5);
     }
 
     private static int[] location(View view) {
