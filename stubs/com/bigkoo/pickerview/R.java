@@ -1,4 +1,4 @@
-// Stand-in for pickerview's generated R (library not served): the view ids its layouts declare, for code that looks them up by name. The stand-in OptionsPickerView builds its views in code and tags none of them, so lookups by these ids find nothing.
+// Stand-in for pickerview's generated R (library not served): the view ids its layouts declare, for code that looks them up by name. The stand-in OptionsPickerView builds its views in code and tags only its cancel and submit buttons.
 package com.bigkoo.pickerview;
 
 public final class R {

@@ -35,12 +35,14 @@ public class OptionsPickerView<T> {
         bar.setOrientation(LinearLayout.HORIZONTAL);
         bar.setBackgroundColor(options.bgColorTitle);
         Button cancel = new Button(ctx);
+        cancel.setId(com.bigkoo.pickerview.R.id.btnCancel);
         cancel.setText(options.textContentCancel);
         cancel.setOnClickListener(v -> dismiss());
         TextView title = new TextView(ctx);
         title.setText(options.textContentTitle);
         title.setGravity(Gravity.CENTER);
         Button submit = new Button(ctx);
+        submit.setId(com.bigkoo.pickerview.R.id.btnSubmit);
         submit.setText(options.textContentConfirm);
         submit.setOnClickListener(v -> { returnData(); dismiss(); });
         bar.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
