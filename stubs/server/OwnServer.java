@@ -129,6 +129,9 @@ public final class OwnServer {
             config.put("speech_key." + regions[i], "stand-in-speech-key");
             config.put("speech_region." + regions[i], regions[i + 1]);
         }
+        // and the default key and region readConfig hands every start, so the speech screens open on a plain start
+        config.put("speech_key", "stand-in-speech-key");
+        config.put("speech_region", "eastus");
     }
 
     static final class User {
