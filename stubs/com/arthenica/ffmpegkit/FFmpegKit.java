@@ -23,7 +23,7 @@ public class FFmpegKit {
     }
 
     public static FFmpegSession executeWithArgumentsAsync(String[] arguments, FFmpegSessionCompleteCallback callback) {
-        FFmpegSession session = new FFmpegSession(arguments, callback);
+        FFmpegSession session = new FFmpegSession(arguments);
         FFmpegKitConfig.getAsyncExecutorService().submit(() -> {
             run(session);
             if (callback != null) callback.apply(session);

@@ -3,15 +3,11 @@ package com.arthenica.ffmpegkit;
 
 public class FFmpegSession {
     private final String[] arguments;
-    private final FFmpegSessionCompleteCallback completeCallback;
     private final StringBuilder output = new StringBuilder();
     private volatile ReturnCode returnCode;
 
-    public FFmpegSession(String[] arguments) { this(arguments, null); }
-
-    public FFmpegSession(String[] arguments, FFmpegSessionCompleteCallback completeCallback) {
+    public FFmpegSession(String[] arguments) {
         this.arguments = arguments == null ? new String[0] : arguments.clone();
-        this.completeCallback = completeCallback;
     }
 
     public String[] getArguments() { return arguments.clone(); }

@@ -8,8 +8,6 @@ public class XPopup {
     public static class Builder {
         /** The options the popups given it share. */
         public final PopupInfo popupInfo = new PopupInfo();
-        private final Context context;
-
-        public Builder(Context context) { this.context = context; }
+        public Builder(Context context) { }
     }
 }
