@@ -1095,10 +1095,10 @@ public final class OwnServer {
         return m == null ? refuse("0", "unknown model " + name) : ok("buds", m);
     }
 
-    /** The features shown with an activated headset: all off unless a "func_info.NAME" setting ("true"/"false") says otherwise. */
+    /** The features shown with an activated headset: all on (DeepL aside) unless a "func_info.NAME" setting ("true"/"false") says otherwise. */
     private JsonObject funcInfo() {
-        JsonObject o = obj("use_deepl", false, "use_pip_translate", false, "hidden_snap_translate", true,
-                "hidden_super_translate", true, "hidden_offline_translate", true, "hidden_music", true);
+        JsonObject o = obj("use_deepl", false, "use_pip_translate", true, "hidden_snap_translate", false,
+                "hidden_super_translate", false, "hidden_offline_translate", false, "hidden_music", false);
         config.forEach((k, v) -> {
             if (k.startsWith("func_info.")) {
                 o.addProperty(k.substring(10), Boolean.parseBoolean(v));

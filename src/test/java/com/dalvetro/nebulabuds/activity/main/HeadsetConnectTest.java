@@ -204,8 +204,8 @@ public class HeadsetConnectTest {
         TestSupport.waitFor(() -> Constants.IsHeadset);
         assertEquals("1", Constants.activationSucceed);
         assertEquals("0", Constants.deviceType);
-        assertFalse(Constants.use_pip_translate);
-        assertTrue(Constants.hidden_music);
+        assertTrue(Constants.use_pip_translate);
+        assertFalse(Constants.hidden_music);
         assertEquals("1", PZInfoUtils.getInstance().getInfo(Constants.register, ""));
 
         // The check hands the headset on to btBrands: the brand page lists the server's brand by name.

@@ -22,14 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.OwnServer;
 
-/** Feature garage: a checked headset whose server features show super translation reveals the tab, whose grid opens it. */
+/** Feature garage: a checked headset reveals the tab with the features the server shows by default, whose grid opens super translation. */
 @RunWith(RobolectricTestRunner.class)
 public class VipFragmentTest {
     @Test
     public void revealedFeatureOpensFromGrid() throws Exception {
         TestSupport.signInByEmail("garage@mail.example");
         OwnServer server = TestSupport.server();
-        server.setConfig("func_info.hidden_super_translate", "false");
         server.addModel(server.addBrand("Nebula", "nebula.png"), "NebulaBuds Air", "NB-AIR", "air.png", "0", "4");
         server.addActivationCode("GARAGE01", "");
         TestSupport.call(cb -> PZHttpManager.getInstance().HeadsetActivate("NebulaBuds Air", "11:22:33:44:55:77", "GARAGE01", cb));
@@ -43,8 +42,8 @@ public class VipFragmentTest {
         TestSupport.waitFor(() -> bar.getMenu().findItem(R.id.navigation_vip).isVisible());
         bar.setSelectedItemId(R.id.navigation_vip);
         RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("vip").getView().findViewById(R.id.recycler);
-        assertEquals(1, grid.getAdapter().getItemCount());
-        TestSupport.row(grid, 0).performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        TestSupport.row(grid, 1).performClick();
         assertEquals(SuperSimultaneousActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         TestSupport.close(screen);
     }
