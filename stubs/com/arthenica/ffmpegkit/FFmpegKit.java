@@ -34,9 +34,8 @@ public class FFmpegKit {
     private static void run(FFmpegSession session) {
         String[] a = session.getArguments();
         try {
-            session.complete(convert(a, session));
+            session.complete(convert(a));
         } catch (IOException | RuntimeException e) {
-            session.appendOutput(String.valueOf(e));
             session.complete(1);
         }
     }
@@ -45,11 +44,10 @@ public class FFmpegKit {
      * "[-f s16le -ar R -ac C] -i in [-b:a 64k] out": raw samples get a WAV header; MP3 is decoded to
      * a .wav output and any other output is encoded to MP3 at the -b:a rate, by the LAME port jump3r.
      */
-    private static int convert(String[] a, FFmpegSession session) throws IOException {
+    private static int convert(String[] a) throws IOException {
         List<String> args = Arrays.asList(a);
         int in = args.indexOf("-i");
         if (in < 0 || in + 1 >= a.length - 1) {
-            session.appendOutput("no input or output file\n");
             return 1;
         }
         String input = a[in + 1];
@@ -62,7 +60,6 @@ public class FFmpegKit {
                 os.write(wavHeader(pcm.length, intArg(a, "-ar", 44100), intArg(a, "-ac", 1)));
                 os.write(pcm);
             }
-            session.appendOutput("pcm s16le -> " + wav + "\n");
             if (wavOut) return ReturnCode.SUCCESS;
             wav.deleteOnExit();
             input = wav.getPath();

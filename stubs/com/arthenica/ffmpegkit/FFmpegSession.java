@@ -1,9 +1,8 @@
-// Stand-in for FFmpegKit's FFmpegSession (library not served): one run's arguments, output log and return code.
+// Stand-in for FFmpegKit's FFmpegSession (library not served): one run's arguments and return code.
 package com.arthenica.ffmpegkit;
 
 public class FFmpegSession {
     private final String[] arguments;
-    private final StringBuilder output = new StringBuilder();
     private volatile ReturnCode returnCode;
 
     public FFmpegSession(String[] arguments) {
@@ -12,8 +11,6 @@ public class FFmpegSession {
 
     public String[] getArguments() { return arguments.clone(); }
     public ReturnCode getReturnCode() { return returnCode; }
-    public String getOutput() { return output.toString(); }
 
-    void appendOutput(String s) { output.append(s); }
     void complete(int code) { returnCode = new ReturnCode(code); }
 }

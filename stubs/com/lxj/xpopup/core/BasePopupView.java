@@ -31,8 +31,8 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() { }
     protected void beforeShow() { }
 
-    protected int getMaxWidth() { return popupInfo == null ? 0 : popupInfo.maxWidth; }
-    protected int getMaxHeight() { return popupInfo == null ? 0 : popupInfo.maxHeight; }
+    protected int getMaxWidth() { return 0; }
+    protected int getMaxHeight() { return 0; }
     protected int getPopupWidth() { return 0; }
     protected int getPopupHeight() { return 0; }
 
@@ -74,7 +74,7 @@ public abstract class BasePopupView extends FrameLayout {
             int width = getPopupWidth() > 0 ? getPopupWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
             int height = getPopupHeight() > 0 ? getPopupHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
             w.setLayout(width, height);
-            if (!Boolean.FALSE.equals(popupInfo.hasShadowBg)) w.setDimAmount(0.5f);
+            w.setDimAmount(0.5f);
         }
         PopupAnimator animator = getPopupAnimator();
         if (animator != null) animator.initAnimator();

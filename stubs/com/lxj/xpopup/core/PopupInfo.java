@@ -4,8 +4,5 @@ package com.lxj.xpopup.core;
 public class PopupInfo {
     public Boolean isDismissOnBackPressed = true;
     public Boolean isDismissOnTouchOutside = true;
-    public Boolean hasShadowBg = true;
     public float borderRadius = 15f;
-    public int maxWidth;
-    public int maxHeight;
 }

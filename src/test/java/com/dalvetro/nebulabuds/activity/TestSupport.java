@@ -57,11 +57,9 @@ public final class TestSupport {
         return server;
     }
 
-    /** The speech key and region as MainActivity takes them at start from readConfig, set on the server first. */
+    /** The speech key and region as MainActivity takes them at start from readConfig (the server's defaults). */
     public static void speechSettings() {
-        OwnServer server = server();
-        server.setConfig("speech_key", "test-speech-key");
-        server.setConfig("speech_region", "eastus");
+        server();
         call(cb -> PZHttpManager.getInstance().readConfig(cb));
         Constants.speechSubscriptionKey = PZInfoUtils.getInstance().getInfo(Constants.speechSubscriptionKey2, "");
         Constants.serviceRegion = PZInfoUtils.getInstance().getInfo(Constants.serviceRegion2, "");

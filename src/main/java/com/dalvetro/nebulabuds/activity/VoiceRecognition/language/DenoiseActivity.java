@@ -319,7 +319,7 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
             finish();
         } else if (id == R.id.volumeRv) {
             showPopupWindow();
-        } else if (id == R.id.reductionRv || id == R.id.TvSpeed) {
+        } else if (id == R.id.reductionRv) {
             showBottomSheetDialog("1", java.util.Arrays.asList("0.75X", "1X", "1.25X", "1.5X", "2X"));
         }
     }
