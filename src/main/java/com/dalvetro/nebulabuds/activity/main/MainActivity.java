@@ -679,6 +679,10 @@ public class MainActivity extends BaseActivity {
         mainActivity.initBluetooth();
     }
 
+    public static void invokeConnectLogicResult(MainActivity mainActivity, List<String> permissions, boolean allGranted) {
+        mainActivity.handleLocationPermissionResult(permissions, allGranted);
+    }
+
     public static void forwardCenterUpdateClick(MainActivity mainActivity, View obj) {
         mainActivity.openDownloadPage(obj);
     }
@@ -1055,11 +1059,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void connectHuaweiDeviceWithRetry(BluetoothDevice bluetoothDevice, int i) {
-        // The CONNECT permission is checked first, and once granted the retry continues in the
-        // callback with the same device and attempt count.
-        if (checkOrRequestPermissions("android.permission.BLUETOOTH_CONNECT")) {
-            new MainActivity$39(this, bluetoothDevice, i).onGranted(Arrays.asList("android.permission.BLUETOOTH_CONNECT"), true);
-        }
+        // The CONNECT permission is requested first, and the retry continues in the callback with
+        // the same device and attempt count.
+        askPermissions(new MainActivity$39(this, bluetoothDevice, i)::onGranted, "android.permission.BLUETOOTH_CONNECT");
     }
 
     @SuppressLint("MissingPermission")
@@ -2651,12 +2653,17 @@ public class MainActivity extends BaseActivity {
         builder.isDismissOnBackPressed = autoDismiss;
         customTopPopup.popupInfo = builder;
         customTopPopup.show();
+        // From API 31 four permissions are requested, below it only fine location.
+        String[] asked = permissionsOfThisSystem("android.permission.BLUETOOTH_CONNECT",
+                "android.permission.BLUETOOTH_ADVERTISE",
+                "android.permission.BLUETOOTH_SCAN",
+                "android.permission.ACCESS_FINE_LOCATION");
         askPermissions(new EasyPermissions.PermissionCallbacks() {
             @Override
             public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
-                // Four permissions are requested; fewer than three granted shows the settings
-                // hint.
-                if (permissions.size() < 3) {
+                // More than one refused shows the settings hint: of four, fewer than three
+                // granted.
+                if (permissions.size() < asked.length - 1) {
                     ToastUtil.showShortToast("请在设置中打开权限");
                 }
             }
@@ -2671,10 +2678,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             }
-        }, "android.permission.BLUETOOTH_CONNECT",
-                "android.permission.BLUETOOTH_ADVERTISE",
-                "android.permission.BLUETOOTH_SCAN",
-                "android.permission.ACCESS_FINE_LOCATION");
+        }, asked);
     }
 
 
@@ -4105,19 +4109,20 @@ public class MainActivity extends BaseActivity {
         if (!getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             return;
         }
-        // A missing grant is requested and aborts setup. Setup goes through runOnUiThread, so it
-        // runs on the main thread.
-        if (!checkOrRequestPermissions("android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION")) {
-            LogCollector.addLog("权限未全部授予");
-            return;
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                invokeInitBluetooth(MainActivity.this);
+        askPermissions((permissions, allGranted) -> {
+            // A partial grant aborts setup. Setup goes through runOnUiThread, so it runs on the
+            // main thread whichever thread delivers the grant.
+            if (!allGranted) {
+                LogCollector.addLog("权限未全部授予");
+                return;
             }
-        });
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    invokeInitBluetooth(MainActivity.this);
+                }
+            });
+        }, "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     public void btBuds(String Info, BtBudsCallback callback) {
@@ -4773,27 +4778,51 @@ public class MainActivity extends BaseActivity {
 
     public void connectLogic() {
 
-        // Fine location is requested along with the Bluetooth permissions. Once all are granted,
-        // the connected devices are looked up.
-        String[] permissions = {"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN",
-                "android.permission.ACCESS_FINE_LOCATION"};
-        if (checkOrRequestPermissions(permissions)) {
-            handleLocationPermissionResult(Arrays.asList(permissions), true);
-        }
+        // Fine location is requested along with the Bluetooth permissions, and the result goes to
+        // MainActivityCallbackAdapter.
+        askPermissions(new MainActivityCallbackAdapter(this)::onGranted, "android.permission.BLUETOOTH_CONNECT",
+                "android.permission.BLUETOOTH_SCAN", "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    /** What a permission ask goes on with once some or all of its permissions are granted. */
+    interface PermissionGrant {
+        void onGranted(List<String> permissions, boolean allGranted);
     }
 
     /**
-     * Returns true when every permission is already granted. Otherwise the missing ones are
-     * requested and false is returned.
+     * Asks through askPermissions. The granted ones reach the callback with whether all were
+     * granted; when none is, the callback is not called.
      */
-    private boolean checkOrRequestPermissions(String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, LOCATION_PERMISSION_REQUEST_CODE);
-                return false;
+    private void askPermissions(PermissionGrant callback, String... permissions) {
+        String[] asked = permissionsOfThisSystem(permissions);
+        askPermissions(new EasyPermissions.PermissionCallbacks() {
+            @Override
+            public void onPermissionsGranted(int requestCode, @NonNull List<String> granted) {
+                callback.onGranted(granted, granted.size() == asked.length);
             }
+
+            @Override
+            public void onPermissionsDenied(int requestCode, @NonNull List<String> denied) {
+            }
+
+            @Override
+            public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] grantResults) {
+            }
+        }, asked);
+    }
+
+    /**
+     * Leaves out BLUETOOTH_CONNECT, BLUETOOTH_ADVERTISE and BLUETOOTH_SCAN below API 31, where
+     * they do not exist and would always come back refused.
+     */
+    private static String[] permissionsOfThisSystem(String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            return permissions;
         }
-        return true;
+        List<String> known = new ArrayList<>(Arrays.asList(permissions));
+        known.removeAll(Arrays.asList("android.permission.BLUETOOTH_CONNECT",
+                "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_SCAN"));
+        return known.toArray(new String[0]);
     }
 
     public void checkConnect(String address,String api){

@@ -8,6 +8,8 @@ import com.dalvetro.nebulabuds.activity.popup.LinkTipWindow;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.List;
+
 /**
  * One object serves three callback interfaces. Each method only forwards to the held activity.
  */
@@ -17,6 +19,11 @@ public final class MainActivityCallbackAdapter
 
     public MainActivityCallbackAdapter(MainActivity activity) {
         this.activity = activity;
+    }
+
+    /** connectLogic's permission answer: the granted ones, and whether all were granted. */
+    public void onGranted(List<String> permissions, boolean allGranted) {
+        MainActivity.invokeConnectLogicResult(activity, permissions, allGranted);
     }
 
     @Override

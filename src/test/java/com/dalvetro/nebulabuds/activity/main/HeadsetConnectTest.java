@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,9 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -184,6 +187,35 @@ public class HeadsetConnectTest {
 
         assertEquals("NB-BLE", PZInfoUtils.getInstance().getInfo(Constants.User_BleName, ""));
         assertArrayEquals(new byte[][]{{9}, {16}, {23}}, written.toArray(new byte[0][]));
+    }
+
+    /**
+     * A start with no permissions granted (the guide accepted earlier): the user allows MainActivity's
+     * ask, and in the same session the linked headset is looked up (a scan-type model: the next-link tip
+     * shows) and Bluetooth is set up (the scan runs).
+     */
+    @Test
+    public void grantAtStartLooksHeadsetUpAndSetsBluetoothUp() {
+        server.addModel(brand, "NebulaBuds Pro", "NB-START", "start.png", "0", "1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PZInfoUtils.getInstance().saveInfo(Constants.jurisdiction, "0");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)));
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        TestSupport.waitFor(() -> {
+            PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+            return tip != null && tip.isShowing() && tip.getContentView().findViewById(R.id.linkNextConnectTv) != null;
+        });
+        TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
     /** A headset activated by code earlier connects again: the receiver's connect logic runs checkConnect and the headset flags are set. */
