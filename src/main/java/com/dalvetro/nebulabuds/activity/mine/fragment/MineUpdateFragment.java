@@ -353,6 +353,9 @@ public class MineUpdateFragment extends Fragment {
             }
             startActivity(intent);
         });
+        // The benefit list inside the card would keep its taps; it hands them to the card, so a
+        // tap anywhere on the card opens the member page.
+        benefitsRecyclerView.setOnTouchListener((v, event) -> mineUpRv.onTouchEvent(event));
 
     }
 
