@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
@@ -23,10 +26,8 @@ import com.dalvetro.nebulabuds.activity.offLine.service.SpeechSherpaRecognitionS
 import com.dalvetro.nebulabuds.application.BMApplication;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
-import com.google.mlkit.common.internal.CommonComponentRegistrar;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
-import com.google.mlkit.nl.translate.NaturalLanguageTranslateRegistrar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,9 +47,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class LineActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** ML Kit as its init provider starts it on a device from the merged manifest (this build merges no library manifest). */
-    private void startMlKit() {
-        MlKitContext.initializeIfNeeded(app, Arrays.asList(new CommonComponentRegistrar(), new NaturalLanguageTranslateRegistrar()));
+    private static boolean processStarted;
+
+    /** A phone starts the manifest's content providers (ML Kit's init provider among them) once, as the app's process starts; Robolectric leaves that to the test. */
+    @Before
+    public void startManifestProviders() throws Exception {
+        if (processStarted) {
+            return;
+        }
+        processStarted = true;
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class));
+        }
     }
 
     private void runService() {
@@ -63,7 +72,6 @@ public class LineActivityTest {
     @Test
     public void downloadedModelTurnsSpeechIntoSpokenTranslation() {
         TestSupport.server();
-        startMlKit();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         TestSupport.toneOnMicrophone();
@@ -100,7 +108,6 @@ public class LineActivityTest {
     /** A model folder left without the marker (an unpack cut short) counts as missing: the screen and the language picker offer the download. */
     @Test
     public void modelWithoutReadyMarkerIsNotReady() throws Exception {
-        startMlKit();
         File model = new File(app.getFilesDir(), "models/sherpa-onnx-streaming-zipformer-zh-14M-2023-02-23");
         model.mkdirs();
         Files.write(new File(model, "tokens.txt").toPath(), new byte[] {1});
@@ -132,7 +139,6 @@ public class LineActivityTest {
     @Test
     public void headsetSideDownloadsItsOwnModel() {
         TestSupport.server();
-        startMlKit();
         PZInfoUtils.getInstance().saveInfo(Constants.headse_model, "ko-KR");
         ActivityController<LineActivity> c = Robolectric.buildActivity(LineActivity.class).setup();
         LineActivity activity = c.get();
