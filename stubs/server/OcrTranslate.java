@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,7 +31,8 @@ import javax.imageio.ImageIO;
  * its text is "line N: Wpx wide, I% ink" (N from 1 at the top, W the ink's left-to-right extent,
  * I the share of ink pixels in the line's box). Each line is "translated" as the other
  * translation stand-ins do: "[to] text". The rendered picture is the sent one with every line's
- * box painted white (where the service would print the translation), as a base64 PNG.
+ * box painted white and that line's translation written into it in black, sized to fill the box,
+ * as a base64 PNG.
  */
 final class OcrTranslate {
     private OcrTranslate() {
@@ -55,7 +59,7 @@ final class OcrTranslate {
         BufferedImage rendered = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = rendered.createGraphics();
         g.drawImage(image, 0, 0, null);
-        g.setColor(Color.WHITE);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         for (int n = 0; n < lines.size(); n++) {
             int[] box = lines.get(n); // x, y, w, h, ink pixels
             int inkPercent = (int) (100L * box[4] / Math.max(1, (long) box[2] * box[3]));
@@ -63,9 +67,12 @@ final class OcrTranslate {
             JsonObject region = new JsonObject();
             region.addProperty("boundingBox", box[0] + "," + box[1] + "," + box[2] + "," + box[3]);
             region.addProperty("context", text);
-            region.addProperty("tranContent", "[" + to + "] " + text);
+            String translation = "[" + to + "] " + text;
+            region.addProperty("tranContent", translation);
             regions.add(region);
+            g.setColor(Color.WHITE);
             g.fillRect(box[0], box[1], box[2], box[3]);
+            write(g, translation, box);
         }
         g.dispose();
         reply.addProperty("errorCode", "0");
@@ -82,6 +89,17 @@ final class OcrTranslate {
             reply.addProperty("render_image", Base64.getEncoder().encodeToString(png.toByteArray()));
         }
         return reply;
+    }
+
+    /** Writes text in black into the box {x, y, w, h}: as large as fits, centred in the box's height. */
+    private static void write(Graphics2D g, String text, int[] box) {
+        Font font = new Font(Font.SANS_SERIF, Font.PLAIN, 100);
+        FontMetrics m = g.getFontMetrics(font);
+        float scale = Math.min((float) box[3] / (m.getAscent() + m.getDescent()), (float) box[2] / m.stringWidth(text));
+        g.setFont(font.deriveFont(100 * scale));
+        m = g.getFontMetrics();
+        g.setColor(Color.BLACK);
+        g.drawString(text, box[0], box[1] + (box[3] - m.getAscent() - m.getDescent()) / 2 + m.getAscent());
     }
 
     /** Text lines as {x, y, w, h, ink}: runs of rows that hold ink, boxed around their ink. */
