@@ -241,6 +241,8 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         summary_tv = findViewById(R.id.summary_tv);
         TvMindMap = findViewById(R.id.TvMindMap);
         spokesman_item = findViewById(R.id.spokesman_item);
+        // The word laid over the speaker button shows and hides with the button.
+        spokesman_item.getViewTreeObserver().addOnGlobalLayoutListener(() -> ((View) spokesman_item.getParent()).setVisibility(spokesman_item.getVisibility()));
         share_item = findViewById(R.id.share_item);
         iv_back = findViewById(R.id.iv_back);
         address_rv = findViewById(R.id.address_rv);
