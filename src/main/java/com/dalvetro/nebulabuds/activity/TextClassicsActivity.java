@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.databinding.ActivityTextClassicsBinding;
 
 import java.io.IOException;
@@ -68,7 +69,7 @@ public class TextClassicsActivity extends AppCompatActivity {
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
-            Toast.makeText(this, "设备不支持蓝牙", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.text_classics_no_bluetooth, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -82,7 +83,7 @@ public class TextClassicsActivity extends AppCompatActivity {
         } else {
             bluetoothAdapter.startDiscovery();
         }
-        binding.textRz.setText("正在搜索设备...");
+        binding.textRz.setText(R.string.text_classics_searching);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class TextClassicsActivity extends AppCompatActivity {
     private void onDeviceClick(int position) {
         selectedDevice = devices.get(position);
         bluetoothAdapter.cancelDiscovery();
-        binding.textRz.setText("正在连接 " + selectedDevice.getAddress());
+        binding.textRz.setText(getString(R.string.text_classics_connecting, selectedDevice.getAddress()));
         new Thread(new TextClassicsActivityRunnable(this, 0)).start();
     }
 
@@ -136,16 +137,16 @@ public class TextClassicsActivity extends AppCompatActivity {
     }
 
     public static void showConnected(TextClassicsActivity activity) {
-        activity.binding.textRz.setText("已连接 " + activity.selectedDevice.getAddress());
-        Toast.makeText(activity, "连接成功", Toast.LENGTH_SHORT).show();
+        activity.binding.textRz.setText(activity.getString(R.string.text_classics_connected, activity.selectedDevice.getAddress()));
+        Toast.makeText(activity, R.string.text_classics_done, Toast.LENGTH_SHORT).show();
     }
 
     public static void showReceivedData(TextClassicsActivity activity, String data) {
-        activity.binding.textRz.setText("接收到数据: " + data);
+        activity.binding.textRz.setText(activity.getString(R.string.text_classics_received, data));
     }
 
     private static void showConnectFailed(TextClassicsActivity activity, IOException e) {
-        activity.binding.textRz.setText("连接失败: " + e.getMessage());
+        activity.binding.textRz.setText(activity.getString(R.string.text_classics_connect_failed, e.getMessage()));
     }
 
     private void closeSocket() {

@@ -47,12 +47,12 @@ public class TextClassicsActivityTest {
 
         shadowOf(list).performItemClick(1);
         TextView status = page.findViewById(R.id.text_rz);
-        TestSupport.waitFor(() -> status.getText().toString().equals("已连接 11:22:33:44:55:99"));
+        TestSupport.waitFor(() -> status.getText().toString().equals(page.getString(R.string.text_classics_connected, "11:22:33:44:55:99")));
         // The speaker's end of the RFCOMM link (Robolectric hands out one socket).
         BluetoothSocket socket = found.createRfcommSocketToServiceRecord(UUID.fromString("00001105-0000-1000-8000-00805f9b34fb"));
         OutputStream speaker = shadowOf(socket).getInputStreamFeeder();
         speaker.write("hello".getBytes());
         speaker.flush();
-        TestSupport.waitFor(() -> status.getText().toString().equals("接收到数据: hello"));
+        TestSupport.waitFor(() -> status.getText().toString().equals(page.getString(R.string.text_classics_received, "hello")));
     }
 }

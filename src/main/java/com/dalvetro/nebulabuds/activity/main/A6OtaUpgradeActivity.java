@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.databinding.ActivityA6OtaUpgradeBinding;
 import com.dalvetro.nebulabuds.utils.LogCollector;
 import com.galnodor.otalib.model.ConnectState;
@@ -76,8 +77,8 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
         binding.a6OtaProgressTv.setText("0%");
         // Without an update and a package URL there is nothing to flash, so the button stays off.
         boolean canUpgrade = hasUpdate && !TextUtils.isEmpty(otaUrl) && !TextUtils.isEmpty(macAddress);
-        binding.a6OtaStatusTv.setText(canUpgrade ? "发现新版本" : "当前已是最新版本");
-        binding.a6OtaActionBtn.setText("开始升级");
+        binding.a6OtaStatusTv.setText(canUpgrade ? R.string.a6_ota_found : R.string.a6_ota_latest);
+        binding.a6OtaActionBtn.setText(R.string.update_now);
         binding.a6OtaActionBtn.setEnabled(canUpgrade);
         binding.a6OtaBackIv.setOnClickListener(new OtaClickListener(this, 0));
         binding.a6OtaActionBtn.setOnClickListener(new OtaClickListener(this, 1));
@@ -136,12 +137,12 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
      */
     public static void onPermissionGranted(A6OtaUpgradeActivity activity, ArrayList list, boolean all) {
         if (!all) {
-            applyStatus(activity, "缺少蓝牙权限, 无法升级");
+            applyStatus(activity, activity.getString(R.string.a6_ota_no_permission));
             return;
         }
         activity.upgrading = true;
         activity.binding.a6OtaActionBtn.setEnabled(false);
-        applyStatus(activity, "正在下载固件...");
+        applyStatus(activity, activity.getString(R.string.a6_ota_downloading));
         File dir = activity.getExternalFilesDir(null);
         if (dir == null) {
             dir = activity.getFilesDir();
@@ -166,11 +167,11 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
      * is handed to OtaManager, which connects and upgrades it.
      */
     void startOta(File file) {
-        appendLogEntry(this, "固件已下载: " + file.getAbsolutePath() + " (" + file.length() + " bytes)");
+        appendLogEntry(this, getString(R.string.a6_ota_downloaded, file.getAbsolutePath(), file.length()));
         BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
         if (adapter == null || !adapter.isEnabled()) {
-            onResultText(this, "请先打开手机蓝牙");
+            onResultText(this, getString(R.string.link_tip_Blue3));
             return;
         }
         if (OtaManager.instance == null) {
@@ -182,7 +183,7 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
         try {
             otaManager.loadFile();
         } catch (IOException | RuntimeException e) {
-            onResultText(this, "固件文件无法读取: " + e.getMessage());
+            onResultText(this, getString(R.string.a6_ota_file_unreadable, e.getMessage()));
             return;
         }
         otaManager.devices.clear();
@@ -193,15 +194,16 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
         state.device = adapter.getRemoteDevice(state.address);
         state.connectState = ConnectState.NOT_CONNECTED;
         otaManager.devices.add(state);
-        applyStatus(this, "正在连接设备...");
+        applyStatus(this, getString(R.string.a6_ota_connecting));
         otaManager.startUpgrade();
     }
 
     public static void showDownloadFailure(A6OtaUpgradeActivity activity, String text) {
         activity.upgrading = false;
         activity.binding.a6OtaActionBtn.setEnabled(true);
-        applyStatus(activity, "固件下载失败: " + text);
-        LogCollector.addLog("A6 OTA下载失败: " + text);
+        String failure = activity.getString(R.string.a6_ota_download_failed, text);
+        applyStatus(activity, failure);
+        LogCollector.addLog("A6 OTA: " + failure);
     }
 
     public static void applyStatus(A6OtaUpgradeActivity activity, String text) {
