@@ -78,10 +78,10 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
         reductionRv.setOnClickListener(this);
         TvSize.setOnClickListener(this);
 
-        // Any stored value other than "14" or "20" shows the third size label.
+        // Any stored value other than "14" or "18" shows the third size label.
         if (PZInfoUtils.getInstance().getInfo(Constants.recordSize, "").equals("14")) {
             TvSize.setText(getString(R.string.text_size1));
-        } else if (PZInfoUtils.getInstance().getInfo(Constants.recordSize, "").equals("20")) {
+        } else if (PZInfoUtils.getInstance().getInfo(Constants.recordSize, "").equals("18")) {
             TvSize.setText(getString(R.string.text_size2));
         } else {
             TvSize.setText(getString(R.string.text_size3));
