@@ -178,9 +178,9 @@ public final class TaskRunnable implements Runnable {
                     byte[] data = gifConvertResult.getGifBin().getData();
                     if (data != null && data.length != 0) {
                         try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
-                            fileOutputStream.write(data);
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(outputPath)) {
+                                fileOutputStream.write(data);
+                            }
                             saved = true;
                         } catch (Exception ex) {
                             ex.printStackTrace();
