@@ -76,6 +76,7 @@ fun j(prefix: String, fragment: Fragment?, suffix: String?): String = StringBuil
 
 fun k(sb: StringBuilder, value: Char, suffix: String?): String {
     sb.append(value)
+    sb.append(suffix)
     return sb.toString()
 }
 
