@@ -115,30 +115,33 @@ fun computeDigest(
     val stats: Digest = DigestAccumulator()
     var totalBytesRead: Long = 0
     val buffer = ByteArray(8192)
-    var bytesRead = input.read(8192, buffer)
+    return try {
+        var bytesRead = input.read(8192, buffer)
 
-    while (bytesRead > 0) {
-        wrapper.output.write(buffer, bytesRead)
-        totalBytesRead += bytesRead
-        stats.update(buffer, bytesRead)
+        while (bytesRead > 0) {
+            wrapper.output.write(buffer, bytesRead)
+            totalBytesRead += bytesRead
+            stats.update(buffer, bytesRead)
 
-        // Progress is reported only while strictly below fileSize and fileSize is positive, so it
-        // never divides by zero. For fileSize 20000 it reports 40 after 8192 bytes and 81 after
-        // 16384. The 20000 mark is skipped, leaving the final 100 as the only report of
-        // completion.
-        if (totalBytesRead < fileSize && fileSize > 0) {
-            val progress = ((totalBytesRead.toFloat() / fileSize) * 100).toInt()
-            onProgress?.invoke(progress, fileSize)
+            // Progress is reported only while strictly below fileSize and fileSize is positive, so it
+            // never divides by zero. For fileSize 20000 it reports 40 after 8192 bytes and 81 after
+            // 16384. The 20000 mark is skipped, leaving the final 100 as the only report of
+            // completion.
+            if (totalBytesRead < fileSize && fileSize > 0) {
+                val progress = ((totalBytesRead.toFloat() / fileSize) * 100).toInt()
+                onProgress?.invoke(progress, fileSize)
+            }
+
+            bytesRead = input.read(8192, buffer)
         }
-
-        bytesRead = input.read(8192, buffer)
+        // Runs even for empty input, so callers always see 100.
+        onProgress?.invoke(100, fileSize)
+        val digest = stats.digest()
+        ByteEncoding.encode(digest)
+    } finally {
+        wrapper.flush()
+        wrapper.close()
     }
-    // Runs even for empty input, so callers always see 100.
-    onProgress?.invoke(100, fileSize)
-    val digest = stats.digest()
-    wrapper.flush()
-    wrapper.close()
-    return ByteEncoding.encode(digest)
 }
 
 /**
