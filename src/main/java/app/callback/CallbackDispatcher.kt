@@ -401,7 +401,7 @@ class CallbackDispatcher : j, e0_2, com.google.android.material.internal.e0_2, O
                     // trailing NUL bytes because they sort below space.
                     val cmdlinePath = "/proc/" + android.os.Process.myPid() + "/cmdline"
                     val reader = BufferedReader(FileReader(File(cmdlinePath)))
-                    processName = reader.readLine().trim()
+                    processName = reader.readLine().trim { it <= ' ' }
                     reader.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
