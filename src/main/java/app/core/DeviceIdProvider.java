@@ -96,11 +96,15 @@ public final class DeviceIdProvider implements Lifecycle, BeanProperty, ObjectCo
                         uuid = k_2.c(stringBuilder.toString());
                     } catch (Throwable ignored) {
                     }
-                    // A stored value must be in UUID form; fromString is outside any try, so a
-                    // malformed one leaves the constructor with an exception.
+                    // A stored value must be in UUID form; a malformed one is ignored and a new
+                    // id is derived and stored below.
                     if (uuid != null) {
-                        deviceUuid = UUID.fromString(uuid);
-                        return;
+                        try {
+                            deviceUuid = UUID.fromString(uuid);
+                            return;
+                        } catch (IllegalArgumentException ignored) {
+                            uuid = null;
+                        }
                     }
                     try {
                         uuid = Settings.Secure.getString(context.getContentResolver(), "android_id");
