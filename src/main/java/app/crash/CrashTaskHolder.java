@@ -642,7 +642,7 @@ public final class CrashTaskHolder implements com.google.android.material.floati
         }
         byte[] buffer = new byte[72];
         int remaining = length;
-        int start = 0;
+        int start = offset;
         while (remaining > 0) {
             // Input is encoded in chunks of at most 54 bytes, which become exactly 72 characters
             // and fill the buffer. Because 54 is a multiple of 3, only the last chunk can need
