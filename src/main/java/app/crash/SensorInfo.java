@@ -187,6 +187,7 @@ public final class SensorInfo implements PermissionCallback {
                 }
             }
         } catch (IOException e) {
+            throw new IllegalStateException("Could not read hex file: " + path, e);
         }
         for (int i = 0; i < ((ArrayList) uuid).size(); i++) {
             FirmwareVersionInfo info = (FirmwareVersionInfo) ((ArrayList) uuid).get(i);
