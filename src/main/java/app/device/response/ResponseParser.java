@@ -232,6 +232,7 @@ public final class ResponseParser implements ParserInterface {
                 if (payload != null && payload.length != 0 && payload.length >= 11) {
                     ByteBuffer buffer = ByteBuffer.wrap(payload);
                     buffer.order(ByteOrder.BIG_ENDIAN);
+                    buffer.mark();
                     param.id = buffer.getInt();
                     byte kind = buffer.get();
                     param.kind = kind & 0xff;
@@ -2342,7 +2343,9 @@ public final class ResponseParser implements ParserInterface {
                         if (packet.type == 1) {
                             byte[] empty = new byte[0];
                             OpBytesParam param = new OpBytesParam(empty);
-                            return new DataCmd(param);
+                            BaseCommand command = new DataCmd(param);
+                            command.sn = packet.sn;
+                            return command;
                         }
                         BaseCommand found = CmdFactory.getInstance().getCommand(device, opCode, packet.sn);
                         BaseCommand command;
