@@ -268,16 +268,15 @@ public final class DeviceInfoCache {
                     int idx = -1;
                     if(!list.isEmpty()) {
                         String mac = hbd.c;
-                        // An entry whose c is not a valid MAC is treated as new and never replaces
-                        // an old one.
-                        if(BytesUtil.isMacAddress(mac)) {
-                            int totalSize = list.size();
-                            for(int k = 0; k < totalSize ; k++) {
-                                HistoryBluetoothDevice tempHbd = (HistoryBluetoothDevice) list.get(k);
-                                if(tempHbd != null && HistoryDeviceStore.isSameDevice(mac, tempHbd.c)) {
-                                    idx = k;
-                                    break;
-                                }
+                        // An entry whose c is not a valid MAC is matched only as the same stored
+                        // object.
+                        boolean validMac = BytesUtil.isMacAddress(mac);
+                        int totalSize = list.size();
+                        for(int k = 0; k < totalSize ; k++) {
+                            HistoryBluetoothDevice tempHbd = (HistoryBluetoothDevice) list.get(k);
+                            if(tempHbd != null && (tempHbd == hbd || (validMac && HistoryDeviceStore.isSameDevice(mac, tempHbd.c)))) {
+                                idx = k;
+                                break;
                             }
                         }
                     }
