@@ -79,7 +79,7 @@ public final class WriteFlashDataParam extends FlashIoCtrlParam {
                 return "WriteDataParam{" +
                         "flag=" + flag +
                         ", offset=" + offset +
-                        ", data=" + ((byte[]) content).length +
+                        ", data=" + (content == null ? "null" : String.valueOf(((byte[]) content).length)) +
                         '}';
         }
     }
