@@ -55,6 +55,7 @@ public final class WebViewManager {
 
     public WebViewManager(int kind, boolean flag) {
         this.kind = kind;
+        this.flag = flag;
     }
 
     public WebViewManager(com.google.zxing.oned.rss.expanded.decoders.i_2 decoder, boolean flag) {
