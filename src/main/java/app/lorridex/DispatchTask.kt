@@ -118,7 +118,7 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             6 -> {
                 // Hand all queued messages over to the handler
                 val writeTask = target as AudioWriteTask
-                while (!writeTask.messages.isEmpty()) {
+                while (!writeTask.messages.isEmpty() && writeTask.handler != null) {
                     val handler = writeTask.handler
                     if (handler != null) {
                         try {
