@@ -70,8 +70,8 @@ class LineReader(
                 ?: throw Exception("buf is null!")
             val bytes = input.read(buf1.size, buf1)
             if (bytes <= 0) {
-                // No more data
-                return null
+                // No more data; return what has been collected
+                return lineBuilder.toString()
             }
             start = 0
             end = bytes
@@ -84,7 +84,7 @@ class LineReader(
                         lineBuilder.append(start, i - start, buf1)
                     }
                     start = i + 1
-                    return lineBuilder.toString()
+                    return lineBuilder.toString().removeSuffix("\r")
                 }
                 i++
             }
