@@ -97,7 +97,7 @@ object StorageUtils {
             val journalFile = File(directory).absoluteFile?.let {
                 FilePath(File(it.absolutePath, "journal").absoluteFile.absolutePath)
             }
-            if (journalFile != null && FileTreeUtils.fileExists(journalFile)) {
+            if (journalFile != null) {
                 if (FileTreeUtils.fileExists(journalFile)) {
                     FileTreeUtils.deleteFile(backupFile)
                 } else {
