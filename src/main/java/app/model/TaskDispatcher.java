@@ -764,9 +764,12 @@ public final class TaskDispatcher implements ReportCallback, Continuation, Resul
             }
         } else {
             // The merged range is written under a new name from the old start time to now, and
-            // then the old file is deleted. For example, 1000-2000.ctx becomes 1000-5000.ctx.
+            // then the old file is deleted once the new one is current. For example, 1000-2000.ctx
+            // becomes 1000-5000.ctx.
             saveRuntimeContext(current.startTime, now, collected, jSONArray);
-            FileUtils.deleteFile(file);
+            if (this.quaternary != current) {
+                FileUtils.deleteFile(file);
+            }
         }
         // Drop context files lying more than seven days away from now.
         try {
@@ -1324,7 +1327,7 @@ public final class TaskDispatcher implements ReportCallback, Continuation, Resul
                         } else {
                             Integer num = (Integer) PermissionVersions.minVersions.get(str4);
                             if (minSdkVersion >= (num != null ? num.intValue() : 0)) {
-                                break;
+                                continue;
                             }
                             if (PermissionHelper.equalsAny(str4, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"})) {
                                 PermissionUtils.checkRegistered(32, "android.permission.READ_EXTERNAL_STORAGE", registeredPermissions);
