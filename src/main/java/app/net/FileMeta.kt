@@ -22,8 +22,8 @@ class FileMeta(
                && this.absolutePath == other.absolutePath
                && this.canonicalPath == other.canonicalPath
                && (0.0).equals(0.0)
-               && this.modifiedAt!!.equals(other.modifiedAt)
-               && this.size!!.equals(other.size)
+               && (this.modifiedAt?.equals(other.modifiedAt) ?: (other.modifiedAt == null))
+               && (this.size?.equals(other.size) ?: (other.size == null))
                && this.type == other.type
     }
 
@@ -35,8 +35,8 @@ class FileMeta(
         result = 31 * result + this.absolutePath.hashCode()
         result = 31 * result + this.canonicalPath.hashCode()
         result = 31 * result + (0.0).hashCode()
-        result = 31 * result + this.modifiedAt!!.hashCode()
-        result = 31 * result + this.size!!.hashCode()
+        result = 31 * result + (this.modifiedAt?.hashCode() ?: 0)
+        result = 31 * result + (this.size?.hashCode() ?: 0)
         result = 31 * result + this.type.hashCode()
         return result
     }
