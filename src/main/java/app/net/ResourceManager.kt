@@ -409,8 +409,8 @@ object ResourceManager : SpeechResourceManager {
             // separators.
             val languageHead = matcher.group(1).replace("_", "-")
             val languageTail = language!!.substring(languageHead.length)
-            return "aispeech_tts_" + languageHead.lowercase(Locale.getDefault()) +
-                    languageTail.lowercase(Locale.getDefault())
+            return "aispeech_tts_" + languageHead.lowercase(Locale.ROOT) +
+                    languageTail.lowercase(Locale.ROOT)
         }
 
         return ""
@@ -437,7 +437,7 @@ object ResourceManager : SpeechResourceManager {
                 val fCurrent = File(outDir, entry.name)
                 val path = fCurrent.canonicalPath
                 // Rejects entries whose canonical path leaves outDir, such as "../x".
-                if (!path.startsWith(outDir.path)) {
+                if (path != outDir.path && !path.startsWith(outDir.path + File.separator)) {
                     tracker?.log(
                         SpeechLogTracker.TrackerLogLevel.TRACKER_LOG_LEVEL_ERROR,
                         ResourceManager::class.java.simpleName,
