@@ -418,8 +418,7 @@ class TaskHolder(
         var map: HashMap<String, Any?>? = null
         var error: Throwable?
         try {
-            map = HashMap()
-            map.putAll((target as ICommonParams).commonParams)
+            map = HashMap((target as ICommonParams).commonParams)
             error = null
         } catch (e: Throwable) {
             error = e
@@ -805,7 +804,7 @@ class TaskHolder(
         }
         val buffer = ByteArray(72)
         var remaining = length
-        var start = 0
+        var start = offset
         while (remaining > 0) {
             // 54 input bytes make 18 groups of three and fill the 72-byte buffer exactly.
             val chunk = Math.min(54, remaining)
@@ -1061,7 +1060,7 @@ class TaskHolder(
         // Binary input is sent separately, so the JSON input stays empty
         if (input is ByteBuffer) {
             payload.add("input", JsonObject())
-        } else if (input is Array<*> && input.isArrayOf<Byte>()) {
+        } else if (input is ByteArray || (input is Array<*> && input.isArrayOf<Byte>())) {
             payload.add("input", JsonObject())
         } else {
             payload.add("input", JsonUtils.gson.o(input))
