@@ -109,7 +109,7 @@ public final class SsRequestInterceptor extends BaseSsInterceptor {
                     if (reqContext instanceof RequestContext) {
                         ((RequestContext) reqContext).headers = headerJson;
                     }
-                    BaseRequestContext context = (RequestContext) reqContext;
+                    BaseRequestContext context = reqContext;
                     context.status = response.statusCode;
                     context.remoteIp = httpReqInfo.remoteIp;
                 }
@@ -141,7 +141,7 @@ public final class SsRequestInterceptor extends BaseSsInterceptor {
                                 }
                                 if (!com.bytedance.common.utility.a_2.b(specialCookie)) {
                                     int statusCode = response.statusCode;
-                                    boolean reqTicketUnmatch = httpReqInfo.reqTicketUnmatch;
+                                    boolean reqTicketUnmatch = httpReqInfo != null && httpReqInfo.reqTicketUnmatch;
                                     JSONObject reportJson = new JSONObject();
                                     try {
                                         String encodedQuery = uri.getEncodedQuery();
@@ -150,7 +150,7 @@ public final class SsRequestInterceptor extends BaseSsInterceptor {
                                         }
                                     } catch (Throwable unused) {
                                     }
-                                    if (!com.bytedance.common.utility.a_2.b(httpReqInfo.remoteIp)) {
+                                    if (httpReqInfo != null && !com.bytedance.common.utility.a_2.b(httpReqInfo.remoteIp)) {
                                         reportJson.put("remote_ip", httpReqInfo.remoteIp);
                                     }
                                     List<Header> responseHeaders = response.headers;
