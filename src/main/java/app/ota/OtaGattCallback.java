@@ -99,9 +99,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             byte[] packetData = Arrays.copyOfRange(firmwareBytes, offset, Math.min(firmwareBytes.length - offset, packetSize) + offset);
             String packet = OtaManager.buildPacket(otaDeviceState, 47, packetData, otaDeviceState.transferInfo.length, 0);
             OtaUtils.writeCommand(context, otaDeviceState.gatt, packet, 4, 2);
-            // The next packet index becomes 1 whatever the offset was. Any mismatch is corrected
-            // from the offset in the next command-36 frame.
-            otaDeviceState.transferInfo.checksum = 1;
+            // The next packet index is the one after the packet that starts at the offset.
+            otaDeviceState.transferInfo.checksum = offset / packetSize + 1;
             return;
         }
         otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.mtu, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
@@ -316,11 +315,9 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             }
             if (hex.length() == 34 && hex.startsWith("71")) {
                 device.deviceName = hex.substring(2);
-                return;
             }
             if (hex.length() == 34 && (hex.startsWith("72") || hex.startsWith("73") || hex.startsWith("8B") || hex.startsWith("8C") || hex.startsWith("8D"))) {
                 otaManager.log(LogType.LOG_D, context.getString(R.string.encrypted_ota_intermediate_processing));
-                return;
             }
             if (hex.length() == 34 && hex.startsWith("71")) {
                 device.deviceName = hex.substring(2);
@@ -717,7 +714,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
                     String packet = OtaManager.buildPacket(device, 47,
                             Arrays.copyOfRange(firmwareBytes, start, Math.min(firmwareBytes.length - start, packetSize) + start),
-                            groupSize, packetIndex);
+                            groupSize, groupIndex % groupSize);
                     OtaUtils.writeCommand(context, device.gatt, packet, 4, 2);
                     device.transferInfo.checksum++;
                     return;
@@ -952,17 +949,20 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 } else {
                     otaManager.notifyDevice(device.address, 11014, OtaUtils.getErrorMessage(context, 11014), LogType.LOG_D);
                     device.gatt.disconnect();
+                    return;
                 }
             } else if (state == 11012) {
                 if (otaManager.filePath == null || otaManager.firmware == null) {
                     otaManager.notifyDevice(device.address, 11014, OtaUtils.getErrorMessage(context, 11014), LogType.LOG_D);
                     device.gatt.disconnect();
+                    return;
                 }
                 OtaManager.mtu = mtu;
             }
         } else if (currentMtu != mtu) {
             otaManager.notifyDevice(device.address, 11016, context.getString(R.string.the_device_is_not_supported_the_mtu_size_is_inconsistent), LogType.LOG_E);
             device.gatt.disconnect();
+            return;
         }
         if (OtaUtils.enableNotify(gatt, device)) {
             startDeviceThread(gatt, device);
