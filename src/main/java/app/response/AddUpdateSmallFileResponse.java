@@ -31,8 +31,8 @@ public final class AddUpdateSmallFileResponse extends BaseResponse {
                     if (dt.length >= 3) {
                         ByteBuffer buffer = ByteBuffer.wrap(dt);
                         this.result = buffer.get() & 255;
-                        // getShort is big-endian and sign-extends, so bytes 80 01 give -32767.
-                        this.fileId = buffer.getShort();
+                        // getShort is big-endian; the mask keeps the id unsigned, so bytes 80 01 give 32769.
+                        this.fileId = buffer.getShort() & 0xFFFF;
                     }
                 }
 
@@ -45,7 +45,7 @@ public final class AddUpdateSmallFileResponse extends BaseResponse {
                     if (dt.length >= 3) {
                         ByteBuffer buffer = ByteBuffer.wrap(dt);
                         this.result = buffer.get() & 255;
-                        this.fileId = buffer.getShort();
+                        this.fileId = buffer.getShort() & 0xFFFF;
                     }
                 }
 
