@@ -232,10 +232,12 @@ class DispatchRunnable : Runnable {
                 val self = this.target as ModelTask
                 (parent.c as ModelCache).put(self.key(), self)
 
-                // The key is put before run() and removed only after run() returns normally.
-                self.run()
-
-                (parent.c as ModelCache).remove(self.key())
+                // The key is put before run() and removed after run() finishes, even if it throws.
+                try {
+                    self.run()
+                } finally {
+                    (parent.c as ModelCache).remove(self.key())
+                }
             }
             10 -> {
                 val executor = Defaults.DEFAULT_CLIENT
