@@ -81,16 +81,16 @@ public final class TaskRunner implements Runnable {
                 FileTransferState state = task.transferState;
                 File file = new File(task.filePath);
                 if (!file.exists() || file.isDirectory()) {
-                    Object[] args = new Object[0];
-                    task.onError(4097, String.format(Locale.ENGLISH, "Path is invalid. path = " + task.filePath, args));
+                    Object[] args = new Object[]{task.filePath};
+                    task.onError(4097, String.format(Locale.ENGLISH, "Path is invalid. path = %s", args));
                     return;
                 }
                 long length = file.length();
                 // A zero-length file gets the same error code and message as a missing path or a
                 // directory.
                 if (length == 0L) {
-                    Object[] args = new Object[0];
-                    task.onError(4097, String.format(Locale.ENGLISH, "Path is invalid. path = " + task.filePath, args));
+                    Object[] args = new Object[]{task.filePath};
+                    task.onError(4097, String.format(Locale.ENGLISH, "Path is invalid. path = %s", args));
                     return;
                 }
                 long dataSize = 0L;
