@@ -78,7 +78,7 @@ public abstract class BytesUtil {
                 return toUint16(bytes[offset], bytes[offset + 1]);
             }
             byte[] word = new byte[4];
-            System.arraycopy(bytes, offset, word, 0, length);
+            System.arraycopy(bytes, offset, word, 4 - length, length);
             return toInt32(word);
         }
         return bytes[offset] & 255;
