@@ -14,7 +14,7 @@ import java.util.Locale;
 public abstract class JLog {
     public static Context appContext = null;
     public static boolean fileLogEnabled = false;
-    public static SegmentSuccessRunnable fileWriter = null;
+    public static volatile SegmentSuccessRunnable fileWriter = null;
     public static boolean filterEnabled = true;
     public static String logDirectory;
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.ENGLISH);
@@ -69,7 +69,10 @@ public abstract class JLog {
             } else {
                 str3 = str4;
             }
-            String format = timeFormat.format(Calendar.getInstance().getTime());
+            String format;
+            synchronized (timeFormat) {
+                format = timeFormat.format(Calendar.getInstance().getTime());
+            }
             StringBuilder sb = new StringBuilder();
             sb.append(format);
             sb.append("   ");
@@ -87,10 +90,12 @@ public abstract class JLog {
                     // then sleeps 20 ms before queuing.
                     if (segmentSuccessRunnable == null) {
                         Context context = appContext;
-                        if (segmentSuccessRunnable == null || !segmentSuccessRunnable.running) {
-                            SegmentSuccessRunnable segmentSuccessRunnable2 = new SegmentSuccessRunnable(context);
-                            fileWriter = segmentSuccessRunnable2;
-                            segmentSuccessRunnable2.start();
+                        synchronized (JLog.class) {
+                            if (fileWriter == null) {
+                                SegmentSuccessRunnable segmentSuccessRunnable2 = new SegmentSuccessRunnable(context);
+                                fileWriter = segmentSuccessRunnable2;
+                                segmentSuccessRunnable2.start();
+                            }
                         }
                         SystemClock.sleep(20);
                     }
@@ -103,6 +108,7 @@ public abstract class JLog {
                             writer.queue.put(bytes);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                             return;
                         }
                         // Wake the writer thread if it is waiting for new lines
