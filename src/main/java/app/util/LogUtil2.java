@@ -28,7 +28,10 @@ public abstract class LogUtil2 {
         String secondArg = logTag + ':' + tag;
         // The line layout is timestamp, level letter, logTag:tag, then the message, separated by
         // three spaces and " :  ".
-        String log_level, thirdArg = dateFormat.format(Calendar.getInstance().getTime());
+        String log_level, thirdArg;
+        synchronized (dateFormat) {
+            thirdArg = dateFormat.format(Calendar.getInstance().getTime());
+        }
         StringBuilder builder = new StringBuilder();
         switch (priority) {
             case Log.VERBOSE:
@@ -67,6 +70,7 @@ public abstract class LogUtil2 {
                         writer.queue.put(bytes);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                         return;
                     }
                     // wake the writer thread if it is waiting for new lines
