@@ -92,7 +92,11 @@ public abstract class MiscUtils {
             filePath.method = method;
         }
         String rest = line.substring(indexOf + 1);
-        filePath.url = rest.substring(0, rest.indexOf(' '));
+        int end = rest.indexOf(' ');
+        if (end == -1) {
+            throw new IOException("Invalid Request Line");
+        }
+        filePath.url = rest.substring(0, end);
         return filePath;
     }
 
@@ -251,7 +255,7 @@ public abstract class MiscUtils {
      */
     public static long multiplyCapped(long j, long j2) {
         long product = j * j2;
-        if (((j | j2) >>> 31) == 0 || (product / j) == j2) {
+        if (((j | j2) >>> 31) == 0 || j == 0 || (product / j) == j2) {
             return product;
         }
         return Long.MAX_VALUE;
