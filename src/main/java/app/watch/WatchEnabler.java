@@ -15,14 +15,14 @@ public final class WatchEnabler extends com.alibaba.dashscope.aigc.generation.f 
     }
 
     /**
-     * Copies a flag derived from the constructor value into the manager. Success is always
+     * Copies the constructor value into the manager's flag. Success is always
      * reported as Boolean.TRUE.
      */
     @Override // com.alibaba.dashscope.aigc.generation.f
     public final Object f(BluetoothDevice bluetoothDevice, BaseCommand baseCommand) {
         // A non-FileCommand throws ClassCastException before the flag changes.
         FileCommand fileCommand = (FileCommand) baseCommand;
-        this.fileSystem.watchEnabled = !this.enabled;
+        this.fileSystem.watchEnabled = this.enabled;
         return Boolean.TRUE;
     }
 }
