@@ -63,7 +63,7 @@ public final class RequestPayload extends a_2 {
         } else if (i == 1) {
             String str = (String) this.payload;
             byte[] bytes = str.getBytes();
-            int length = str.length();
+            int length = bytes.length;
             // The result is one leading zero byte followed by the string bytes, so "AB" gives 00
             // 41 42.
             byte[] bArr = new byte[(length + 1)];
