@@ -82,9 +82,7 @@ public final class a_2 {
         // having no output.
         if (task.c != null) {
             j element = (j) task.c;
-            if (JsonSupport.parser.b(element, b.class) != null) {
-                throw new ClassCastException();
-            }
+            JsonSupport.parser.b(element, b.class);
             return;
         }
         String msg = "Result no output: " + task;
