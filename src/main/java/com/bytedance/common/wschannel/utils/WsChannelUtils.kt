@@ -181,7 +181,7 @@ object WsChannelUtils {
         // For "foo_v1.2.model", the text between "_v" and ".model" gives "1.2". With no "_v" after
         // index 0, "1.0" is returned.
         val versionIndex = sourceStr.lastIndexOf("_v")
-        val endIndex = Regex("\\.model|_model|\\.dat").find(sourceStr)?.range?.first ?: -1
+        val endIndex = Regex("\\.model|_model|\\.dat").find(sourceStr)?.range?.first ?: sourceStr.length
         return if (versionIndex > 0) {
             sourceStr.substring(versionIndex + 2, endIndex)
         } else {
