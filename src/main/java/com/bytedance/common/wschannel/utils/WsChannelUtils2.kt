@@ -567,6 +567,7 @@ class WsChannelUtils2 : v_2, h0_2, TransportProvider, DrbgProvider {
 
     companion object {
         @JvmField
+        @Volatile
         var instance: WsChannelUtils2? = null
 
         @JvmStatic
