@@ -76,7 +76,7 @@ import watchimpl.WatchManager;
  */
 public final class WsTaskHub implements k_2, com.google.android.gms.tasks.Continuation, g0, WatchCallback, DrbgProvider, CrashStepCallback, com.google.android.datatransport.runtime.dagger.internal.b
 {
-    public static WsTaskHub instance;
+    public static volatile WsTaskHub instance;
     public Object firstRef;
     public Object secondRef;
     public Object thirdRef;
