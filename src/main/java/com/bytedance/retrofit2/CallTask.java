@@ -70,6 +70,13 @@ public final class CallTask implements PriorityRunnable {
                 if (config != null) {
                     config.onCallEnd(call.tag);
                 }
+                try {
+                    if (request != null) {
+                        request.close();
+                    }
+                } catch (Throwable t3) {
+                    t3.printStackTrace();
+                }
             }
             return;
         }
@@ -78,10 +85,14 @@ public final class CallTask implements PriorityRunnable {
             config.onCallEnd(call.tag);
         }
         SystemClock.uptimeMillis();
-        // request.close runs only when onResponse returns normally. Throwables from either are
+        // request.close runs after onResponse, whether or not it throws. Throwables from either are
         // printed and swallowed.
         try {
             callback.onResponse(call, response);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        try {
             if (request != null) {
                 request.close();
             }
