@@ -11,9 +11,8 @@ class AlgorithmRepositoryProvider(val owner: app.net.AlgorithmOwner) : Function0
     }
 
     private fun repository(): app.net.AlgorithmRepository {
-        // If instance is unset, this throws NullPointerException instead of returning null.
+        // If instance is unset, this throws an initialization error instead of returning null.
         val repository = AlgorithmRepository.instance
-            ?: throw NullPointerException()
         if (repository == null) {
             throw RuntimeException("Please initialize AlgorithmRepository first!")
         }
