@@ -1,6 +1,7 @@
 package com.bytedance.speech
 
 import app.net.OtaFile
+import com.ss.ugc.effectplatform.model.algorithm.FetchModelType
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
