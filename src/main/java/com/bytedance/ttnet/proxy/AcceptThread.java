@@ -13,7 +13,7 @@ public final class AcceptThread extends BaseThread {
 
     @Override
     public final void run() {
-        while (true) {
+        while (!server.serverSocket.isClosed()) {
             try {
                 Socket socket = server.serverSocket.accept();
                 ProxyServer.executor.submit(new ProxyConnection(socket));
