@@ -2,6 +2,7 @@ package com.bytedance.ttnet.proxy;
 
 import com.bytedance.common.utility.Logger;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -91,12 +92,14 @@ public final class ConnectionBody implements TypedOutput {
             try {
                 while (total < contentLength) {
                     n = connection.input.read(buffer, 0, buffer.length);
+                    if (n < 0) break;
                     total += n;
                     outputStream.write(buffer, 0, n);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (total < contentLength) throw new EOFException("body ended at " + total + " of " + contentLength);
         }
         if (Logger.debug()) Logger.d("c", "read end");
     }
