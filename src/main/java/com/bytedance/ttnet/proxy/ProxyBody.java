@@ -2,6 +2,7 @@ package com.bytedance.ttnet.proxy;
 
 import com.bytedance.common.utility.Logger;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -100,14 +101,16 @@ public final class ProxyBody implements TypedOutput {
             final byte[] buff = new byte[4096];
             int bytesRead, totalBytesRead = 0;
             try {
-                do {
+                while (totalBytesRead < length) {
                     bytesRead = connection.input.read(buff, 0, 4096);
+                    if (bytesRead < 0) break;
                     totalBytesRead += bytesRead;
                     out.write(buff, 0, bytesRead);
-                } while (totalBytesRead < length);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (totalBytesRead < length) throw new EOFException("body ended at " + totalBytesRead + " of " + length);
             Logger.d("c", "read end");
         }
     }
