@@ -241,6 +241,7 @@ public final class ProxyConnection implements Runnable {
                     FilePath firstLine = MiscUtils.parseRequestLine(input);
                     if ("CONNECT".equalsIgnoreCase((String) firstLine.method)) {
                         handleConnect((String) firstLine.url, firstLine);
+                        return;
                     } else {
                         handleRequest(firstLine);
                     }
@@ -264,6 +265,7 @@ public final class ProxyConnection implements Runnable {
     }
 
     public void handleConnect(String authority, FilePath connect) {
+        Socket remote = null;
         try {
             MiscUtils.parseHeaders(input, connect);
             int p;
@@ -274,14 +276,27 @@ public final class ProxyConnection implements Runnable {
                 port = Integer.parseInt(portStr);
             } catch (Throwable ignored) {
             }
-            Socket remote = new Socket(hostname, port);
+            remote = new Socket(hostname, port);
             output.write("HTTP/1.1 200 Connection established\r\nProxy-agent: proxy\r\n\r\n".getBytes());
             output.flush();
+            ((Socket) target).setSoTimeout(0);
             ExecutorService executor = ProxyServer.executor;
             executor.submit(new ProxyConnection(remote.getInputStream(), output, Direction.RESPONSE));
             executor.submit(new ProxyConnection(input, remote.getOutputStream(), Direction.REQUEST));
         } catch (IOException e) {
             e.printStackTrace();
+            if (remote == null) {
+                try {
+                    writeResponse(output, null, HttpVersion.HTTP1_1.code, 502, 0);
+                } catch (IOException ignored) {
+                }
+            } else {
+                try {
+                    remote.close();
+                } catch (IOException ignored) {
+                }
+            }
+            ProxyServer.closeAll(input, output);
         }
     }
 
