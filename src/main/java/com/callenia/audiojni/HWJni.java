@@ -3,7 +3,7 @@ package com.callenia.audiojni;
 public class HWJni {
     static {
         // Runs once when the class is first initialized, before any native call.
-        System.loadLibrary("libhuwen_jni");
+        System.loadLibrary("huwen_jni");
     }
 
     public static HWJni instance;
