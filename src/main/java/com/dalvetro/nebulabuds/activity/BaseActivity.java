@@ -245,7 +245,14 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             if (sharedWakeWordManager == null) {
                 // Built with the application context, so the long-lived shared manager does not
                 // hold an activity.
-                sharedWakeWordManager = new MicrosoftWakeWordManager(getApplicationContext(), new MicrosoftWakeWordManager.Listener() {
+                sharedWakeWordManager = new MicrosoftWakeWordManager(getApplicationContext(), newWakeWordListener());
+            }
+            return sharedWakeWordManager;
+        }
+    }
+
+    private static MicrosoftWakeWordManager.Listener newWakeWordListener() {
+        return new MicrosoftWakeWordManager.Listener() {
                     @Override
                     public void onStateChanged(String state, boolean active) {
                     }
@@ -272,10 +279,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     @Override
                     public void onError(String message, Throwable throwable) {
                     }
-                });
-            }
-            return sharedWakeWordManager;
-        }
+                };
     }
 
     private static BaseActivity getWakeWordTargetActivity() {
