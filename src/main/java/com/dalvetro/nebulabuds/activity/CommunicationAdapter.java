@@ -74,11 +74,13 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
         // 定义时间格式化模板
         String format = localDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         holder.TvAdditionalInfo.setText(format);
-        // Status is matched as the strings "1", "2" and "3". Any other value writes neither
-        // TvCallType nor IvIconSpeech.
+        // Status is matched as the strings "1", "2" and "3". Any other value leaves TvCallType
+        // and IvIconSpeech empty.
+        holder.TvCallType.setText("");
+        Glide.with(context).clear(holder.IvIconSpeech);
         switch (dataList.get(position).getStatus()) {
             case "1":
-                // A status "1" row with duration 0 leaves TvCallType unwritten.
+                // A status "1" row with duration 0 leaves TvCallType empty.
                 if (dataList.get(position).getDuration() != 0) {
                     holder.TvCallType.setText(context.getString(R.string.communication_record_to1) + TencentTranslateCallUtils.convertTime(dataList.get(position).getDuration(),context));
                 }
