@@ -126,7 +126,7 @@ public class CommunicationRecordActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request and stays advanced if the request fails.
+        // The page is advanced before the request and stepped back if the request fails.
         currentPage = currentPage + 1;
         loadData(false, currentPage, refreshLayout);
     }
@@ -180,6 +180,9 @@ public class CommunicationRecordActivity extends BaseActivity implements OnRefre
                         // Passing false marks the operation as failed. The current rows are kept.
                         em.finishRefresh(false);
                     } else {
+                        if (currentPage == page) {
+                            currentPage = page - 1;
+                        }
                         em.finishLoadMore(false);
                     }
                 });
@@ -374,7 +377,7 @@ public class CommunicationRecordActivity extends BaseActivity implements OnRefre
                 });
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 }
