@@ -159,7 +159,7 @@ public class EmailActivity extends BaseActivity{
                     PZHttpManager.getInstance().emailLogin(phone, code,new PZHttpCallBack() {
                         @Override
                         public void fail(String message) {
-
+                            ToastUtil.showShortToast(EmailActivity.this.getString(R.string.main_phone_2));
                         }
 
                         @Override
@@ -179,7 +179,7 @@ public class EmailActivity extends BaseActivity{
                                             PZHttpManager.getInstance().login(new PZHttpCallBack() {
                                                 @Override
                                                 public void fail(String message) {
-
+                                                    ToastUtil.showShortToast(EmailActivity.this.getString(R.string.main_phone_2));
                                                 }
 
                                                 @Override
@@ -212,6 +212,14 @@ public class EmailActivity extends BaseActivity{
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
