@@ -46,9 +46,11 @@ public class AssistantAiFragment extends Fragment {
 
     private int listIndex = 0;
     /**
-     * Filled by the fetch chain. In this class entries are only added or inserted, never removed.
+     * Filled by the fetch chain. Cleared when the view is created; otherwise entries are only
+     * added or inserted.
      */
     private List<Prompt> dialogueList = new ArrayList<>();
+    private boolean usedPromptAdded = false;
 
 
     /**
@@ -109,6 +111,7 @@ public class AssistantAiFragment extends Fragment {
             // createPromptFromJson always returns an object, so this check never skips the add.
             if (prompt != null) {
                 dialogueList.add(prompt);
+                usedPromptAdded = true;
             }
         }
     }
@@ -139,9 +142,9 @@ public class AssistantAiFragment extends Fragment {
             allPrompt.setClassid("0");
 
             ArrayList<Assistants> allAssistants = new ArrayList<>();
-            // Starts at 1, so the entry at index 0 is left out. When records were present that
-            // entry is the used category, so its assistants are not repeated under "All".
-            for (int i = 1; i < dialogueList.size(); i++) {
+            // Skips index 0 only when it holds the used category, so its assistants are not
+            // repeated under "All".
+            for (int i = usedPromptAdded ? 1 : 0; i < dialogueList.size(); i++) {
                 Prompt prompt = dialogueList.get(i);
                 for (Assistants assistants : prompt.getAssistants()) {
                     allAssistants.add(assistants);
@@ -318,6 +321,8 @@ public class AssistantAiFragment extends Fragment {
         // unchanged.
         if (isAdded()&&getContext()!=null){
             String language = PZInfoUtils.getInstance().getInfo(Constants.Language, "");
+            dialogueList.clear();
+            usedPromptAdded = false;
             fetchAssistantData(language);
         }
 
