@@ -326,6 +326,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 			holder.iv_group.setVisibility(View.GONE);
 			holder.iv_fan.setVisibility(View.GONE);
 			holder.IVChatMsgreport.setVisibility(View.GONE);
+			holder.TvChatreport.setVisibility(View.GONE);
 		} else if (message.getURL().equals("1")) {
 			holder.tv_msg.setVisibility(View.GONE);
 			holder.iv_group.setVisibility(View.GONE);
@@ -333,6 +334,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 			holder.rl_square_chat_box.setVisibility(View.VISIBLE);
 			holder.iv_msg_rv.setVisibility(View.GONE);
 			holder.rl_square_chat_box.setBackgroundResource(R.mipmap.icon_chat_left_bg);
+			holder.TvChatreport.setVisibility(View.GONE);
 		} else {
 			holder.tv_msg.setVisibility(View.GONE);
 			holder.rl_square_chat_box.setVisibility(View.VISIBLE);
