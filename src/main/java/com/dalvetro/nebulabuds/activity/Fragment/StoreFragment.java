@@ -498,14 +498,14 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * An o1 whose fistLetter is "#" always compares as smaller. Any other pair falls back to
+     * An o1 whose fistLetter is "#" compares as smaller than an o2 with any other letter. Any other pair falls back to
      * String.compareTo on fistLetter, for example "A" vs "B" gives a negative result. Items with
      * equal letters keep their list order, because Collections.sort is stable.
      */
     public class PinyinComparator implements Comparator<SortModel> {
         @Override
         public int compare(SortModel o1, SortModel o2) {
-            if (o1.fistLetter.equals("#")) {
+            if (o1.fistLetter.equals("#") && !o2.fistLetter.equals("#")) {
                 return -1;
             } else {
                 return o1.fistLetter.compareTo(o2.fistLetter);
