@@ -62,8 +62,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
     public void onBindViewHolder(@NonNull InnerViewHolder holder, int position) {
         Records mRecords = recordsList.get(position);
         holder.bind(mRecords,context);
-        // The position is fixed when the row is bound, not read at click time.
-        holder.itemView.setOnClickListener(v -> dispatchItemClick(position, mRecords, v));
+        // The position is read at click time, so it stays current after rows are removed.
+        holder.itemView.setOnClickListener(v -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                dispatchItemClick(currentPosition, mRecords, v);
+            }
+        });
     }
 
     public RecordAdapter(List<Records> recordsList, Context context) {
