@@ -223,7 +223,9 @@ class GoogleLogin : BaseActivity() {
 
     private fun performLogin(email: String, code: String) {
         PZHttpManager.getInstance().FrEmailLogin(email, code, object : PZHttpCallBack {
-            override fun fail(errMsg: String) {}
+            override fun fail(errMsg: String) {
+                showToast(R.string.phone_sb)
+            }
 
             override fun success(sucMsg: String) {
                 handleLoginResponse(sucMsg, email)
@@ -304,11 +306,15 @@ class GoogleLogin : BaseActivity() {
                     PZHttpManager.getInstance().auth()
                     sendLoginEvents()
                     // 跳转主页面
-                    startActivity(Intent(this@GoogleLogin, MainActivity::class.java))
+                    if (model == "1") {
+                        startActivity(Intent(this@GoogleLogin, MainActivity::class.java))
+                    }
                     finish()
                 }
 
-                override fun fail(errMsg: String) {}
+                override fun fail(errMsg: String) {
+                    showToast(R.string.phone_sb)
+                }
             }
         )
     }
@@ -404,6 +410,8 @@ class GoogleLogin : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        showToast(R.string.phone_sb)
+                        stopLoading()
                     }
                 }
 
@@ -437,6 +445,7 @@ class GoogleLogin : BaseActivity() {
             .addOnFailureListener { e ->
                 // 登录失败处理
                 e.message
+                showToast(R.string.phone_sb)
             }
     }
 
@@ -459,11 +468,14 @@ class GoogleLogin : BaseActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        showToast(R.string.phone_sb)
+                        stopLoading()
                     }
                 }
 
                 override fun fail(errMsg: String) {
-
+                    showToast(R.string.phone_sb)
+                    stopLoading()
                 }
             })
     }
@@ -490,6 +502,8 @@ class GoogleLogin : BaseActivity() {
                 }
 
                 override fun fail(errMsg: String?) {
+                    showToast(R.string.phone_sb)
+                    stopLoading()
                 }
             })
     }
