@@ -145,8 +145,9 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                // On failure nothing is shown and the screen stays as it is.
+                // On failure the failure toast is shown and the screen stays as it is.
                 e.getMessage();
+                ToastUtil.showShortToast(getString(R.string.phone_sb));
             }
         });
     }
@@ -217,6 +218,8 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(getString(R.string.phone_sb));
+                    dismissRecordingDialog(GooglePhoneActivity.this,dialog);
                 }
 
             }
@@ -231,6 +234,8 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
         PZHttpManager.getInstance().subLogin(sub, new PZHttpCallBack() {
             @Override
             public void fail(String msg) {
+                ToastUtil.showShortToast(getString(R.string.phone_sb));
+                dismissRecordingDialog(GooglePhoneActivity.this,dialog);
 
             }
 
@@ -245,6 +250,8 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
                         PZHttpManager.getInstance().login(new PZHttpCallBack() {
                             @Override
                             public void fail(String msg) {
+                                ToastUtil.showShortToast(getString(R.string.phone_sb));
+                                dismissRecordingDialog(GooglePhoneActivity.this,dialog);
 
                             }
                             @Override
@@ -269,6 +276,8 @@ public class GooglePhoneActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(getString(R.string.phone_sb));
+                    dismissRecordingDialog(GooglePhoneActivity.this,dialog);
                 }
 
             }
