@@ -222,7 +222,8 @@ public class HeadsetActivateActivity extends BaseActivity {
                                 });
                                 return;
                             }
-                            PZHttpManager.getInstance().HeadsetActivate(headsetActivateBean.getName(), headsetActivateBean.getAddress(), chat_edit.getText().toString(), new PZHttpCallBack() {
+                            final String code = chat_edit.getText().toString();
+                            PZHttpManager.getInstance().HeadsetActivate(headsetActivateBean.getName(), headsetActivateBean.getAddress(), code, new PZHttpCallBack() {
                                 @Override
                                 public void success(String result) {
                                     try {
@@ -234,14 +235,14 @@ public class HeadsetActivateActivity extends BaseActivity {
                                         // in again.
                                         if (jsonObject.getString("code").equals("1")) {
                                             PZInfoUtils.getInstance().saveInfo(Constants.Client_ID, jsonObject.getString("clientid"), System.currentTimeMillis());
-                                            PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, chat_edit.getText().toString(), System.currentTimeMillis());
+                                            PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, code, System.currentTimeMillis());
                                             //保存是否激活
                                             PZInfoUtils.getInstance().saveInfo(Constants.HeadsetActivate,"1");
                                             //保存激活设备mac
                                             PZInfoUtils.getInstance().saveInfo(Constants.HeadsetActivateMac,headsetActivateBean.getAddress());
-                                            PZInfoUtils.getInstance().saveInfo(Constants.HeadsetActivateCode,chat_edit.getText().toString());
-                                            saveClientInfo(Constants.clientInfoListName, headsetActivateBean.getAddress(), jsonObject.getString("clientid"), chat_edit.getText().toString());
-                                            saveClientInfo(Constants.clientInfoNameListName, headsetActivateBean.getName(), jsonObject.getString("clientid"), chat_edit.getText().toString());
+                                            PZInfoUtils.getInstance().saveInfo(Constants.HeadsetActivateCode,code);
+                                            saveClientInfo(Constants.clientInfoListName, headsetActivateBean.getAddress(), jsonObject.getString("clientid"), code);
+                                            saveClientInfo(Constants.clientInfoNameListName, headsetActivateBean.getName(), jsonObject.getString("clientid"), code);
                                             Constants.activationSucceed="1";
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -351,7 +352,13 @@ public class HeadsetActivateActivity extends BaseActivity {
 
                                 @Override
                                 public void fail(String msg) {
-
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            lastClickTime = 0;
+                                            ToastUtil.showShortToast(getString(R.string.headset_codef1));
+                                        }
+                                    });
                                 }
                             });
                         }
@@ -547,6 +554,7 @@ public class HeadsetActivateActivity extends BaseActivity {
 
         @Override
         public void fail(String msg) {
+            mCallback.onDataLoaded(null,null,null);
         }
     }
     /**
