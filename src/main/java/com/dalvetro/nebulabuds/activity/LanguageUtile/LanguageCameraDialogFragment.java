@@ -234,9 +234,9 @@ public class LanguageCameraDialogFragment extends DialogFragment {
                         List<LanguageCameraBean> data = adapter2.getDataList();
                         LanguageCameraBean bean = data.get(firstVisiblePosition);
                         String cnFirstWord = bean.getCnFirstWord();
-                        // Only an exact "zh-CN" setting highlights the sidebar by CnFirstWord.
-                        // Every other setting, including other "zh-" ones, uses EnFirstWord.
-                        String firstLetter = languageSetting.equals("zh-CN") ? cnFirstWord : bean.getEnFirstWord();
+                        // Any "zh-" setting highlights the sidebar by CnFirstWord.
+                        // Every other setting uses EnFirstWord.
+                        String firstLetter = languageSetting.startsWith("zh-") ? cnFirstWord : bean.getEnFirstWord();
                         sideBarView.setIfSelected(firstLetter);
                     }
                 }
