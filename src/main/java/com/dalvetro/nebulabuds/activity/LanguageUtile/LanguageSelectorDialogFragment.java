@@ -149,7 +149,7 @@ public class LanguageSelectorDialogFragment extends DialogFragment {
 
         Language = PZInfoUtils.getInstance().getInfo(Constants.Language,"");
         // 根据 isLan 和 isCn 选择语言列表
-        if (isCn.equals("1")) {
+        if ("1".equals(isCn)) {
             languages = parseLanguageJson(requireContext(), "languages_china.json");
         } else if (isLan) {
             if(Language.equals("zh-CN") || Language.equals("zh-TW") || Language.equals("zh-HK")){
@@ -306,16 +306,16 @@ public class LanguageSelectorDialogFragment extends DialogFragment {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                    if (firstVisibleItemPosition != RecyclerView.NO_POSITION && firstVisibleItemPosition < adapter3.getItemCount()) {
+                    if (firstVisibleItemPosition != RecyclerView.NO_POSITION && firstVisibleItemPosition < adapter2.getItemCount()) {
                         // 获取当前第一个可见项
-                        LanguageSelectorBean visibleLanguage = (LanguageSelectorBean) adapter3.getDataList().get(firstVisibleItemPosition);
+                        LanguageSelectorBean visibleLanguage = (LanguageSelectorBean) adapter2.getDataList().get(firstVisibleItemPosition);
                         String firstLetter = visibleLanguage.getCnFirstWord(); // 根据需要选择 CnFirstWord 或 EnFirstWord
 
 
                         String cn = firstLetter;
-                        // Only zh-CN uses CnFirstWord here. zh-TW and zh-HK fall back to
-                        // EnFirstWord even though they load the Chinese assets.
-                        if(!Language.equals("zh-CN")){
+                        // The three Chinese locales use CnFirstWord, as the adapter groups by it
+                        // for them. Others use EnFirstWord.
+                        if(!Language.equals("zh-CN") && !Language.equals("zh-TW") && !Language.equals("zh-HK")){
                             cn = visibleLanguage.getEnFirstWord();
                         }
 
