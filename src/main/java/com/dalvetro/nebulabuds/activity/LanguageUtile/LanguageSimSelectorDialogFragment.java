@@ -121,9 +121,13 @@ public class LanguageSimSelectorDialogFragment extends DialogFragment {
 
         // This runs on the plain thread started in onCreateView, so nothing here may touch views;
         // all UI work is posted to the main thread below.
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
         languages =
                 parseLanguageJson(
-                        requireContext(),
+                        context,
                         assetName
                 );
 
@@ -411,10 +415,9 @@ public class LanguageSimSelectorDialogFragment extends DialogFragment {
                         String cnFirstWord = pzLanguageBean.getCnFirstWord();
                         String enFirstWord = pzLanguageBean.getEnFirstWord();
                         String sensor = "";
-                        // Only the exact "zh-CN" setting indexes by the Chinese first letter.
-                        // Other "zh-" settings, such as "zh-TW", get Chinese list assets but
-                        // English sidebar letters here.
-                        if (!languageSetting.equals("zh-CN")) {
+                        // Any "zh-" setting indexes by the Chinese first letter, as the adapters
+                        // group by it. Every other setting uses the English one.
+                        if (!languageSetting.startsWith("zh-")) {
                             sensor = enFirstWord;
                         } else {
                             sensor = cnFirstWord;
