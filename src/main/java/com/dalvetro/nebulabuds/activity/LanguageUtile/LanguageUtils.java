@@ -34,9 +34,9 @@ public class LanguageUtils {
      */
     public static List<LanguageBean> search(List<LanguageBean> data, String keyword) {
 
-        // Lowercases the keyword and removes every non-\w character, for example "En-GB" becomes
-        // "engb". An empty result matches every language.
-        keyword = keyword.toLowerCase().replaceAll("[^\\w]", "");
+        // Lowercases the keyword and removes every character that is not a letter, mark, digit or
+        // underscore in any script, for example "En-GB" becomes "engb". An empty result matches every language.
+        keyword = keyword.toLowerCase().replaceAll("[^\\p{L}\\p{M}\\p{N}_]", "");
         List<LanguageBean> result = new ArrayList<>();
         for (LanguageBean languageBean : data) {
             if (languageBean.getDisplayName().toLowerCase().contains(keyword)
