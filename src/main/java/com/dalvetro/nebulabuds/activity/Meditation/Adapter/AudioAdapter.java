@@ -109,6 +109,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                     .into(holder.imgCover);
         } else {
             // Set explicitly so that a recycled holder does not keep the previous row's cover.
+            Glide.with(holder.itemView.getContext()).clear(holder.imgCover);
             holder.imgCover.setImageResource(R.drawable.bg_ai_chip);
         }
 
