@@ -53,6 +53,8 @@ public class MeditationActivity extends BaseActivity {
     private TextView tvNowPlayingDesc;
     private ImageView btnPlay;
     private MusicService.MusicServiceBinder serviceBinder;
+    private boolean isServiceBound = false;
+    private MusicService.OnStateChangeListenr stateListener;
     
     // 分页相关变量
     private int currentCategoryId = -1;
@@ -113,6 +115,7 @@ public class MeditationActivity extends BaseActivity {
         // 绑定MusicService
         Intent serviceIntent = new Intent(this, MusicService.class);
         bindService(serviceIntent, mServiceConnection, BIND_AUTO_CREATE);
+        isServiceBound = true;
 
         // 分类列表初始化（支持点击）
         categoryAdapter = new CategoryAdapter(new ArrayList<MusicCategory>());
@@ -191,6 +194,7 @@ public class MeditationActivity extends BaseActivity {
             // cache change only after the server answers with code 1. A failure or an unparseable
             // reply leaves both as they were.
             String action = isFavorite ? "add" : "remove";
+            final int favoriteCategoryId = currentCategoryId;
             
             // 调用收藏接口
             PZHttpManager.getInstance().musicFavorite(music.getId(), action, new PZHttpCallBack() {
@@ -210,7 +214,7 @@ public class MeditationActivity extends BaseActivity {
                                 audioAdapter.notifyItemChanged(position);
                                 
                                 // 更新缓存中的收藏状态
-                                cacheManager.updateMusicFavoriteStatus(currentCategoryId, music.getId(), isFavorite);
+                                cacheManager.updateMusicFavoriteStatus(favoriteCategoryId, music.getId(), isFavorite);
 
                             } else {
                                 ToastUtil.showShortToast(message);
@@ -319,7 +323,9 @@ public class MeditationActivity extends BaseActivity {
                         if (musicItems != null) {
                             cacheManager.saveMusicListCache(categoryId, musicItems);
                             runOnUiThread(() -> {
-                                audioAdapter.updateMusicList(musicItems);
+                                if (categoryId == currentCategoryId) {
+                                    audioAdapter.updateMusicList(musicItems);
+                                }
                             });
                         }
                     }
@@ -440,6 +446,8 @@ public class MeditationActivity extends BaseActivity {
                 MusicListResponse.Data data = response.getData();
                 if (data != null && data.getList() != null) {
                     runOnUiThread(() -> applyLoadMoreMusicList(data));
+                } else {
+                    runOnUiThread(MeditationActivity.this::revertLoadMorePageState);
                 }
             } else {
                 runOnUiThread(MeditationActivity.this::revertLoadMorePageState);
@@ -523,6 +531,8 @@ public class MeditationActivity extends BaseActivity {
                 MusicListResponse.Data data = response.getData();
                 if (data != null && data.getList() != null) {
                     runOnUiThread(() -> applyRefreshedMusicList(data));
+                } else {
+                    runOnUiThread(MeditationActivity.this::callStopRefreshIndicator);
                 }
             } else {
                 runOnUiThread(MeditationActivity.this::callStopRefreshIndicator);
@@ -647,7 +657,7 @@ public class MeditationActivity extends BaseActivity {
             // The cast relies on MusicService returning its MusicServiceBinder from binding.
             serviceBinder = (MusicService.MusicServiceBinder) iBinder;
             // 注册状态监听
-            serviceBinder.registerOnStateChangeListener(new MusicService.OnStateChangeListenr(){
+            stateListener = new MusicService.OnStateChangeListenr(){
                 @Override
                 public void onPlayProgressChange(long currentPosition, long totalDuration) {
                     // 这里可以添加进度更新逻辑，如果需要的话
@@ -664,7 +674,8 @@ public class MeditationActivity extends BaseActivity {
                     // track.
                     runOnUiThread(() -> updatePlayButton(false));
                 }
-            });
+            };
+            serviceBinder.registerOnStateChangeListener(stateListener);
             // 初始化状态：如果已有播放歌曲，显示底部条
             Music currentMusic = serviceBinder.getCurrentMusic();
             if (currentMusic != null) {
@@ -684,7 +695,11 @@ public class MeditationActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // 解绑服务
-        if (serviceBinder != null) {
+        if (isServiceBound) {
+            isServiceBound = false;
+            if (serviceBinder != null) {
+                serviceBinder.unregisterOnStateChangeChange(stateListener);
+            }
             try {
                 unbindService(mServiceConnection);
             } catch (Exception e) {
