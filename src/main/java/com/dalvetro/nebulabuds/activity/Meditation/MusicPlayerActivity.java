@@ -71,6 +71,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
     private long timerEndTime = 0;
 
     private MusicService.MusicServiceBinder serviceBinder;
+    private boolean isSeekBarTracking = false;
 
     // Category music list
     private List<MusicItem> categoryMusicList;
@@ -204,6 +205,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
             public void onStartTrackingTouch(SeekBar seekBar) {
                 isUserSeeking = true;
+                isSeekBarTracking = true;
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -211,8 +213,11 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 int progress = seekBar.getProgress();
                 // The service is told to seek only when the drag ends, not on every intermediate
                 // progress change.
-                serviceBinder.seekTo(progress);
+                if (serviceBinder != null) {
+                    serviceBinder.seekTo(progress);
+                }
                 isUserSeeking = false;
+                isSeekBarTracking = false;
             }
         });
         
@@ -296,6 +301,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
     private MusicService.OnStateChangeListenr listenr = new MusicService.OnStateChangeListenr() {
         @Override
         public void onPlay(Music music) {
+            seekBar.setEnabled(true);
             musicTitleView.setText(music.title);
             musicSubtitleView.setText(music.introduction);
             btnPlayOrPause.setImageResource(R.drawable.ic_pause);
@@ -325,6 +331,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
             // same unit that seekTo later receives.
             seekBar.setMax((int) duration);
             totalTimeView.setText(Utils.formatTime(duration));
+            if (isSeekBarTracking) {
+                return;
+            }
             nowTimeView.setText(Utils.formatTime(current));
             seekBar.setProgress((int) current);
         }
@@ -341,6 +350,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         // The timer is cancelled here so no queued tick touches views or pauses playback after the
         // screen is destroyed.
         cancelTimer();
+        if (serviceBinder != null) {
+            serviceBinder.unregisterOnStateChangeChange(listenr);
+        }
         unbindService(mServiceConnection);
     }
 
@@ -372,15 +384,24 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.play_pre:
+                if (serviceBinder == null) {
+                    return;
+                }
                 serviceBinder.playPre();
                 // The report is deferred so it reads the track the service switched to, not the
                 // previous one.
                 reportCurrentMusicPlay();
                 break;
             case R.id.play_or_pause:
+                if (serviceBinder == null) {
+                    return;
+                }
                 serviceBinder.playOrPause();
                 break;
             case R.id.play_next:
+                if (serviceBinder == null) {
+                    return;
+                }
                 serviceBinder.playNext();
                 reportCurrentMusicPlay();
                 break;
@@ -422,6 +443,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         // intent this button does nothing.
         if (categoryMusicList == null || categoryMusicList.isEmpty()) {
             // Nothing to show without a category list
+            return;
+        }
+        if (serviceBinder == null) {
             return;
         }
 
