@@ -1,10 +1,12 @@
 package com.dalvetro.nebulabuds.activity.Meditation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.Meditation.Adapter.AudioAdapter;
+import com.dalvetro.nebulabuds.activity.Meditation.bean.Music;
 import com.dalvetro.nebulabuds.activity.Meditation.service.MusicService;
 import com.dalvetro.nebulabuds.activity.Meditation.util.MeditationCacheManager;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +74,21 @@ public class MeditationActivityTest {
         TestSupport.row(list, TestSupport.waitForRow(list, R.id.tvTitle, "Waves")).findViewById(R.id.btnFavorite).performClick();
         TestSupport.waitFor(() -> favourites.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pauseWhileTheTrackPrepares() throws Exception {
+        OwnServer server = TestSupport.server();
+        String name = "Rain" + System.nanoTime();
+        String url = "https://media-cn.example/meditation/" + name + ".mp3";
+        server.addFile("/meditation/" + name + ".mp3", Files.readAllBytes(Paths.get("src/main/assets", "music_cs.mp3")));
+        TestSupport.serveToPlayer(url);
+        MusicService.MusicServiceBinder binder = (MusicService.MusicServiceBinder)
+                Robolectric.buildService(MusicService.class).create().get().onBind(null);
+
+        binder.playMusicListAtIndex(Collections.singletonList(new Music(1, url, "Rain", "Sky", "", true)), 0);
+        binder.playOrPause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binder.isPlaying());
     }
 }

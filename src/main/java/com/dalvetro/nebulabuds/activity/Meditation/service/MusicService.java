@@ -41,6 +41,8 @@ import java.util.Random;
     
     // 跟踪是否需要重新加载音乐源（当音乐改变时设置为true）
     private boolean isNeedReload = true;
+    // 是否因短暂失去音频焦点而暂停
+    private boolean pausedByFocusLoss = false;
 
     //Service好像只要启动就开启了初始化的方法，执行的是onCreate方法。
     @Override
@@ -152,6 +154,8 @@ import java.util.Random;
             //这里如果这个判断疑问句，就是判断是否在播放，
             if (player != null && isPlayerReady() && player.isPlaying())
                 pauseInner();
+            else if (isPreparing)
+                shouldStartAfterPrepare = !shouldStartAfterPrepare;
             else
                 playInner();
         }
@@ -286,6 +290,7 @@ import java.util.Random;
      */
     private void playPreInner() {
         // 查找上一首可播放的歌曲（跳过VIP歌曲，只有VIP用户可以播放）
+        if (playingMusicList.isEmpty()) return;
         int index = playingMusicList.indexOf(currentMusic);
         // Each entry is checked at most once: with 3 tracks and current index 0 the order is 2, 1,
         // 0. If none is playable, nothing plays and currentMusic stays on the last entry checked.
@@ -313,6 +318,7 @@ import java.util.Random;
         try {
             if (player != null && isPlayerReady() && player.isPlaying()){
                 player.pause();
+                pausedByFocusLoss = false;
                 shouldStartAfterPrepare = false; // 暂停时清除准备后开始播放的标志
                 notifyPause();
             }
@@ -326,8 +332,9 @@ import java.util.Random;
      */
     private void playNextInner() {
         // 查找下一首可播放的歌曲（跳过VIP歌曲，只有VIP用户可以播放）
+        if (playingMusicList.isEmpty()) return;
         int index = playingMusicList.indexOf(currentMusic);
-        // The list must be non-empty, since get runs before any size check. With 3 tracks and
+        // An empty list is ignored. With 3 tracks and
         // current index 1 the order is 2, 0, 1.
         int attempts = 0;
         do {
@@ -412,6 +419,9 @@ import java.util.Random;
                 player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                isPreparing = false;
+                shouldStartAfterPrepare = false;
+                notifyPause();
             }
         }
 
@@ -473,6 +483,7 @@ import java.util.Random;
         super.onDestroy();
         // Pending ticks are dropped before release so none reads the released player.
         handler.removeMessages(66);
+        audioManager.abandonAudioFocus(audioFocusListener);
         if(player!=null){
             if(player.isPlaying())
                 player.stop();
@@ -488,10 +499,11 @@ import java.util.Random;
             switch (focusChange){
                 case AudioManager.AUDIOFOCUS_GAIN :{
                     // 检查播放器状态和是否准备好
-                    if(player!=null && isPlayerReady() && !player.isPlaying()){
+                    if(pausedByFocusLoss && player!=null && isPlayerReady() && !player.isPlaying()){
                         // playInner requests focus again on resume.
                         playInner();
                     }
+                    pausedByFocusLoss = false;
                 }break;
                 case AudioManager.AUDIOFOCUS_LOSS :{
                     pauseInner();
@@ -499,7 +511,9 @@ import java.util.Random;
                 // Transient loss pauses like full loss; other changes, such as ducking, fall to
                 // default and are ignored.
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT :{
+                    boolean wasPlaying = player!=null && isPlayerReady() && player.isPlaying();
                     pauseInner();
+                    pausedByFocusLoss = wasPlaying;
                 }break;
                 default:break;
             }
