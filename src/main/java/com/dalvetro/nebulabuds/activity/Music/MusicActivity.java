@@ -52,6 +52,7 @@ public class MusicActivity extends BaseActivity {
     private ImageView play_or_pause, iv_back,music_img,play_pre,play_next;
     private MusicResponse musicResponse;
     private AudioManager audioManager;
+    private AudioFocusRequest audioFocusRequest;
     private String language;
     private int position;
     private Handler handler; // 用于定时更新进度
@@ -104,7 +105,7 @@ public class MusicActivity extends BaseActivity {
         if (Constants.User_country.contains("CN")){
             Glide.with(this).load("https://media-cn.example/images/"+music.getIcon()).into( imageView);//图标
         }else {
-            Glide.with(this).load("https://media-cn.example/images/"+music.getIcon()).into( imageView);//图标
+            Glide.with(this).load("https://cdn-global.example/image/"+music.getIcon()+"?sp=r&st=2024-08-08T07:24:18Z&se=2035-08-08T15:24:18Z&spr=https&sv=2022-11-02&sr=c&sig=YOUR_SAS_SIGNATURE").into( imageView);//图标
         }
         if (Constants.User_country.contains("CN")){
             Glide.with(this).load("https://media-cn.example/images/"+music.getImage()).into( music_img);//图片
@@ -282,9 +283,10 @@ public class MusicActivity extends BaseActivity {
 
         mediaPlayer = new MediaPlayer(); // 初始化 MediaPlayer
         // Requests transient focus; in handleAudioFocusChange only transient losses are acted on.
-        audioManager.requestAudioFocus(new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+        audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                 .setOnAudioFocusChangeListener(focusChange -> handleAudioFocusChange(focusChange))
-                .build());
+                .build();
+        audioManager.requestAudioFocus(audioFocusRequest);
         // The player must already exist here, because this can call init and then initPlayback
         // right away.
         parseMusicResponse(language);
@@ -380,15 +382,12 @@ public class MusicActivity extends BaseActivity {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // 暂时失去焦点时放弃焦点请求
-                AudioFocusRequest audioFocusRequest1 = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-                        .setOnAudioFocusChangeListener(new AudioManager.OnAudioFocusChangeListener() {
-                            @Override
-                            public void onAudioFocusChange(int focusChange) {
-
-                            }
-                        })
-                        .build();
-                audioManager.abandonAudioFocusRequest(audioFocusRequest1);
+                audioManager.abandonAudioFocusRequest(audioFocusRequest);
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    isPlaying = false;
+                    play_or_pause.setImageResource(R.drawable.ic_play); // 更新按钮图标为播放
+                }
                 break;
         }
     }
@@ -475,6 +474,9 @@ public class MusicActivity extends BaseActivity {
         }
         handler.removeCallbacksAndMessages(null); // 移除所有Handler消息
         handler.removeCallbacks(updateSeekBarTask); // 停止定时更新
+        if (audioFocusRequest != null) {
+            audioManager.abandonAudioFocusRequest(audioFocusRequest);
+        }
     }
 
     public void musicRecord() {
