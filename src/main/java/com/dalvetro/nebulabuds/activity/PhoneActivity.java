@@ -101,6 +101,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
         email_iv = findViewById(R.id.email_iv);
         iv_back = findViewById(R.id.iv_back);
         email_iv.setOnClickListener(this);
+        google_iv.setOnClickListener(this);
         checkbox.setOnClickListener(this);
         RegisterCodeTv.setOnClickListener(this);
         registerPhoneEdit.setOnClickListener(this);
@@ -316,7 +317,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
 
                                     @Override
                                     public void fail(String s) {
-
+                                        ToastUtil.showShortToast(getString(R.string.main_phone_2));
                                     }
                                 });
                             } else if (jsonObject.getString("code").equals("0")) {
@@ -331,7 +332,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void fail(String s) {
-
+                        ToastUtil.showShortToast(getString(R.string.main_phone_2));
                     }
                 });
                 break;
@@ -371,6 +372,14 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
      */
     public static TimeCount getTimeCount(PhoneActivity activity) {
         return activity.mTime;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -431,6 +440,8 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    ToastUtil.showShortToast(getString(R.string.phone_sb));
+                    stopRecording(dialog);
                 }
             }
 
@@ -503,7 +514,8 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
 
                             @Override
                             public void fail(String s) {
-
+                                ToastUtil.showShortToast(getString(R.string.phone_sb));
+                                stopRecording(dialog);
                             }
                         });
                     } else {
@@ -512,12 +524,15 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    ToastUtil.showShortToast(getString(R.string.phone_sb));
+                    stopRecording(dialog);
                 }
             }
 
             @Override
             public void fail(String s) {
-
+                ToastUtil.showShortToast(getString(R.string.phone_sb));
+                stopRecording(dialog);
             }
         });
     }

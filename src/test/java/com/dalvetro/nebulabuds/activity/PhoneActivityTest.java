@@ -4,6 +4,8 @@ import static com.dalvetro.nebulabuds.activity.TestSupport.later;
 import static com.dalvetro.nebulabuds.activity.TestSupport.waitFor;
 import static com.dalvetro.nebulabuds.activity.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -43,5 +45,15 @@ public class PhoneActivityTest {
         waitFor(activity::isFinishing);
         assertEquals("1", PZInfoUtils.getInstance().getInfo(Constants.login, ""));
         assertEquals("5550100", PZInfoUtils.getInstance().getInfo(Constants.User_Phone, ""));
+    }
+
+    @Test
+    public void googleIconOpensGoogleSignIn() {
+        TestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneActivity.class).putExtra("model", "1");
+        PhoneActivity activity = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
+        later();
+        activity.findViewById(R.id.google_iv).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }
