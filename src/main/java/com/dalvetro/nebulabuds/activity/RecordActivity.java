@@ -64,6 +64,7 @@ public class RecordActivity extends BaseActivity {
                      isLoading=false;
                         return;
                     }
+                    try {
                     for (int i = 0; i <jsonArray.length() ; i++) {
                         Records records=new Records();
                         JSONObject object=jsonArray.getJSONObject(i);
@@ -94,6 +95,9 @@ public class RecordActivity extends BaseActivity {
                         }
                         recordList.add(records);
                     }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     // The adapter is built once, on the first non-empty data. Later pages only
                     // change recordList in place and notify.
                     if (recordAdapter == null&& !recordList.isEmpty()) {
@@ -123,11 +127,13 @@ public class RecordActivity extends BaseActivity {
                     isLoading=false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading=false;
                 }
             }
 
             @Override
             public void fail(String result) {
+                if (page > 1) page--;
                 isLoading=false;
             }
         });
@@ -263,6 +269,7 @@ public class RecordActivity extends BaseActivity {
             loadAudioDataFromLocal();
         } else {
             page = 1;
+            isLoading = true;
             clearDisplayedRecords();
             audioRecord();
         }
@@ -282,7 +289,8 @@ public class RecordActivity extends BaseActivity {
                     @Override
                     public void run() {
                         page = 1;
-                        recordList.clear();
+                        isLoading = true;
+                        clearDisplayedRecords();
                         audioRecord();
                     }
                 });
