@@ -111,6 +111,7 @@ public class TextClassicsActivity extends AppCompatActivity {
     private void onDeviceClick(int position) {
         selectedDevice = devices.get(position);
         bluetoothAdapter.cancelDiscovery();
+        closeSocket();
         binding.textRz.setText(getString(R.string.text_classics_connecting, selectedDevice.getAddress()));
         new Thread(new TextClassicsActivityRunnable(this, 0)).start();
     }
@@ -120,19 +121,28 @@ public class TextClassicsActivity extends AppCompatActivity {
      * the same thread reads until the stream ends.
      */
     public static void connectToServer(TextClassicsActivity activity) {
+        BluetoothSocket s = null;
         try {
-            activity.socket = activity.selectedDevice.createRfcommSocketToServiceRecord(MY_UUID);
-            activity.socket.connect();
+            s = activity.selectedDevice.createRfcommSocketToServiceRecord(MY_UUID);
+            activity.socket = s;
+            s.connect();
             activity.runOnUiThread(new TextClassicsActivityRunnable(activity, 1));
-            InputStream inputStream = activity.socket.getInputStream();
+            InputStream inputStream = s.getInputStream();
             byte[] buffer = new byte[1024];
             int bytesRead;
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 activity.runOnUiThread(new ActivityArgumentRunnable(4, activity, new String(buffer, 0, bytesRead)));
             }
         } catch (IOException e) {
-            activity.runOnUiThread(() -> showConnectFailed(activity, e));
-            activity.closeSocket();
+            if (activity.socket == s) {
+                activity.runOnUiThread(() -> showConnectFailed(activity, e));
+                activity.closeSocket();
+            } else if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
