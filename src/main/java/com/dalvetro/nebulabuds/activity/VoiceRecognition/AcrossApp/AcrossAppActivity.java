@@ -337,18 +337,27 @@ public class AcrossAppActivity extends BaseActivity {
             public void onSuccess(String translatedText, int originalIndex) {
                 activity.runOnUiThread(() -> activity.binding.popupOtherTv.setText(translatedText));
                 if (!activity.quietMode) {
-                    activity.executor.execute(() -> activity.speak(translatedText, target));
+                    activity.runOnUiThread(() -> {
+                        if (!activity.executor.isShutdown()) {
+                            activity.executor.execute(() -> activity.speak(translatedText, target));
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(String errorMessage) {
+                ToastUtil.showShortToast(errorMessage);
             }
         });
     }
 
     public static void onAzureSessionStopped(AcrossAppActivity activity, Object sender, SessionEventArgs e) {
-        activity.runOnUiThread(activity::stopRecording);
+        activity.runOnUiThread(() -> {
+            if (sender == activity.speechRecognizer) {
+                activity.stopRecording();
+            }
+        });
     }
 
     private void speak(String text, String language) {
@@ -369,6 +378,7 @@ public class AcrossAppActivity extends BaseActivity {
         stopRecording();
         handler.removeCallbacksAndMessages(null);
         stopService(new Intent(this, AcrossOverlayService.class));
+        executor.execute(speechConfig::close);
         executor.shutdown();
         super.onDestroy();
     }
