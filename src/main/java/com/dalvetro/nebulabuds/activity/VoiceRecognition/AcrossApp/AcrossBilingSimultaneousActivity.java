@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Cross-app bilingual conversation with the A6 button: one recognizer listens for both languages;
@@ -282,11 +283,15 @@ public class AcrossBilingSimultaneousActivity extends BaseActivity implements Vi
             @Override
             public void onSuccess(String translatedText, int originalIndex) {
                 runOnUiThread(() -> showTranslation(originalIndex, translatedText));
-                ttsExecutor.execute(() -> speakTranslation(translatedText, target, fromRight ? "1" : "2", originalIndex));
+                try {
+                    ttsExecutor.execute(() -> speakTranslation(translatedText, target, fromRight ? "1" : "2", originalIndex));
+                } catch (RejectedExecutionException ignored) {
+                }
             }
 
             @Override
             public void onFailure(String errorMessage) {
+                ToastUtil.showShortToast(errorMessage);
             }
         });
     }
