@@ -2,6 +2,7 @@ package com.dalvetro.nebulabuds.activity.VoiceRecognition.Biling;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -44,7 +45,8 @@ public class AudioRecorder {
     private static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT);
 
     private AudioRecord audioRecord;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
+    private Thread readerThread;
     private ByteArrayOutputStream bufferStream;
     private ScheduledExecutorService scheduler;
     private OkHttpClient client = new OkHttpClient();
@@ -57,10 +59,13 @@ public class AudioRecorder {
         this.activity = activity;
 
         if (isRecording) return;
-        isRecording = true;
 
         // 请求录音权限
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            return;
+        }
+        isRecording = true;
 
         // 初始化录音流
         bufferStream = new ByteArrayOutputStream();
@@ -68,7 +73,7 @@ public class AudioRecorder {
         audioRecord.startRecording();
 
         // 开启录音线程
-        new Thread(() -> {
+        readerThread = new Thread(() -> {
             byte[] data = new byte[BUFFER_SIZE];
             while (isRecording) {
                 int read = audioRecord.read(data, 0, BUFFER_SIZE);
@@ -80,7 +85,8 @@ public class AudioRecorder {
                     }
                 }
             }
-        }).start();
+        });
+        readerThread.start();
 
         // 每 3 秒上传一次
         scheduler = Executors.newScheduledThreadPool(1);
@@ -97,6 +103,11 @@ public class AudioRecorder {
 
         if (audioRecord != null) {
             audioRecord.stop();
+            try {
+                readerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             audioRecord.release();
             audioRecord = null;
         }
@@ -146,11 +157,16 @@ public class AudioRecorder {
                         callback.onFailure("stop");
                     }
                 }
+                pcmFile.delete();
             }
 
             @Override
             public void onError(Exception e) {
                 e.getMessage();
+                pcmFile.delete();
+                if (callback != null) {
+                    callback.onFailure("音频分析失败: " + e.getMessage());
+                }
             }
         });
     }
@@ -160,7 +176,7 @@ public class AudioRecorder {
 
         // index was already advanced by savePcmDataToFile, so the MP3 number is at least one
         // higher than its PCM file's number.
-        File mp3File = new File(directory, "audio_chunk_" + ".mp3"+ index);
+        File mp3File = new File(directory, "audio_chunk_" + index + ".mp3");
 
         // Input options must match the recording format: signed 16-bit little-endian, 16000 Hz,
         // one channel.
@@ -169,6 +185,7 @@ public class AudioRecorder {
             mp3File.getAbsolutePath();
             return mp3File;
         } else {
+            mp3File.delete();
             return null;
         }
     }
@@ -230,6 +247,7 @@ public class AudioRecorder {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                file.delete();
                 String message = "音频上传失败: " + e.getMessage();
                 if (callback != null) {
                     callback.onFailure(message);
@@ -238,6 +256,7 @@ public class AudioRecorder {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                file.delete();
                 String responseData = response.body().string();
                 try {
                     JSONObject jsonResponse = new JSONObject(responseData);
