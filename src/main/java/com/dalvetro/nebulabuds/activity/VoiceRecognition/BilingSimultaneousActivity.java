@@ -291,6 +291,7 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(String errorMessage) {
+                runOnUiThread(() -> ToastUtil.showShortToast(errorMessage));
             }
         });
     }
@@ -438,6 +439,7 @@ public class BilingSimultaneousActivity extends BaseActivity implements View.OnC
             stopRecording();
         }
         handler.removeCallbacksAndMessages(null);
+        languageIdentifier.close();
         super.onDestroy();
     }
 }
