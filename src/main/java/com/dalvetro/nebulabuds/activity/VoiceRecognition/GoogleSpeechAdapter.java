@@ -96,6 +96,9 @@ public class GoogleSpeechAdapter extends RecyclerView.Adapter<GoogleSpeechAdapte
             holder.translatedTextView.setTextColor(entity.getPlaying()?Color.parseColor("#FF9D48"): Color.parseColor("#666666"));
             holder.ivAnimation.setVisibility(View.VISIBLE);
             holder.ivAnimation.setImageResource(entity.getPlaying() ? R.mipmap.play_1 : R.mipmap.play_0);
+        } else {
+            holder.translatedTextView.setTextColor(Color.parseColor("#666666"));
+            holder.ivAnimation.setVisibility(View.GONE);
         }
     }
 
