@@ -19,6 +19,9 @@ import com.tencent.aai.model.AudioRecognizeResult;
  */
 class RecognitionResultListener implements AudioRecognizeResultListener {
     private final GoogleSimultaneousActivity owner;
+    // Segments whose index is taken but whose row is not yet added on the UI thread.
+    private final Object indexLock = new Object();
+    private int pendingSegments;
 
     public RecognitionResultListener(GoogleSimultaneousActivity activity) {
         owner = activity;
@@ -56,7 +59,10 @@ class RecognitionResultListener implements AudioRecognizeResultListener {
             final long endTime = result.getEndTime();
             // The index is captured here so the adapter row and the translation request share one
             // index. simultaneousPost itself is incremented only on the UI thread.
-            final int currentIndex = owner.simultaneousPost;
+            final int currentIndex;
+            synchronized (indexLock) {
+                currentIndex = owner.simultaneousPost + pendingSegments++;
+            }
 
             // UI 更新（在主线程里处理）
             owner.runOnUiThread(() -> {
@@ -71,7 +77,10 @@ class RecognitionResultListener implements AudioRecognizeResultListener {
                     if (owner.simultaneousAdapter != null) {
                         owner.simultaneousAdapter.addNewSentence(bean, currentIndex);
                     }
-                    owner.simultaneousPost++;
+                    synchronized (indexLock) {
+                        owner.simultaneousPost++;
+                        pendingSegments--;
+                    }
                     if (owner.rvSimultaneous != null
                             && owner.rvSimultaneous.getLayoutManager() instanceof LinearLayoutManager) {
                         try {
@@ -85,6 +94,10 @@ class RecognitionResultListener implements AudioRecognizeResultListener {
                         } catch (Exception e) {
                             Log.e(owner.TAG, "onSegmentSuccess: scroll failed", e);
                         }
+                    }
+                } else {
+                    synchronized (indexLock) {
+                        pendingSegments--;
                     }
                 }
             });
