@@ -31,7 +31,7 @@ class SimultaneousOptimizedActivity$9 implements PZHttpCallBack {
 
    private void handleFailure(File audioFile, String content, String translate, String duration, String poi) {
       ToastUtil.showShortToast(this.this$0.getString(R.string.audio_to));
-      SimultaneousOptimizedActivity.saveRecordLocally(this.this$0, audioFile.getAbsolutePath(), content, translate, duration, poi);
+      SimultaneousOptimizedActivity.saveRecordLocally(this.this$0, audioFile.getAbsolutePath(), poi, content, translate, duration);
    }
 
    /**
