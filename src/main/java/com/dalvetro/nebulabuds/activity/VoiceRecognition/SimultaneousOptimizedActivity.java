@@ -88,6 +88,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -726,7 +727,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
     private void startOriginalRecognition() throws ExecutionException, InterruptedException {
         destroyBudsAsrRecognizer();
         String wsRecognitionLanguage = resolveTencentLanguage();
-        if (!TextUtils.isEmpty(wsRecognitionLanguage)) {
+        if (!TextUtils.isEmpty(wsRecognitionLanguage) && aaiClient != null) {
             txRecord(wsRecognitionLanguage);
         } else {
             record(language);
@@ -1239,10 +1240,21 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         // since the last final result would be lost.
         submitDraftRecognitionIfNeeded();
         stopCurrentPlayback();
-        closeSynthesizer();
         if (ttsExecutor != null) {
-            ttsExecutor.shutdownNow();
+            ExecutorService stoppingTtsExecutor = ttsExecutor;
             ttsExecutor = null;
+            stoppingTtsExecutor.shutdownNow();
+            // The synthesizer is closed only after the TTS thread has finished with it.
+            recognitionStopExecutor.execute(() -> {
+                try {
+                    stoppingTtsExecutor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException exception) {
+                    Thread.currentThread().interrupt();
+                }
+                closeSynthesizer();
+            });
+        } else {
+            closeSynthesizer();
         }
 
         feedAdapter.clearDraftText();
@@ -1501,8 +1513,8 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
             return;
         }
         currentDraftRecognitionText = "";
-        lastPromotedDraftText = draftText;
         handleRecognizedText(draftText, "", "");
+        lastPromotedDraftText = draftText;
     }
 
     /**
@@ -1728,16 +1740,21 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
      * the next one to be scheduled.
      */
     private void retryRecognitionNow(String reason) {
+        boolean restartFailed = false;
         try {
             if (!isRecording || isManuallyStoppingRecognition || isFinishing() || isDestroyed()) {
                 return;
             }
             record(language);
         } catch (Exception exception) {
+            restartFailed = true;
         } finally {
             synchronized (recognizerRestartLock) {
                 isRecognizerRestarting = false;
             }
+        }
+        if (restartFailed) {
+            scheduleRecognizerRestart(reason);
         }
     }
 
@@ -2114,7 +2131,16 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
             ttsExecutor.shutdownNow();
             ttsExecutor = null;
         }
-        recognitionStopExecutor.shutdownNow();
+        recognitionStopExecutor.execute(() -> {
+            if (aaiClient != null) {
+                try {
+                    aaiClient.release();
+                } catch (Exception exception) {
+                }
+                aaiClient = null;
+            }
+        });
+        recognitionStopExecutor.shutdown();
         recordingFinalizeExecutor.shutdownNow();
         if (audioPlayer != null) {
             audioPlayer.releaseMediaPlayer();
