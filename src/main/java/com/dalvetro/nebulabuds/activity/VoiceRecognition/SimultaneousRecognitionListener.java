@@ -19,6 +19,8 @@ import com.tencent.aai.model.AudioRecognizeResult;
  */
 class SimultaneousRecognitionListener implements AudioRecognizeResultListener {
     final GoogleSimultaneousActivity owner;
+    private final Object segmentLock = new Object();
+    private int pendingSegments;
 
     public SimultaneousRecognitionListener(GoogleSimultaneousActivity activity) {
        owner = activity;
@@ -87,12 +89,19 @@ class SimultaneousRecognitionListener implements AudioRecognizeResultListener {
             long endTime = audioRecognizeResult.getEndTime();
 
             // 确保int类型的simultaneousPost值
-            int safeSimultaneousPost = owner.simultaneousPost;
+            final int safeSimultaneousPost;
+            synchronized (segmentLock) {
+                safeSimultaneousPost = owner.simultaneousPost + pendingSegments;
+                pendingSegments++;
+            }
 
             // 将UI操作放在主线程进行
             owner.runOnUiThread(() -> {
                 // 安全检查，确保对象不为空
                 if (GoogleSimultaneousActivity.getArrayList(owner) == null) {
+                    synchronized (segmentLock) {
+                        pendingSegments--;
+                    }
                     return;
                 }
                 
@@ -117,7 +126,10 @@ class SimultaneousRecognitionListener implements AudioRecognizeResultListener {
                 // Advanced only after the row is stored. The next slice result then differs from
                 // the adapter's lastSentenceIndex and starts a new row instead of overwriting this
                 // one.
-                owner.simultaneousPost++;
+                synchronized (segmentLock) {
+                    owner.simultaneousPost++;
+                    pendingSegments--;
+                }
                 
                 // 滚动到底部的代码使用安全检查
                 if (GoogleSimultaneousActivity.getRecyclerView(owner) != null && 
