@@ -43,6 +43,7 @@ class SimultaneousRecordActivity$14 implements Callback {
          StringBuilder message = new StringBuilder();
          message.append("Failed to download file: ");
          message.append(response);
+         response.close();
          throw new IOException(message.toString());
       }
    }
