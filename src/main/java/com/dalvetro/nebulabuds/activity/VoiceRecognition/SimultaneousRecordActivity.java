@@ -171,10 +171,12 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         }
     };
     /**
-     * Becomes true once any summary request starts, and never returns to false.
+     * Becomes true once any summary request starts, and returns to false only when a summary
+     * request fails on the network.
      */
     boolean isSummary = false;
     private AudioManager audioManager;
+    private AudioFocusRequest audioFocusRequest;
     private List<YourBean> moduleList = new ArrayList<>();
     /**
      * Summary module currently selected, replaced by the first module each time the dialog opens.
@@ -267,7 +269,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             spokesman_item.setVisibility(View.VISIBLE);
             // Model "2": the speaker button stays visible only while the first entry has no
             // speaker, i.e. roles have not been separated yet.
-            if (!arrayList.get(0).getSpeaker().isEmpty()) {
+            if (!arrayList.isEmpty() && !arrayList.get(0).getSpeaker().isEmpty()) {
                 spokesman_item.setVisibility(View.GONE);
             }
         } else if ("3".equals(model)) {
@@ -373,9 +375,13 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (audioFocusRequest != null) {
+            audioManager.abandonAudioFocusRequest(audioFocusRequest);
+        }
         // Closes any popup, then drops the pending seek-bar and time-label posts, which would
         // otherwise keep rescheduling themselves.
         PhoneDestroyTipWindow();
+        destroyMindMapWebView();
         // 确保移除所有 Handler 的回调和消息
         handler.removeCallbacksAndMessages(null);
     }
@@ -463,7 +469,12 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         // missing, so an empty earlier download is fetched again.
         File cacheFile = new File(cacheDir, "audio_" + Math.abs(url.hashCode()) + ".mp3");
         if (!cacheFile.exists() || cacheFile.length() == 0) {
-            downloadMp3(false, url, cacheFile);
+            try {
+                downloadMp3(false, url, cacheFile);
+            } catch (IOException e) {
+                cacheFile.delete();
+                throw e;
+            }
         }
         return cacheFile;
     }
@@ -484,9 +495,13 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         } catch (IOException e) {
             String errorMessage = e.getMessage();
             releaseMediaPlayer();
+            playButton.setImageResource(R.mipmap.ai_suspend_bg);
+            Toast.makeText(this, "Audio file unavailable", Toast.LENGTH_SHORT).show();
         } catch (IllegalStateException e) {
             String errorMessage = e.getMessage();
             releaseMediaPlayer();
+            playButton.setImageResource(R.mipmap.ai_suspend_bg);
+            Toast.makeText(this, "Audio file unavailable", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -582,11 +597,13 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
                         postCommonEvent("10");
                     }
                 } catch (Exception e) {
+                    ToastUtil.showShortToast(getString(R.string.audio_to));
                 }
             }
 
             @Override
             public void fail(String err) {
+                ToastUtil.showShortToast(getString(R.string.audio_to));
             }
         });
 
@@ -654,9 +671,13 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.isSuccessful()) {
-                        File downloadedFile = saveAudioFile(response.body().byteStream());
-                        compressAndShareAudioFile(downloadedFile);
+                    try {
+                        if (response.isSuccessful()) {
+                            File downloadedFile = saveAudioFile(response.body().byteStream());
+                            compressAndShareAudioFile(downloadedFile);
+                        }
+                    } finally {
+                        response.close();
                     }
                 }
             });
@@ -721,7 +742,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
     private void convertMp3ToWav(File mp3File, File wavFile) {
         // ffmpeg picks the output format from the .wav extension of the target path.
         String[] ffmpegCommand = {"-i", mp3File.getAbsolutePath(), wavFile.getAbsolutePath()};
-        com.arthenica.ffmpegkit.FFmpegKit.executeWithArguments(ffmpegCommand);
+        com.arthenica.ffmpegkit.FFmpegSession session = com.arthenica.ffmpegkit.FFmpegKit.executeWithArguments(ffmpegCommand);
+        if (!com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
+            wavFile.delete();
+        }
     }
 
     /**
@@ -847,12 +871,14 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         }
         // Permanent focus loss is ignored. Only the two transient losses lead to giving focus
         // back.
-        AudioFocusRequest.Builder focusRequestBuilder = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        AudioFocusRequest focusRequest = focusRequestBuilder
-                .setOnAudioFocusChangeListener(change -> {
-                })
-                .build();
-        audioManager.abandonAudioFocusRequest(focusRequest);
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            isPlaying = false;
+            playButton.setImageResource(R.mipmap.ai_suspend_bg);
+        }
+        if (audioFocusRequest != null) {
+            audioManager.abandonAudioFocusRequest(audioFocusRequest);
+        }
     }
 
     private void handleAudioFocusAbandon(int focusChange) {
@@ -872,10 +898,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             return;
         }
         AudioFocusRequest.Builder focusRequestBuilder = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        AudioFocusRequest focusRequest = focusRequestBuilder
+        audioFocusRequest = focusRequestBuilder
                 .setOnAudioFocusChangeListener(this::handleAudioFocusLoss)
                 .build();
-        audioManager.requestAudioFocus(focusRequest);
+        audioManager.requestAudioFocus(audioFocusRequest);
         if (!isPlaying) {
             playButton.setImageResource(R.mipmap.ai_begin_bg);
             if (mediaPlayer == null) {
@@ -975,6 +1001,8 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
         releaseMediaPlayer();
+        isPlaying = false;
+        playButton.setImageResource(R.mipmap.ai_suspend_bg);
         return true;
     }
 
@@ -1301,11 +1329,24 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
 
             @Override
             public void fail(String err) {
+                runOnUiThread(() -> {
+                    isSummary = false;
+                    summary_tv.setText("");
+                    ToastUtil.showShortToast(getString(R.string.chat_abnormal));
+                });
             }
         });
     }
 
+    private void destroyMindMapWebView() {
+        if (mAgentWeb != null) {
+            mAgentWeb.destroy();
+            mAgentWeb = null;
+        }
+    }
+
     private void handleMindMapWebView(String data) {
+        destroyMindMapWebView();
         ViewGroup view = findViewById(R.id.flMindMap);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1754,10 +1795,19 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             // downloaded. Either way this blocks until the file is written.
             downloadMp3(!mp3.contains("http"), mp3, mp3File);
             convertMp3ToWav(mp3File, wavFile);
+            if (!wavFile.exists() || wavFile.length() == 0) {
+                runOnUiThread(this::onTranscriptionFailed);
+                return;
+            }
             transcribeAudio(wavFile);
         } catch (IOException | InterruptedException | ExecutionException e) {
-            PhoneDestroyTipWindow();
+            runOnUiThread(this::onTranscriptionFailed);
         }
+    }
+
+    private void onTranscriptionFailed() {
+        PhoneDestroyTipWindow();
+        ToastUtil.showShortToast(getString(R.string.character_failed));
     }
 
     /**
@@ -1814,7 +1864,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             dataItem.setbTime(String.valueOf(startTime));
             dataItem.seteTime(endTime);
             dataItem.setSpeaker(args.getResult().getSpeakerId());
-            arrayList.add(dataItem);
+            runOnUiThread(() -> {
+                arrayList.add(dataItem);
+                recordAdapter.notifyDataSetChanged();
+            });
         }
     }
 
@@ -1832,7 +1885,10 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
      * transcript.
      */
     private void clearTranscriptionList(Object sender, SessionEventArgs args) {
-        arrayList.clear();
+        runOnUiThread(() -> {
+            arrayList.clear();
+            recordAdapter.notifyDataSetChanged();
+        });
     }
 
     /**
@@ -1910,6 +1966,13 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         // relies on the child order matching uniqueList, the snapshot taken here, for its
         // positional mapping.
         LinearLayout container = popupView.findViewById(R.id.editTextContainer);
+        if (speakerList == null) {
+            Set<String> seen = new LinkedHashSet<>();
+            for (SimultaneousBean simultaneousBean : arrayList) {
+                seen.add(simultaneousBean.getSpeaker());
+            }
+            speakerList = new ArrayList<>(seen);
+        }
         // 复制当前的 speakerList
         List<String> uniqueList = new ArrayList<>(speakerList);
 

@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.VoiceUtils.PcmToMp3;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +115,45 @@ public class SimultaneousRecordActivityTest {
         File[] shared = activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).listFiles((dir, name) -> name.startsWith("downloaded_audio_"));
         byte[] mp3 = Files.readAllBytes(shared[0].toPath());
         assertTrue(mp3.length > 1000 && (mp3[0] & 0xFF) == 0xFF); // MPEG audio frames
+    }
+
+    /** A one-way record in which no sentence was recognized opens with an empty transcript. */
+    @Test
+    public void recordWithoutSentencesOpens() throws Exception {
+        TestSupport.signInByEmail("silent@example.com");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_ifUpload, "1");
+        SimultaneousRecordActivity activity = openFromHistory("[]", "");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** A record whose speakers were separated before: reopened, tapping a speaker offers every speaker's name to rename. */
+    @Test
+    public void separatedSpeakersAreRenamedAfterReopening() throws Exception {
+        TestSupport.signInByEmail("rename@example.com");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_ifUpload, "1");
+        String first = "{\"bTime\":\"0\",\"eTime\":\"20000000\",\"word\":\"bonjour\",\"translate\":\"hello\"";
+        String second = "{\"bTime\":\"20000000\",\"eTime\":\"30000000\",\"word\":\"salut\",\"translate\":\"hi\"";
+        SimultaneousRecordActivity activity = openFromHistory("[" + first + "}," + second + "}]",
+                "[" + first + ",\"speaker\":\"Guest-1\"}," + second + ",\"speaker\":\"Guest-2\"}]");
+        TestSupport.row(activity.findViewById(R.id.recyclerView), 0).findViewById(R.id.speaker_rv).performClick();
+        LinearLayout names = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.editTextContainer);
+        assertEquals(2, names.getChildCount());
+        assertEquals("Guest-2", ((EditText) names.getChildAt(1)).getText().toString());
+    }
+
+    /** Uploads a one-way record (type "2") with these rows and, unless empty, these speaker rows, and opens it from the history. */
+    private static SimultaneousRecordActivity openFromHistory(String rows, String roles) throws Exception {
+        File audio = File.createTempFile("rec", ".mp3");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3});
+        String id = new JSONObject(TestSupport.call(cb -> UploadAudio.uploadAudio(audio, "Lyon", rows, "fr-FR", "3", "", "2", cb))).getString("id");
+        if (!roles.isEmpty()) {
+            TestSupport.call(cb -> PZHttpManager.getInstance().updateAudioContentWithRoles(id, roles, cb));
+        }
+        RecordActivity history = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return Robolectric.buildActivity(SimultaneousRecordActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
     }
 
     static RecyclerView layOut(RecyclerView list) {
