@@ -115,6 +115,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
     private List<YourBean> moduleList = new ArrayList<>();
     YourBean your = new YourBean();
     private AudioManager audioManager;
+    private AudioFocusRequest audioFocusRequest;
     Bitmap bitmap = null;
     int durationTime = 0;
 
@@ -170,7 +171,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         // The code below expects "model", "poi" and "arrayList" to be present in the intent.
         id = intent.getStringExtra("id");
         model = intent.getStringExtra("model");
-        summary = intent.getStringExtra("summary");
+        summary = Objects.toString(intent.getStringExtra("summary"), "");
         ContentWith = intent.getStringExtra("ContentWith");
         translate = intent.getStringExtra("translate");
         mp3 = intent.getStringExtra("file");
@@ -280,9 +281,12 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
             return;
         }
         // Transient focus is requested on every click, both for play and for pause.
-        audioManager.requestAudioFocus(new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-                .setOnAudioFocusChangeListener(this::handleAudioFocusChange)
-                .build());
+        if (audioFocusRequest == null) {
+            audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                    .setOnAudioFocusChangeListener(this::handleAudioFocusChange)
+                    .build();
+        }
+        audioManager.requestAudioFocus(audioFocusRequest);
         if (!isPlaying) {
             playButton.setImageResource(R.mipmap.ai_begin_bg);
             if (mediaPlayer == null) {
@@ -375,7 +379,12 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         // A zero-length file is treated as missing, so an empty leftover triggers a fresh
         // download.
         if (!cacheFile.exists() || cacheFile.length() == 0) {
-            downloadMp3(false, url, cacheFile);
+            try {
+                downloadMp3(false, url, cacheFile);
+            } catch (IOException e) {
+                cacheFile.delete();
+                throw e;
+            }
         }
         return cacheFile;
     }
@@ -432,6 +441,8 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         } catch (IOException e) {
             e.getMessage();
             releaseMediaPlayer();
+            playButton.setImageResource(R.mipmap.ai_suspend_bg);
+            Toast.makeText(this, "Audio file unavailable", Toast.LENGTH_SHORT).show();
         } catch (IllegalStateException e) {
             e.getMessage();
             releaseMediaPlayer();
@@ -447,6 +458,12 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (audioFocusRequest != null) {
+            audioManager.abandonAudioFocusRequest(audioFocusRequest);
+        }
+        if (mAgentWeb != null) {
+            mAgentWeb.destroy();
         }
         PhoneDestroyTipWindow();
         handler.removeCallbacksAndMessages(null);
@@ -516,6 +533,8 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
      */
     private boolean onPlaybackError(MediaPlayer mp, int what, int extra) {
         releaseMediaPlayer();
+        isPlaying = false;
+        playButton.setImageResource(R.mipmap.ai_suspend_bg);
         return true;
     }
 
@@ -614,6 +633,10 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         PZHttpManager.getInstance().mdSummary(content, your.getId(), PZInfoUtils.getInstance().getInfo(Constants.Language, ""), new PZHttpCallBack() {
             @Override
             public void fail(String msg) {
+                runOnUiThread(() -> {
+                    isSummary = false;
+                    summary_tv.setText("");
+                });
             }
 
             @Override
@@ -711,17 +734,19 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
     }
 
     /**
-     * Each call builds a new web container inside flMindMap and registers the "android" JS
-     * interface on it. mAgentWeb always points at the latest one, which the share option 6 uses.
+     * The first call builds a web container inside flMindMap and later calls reuse it; each call
+     * registers the "android" JS interface on it. mAgentWeb points at it, which share option 6 uses.
      */
     private void handleMindMapWebView(String markdown) {
         int[] mWebViewContainers = {R.id.flMindMap};
         int currentIndex = 0;
         ViewGroup currentLayout = (ViewGroup) this.findViewById(mWebViewContainers[currentIndex]);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        WebView webView = new WebView(this);
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(currentLayout, p).closeIndicator()
-                .setWebView(webView).createAgentWeb().ready().go(WEB_MARKMAP_PATH);
+        if (mAgentWeb == null) {
+            WebView webView = new WebView(this);
+            mAgentWeb = AgentWeb.with(this).setAgentWebParent(currentLayout, p).closeIndicator()
+                    .setWebView(webView).createAgentWeb().ready().go(WEB_MARKMAP_PATH);
+        }
 
         final AgentWeb sharedAgentWeb = mAgentWeb;
 
@@ -796,7 +821,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
 
     /**
      * Tab 2 renders an existing summary, or opens the module dialog if no request has been made
-     * yet. Tab 3 builds a new mind map view on each visit when a summary exists, and otherwise
+     * yet. Tab 3 renders the mind map on each visit when a summary exists, and otherwise
      * shows TvMindMap.
      */
     private void selectTab(int tabIndex) {
@@ -1062,12 +1087,14 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("Failed to download file: " + response);
-                    }
-                    File audioFile = saveAudioFile(response.body().byteStream());
-                    if (audioFile != null) {
-                        compressAndShareAudioFile(audioFile);
+                    try (Response closing = response) {
+                        if (!closing.isSuccessful()) {
+                            throw new IOException("Failed to download file: " + closing);
+                        }
+                        File audioFile = saveAudioFile(closing.body().byteStream());
+                        if (audioFile != null) {
+                            compressAndShareAudioFile(audioFile);
+                        }
                     }
                 }
             });
@@ -1108,16 +1135,19 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
     }
 
     /**
-     * Only transient losses are handled, by abandoning the request. Permanent loss and regained
-     * focus are ignored, and playback is not paused here.
+     * Only transient losses are handled, by pausing playback and abandoning the request. Permanent
+     * loss and regained focus are ignored.
      */
     private void handleAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                audioManager.abandonAudioFocusRequest(new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-                        .setOnAudioFocusChangeListener(SimultaneousTranslateRecordActivity::noOpIntHandler)
-                        .build());
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    isPlaying = false;
+                    playButton.setImageResource(R.mipmap.ai_suspend_bg);
+                }
+                audioManager.abandonAudioFocusRequest(audioFocusRequest);
                 break;
         }
     }
