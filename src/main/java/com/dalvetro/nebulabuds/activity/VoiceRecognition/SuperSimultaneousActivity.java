@@ -129,6 +129,7 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
     private long startTime;
 
     private AudioManager audioManager;
+    private AudioFocusRequest audioFocusRequest;
     private ImageView play_item_im;//播放翻译按钮
     private ImageView headset_item;//耳机按钮
     private ImageView exchange_item;//切换语言按钮
@@ -225,6 +226,9 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
         // isRecording) and the AudioRecord are all stopped before the popup appears.
         if (translationRecognizer != null) {
             translationRecognizer.stopContinuousRecognitionAsync();
+        }
+        if (isRecording) {
+            stopRecordingForSvipDialog();
         }
         if (isRunning) {
             isRunning = false;
@@ -523,6 +527,18 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
     }
 
 
+    /** Waits for the translation recognizer's session to stop, then closes it. */
+    private void closeTranslationRecognizer() {
+        if (translationRecognizer != null) {
+            try {
+                translationRecognizer.stopContinuousRecognitionAsync().get();
+            } catch (Exception e) {
+            }
+            translationRecognizer.close();
+            translationRecognizer = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -543,6 +559,7 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
         postCommonEvent("6");
 
         EventBus.getDefault().post(new Event("7"));
+        closeTranslationRecognizer();
         // Closes the capture file if the capture loop has not already closed it. The null
         // assignment makes the loop's own close skip it.
         try {
@@ -628,8 +645,9 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
                                 }
                                 // Asks for transient focus before capture. abandonFocusOnLoss
                                 // gives it up again on a transient loss.
-                                audioManager.requestAudioFocus(new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-                                        .setOnAudioFocusChangeListener(this::abandonFocusOnLoss).build());
+                                audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                                        .setOnAudioFocusChangeListener(this::abandonFocusOnLoss).build();
+                                audioManager.requestAudioFocus(audioFocusRequest);
                                 try {
                                     // Set before startRecording(), whose capture loop runs only
                                     // while this is true; setting it later would let the worker
@@ -693,10 +711,9 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.exchange_item:
                 if (!isRecording) {
-                    // The swap reads the persisted values rather than the fields, and saves each
-                    // one under the other key.
-                    String translate_reception_Language = PZInfoUtils.getInstance().getInfo(Constants.translate_play_Language, "");
-                    String translate_play_Language = PZInfoUtils.getInstance().getInfo(Constants.translate_reception_Language, "");
+                    // The swap reads the current fields, and saves each one under the other key.
+                    String translate_reception_Language = translateLanguage;
+                    String translate_play_Language = Language;
 
                     translateLanguage = translate_play_Language;
                     headset_tv.setText(PZInfoUtils.getInstance().getLanguageName(this, translate_play_Language));
@@ -728,9 +745,9 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
         // Only transient losses are handled here; other focus changes are ignored.
         if (focusChangeType == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
                 || focusChangeType == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-            audioManager.abandonAudioFocusRequest(new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-                    .setOnAudioFocusChangeListener(focusChange -> {
-                    }).build());
+            if (audioFocusRequest != null) {
+                audioManager.abandonAudioFocusRequest(audioFocusRequest);
+            }
         }
     }
 
@@ -800,9 +817,8 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 });
-                // Queued on the single TTS thread. The index passed here is read without waiting
-                // for the post above.
-                handleSpeechSynthesis(translation, translateLanguage, simultaneousPost);
+                // Queued on the single TTS thread. The index passed here is the captured position.
+                handleSpeechSynthesis(translation, translateLanguage, position);
             } else if (reason == ResultReason.Canceled) {
                 CancellationDetails cancellation = CancellationDetails.fromResult(result);
                 String error = String.valueOf(cancellation.getReason());
@@ -942,6 +958,7 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
 
             }
         });
+        executor.shutdown();
     }
 
     public void record(String Language) throws ExecutionException, InterruptedException {
@@ -961,13 +978,7 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
             }
             speechRecognizer = null;
         }
-        if (translationRecognizer != null) {
-            try {
-                translationRecognizer.stopContinuousRecognitionAsync().get();
-            } catch (Exception e) {
-            }
-            translationRecognizer = null;
-        }
+        closeTranslationRecognizer();
 
         // Each session gets a fresh zero-permit semaphore. The static handlers read the field when
         // they fire, so they release whichever instance is current.
@@ -985,9 +996,20 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
         translationRecognizer.sessionStopped.addEventListener(SuperSimultaneousActivity::onSessionStoppedEvent);
 
         Future<?> future1 = translationRecognizer.startContinuousRecognitionAsync();
-        // Blocks the caller, which is the click handler on the main thread, until the service has
-        // accepted the session. Failures surface there as ExecutionException.
-        future1.get();
+        // Waits on a background thread, so the click handler is not blocked. If the service does
+        // not accept the session, the session is stopped on the main thread.
+        final TranslationRecognizer startedRecognizer = translationRecognizer;
+        new Thread(() -> {
+            try {
+                future1.get();
+            } catch (ExecutionException | InterruptedException e) {
+                runOnUiThread(() -> {
+                    if (isRecording && translationRecognizer == startedRecognizer) {
+                        stopRecordingForSvipDialog();
+                    }
+                });
+            }
+        }).start();
     }
 
 
@@ -1153,6 +1175,9 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
                 handler.removeCallbacks(runnable);
             }
 
+            if (translationRecognizer != null) {
+                translationRecognizer.stopContinuousRecognitionAsync();
+            }
             releaseMicrophoneStream();
 
             if (speechRecognizer != null) {
@@ -1184,6 +1209,14 @@ public class SuperSimultaneousActivity extends BaseActivity implements View.OnCl
             // ends the capture loop.
             recordDuration(String.valueOf(timeInSeconds));
             isRecording = false;
+            if (audioFocusRequest != null) {
+                audioManager.abandonAudioFocusRequest(audioFocusRequest);
+            }
+            if (audioRecord != null) {
+                audioRecord.stop();
+                audioRecord.release();
+                audioRecord = null;
+            }
 
             recordBt.setImageResource(R.mipmap.super_record_listenging);
         });

@@ -83,6 +83,33 @@ public class SuperSimultaneousActivityTest {
         c.pause().stop().destroy();
     }
 
+    /** A ringing phone ends the session as the stop button does: the used time is reported. */
+    @Test
+    public void ringingPhoneReportsUsedTime() throws Exception {
+        ActivityController<SuperSimultaneousActivity> c = startSession("600");
+        SuperSimultaneousActivity activity = c.get();
+        TextView timer = activity.findViewById(R.id.timer_tv);
+        awaitTicking(() -> timer.getText().toString().compareTo("00:00:02") >= 0);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        awaitTicking(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
+        c.pause().stop().destroy();
+    }
+
+    /** Swapping before any language was chosen swaps the two languages shown. */
+    @Test
+    public void swapBeforeChoosingSwapsShownLanguages() {
+        ActivityController<SuperSimultaneousActivity> c = Robolectric.buildActivity(SuperSimultaneousActivity.class).setup();
+        SuperSimultaneousActivity activity = c.get();
+        TextView headset = activity.findViewById(R.id.headset_tv);
+        TextView phone = activity.findViewById(R.id.cellphone_tv);
+        String headsetLanguage = headset.getText().toString();
+        String phoneLanguage = phone.getText().toString();
+        activity.findViewById(R.id.exchange_item).performClick();
+        assertEquals(phoneLanguage, headset.getText().toString());
+        assertEquals(headsetLanguage, phone.getText().toString());
+        c.pause().stop().destroy();
+    }
+
     /** The open sentence is ended (its final text has its full stop) and no further text comes. */
     private static void assertRecognitionStopped(View list) {
         awaitTicking(() -> translatedText(list).endsWith("."));
