@@ -91,6 +91,13 @@ public final class TaskRunnable implements Runnable {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    if (bitmap == null) {
+                        convert.a = false;
+                        result = new ConvertResult();
+                        result.b = type;
+                        result.a = -3585;
+                        break;
+                    }
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     File binFile;
@@ -143,9 +150,9 @@ public final class TaskRunnable implements Runnable {
                                 result.a = -3586;
                                 break;
                             }
-                            FileOutputStream fileOutputStream = new FileOutputStream(path);
-                            fileOutputStream.write(bytes);
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
+                                fileOutputStream.write(bytes);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                             e.toString();
