@@ -47,10 +47,13 @@ class TencentResultListener implements AudioRecognizeResultListener {
         result.getResultJson();
         result.getText();
 
-        // Runs on the listener's calling thread. Every slice's text is appended to mergedText, and
-        // only the view update is posted to the UI thread.
-        activity.mergedText += result.getText();
-        activity.runOnUiThread(() -> updateRecognizedSentence());
+        // Runs on the listener's calling thread. Each slice's text replaces mergedText, and both
+        // that update and the view update are posted to the UI thread.
+        final String sliceText = result.getText();
+        activity.runOnUiThread(() -> {
+            activity.mergedText = sliceText;
+            updateRecognizedSentence();
+        });
     }
 
 
