@@ -307,6 +307,8 @@ public class BilingSpeechAdapter extends RecyclerView.Adapter<BilingSpeechAdapte
 
     private void bindSentenceText(@NonNull ViewHolder holder, @NonNull BilingSimultaneousBean item) {
         holder.originalTextView.setText(item.getWord());
+        holder.originalTextView.setTextSize(cachedOriginalTextSize);
+        holder.translatedTextView.setTextSize(cachedTranslatedTextSize);
 
         String translation = item.getTranslate();
         // A null or empty translation hides the translation views. The text is cleared so a
