@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,6 +80,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
         private final TextView record_tv_en;
         private final TextView record_tv_speaker;
         private final RelativeLayout speaker_rv;
+        private final ColorStateList record_en_color;
         public InnerViewHolder(@NonNull View itemView) {
             super(itemView);
             record_tv_time = itemView.findViewById(R.id.record_tv_time);
@@ -86,6 +88,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
             record_tv_en = itemView.findViewById(R.id.record_tv_en);
             record_tv_speaker = itemView.findViewById(R.id.record_tv_speaker);
             speaker_rv = itemView.findViewById(R.id.speaker_rv);
+            record_en_color = record_tv_en.getTextColors();
         }
 
         public void bind(SimultaneousBean simultaneousBean, String code, int currentTime) {
@@ -109,6 +112,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
             if (!simultaneousBean.getbTime().isEmpty() && !simultaneousBean.geteTime().isEmpty()) {
                 String timeShow = formatMillisecondsToTime(simultaneousBean.getbTime()) + "-" + formatMillisecondsToTime(simultaneousBean.geteTime());
                 record_tv_time.setText(timeShow);
+                record_tv_time.setVisibility(View.VISIBLE);
 
                 // These parses are not caught, so non-empty times must be decimal millisecond
                 // integers.
@@ -122,9 +126,12 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.InnerViewH
                 } else {
                     // 重置为原来的颜色
                     record_tv_cn.setTextColor(Color.parseColor("#666666"));
+                    record_tv_en.setTextColor(record_en_color);
                 }
             } else {
                 record_tv_time.setVisibility(View.GONE);
+                record_tv_cn.setTextColor(Color.parseColor("#666666"));
+                record_tv_en.setTextColor(record_en_color);
             }
         }
     }
