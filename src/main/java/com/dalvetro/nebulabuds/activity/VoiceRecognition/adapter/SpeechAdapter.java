@@ -97,7 +97,10 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.ViewHolder
             holder.translatedTextView.setTextColor(sentence.getPlaying()?Color.parseColor("#FF9D48"): Color.parseColor("#666666"));
             holder.ivAnimation.setVisibility(View.VISIBLE);
             holder.ivAnimation.setImageResource(sentence.getPlaying()?R.mipmap.play_1:R.mipmap.play_0);
-        }else   holder.ivAnimation.setVisibility(View.GONE);
+        }else {
+            holder.translatedTextView.setTextColor(Color.parseColor("#666666"));
+            holder.ivAnimation.setVisibility(View.GONE);
+        }
 
     }
     @Override
