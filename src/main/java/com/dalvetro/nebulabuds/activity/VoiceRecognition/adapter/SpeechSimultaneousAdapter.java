@@ -101,6 +101,8 @@ public class SpeechSimultaneousAdapter extends RecyclerView.Adapter<SpeechSimult
                             });
                 }
             });
+        }else {
+            holder.iv_play.setOnClickListener(null);
         }
     }
 
@@ -170,6 +172,8 @@ public class SpeechSimultaneousAdapter extends RecyclerView.Adapter<SpeechSimult
             newSentenceBean.setWord(recognizedText);
             newSentenceBean.setTranslate("");
             sentenceList.add(newSentenceBean);
+            notifyItemInserted(sentenceList.size() - 1);
+            return;
         }else{
             // A new index starts a new row and records that index. The early return skips the
             // change notification below, because the insertion was already notified.
