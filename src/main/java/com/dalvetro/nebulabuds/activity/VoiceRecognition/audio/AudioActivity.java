@@ -256,13 +256,18 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public static void releaseOnSessionStopped(AudioActivity activity, Object sender, SessionEventArgs e) {
-        activity.runOnUiThread(new AudioActivityRunnable(activity, 3));
+        activity.runOnUiThread(() -> {
+            if (sender == activity.speechRecognizer) {
+                activity.stopRecording();
+            }
+        });
     }
 
     @Override
     public void onDestroy() {
         stopRecording();
         handler.removeCallbacksAndMessages(null);
+        executor.execute(speechConfig::close);
         executor.shutdown();
         super.onDestroy();
     }
