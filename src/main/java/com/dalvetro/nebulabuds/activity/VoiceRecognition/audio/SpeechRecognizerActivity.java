@@ -47,6 +47,7 @@ public class SpeechRecognizerActivity extends AppCompatActivity {
         // open is not picked up.
         recognizerIntent.putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE,
                         Locale.getDefault().toString());
+        recognizerIntent.putExtra(android.speech.RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
 
 
         // 设置按钮点击事件
