@@ -162,8 +162,8 @@ public class AliyunRealtimeSpeechRecognizer {
         if (!isRunning.getAndSet(false)) {
             return;
         }
-        // The recorder and file are closed at once on the calling thread. Only the session
-        // shutdown waits behind any pending start on workExecutor.
+        // The recorder and file are closed at once on the calling thread, and again on
+        // workExecutor after any pending start, together with the session shutdown.
         releaseAudioRecord();
         closeOutputStream();
         workExecutor.execute(this::doStopRecognition);
@@ -225,6 +225,9 @@ public class AliyunRealtimeSpeechRecognizer {
             }
         } catch (Exception ignored) {
         } finally {
+            // A start that ran after stopRecognition may have opened these again.
+            releaseAudioRecord();
+            closeOutputStream();
             // The Qwen socket is left alone here because the finish reply closes it.
             if (!asrModel.usesQwenRealtime()) {
                 recognitionClient = null;
@@ -502,6 +505,11 @@ public class AliyunRealtimeSpeechRecognizer {
 
                 @Override
                 public void onMessage(WebSocket webSocket, String text) {
+                    // A socket replaced by a newer session closes only itself on its finish reply.
+                    if (webSocket != getQwenWebSocket() && isQwenSessionFinished(text)) {
+                        webSocket.close(1000, "bye");
+                        return;
+                    }
                     handleQwenMessage(text, sessionUpdatedLatch);
                 }
 
@@ -714,6 +722,14 @@ public class AliyunRealtimeSpeechRecognizer {
     private WebSocket getQwenWebSocket() {
         synchronized (qwenSocketLock) {
             return qwenWebSocket;
+        }
+    }
+
+    private boolean isQwenSessionFinished(String message) {
+        try {
+            return "session.finished".equals(readString(gson.fromJson(message, JsonObject.class), "type"));
+        } catch (Exception e) {
+            return false;
         }
     }
 
