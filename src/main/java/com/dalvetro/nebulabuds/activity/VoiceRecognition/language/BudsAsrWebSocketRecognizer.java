@@ -181,6 +181,9 @@ public class BudsAsrWebSocketRecognizer {
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            if (webSocket != getWebSocket()) {
+                return;
+            }
             // Clear the running flag before releasing, so the audio loop exits on its next check
             // instead of reading from a released recorder.
             isRunning.set(false);
@@ -191,7 +194,15 @@ public class BudsAsrWebSocketRecognizer {
         }
 
         @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+        }
+
+        @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
+            if (webSocket != getWebSocket()) {
+                return;
+            }
             // A close started from either side ends with the same teardown. Any later
             // stopRecognition call is then a no-op, because the flag is already false.
             isRunning.set(false);
@@ -459,6 +470,9 @@ public class BudsAsrWebSocketRecognizer {
             } catch (Exception e) {
                 reportError(e.getMessage());
                 stopRecognition();
+            } finally {
+                releaseRecorder();
+                closeOutput();
             }
         });
     }
@@ -466,6 +480,7 @@ public class BudsAsrWebSocketRecognizer {
     private void prepareAudioRecord() {
         int minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT);
         if (minBufferSize <= 0) {
+            isAudioStarted.set(false);
             throw new IllegalStateException("AudioRecord buffer size invalid: " + minBufferSize);
         }
 
