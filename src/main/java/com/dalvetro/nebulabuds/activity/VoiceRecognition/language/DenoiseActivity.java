@@ -386,6 +386,12 @@ public class DenoiseActivity extends BaseActivity implements View.OnClickListene
         PhoneDestroyTipWindow();
     }
 
+    @Override
+    public void onDestroy() {
+        PhoneDestroyTipWindow();
+        super.onDestroy();
+    }
+
     public void PhoneDestroyTipWindow()  {
         if (PhoneTipWindow != null) {
             try {
