@@ -83,6 +83,7 @@ public class DenoiseListAdapter extends BaseAdapter {
         // the same resources.
         if (word.equals(context.getString(R.string.denoise_list_text))) {
             holder.list_tv_ti.setVisibility(View.VISIBLE);
+            holder.TvGain.setVisibility(View.GONE);
             // A missing key counts as off.
             isConnection = PZInfoUtils.getInstance().getInfo(Constants.User_ifDenoise, "").equals("1");
             holder.uploading_iv.setImageResource(isConnection ? R.mipmap.spoken_join : R.mipmap.spoken_cancel);
@@ -90,12 +91,14 @@ public class DenoiseListAdapter extends BaseAdapter {
         }
         if (word.equals(context.getString(R.string.denoise_list_text2))) {
             holder.list_tv_ti.setVisibility(View.VISIBLE);
+            holder.TvGain.setVisibility(View.GONE);
             isConnection = PZInfoUtils.getInstance().getInfo(Constants.User_ifDenoise2, "").equals("1");
             holder.uploading_iv.setImageResource(isConnection ? R.mipmap.spoken_join : R.mipmap.spoken_cancel);
 
         }
         if (word.equals(context.getString(R.string.denoise_list_text3))) {
             holder.list_tv_ti.setVisibility(View.VISIBLE);
+            holder.TvGain.setVisibility(View.GONE);
             isConnection = PZInfoUtils.getInstance().getInfo(Constants.User_ifDenoise3, "").equals("1");
             holder.uploading_iv.setImageResource(isConnection ? R.mipmap.spoken_join : R.mipmap.spoken_cancel);
         }
@@ -109,9 +112,12 @@ public class DenoiseListAdapter extends BaseAdapter {
         holder.RvSpoken.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isConnection = !isConnection;
-                holder.uploading_iv.setImageResource(isConnection ? R.mipmap.spoken_join : R.mipmap.spoken_cancel);
-                PZInfoUtils.getInstance().saveInfo(Constants.User_ifDenoise, isConnection ? "1" : "0");
+                String key = keyFor(word);
+                if (key != null) {
+                    boolean checked = !PZInfoUtils.getInstance().getInfo(key, "").equals("1");
+                    holder.uploading_iv.setImageResource(checked ? R.mipmap.spoken_join : R.mipmap.spoken_cancel);
+                    PZInfoUtils.getInstance().saveInfo(key, checked ? "1" : "0");
+                }
                 // This rebinds every row, which reads switch states from the store again.
                 notifyDataSetChanged();
                 // The listener is optional; when none is set, the click only updates the switch.
@@ -122,6 +128,13 @@ public class DenoiseListAdapter extends BaseAdapter {
         });
 
         return convertView;
+    }
+
+    private String keyFor(String word) {
+        if (word.equals(context.getString(R.string.denoise_list_text))) return Constants.User_ifDenoise;
+        if (word.equals(context.getString(R.string.denoise_list_text2))) return Constants.User_ifDenoise2;
+        if (word.equals(context.getString(R.string.denoise_list_text3))) return Constants.User_ifDenoise3;
+        return null;
     }
 
     public static class ViewHolder {
