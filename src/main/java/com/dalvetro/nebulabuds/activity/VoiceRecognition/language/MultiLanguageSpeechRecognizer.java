@@ -360,13 +360,13 @@ public class MultiLanguageSpeechRecognizer {
     }
 
     /**
-     * Any session stop before destroy schedules a restart after 200 ms, dropped if one is already
-     * pending.
+     * A session stop while running and before destroy schedules a restart after 200 ms, dropped
+     * if one is already pending.
      */
     private void onSessionStopped(Object sender, SessionEventArgs e) {
         updateWatchdog();
 
-        if (!isDestroyed.get()) {
+        if (!isDestroyed.get() && isRunning.get()) {
             triggerRestartAsync("SessionStopped", 200L);
         }
     }
@@ -411,6 +411,7 @@ public class MultiLanguageSpeechRecognizer {
         if (!isRestarting.compareAndSet(false, true)) {
             return;
         }
+        final boolean wasRunning = isRunning.get();
 
         workExecutor.execute(() -> {
             try {
@@ -446,7 +447,11 @@ public class MultiLanguageSpeechRecognizer {
                 speechRecognizer.startContinuousRecognitionAsync().get(3, TimeUnit.SECONDS);
                 isRunning.set(true);
                 updateWatchdog();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                isRunning.set(wasRunning && !isDestroyed.get());
+                if (callback != null) {
+                    callback.onRecognitionError("Restart Failed: " + e.getMessage());
+                }
             } finally {
                 // Cleared in finally so early returns and failures still allow later restarts.
                 isRestarting.set(false);
@@ -499,6 +504,9 @@ public class MultiLanguageSpeechRecognizer {
 
         // Returns with isAudioRecording still false, so a later start tries again.
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
+            audioRecord = null;
+            stopAudioRecording();
             return;
         }
 
@@ -515,7 +523,9 @@ public class MultiLanguageSpeechRecognizer {
         byte[] buffer = new byte[bufferSize];
 
         while (isAudioRecording && !isDestroyed.get()) {
-            int read = audioRecord.read(buffer, 0, buffer.length);
+            AudioRecord record = audioRecord;
+            if (record == null) break;
+            int read = record.read(buffer, 0, buffer.length);
             if (read > 0) {
                 lastAudioPushTime = SystemClock.elapsedRealtime();
 
@@ -719,7 +729,7 @@ public class MultiLanguageSpeechRecognizer {
 
         // Mean absolute sample value. A 1-byte read gives 0/0 = NaN, which casts to 0.
         short db = (short) (sum / temp.length);
-        callback.onAudioData(buffer, db);
+        callback.onAudioData(size == buffer.length ? buffer : Arrays.copyOf(buffer, size), db);
     }
 
     public void setOutputFile(File file) {
@@ -743,6 +753,7 @@ public class MultiLanguageSpeechRecognizer {
         if (isDestroyed.getAndSet(true)) return;
 
         isRunning.set(false);
+        stopAudioRecording();
         watchdogExecutor.shutdownNow();
 
         workExecutor.execute(() -> {
