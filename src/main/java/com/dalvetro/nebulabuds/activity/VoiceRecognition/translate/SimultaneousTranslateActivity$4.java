@@ -78,7 +78,8 @@ class SimultaneousTranslateActivity$4 implements AudioRecognizeResultListener{
     }
     @Override
     public void onFailure(AudioRecognizeRequest audioRecognizeRequest, ClientException clientException, ServerException serverException, String errMsg) {
-        // Failures are only logged. Each part that is present is logged on its own.
+        // The activity is told recognition ended. Each part that is present is logged on its own.
+        this$0.onRecognizeFinished();
         if (errMsg != null){
             AAILogger.info("SimultaneousTranslateActivity","onFailure response.. :" + errMsg);
         }
