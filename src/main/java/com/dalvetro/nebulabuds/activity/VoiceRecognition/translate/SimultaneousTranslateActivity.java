@@ -305,7 +305,11 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
             secondRecognizer.stopContinuousRecognitionAsync().get();
             recognizer.startContinuousRecognitionAsync().get();
         } catch (Exception e) {
-            runOnUiThread(this::stopTalking);
+            runOnUiThread(() -> {
+                if (!currentEquipment.isEmpty()) {
+                    stopTalking();
+                }
+            });
         }
     }
 
@@ -422,15 +426,17 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
         binding.recyclerView.scrollToPosition(speechAdapter.getItemCount() - 1);
     }
 
-    /** The translation goes to the latest row holding the original text, and is spoken into the row's audio file. */
+    /** The translation goes to the latest untranslated row holding the original text, and is spoken into the row's audio file. */
     public void showTranslatedText(String original, String translated) {
         for (int i = sentences.size() - 1; i >= 0; i--) {
             SimultaneousTranslateBean bean = sentences.get(i);
-            if (TextUtils.equals(bean.getWord(), original)) {
+            if (TextUtils.equals(bean.getWord(), original) && TextUtils.isEmpty(bean.getTranslate())) {
                 bean.setTranslate(translated);
                 speechAdapter.addNewSentence(bean, i);
                 String language = EQUIPMENT_PHONE.equals(bean.getEquipment()) ? headsetLanguage : phoneLanguage;
-                speechExecutor.execute(() -> speakTranslation(bean, language));
+                if (!speechExecutor.isShutdown()) {
+                    speechExecutor.execute(() -> speakTranslation(bean, language));
+                }
                 return;
             }
         }
@@ -571,6 +577,7 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
 
             @Override
             public void onFailure(String errorMessage) {
+                ToastUtil.showShortToast(errorMessage);
             }
         });
     }
@@ -625,7 +632,12 @@ public class SimultaneousTranslateActivity extends BaseActivity implements View.
         }
         releaseRecognizers();
         executor.execute(this::saveRecord);
+        executor.execute(() -> {
+            phoneSpeechConfig.close();
+            headsetSpeechConfig.close();
+        });
         executor.shutdown();
+        speechExecutor.execute(synthesisConfig::close);
         speechExecutor.shutdown();
         super.onDestroy();
     }

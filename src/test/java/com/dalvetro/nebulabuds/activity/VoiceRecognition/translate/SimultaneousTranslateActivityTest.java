@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Holding the phone button while a sentence is spoken gives a phone row with its translation and its spoken audio; leaving the page keeps the record. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +70,56 @@ public class SimultaneousTranslateActivityTest {
         waitFor(() -> !"600".equals(PZInfoUtils.getInstance().getInfo(Constants.User_recordRest, "")));
         // Leaving the page keeps the conversation as a two-way (type "4") record.
         waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb)).contains("\"audioType\":\"4\""));
+    }
+
+    /** The same sentence said twice in one press, both said before either translation is back: each row gets its translation. */
+    @Test
+    public void sameSentenceTwiceTranslatesBothRows() throws Exception {
+        TestSupport.speechSettings();
+        TestSupport.signInByEmail("face-twice@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
+        Constants.IsHeadset = true;
+        // In real time: one second of a loud tone, one of silence, the same tone again, then silence.
+        ShadowAudioRecord.AudioRecordSource twice = new ShadowAudioRecord.AudioRecordSource() {
+            private long start;
+            private int samples;
+
+            @Override
+            public int readInByteArray(byte[] buf, int off, int len, boolean block) {
+                if (samples == 0) {
+                    start = System.nanoTime();
+                }
+                try {
+                    Thread.sleep(Math.max(0, (samples + len / 2) / 16 - (System.nanoTime() - start) / 1_000_000));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i + 1 < len; i += 2, samples++) {
+                    int n = samples % 32000;
+                    short s = samples < 64000 && n < 16000 ? (short) (8000 * Math.sin(n * 0.2)) : 0;
+                    buf[off + i] = (byte) s;
+                    buf[off + i + 1] = (byte) (s >> 8);
+                }
+                return len & ~1;
+            }
+        };
+        ShadowAudioRecord.setSourceProvider(rec -> twice);
+        ActivityController<SimultaneousTranslateActivity> c = Robolectric.buildActivity(SimultaneousTranslateActivity.class).setup();
+        View phoneButton = c.get().findViewById(R.id.cellphone_recordBt);
+        long t = SystemClock.uptimeMillis();
+        phoneButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        RecyclerView list = c.get().findViewById(R.id.recyclerView);
+        try {
+            // The main looper is left alone meanwhile, so both rows are made before either translation is back.
+            Thread.sleep(5000);
+            waitFor(() -> list.getAdapter().getItemCount() == 2
+                    && ((TextView) TestSupport.row(list, 0).findViewById(R.id.translate)).getText().toString().startsWith("[")
+                    && ((TextView) TestSupport.row(list, 1).findViewById(R.id.translate)).getText().toString().startsWith("["));
+        } finally {
+            phoneButton.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+            c.pause().stop().destroy();
+        }
     }
 }
