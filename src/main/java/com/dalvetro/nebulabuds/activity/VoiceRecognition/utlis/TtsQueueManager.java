@@ -37,6 +37,7 @@ public class TtsQueueManager {
 
     private final Queue<SpeakTask> speakQueue = new LinkedList<>();
     private boolean isSpeaking = false;
+    private int idSeq = 0;
 
     /**
      * Holds ids handed to the engine and not yet finished. An id that is not here is reported with
@@ -57,7 +58,7 @@ public class TtsQueueManager {
     /**
      * 添加到队列（顺序播放）
      */
-    public void speak(String text, Locale locale, int index) {
+    public synchronized void speak(String text, Locale locale, int index) {
         speakQueue.offer(new SpeakTask(text, locale, index));
         // Only starts playback when idle. Otherwise the onDone or onError of the current utterance
         // pulls the next task.
@@ -67,7 +68,7 @@ public class TtsQueueManager {
     /**
      * 立即抢占（插队）
      */
-    public void speakImmediately(String text, Locale locale, int index) {
+    public synchronized void speakImmediately(String text, Locale locale, int index) {
         String oldId = null;
         int oldIndex = -1;
         // The first remaining entry is read before the map is cleared, so the interrupted caller
@@ -93,7 +94,7 @@ public class TtsQueueManager {
             }
         }
 
-        String id = "tts_" + System.currentTimeMillis();
+        String id = nextId();
         idIndexMap.put(id, index);
         int result = tts.setLanguage(locale);
         if (result != TextToSpeech.LANG_AVAILABLE && result != TextToSpeech.LANG_COUNTRY_AVAILABLE) {
@@ -111,7 +112,7 @@ public class TtsQueueManager {
     /**
      * 停止并清空队列
      */
-    public void stop() {
+    public synchronized void stop() {
         speakQueue.clear();
         idIndexMap.clear();
         tts.stop();
@@ -134,7 +135,7 @@ public class TtsQueueManager {
         }
     }
 
-    private void playNext() {
+    private synchronized void playNext() {
         SpeakTask task = speakQueue.poll();
         // An empty queue ends the chain and leaves isSpeaking unchanged.
         if (task == null) return;
@@ -148,7 +149,7 @@ public class TtsQueueManager {
             return;
         }
 
-        String id = "tts_" + System.currentTimeMillis();
+        String id = nextId();
         // Registered before speak() so onStart can find the index.
         idIndexMap.put(id, task.index);
         Bundle b = new Bundle();
@@ -161,37 +162,47 @@ public class TtsQueueManager {
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
-                // isSpeaking becomes true only when the engine reports the start, not when speak()
-                // is called.
-                isSpeaking = true;
-                // 根据 utteranceId 取回关联 index
-                int idx = idIndexMap.get(utteranceId) != null
-                        ? idIndexMap.get(utteranceId)
-                        : -1;
-                if (callback != null) callback.onStart(utteranceId, idx);
+                synchronized (TtsQueueManager.this) {
+                    // isSpeaking becomes true only when the engine reports the start, not when speak()
+                    // is called.
+                    isSpeaking = true;
+                    // 根据 utteranceId 取回关联 index
+                    int idx = idIndexMap.get(utteranceId) != null
+                            ? idIndexMap.get(utteranceId)
+                            : -1;
+                    if (callback != null) callback.onStart(utteranceId, idx);
+                }
             }
 
             @Override
             public void onDone(String utteranceId) {
-                isSpeaking = false;
-                // Removing the id keeps finished utterances from piling up in the map.
-                int idx = takeIndex(utteranceId);
-                if (callback != null) {
-                    callback.onDone(utteranceId, idx);
+                synchronized (TtsQueueManager.this) {
+                    isSpeaking = false;
+                    // Removing the id keeps finished utterances from piling up in the map.
+                    int idx = takeIndex(utteranceId);
+                    if (callback != null) {
+                        callback.onDone(utteranceId, idx);
+                    }
+                    playNext();
                 }
-                playNext();
             }
 
             @Override
             public void onError(String utteranceId) {
-                isSpeaking = false;
-                int idx = takeIndex(utteranceId);
-                if (callback != null) {
-                    callback.onError(utteranceId, idx);
+                synchronized (TtsQueueManager.this) {
+                    isSpeaking = false;
+                    int idx = takeIndex(utteranceId);
+                    if (callback != null) {
+                        callback.onError(utteranceId, idx);
+                    }
+                    playNext();
                 }
-                playNext();
             }
         });
+    }
+
+    private String nextId() {
+        return "tts_" + System.currentTimeMillis() + "_" + (++idSeq);
     }
 
     /**
