@@ -204,9 +204,9 @@ public class BudsLiveTranslateWsClient {
         reconnectHandler.postDelayed(() -> retryConnect(), delayMs);
     }
 
-    // The setup message is sent only once
+    // The setup message is sent only once per connection
     private void sendSetup(WebSocket webSocket) {
-        // isSetupSent is never reset, so only the first socket this instance opens receives a
+        // isSetupSent is reset in onOpen, so each socket this instance opens receives one
         // setup message.
         if (isSetupSent.getAndSet(true)) {
             return;
@@ -235,6 +235,7 @@ public class BudsLiveTranslateWsClient {
     }
 
     public void connect() {
+        shouldReconnect = true;
         // Guards against opening parallel sockets. onOpen, onClosed and onFailure all clear the
         // flag.
         if (isConnecting) {
@@ -251,8 +252,15 @@ public class BudsLiveTranslateWsClient {
 
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
+                isSetupComplete = false;
+                isSetupSent.set(false);
                 ws = webSocket;
                 isConnecting = false;
+                if (!shouldReconnect) {
+                    webSocket.close(1000, "Normal closure");
+                    ws = null;
+                    return;
+                }
                 // A successful open restarts the backoff at 1 s.
                 reconnectAttempts = 0;
 
@@ -274,11 +282,9 @@ public class BudsLiveTranslateWsClient {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                // Answers the server's close with a normal closure. Listener.onClosed fires here
-                // and again in onClosed, so it may arrive twice per connection.
+                // Answers the server's close with a normal closure. Listener.onClosed fires once,
+                // from onClosed.
                 webSocket.close(1000, null);
-                mainHandler.post(() ->
-                        notifyClosing(code, reason));
             }
 
             @Override
@@ -293,10 +299,6 @@ public class BudsLiveTranslateWsClient {
                 isConnecting = false;
                 mainHandler.post(() ->
                         notifyFailure(t));
-            }
-
-            private void notifyClosing(int code, String reason) {
-                listener.onClosed(code, reason);
             }
 
             private void notifyClosed(int code, String reason) {
@@ -322,6 +324,13 @@ public class BudsLiveTranslateWsClient {
 
         if (!isSetupComplete) {
             pendingMessages.offer(new PendingMessage(index, text));
+            if (!isSetupComplete) {
+                return;
+            }
+            PendingMessage pm;
+            while ((pm = pendingMessages.poll()) != null) {
+                sendText(pm.index, pm.text);
+            }
             return;
         }
 
