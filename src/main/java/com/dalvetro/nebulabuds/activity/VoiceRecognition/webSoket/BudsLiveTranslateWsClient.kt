@@ -56,7 +56,7 @@ class BudsLiveTranslateWsClient(
     init {
         val builder = OkHttpClient.Builder()
             .pingInterval(0, TimeUnit.SECONDS)
-        builder.c(0, TimeUnit.MILLISECONDS)
+        builder.readTimeout(0, TimeUnit.MILLISECONDS)
         this.client = builder.build()
     }
 
@@ -71,6 +71,7 @@ class BudsLiveTranslateWsClient(
     }
 
     fun connect() {
+        shouldReconnect = true
         // Blocks overlapping connects. The flag is cleared in onOpen, onClosed and onFailure.
         if (isConnecting) return
         isConnecting = true
@@ -81,8 +82,15 @@ class BudsLiveTranslateWsClient(
 
         client.newWebSocket(req, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                isSetupComplete = false
+                isSetupSent.set(false)
                 ws = webSocket
                 isConnecting = false
+                if (!shouldReconnect) {
+                    webSocket.close(1000, "Normal closure")
+                    ws = null
+                    return
+                }
                 // A successful open resets the backoff, so the next failure waits 1s again.
                 reconnectAttempts = 0 // 重置重连次数
                 listener.onLog("Connected to $url")
@@ -101,7 +109,6 @@ class BudsLiveTranslateWsClient(
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 // Replying with 1000 completes the close handshake so onClosed can follow.
                 webSocket.close(1000, null)
-                mainHandler.post { listener.onClosed(code, reason) }
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
@@ -129,6 +136,11 @@ class BudsLiveTranslateWsClient(
         if (ws == null) return
         if (!isSetupComplete) {
             pendingMessages.offer(PendingMessage(index, text))
+            if (!isSetupComplete) return
+            while (true) {
+                val pending = pendingMessages.poll() ?: break
+                sendText(pending.index, pending.text)
+            }
             return
         }
         val req = JsonObject()
@@ -149,8 +161,8 @@ class BudsLiveTranslateWsClient(
     }
 
     private fun sendSetup(webSocket: WebSocket) {
-        // Setup is sent at most once per client instance, because this flag is never reset, even
-        // on later reconnects.
+        // Setup is sent at most once per connection; this flag is reset in onOpen for each new
+        // socket.
         if (isSetupSent.getAndSet(true)) return
 
         val req = JsonObject().apply {
