@@ -56,7 +56,9 @@ class TranslateWsClient(
 
     private val request: Request = Request.Builder().url(Url).build()
     @Volatile private var ws: WebSocket? = null
-    private var heartbeatTask: Runnable? = null
+    @Volatile private var pendingWs: WebSocket? = null
+    @Volatile private var heartbeatTask: Runnable? = null
+    private val reconnectTask = Runnable { connect() }
     private val backoffMs = intArrayOf(0, 500, 1000, 2000, 4000, 8000)
     private var backoffTry = 0
     @Volatile private var closedByUser = false
@@ -68,18 +70,21 @@ class TranslateWsClient(
         // in startHeartbeat instead.
         b.pingInterval(0, TimeUnit.SECONDS)
         // Left as is; no comment on what this setting does.
-        b.c(0, TimeUnit.MILLISECONDS)
+        b.readTimeout(0, TimeUnit.MILLISECONDS)
         client = b.build()
     }
 
     fun connect() {
         closedByUser = false
-        client.newWebSocket(request, socketListener)
+        pendingWs = client.newWebSocket(request, socketListener)
     }
 
     fun close() {
         // Set before closing so that onClosed and onFailure skip scheduleReconnect.
         closedByUser = true
+        main.removeCallbacks(reconnectTask)
+        if (pendingWs !== ws) pendingWs?.cancel()
+        pendingWs = null
         stopHeartbeat()
         ws?.close(1000, "client close")
         ws = null
@@ -212,7 +217,7 @@ class TranslateWsClient(
         val d = backoffMs[minOf(backoffTry, backoffMs.size-1)]
         backoffTry = minOf(backoffTry+1, backoffMs.size-1)
         listener.onLog("reconnect in ${d}ms")
-        main.postDelayed({ connect() }, d.toLong())
+        main.postDelayed(reconnectTask, d.toLong())
     }
 
     private fun startHeartbeat() {
@@ -220,6 +225,7 @@ class TranslateWsClient(
         stopHeartbeat()
         heartbeatTask = object : Runnable {
             override fun run() {
+                if (heartbeatTask !== this) return
                 val ping = """{"type":"ping"}"""
                 // Does nothing while no socket is open.
                 ws?.send(ping)
