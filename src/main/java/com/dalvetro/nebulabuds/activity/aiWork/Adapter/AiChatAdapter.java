@@ -112,6 +112,7 @@ ArrayList<String> voiceNames=Constants.voiceNames;
                     context.getString(R.string.language_traditional)+" (Traditional)"
             ));
 codes=Constants.CnCodes;
+voiceNames=new ArrayList<>(Arrays.asList(Constants.voiceNames.get(0), Constants.voiceNames.get(18)));
         } else {
 
 
