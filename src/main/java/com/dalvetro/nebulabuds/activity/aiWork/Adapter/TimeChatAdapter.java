@@ -123,7 +123,6 @@ public class TimeChatAdapter extends RecyclerView.Adapter<TimeChatAdapter.ViewHo
                 chatMessage.setContent(currentSentence);
                 chatMessage.setFromid(fromId);
                 chatMessages.add(chatMessage);
-                notifyItemInserted(i);
                 simultaneousI = i;
                 notifyItemInserted(chatMessages.size() - 1);
             } else {
@@ -140,7 +139,7 @@ public class TimeChatAdapter extends RecyclerView.Adapter<TimeChatAdapter.ViewHo
 
             chatMessage.setContent(currentSentence);
             chatMessages.add(chatMessage);
-            notifyItemChanged(chatMessages.size() - 1); // 通知最后一项已更改
+            notifyItemInserted(chatMessages.size() - 1); // 通知最后一项已插入
         }
     }
 }
