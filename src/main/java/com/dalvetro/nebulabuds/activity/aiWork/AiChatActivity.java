@@ -134,12 +134,18 @@ public class AiChatActivity extends BaseActivity implements View.OnClickListener
         String language = PZInfoUtils.getInstance().getInfo(Constants.Time_Chat_Language, "");
         speechConfig.setSpeechRecognitionLanguage(language);
         releaseMicrophoneStream();
+        releaseRecognizer();
         microphoneStream = new MicrophoneStream(this);
         reco = new SpeechRecognizer(speechConfig, AudioConfig.fromStreamInput(microphoneStream));
         binding.aiVoiceIv2.startRipple();
         binding.stateTv.setText(R.string.fragment_chat_ai_voice_text_Question_Please);
-        Future<SpeechRecognitionResult> task = reco.recognizeOnceAsync();
-        OnTaskCompletedListener<SpeechRecognitionResult> listener = result -> invokeRecognitionResult(this, language, result);
+        SpeechRecognizer current = reco;
+        Future<SpeechRecognitionResult> task = current.recognizeOnceAsync();
+        OnTaskCompletedListener<SpeechRecognitionResult> listener = result -> runOnUiThread(() -> {
+            if (reco == current) {
+                invokeRecognitionResult(this, language, result);
+            }
+        });
         s_executorService.submit(() -> invokeTaskCompleted(task, listener));
     }
 
@@ -221,8 +227,8 @@ public class AiChatActivity extends BaseActivity implements View.OnClickListener
     // ---- speaking ----
 
     private void speak(String text, String language) {
-        audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         stopSpeaking();
+        audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // The voice of the chat language, from the same lists AiChatAdapter pairs with the codes.
         int index = Constants.codes.indexOf(language);
         if (index >= 0 && index < Constants.voiceNames.size()) {
@@ -231,8 +237,15 @@ public class AiChatActivity extends BaseActivity implements View.OnClickListener
         synthesizer = new SpeechSynthesizer(speechConfig);
         SpeechSynthesizer current = synthesizer;
         s_executorService.submit(() -> {
-            current.SpeakText(text);
-            audioManager.abandonAudioFocus(focusListener);
+            try {
+                current.SpeakText(text);
+            } catch (Exception ignored) {
+            }
+            runOnUiThread(() -> {
+                if (synthesizer == current) {
+                    stopSpeaking();
+                }
+            });
         });
     }
 
@@ -243,6 +256,7 @@ public class AiChatActivity extends BaseActivity implements View.OnClickListener
             } catch (Exception ignored) {
             }
             synthesizer = null;
+            audioManager.abandonAudioFocus(focusListener);
         }
     }
 
@@ -255,15 +269,20 @@ public class AiChatActivity extends BaseActivity implements View.OnClickListener
 
     private void stopAll() {
         binding.aiVoiceIv2.stopRipple();
-        if (reco != null) {
-            try {
-                reco.stopContinuousRecognitionAsync();
-            } catch (Exception ignored) {
-            }
-        }
         releaseMicrophoneStream();
+        releaseRecognizer();
         stopSpeaking();
         binding.stateTv.setText("");
+    }
+
+    private void releaseRecognizer() {
+        if (reco != null) {
+            try {
+                reco.close();
+            } catch (Exception ignored) {
+            }
+            reco = null;
+        }
     }
 
     private void releaseMicrophoneStream() {

@@ -38,4 +38,22 @@ public class AiChatActivityTest {
         assertTrue(answer, answer.startsWith(words[words.length - 1]) && answer.endsWith("[en-US]"));
         assertEquals("1000", activity.messages.get(1).getFromid());
     }
+
+    /** Suspend while the question is being said: nothing is sent and no answer comes. */
+    @Test
+    public void suspendWhileListeningSendsNothing() throws Exception {
+        TestSupport.signInByEmail("voice-chat-stop@example.com");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PZInfoUtils.getInstance().saveInfo(Constants.Time_Chat_Language, "en-US");
+        TestSupport.toneOnMicrophone();
+        AiChatActivity activity = Robolectric.buildActivity(AiChatActivity.class).setup().get();
+        activity.binding.btnStart.performClick();
+        long mid = System.currentTimeMillis() + 600;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > mid);
+        activity.binding.suspendIv.performClick();
+
+        long after = System.currentTimeMillis() + 3000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > after);
+        assertEquals(0, activity.adapter.getItemCount());
+    }
 }
