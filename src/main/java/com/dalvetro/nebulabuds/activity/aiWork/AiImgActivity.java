@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -66,14 +67,12 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
     String[] permissions;
 
     /**
-     * All three READ_MEDIA permissions are checked and requested together.
+     * The image read permission of this Android version is checked and requested.
      */
     public AiImgActivity() {
-        permissions = new String[]{
-                Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES
-        };
+        permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
     @Override
@@ -205,18 +204,17 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
                 if (Constants.versions.equals("China")){
                     return;
                 }
-                // This branch still goes through askPermissions even when all three permissions are
-                // already held. The explanation popup is shown only when at least one of them is
-                // missing.
+                // This branch still goes through askPermissions even when the permissions are
+                // already held. The explanation popup is shown only when one of them is missing.
                 if (arePermissionsGranted(this, permissions)) {
                     //已授权相关权限
-                    String[] holder = {Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES};
+                    String[] holder = permissions;
                     askPermissions(new EasyPermissions.PermissionCallbacks() {
                                 @Override
                                 public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
                                     boolean all = permissions.size() == holder.length;
-                                    // A partial grant opens nothing; the picker needs all three
-                                    // media permissions.
+                                    // A partial grant opens nothing; the picker needs every
+                                    // requested permission.
                                     if (!all) {
                                         return;
                                     }
@@ -252,6 +250,7 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
                 rectRv.setBackgroundResource(R.drawable.ai_img_size_bg2);
                 ivAiClear.setVisibility(View.GONE);
                 selectedImageUri = null;
+                size = "0";
                 sizeText = "1024*1024";
                 break;
         }
@@ -318,7 +317,7 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
                 // Closes the explanation popup, then makes the same request as the already-granted
                 // path in onClick.
                 PhoneDestroyTipWindow();
-                String[] holder = {Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES};
+                String[] holder = AiImgActivity.this.permissions;
                 askPermissions(new EasyPermissions.PermissionCallbacks() {
                             @Override
                             public void onPermissionsGranted(int requestCode, @NonNull List<String> permissions) {
