@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -127,7 +128,7 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 						}
 					});
 				} catch (JSONException e) {
-					throw new RuntimeException(e);
+					e.printStackTrace();
 				}
 			}
 
@@ -169,7 +170,7 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 						ToastUtil.showShortToast("上传失败");
 }
 				} catch (JSONException e) {
-					throw new RuntimeException(e);
+					e.printStackTrace();
 				}
 			}
 
@@ -210,9 +211,9 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void requestMediaPermissionsNow() {
-		String[] permissionHelper = {Manifest.permission.READ_MEDIA_IMAGES,
-				Manifest.permission.READ_MEDIA_VIDEO,
-				Manifest.permission.READ_MEDIA_AUDIO};
+		String[] permissionHelper = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+				? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+				: new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 		// The picker opens only when granted is true. A permanent denial sends the user to
 		// the app settings.
 		askPermissions(new EasyPermissions.PermissionCallbacks() {
