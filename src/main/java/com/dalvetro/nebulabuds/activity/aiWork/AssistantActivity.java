@@ -39,6 +39,7 @@ public class AssistantActivity extends AppCompatActivity {
     private RecyclerView outerRecyclerView;
     private RecyclerView innerRecyclerView;
     private final List<Prompt> dialogueList;
+    private final HashSet<String> usedIds = new HashSet<>();
 
     public AssistantActivity() {
         this.dialogueList = new ArrayList<>();
@@ -116,9 +117,9 @@ public class AssistantActivity extends AppCompatActivity {
         allPrompts.setClassid("0");
 
         ArrayList<Assistants> assistantsList = new ArrayList<>();
-        // Entries from index 1 onward are merged, so whatever sits at index 0 before the insert is
-        // not copied into the "All" group. Duplicate assistants across categories are kept.
-        for (int i = 1; i < dialogueList.size(); i++) {
+        // The used group, when present at index 0, is not copied into the "All" group. Duplicate
+        // assistants across categories are kept.
+        for (int i = usedIds.isEmpty() ? 0 : 1; i < dialogueList.size(); i++) {
             assistantsList.addAll(dialogueList.get(i).getAssistants());
         }
         allPrompts.setAssistants(assistantsList);
@@ -191,7 +192,7 @@ public class AssistantActivity extends AppCompatActivity {
     private void parseAssistantRecordResponse(String str) throws JSONException {
         JSONObject json = new JSONObject(str);
         JSONArray assistantRecords = json.getJSONArray("assistantRecords");
-        HashSet<String> selectedIds = new HashSet<>();
+        HashSet<String> selectedIds = usedIds;
 
         if (assistantRecords.length() != 0) {
             // The used group is added only when there is at least one record. Otherwise the
@@ -204,9 +205,9 @@ public class AssistantActivity extends AppCompatActivity {
     private void parsePromptResponse(String str) throws JSONException {
         JSONObject json = new JSONObject(str);
         JSONArray dataArray = json.getJSONArray("prompt");
-        // This set starts empty and nothing in this method adds to it, so every category assistant
-        // parsed here gets employ "0".
-        HashSet<String> selectedIds = new HashSet<>();
+        // This set holds the ids from the usage records, so category assistants already used get
+        // employ "1".
+        HashSet<String> selectedIds = usedIds;
 
         for (int i = 0; i < dataArray.length(); i++) {
             JSONObject promptObj = dataArray.getJSONObject(i);
