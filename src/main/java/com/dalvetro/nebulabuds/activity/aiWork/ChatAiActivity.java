@@ -95,7 +95,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
     private SpeechRecognizer reco;
     private MicrophoneStream microphoneStream;
     private AAIClient aaiClient;
-    /** Last segment the AAI recognizer returned; sent when recording stops. */
+    /** Segments the AAI recognizer returned, joined; sent when recording stops. */
     String resultText = "";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private static final ExecutorService s_executorService = Executors.newCachedThreadPool();
@@ -270,8 +270,9 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void fail(String result) {
                 if (uploadIndex >= 0) {
-                    messages.get(uploadIndex).setContent(getString(R.string.Assistant_chat_content_no));
-                    handler.post(new ChatAiTaskRunnable(ChatAiActivity.this, 1));
+                    final int index = uploadIndex;
+                    messages.get(index).setContent(getString(R.string.Assistant_chat_content_no));
+                    handler.post(() -> adapter.notifyItemChanged(index));
                     uploadIndex = -1;
                 }
             }
@@ -440,6 +441,9 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
         if (engine.isEmpty()) {
             speechConfig.setSpeechRecognitionLanguage(audioLanguage);
             releaseMicrophoneStream();
+            if (reco != null) {
+                reco.close();
+            }
             microphoneStream = new MicrophoneStream(this);
             microphoneStream.setWaveView(binding.waveView);
             reco = new SpeechRecognizer(speechConfig, AudioConfig.fromStreamInput(microphoneStream));
@@ -476,6 +480,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
             } catch (Exception ignored) {
             }
         }
+        releaseMicrophoneStream();
     }
 
     /** Blocks a pool thread until the recognizer's future is done, then hands on its result. */
@@ -510,7 +515,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
-            resultText = result.getText();
+            resultText += result.getText();
         }
 
         @Override
@@ -571,6 +576,9 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         releaseMicrophoneStream();
+        if (reco != null) {
+            reco.close();
+        }
         aaiClient.release();
     }
 }
