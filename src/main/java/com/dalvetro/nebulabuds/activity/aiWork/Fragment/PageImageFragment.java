@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -54,6 +56,12 @@ import org.greenrobot.eventbus.EventBus;
 public class PageImageFragment extends Fragment {
     private Context context;
     public PageImageFragment(Context context) {this.context = context;}
+    public PageImageFragment() {}
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
     private static final String TAG = "PageImageFragment";
     private EditText editEt;
     private ImageView IvInputClear;
@@ -95,6 +103,13 @@ public class PageImageFragment extends Fragment {
                     aiWallIv.setVisibility(View.GONE);
                 }
             }
+        });
+    }
+    private void runOnUi(Runnable r) {
+        Activity a = getActivity();
+        if (a == null) return;
+        a.runOnUiThread(() -> {
+            if (isAdded()) r.run();
         });
     }
     @Override
@@ -156,9 +171,9 @@ public class PageImageFragment extends Fragment {
                         return;
                     }
                     // 添加相应权限
-                    String[] holder = {Manifest.permission.READ_MEDIA_IMAGES,
-                            Manifest.permission.READ_MEDIA_VIDEO,
-                            Manifest.permission.READ_MEDIA_AUDIO};
+                    String[] holder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
                     // The picker opens only when every requested permission is granted. On denial,
                     // the app settings open only when a denial is permanent;
                     // otherwise nothing happens and the user can tap again.
@@ -296,14 +311,14 @@ public class PageImageFragment extends Fragment {
                                 loadImageManually(imageUrl);
 
                             } else {
-                                requireActivity().runOnUiThread(() -> {
+                                runOnUi(() -> {
                                     setLoading(false);
                                     ToastUtil.showShortToast(getString(R.string.img_chat_to));
                                 });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            requireActivity().runOnUiThread(() -> {
+                            runOnUi(() -> {
                                 setLoading(false);
                                 ToastUtil.showShortToast(getString(R.string.img_chat_to));
                             });
@@ -312,7 +327,7 @@ public class PageImageFragment extends Fragment {
 
                     @Override
                     public void onFailure(String error) {
-                        requireActivity().runOnUiThread(() -> {
+                        runOnUi(() -> {
                             setLoading(false);
                             ToastUtil.showShortToast(getString(R.string.img_chat_to));
                         });
@@ -328,12 +343,16 @@ public class PageImageFragment extends Fragment {
     private void loadImageManually(String url) {
         if (aiWallIv == null || !isAdded()) return;
         aiWallIv.post(() -> new Thread(() -> {
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                Bitmap bmp = BitmapFactory.decodeStream(conn.getInputStream());
-                requireActivity().runOnUiThread(() -> {
+                Bitmap bmp;
+                try (InputStream in = conn.getInputStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
+                runOnUi(() -> {
                     if (bmp != null && aiWallIv != null) {
                         aiWallIv.setImageBitmap(bmp);
                         aiWallIv.setVisibility(View.VISIBLE);
@@ -351,10 +370,12 @@ public class PageImageFragment extends Fragment {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                requireActivity().runOnUiThread(() -> {
+                runOnUi(() -> {
                     ToastUtil.showShortToast(getString(R.string.img_chat_to));
                     setLoading(false);
                 });
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }).start());
     }
