@@ -249,6 +249,13 @@ public class ImgAiActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ImgAiActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            imgbt.setEnabled(true);
+                            progress_rv.setVisibility(View.INVISIBLE);
+                        }
+                    });
 
                 }
             }
