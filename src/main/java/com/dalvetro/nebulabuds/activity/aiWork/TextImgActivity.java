@@ -240,6 +240,16 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
         return activity.imgbt;
     }
 
+    private void resetGenerateState() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                imgbt.setEnabled(true);
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
 
     public void uploadImage(String uristr, String candidates) {
         runOnUiThread(new Runnable() {
@@ -264,6 +274,7 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
             inputStream = getContentResolver().openInputStream(fileUri);
             if (inputStream == null) {
                 System.out.println("无法获取 InputStream");
+                resetGenerateState();
                 return;
             }
 
@@ -275,6 +286,7 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
 
             if (imageBitmap == null) {
                 System.out.println("无法加载图像文件为 Bitmap");
+                resetGenerateState();
                 return;
             }
 
@@ -284,6 +296,10 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("文件读取失败");
+        }
+        if (imageBitmap == null) {
+            resetGenerateState();
+            return;
         }
 
         ImageUpload.uploadImage(imageBitmap, candidates, new PZHttpCallBack() {
@@ -380,6 +396,7 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resetGenerateState();
                 }
 
             }

@@ -45,4 +45,17 @@ public class TextImgActivityTest {
         TestSupport.waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.INVISIBLE);
         assertTrue(activity.findViewById(R.id.imgbt).isEnabled());
     }
+
+    /** A photo that is gone when the screen opens leaves the screen ready for another try. */
+    @Test
+    public void missingPhotoLeavesScreenUsable() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        photo.delete();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextImgActivity.class)
+                .putExtra("imageUri", Uri.fromFile(photo).toString()).putExtra("prompt", "a green field at night");
+        TextImgActivity activity = Robolectric.buildActivity(TextImgActivity.class, intent).setup().get();
+
+        TestSupport.waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.INVISIBLE);
+        assertTrue(activity.findViewById(R.id.imgbt).isEnabled());
+    }
 }
