@@ -132,6 +132,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         }
         // f2 is never null here, because it was either found or just created. It is hidden on
         // every call, so after recreation the text page is the one visible.
+        ft.show(f1);
         ft.hide(f2);
         ft.commitNowAllowingStateLoss();
     }
@@ -208,8 +209,9 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         schedule = event.getSchedule();
         // "st" forces a fresh progress popup
         if (schedule.equals("st")) {
-            // The previous popup is only dereferenced here, and the check below then builds and
-            // shows a new one.
+            // The previous popup is dismissed and dereferenced here, and the check below then
+            // builds and shows a new one.
+            if (paperPopup != null) paperPopup.dismiss();
             paperPopup = null;
         }
         if (paperPopup == null) {
