@@ -379,6 +379,16 @@ public class BleBrandActivity extends BaseActivity {
                     deviceListView.setVisibility(View.VISIBLE);
                     bleListAdapter = new BleListAdapter(BleBrandActivity.this, Constants.bleBeans);
                     deviceListView.setAdapter(bleListAdapter);
+                    bleListAdapter.setOnItemClickListener(new BleListAdapter.OnItemClickListener(){
+                        @Override
+                        public void onItemClick(BleBean item) {
+                            if (MainUtils.getInstance().isSupportedBleName(Constants.allBTList, item.getName())) {
+                                postCommonEvent("4",item);
+                            } else {
+                                ToastUtil.showShortToast("请连接对应品牌耳机");
+                            }
+                        }
+                    });
                 }
             }
         });
