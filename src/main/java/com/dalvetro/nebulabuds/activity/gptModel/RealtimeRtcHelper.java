@@ -67,7 +67,7 @@ public class RealtimeRtcHelper {
         private final Context ctx;
         private String ephemeralUrl;   // 返回临时 key 的后端地址
         private String ephemeralKey;   // 固定的临时 key，设置后不再请求 ephemeralUrl
-        private String model = "gpt-realtime";
+        private String model = "gpt-realtime-mini";
         private Listener listener;
 
         public Builder(Context ctx) { this.ctx = ctx.getApplicationContext(); }
@@ -149,8 +149,10 @@ public class RealtimeRtcHelper {
     public void start() {
         if (started) return;
         started = true;
-        initWebRtc();
-        createOfferAndConnect();
+        main.post(() -> {
+            initWebRtc();
+            createOfferAndConnect();
+        });
     }
 
     /** 断开连接并释放资源 */
@@ -297,7 +299,7 @@ public class RealtimeRtcHelper {
 
             // 直接 SDP 交换：正文为 SDP 字符串
             Request req = new Request.Builder()
-                    .url("https://eastus2.realtimeapi-preview.ai.azure.com/v1/realtimertc?model=gpt-realtime-mini")
+                    .url("https://eastus2.realtimeapi-preview.ai.azure.com/v1/realtimertc?model=" + model)
                     .addHeader("Authorization", "Bearer " + ephKey)
                     .addHeader("Content-Type", "application/sdp")
                     .post(RequestBody.create(offer.description, SDP_MEDIA_TYPE))
@@ -361,6 +363,7 @@ public class RealtimeRtcHelper {
     private void setRemoteAnswer(String answerSdp) {
         SessionDescription answer = new SessionDescription(
                 SessionDescription.Type.ANSWER, answerSdp);
+        if (peer == null) return;
         peer.setRemoteDescription(new NoopSdpObserver(), answer);
         // 连通后，DataChannel 会在 onStateChange 变成 OPEN —— 到时 sendText 即可
     }
@@ -411,7 +414,7 @@ public class RealtimeRtcHelper {
                 dataChannel = null;
             }
             if (peer != null) {
-                peer.close();
+                peer.dispose();
                 peer = null;
             }
             if (audioSource != null) {
