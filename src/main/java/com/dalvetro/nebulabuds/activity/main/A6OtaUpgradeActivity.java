@@ -129,7 +129,7 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
                 granted.add(permissions[i]);
             }
         }
-        onPermissionGranted(this, granted, granted.size() == permissions.length);
+        onPermissionGranted(this, granted, permissions.length > 0 && granted.size() == permissions.length);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dalvetro.nebulabuds.activity.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalvetro.nebulabuds.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,24 +61,28 @@ public class A6OtaUpgradeActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The permission ask is cut off (empty result arrays): nothing is downloaded, the page says permission is missing. */
+    @Test
+    public void interruptedPermissionAskStartsNothing() {
+        A6OtaUpgradeActivity activity = Robolectric.buildActivity(A6OtaUpgradeActivity.class, intent()).setup().get();
+        activity.binding.a6OtaActionBtn.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertFalse(activity.upgrading);
+        assertTrue(activity.binding.a6OtaActionBtn.isEnabled());
+        assertEquals(activity.getString(R.string.a6_ota_no_permission), activity.binding.a6OtaStatusTv.getText().toString());
+    }
+
     static UUID uuid(String short16) {
         return UUID.fromString("0000" + short16 + "-0000-1000-8000-00805F9B34FB");
     }
 
     /**
-     * A 1200-byte .bin goes over the FEB3 service: the test answers as the glasses do (33 version,
-     * 35 start, 36 offset, 38 result); the 47 packets written to FED7 must carry the whole file.
+     * Sends a 1200-byte .bin over the FEB3 service, the test answering as the glasses do (33
+     * version, the given 35 start, 36 offset, 38 result); returns the file bytes written to FED7.
      * Write callbacks are queued, as on a phone, instead of the shadow's immediate call.
      */
-    @Test
-    public void upgradesBinOverGatt() throws Exception {
-        OtaManager.instance = null;
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        A6OtaUpgradeActivity activity = Robolectric.buildActivity(A6OtaUpgradeActivity.class, intent()).setup().get();
-        byte[] image = new byte[1200];
-        for (int i = 0; i < image.length; i++) {
-            image[i] = (byte) (i * 7);
-        }
+    static byte[] upgradeOverGatt(A6OtaUpgradeActivity activity, byte[] image, int[] start) throws Exception {
         File file = new File(activity.getFilesDir(), "a6.bin");
         Files.write(file.toPath(), image);
         activity.startOta(file);
@@ -106,9 +114,9 @@ public class A6OtaUpgradeActivityTest {
         });
         shadowOf(gatt).notifyConnection(device.address);
         assertEquals(11022, device.mtu);
-        // Frames: sequence, command, flags, length, payload. 35 starts at offset 0 in groups of 3
-        // packets; 36 reports offset 1200 (the whole file); 38 reports success.
-        int[][] replies = {{33, 0, 5, 0, 1, 2, 3, 4}, {35, 0, 6, 1, 0, 0, 0, 0, 2}, {36, 0, 5, 0x11, 0xB0, 4, 0, 0}, {38, 0, 1, 1}};
+        // Frames: sequence, command, flags, length, payload. 36 reports offset 1200 (the whole
+        // file); 38 reports success.
+        int[][] replies = {{33, 0, 5, 0, 1, 2, 3, 4}, start, {36, 0, 5, 0x11, 0xB0, 4, 0, 0}, {38, 0, 1, 1}};
         for (int[] reply : replies) {
             while (!writes.isEmpty()) {
                 writes.poll().run();
@@ -120,10 +128,46 @@ public class A6OtaUpgradeActivityTest {
             notify.setValue(frame);
             ota.onCharacteristicChanged(gatt, notify);
         }
-        assertArrayEquals(image, data.toByteArray());
+        return data.toByteArray();
+    }
+
+    /** A 1200-byte .bin goes over the FEB3 service; the 47 packets written to FED7 must carry the whole file. */
+    @Test
+    public void upgradesBinOverGatt() throws Exception {
+        OtaManager.instance = null;
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        A6OtaUpgradeActivity activity = Robolectric.buildActivity(A6OtaUpgradeActivity.class, intent()).setup().get();
+        byte[] image = image();
+        // 35 starts at offset 0 in groups of 3 packets.
+        assertArrayEquals(image, upgradeOverGatt(activity, image, new int[]{35, 0, 6, 1, 0, 0, 0, 0, 2}));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("100%", activity.binding.a6OtaProgressTv.getText().toString());
-        assertEquals(11026, device.mtu);
+        assertEquals(11026, activity.otaManager.devices.get(0).mtu);
         assertTrue(activity.binding.a6OtaActionBtn.isEnabled());
+    }
+
+    /**
+     * The glasses resume a broken upgrade: 35 reports offset 510, one whole packet of the link
+     * size (517 - 7). Only bytes 510 to 1199 of the .bin must go out, each once.
+     */
+    @Test
+    public void resumesBinFromReportedOffset() throws Exception {
+        OtaManager.instance = null;
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        A6OtaUpgradeActivity activity = Robolectric.buildActivity(A6OtaUpgradeActivity.class, intent()).setup().get();
+        byte[] image = image();
+        // 35 resumes at offset 510 (FE 01 00 00) in groups of 3.
+        byte[] sent = upgradeOverGatt(activity, image, new int[]{35, 0, 6, 1, 0xFE, 1, 0, 0, 2});
+        assertEquals(517, OtaManager.mtu);
+        assertArrayEquals(Arrays.copyOfRange(image, 510, 1200), sent);
+        assertEquals(11026, activity.otaManager.devices.get(0).mtu);
+    }
+
+    static byte[] image() {
+        byte[] image = new byte[1200];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i * 7);
+        }
+        return image;
     }
 }
