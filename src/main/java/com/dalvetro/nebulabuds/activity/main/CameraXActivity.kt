@@ -366,7 +366,7 @@ class CameraXActivity : BaseActivity() {
                     // the empty catch below, and the field is cleared in every case.
                     throw NotImplementedError()
                 }
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
             }
         }
         this.phoneTipWindow = null
@@ -734,6 +734,9 @@ class CameraXActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        cancelCurrentUpload()
+        scanAnimator?.cancel()
+        scanAnimator = null
         super.onDestroy()
     }
 
