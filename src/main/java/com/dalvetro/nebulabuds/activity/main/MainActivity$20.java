@@ -119,9 +119,8 @@ class MainActivity$20 extends BluetoothGattCallback {
                     ToastUtil.showShortToast("发送天气成功");
                 }
             } catch (JSONException e) {
-                // A JSON error while building the frame is rethrown unchecked out of this
-                // callback.
-                throw new RuntimeException(e);
+                // A JSON error while building the frame is logged, and no weather frame is sent.
+                LogCollector.addLog("天气数据解析失败: " + e.getMessage());
             }
         }
         if (value.length > 0) {
