@@ -15,6 +15,7 @@ import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.utils.LogCollector;
 
+import java.util.ArrayDeque;
 import java.util.Objects;
 
 /**
@@ -30,6 +31,25 @@ class MainActivity$21 extends BluetoothGattCallback {
      * onServicesDiscovered then starts post-init operations directly.
      */
     private BluetoothGattCharacteristic mFF30Characteristic = null;
+
+    /**
+     * CCCD writes waiting to be sent. The head is the write in progress; the next starts from
+     * onDescriptorWrite.
+     */
+    private final ArrayDeque<BluetoothGattDescriptor> mPendingDescriptors = new ArrayDeque<>();
+
+    private synchronized void queueDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d) {
+        mPendingDescriptors.add(d);
+        if (mPendingDescriptors.size() == 1) {
+            writeNextDescriptor(gatt);
+        }
+    }
+
+    private synchronized void writeNextDescriptor(BluetoothGatt gatt) {
+        while (!mPendingDescriptors.isEmpty() && !gatt.writeDescriptor(mPendingDescriptors.peek())) {
+            mPendingDescriptors.poll();
+        }
+    }
 
     private void runStartA6Reads(BluetoothGatt gatt) {
         MainActivity.startA6Reads(mainActivity, gatt);
@@ -90,6 +110,9 @@ class MainActivity$21 extends BluetoothGattCallback {
             MainActivity.setA6WriteCharacteristic(mainActivity, null);
             MainActivity.setA6NotifyCharacteristic(mainActivity, null);
             mFF30Characteristic = null;
+            synchronized (this) {
+                mPendingDescriptors.clear();
+            }
             MainActivity.setA6BatteryCharacteristic(mainActivity, null);
             MainActivity.setA6SerialNumberCharacteristic(mainActivity, null);
             MainActivity.setA6HardwareRevisionCharacteristic(mainActivity, null);
@@ -122,6 +145,9 @@ class MainActivity$21 extends BluetoothGattCallback {
             MainActivity.clearA6StandardReadScheduled(mainActivity);
             MainActivity.clearA6PostInitTriggered(mainActivity);
             MainActivity.clearA6StandardReadPending(mainActivity);
+            synchronized (this) {
+                mPendingDescriptors.clear();
+            }
             for (BluetoothGattService service : gatt.getServices()) {
                 // Matching is a lowercase substring test on the full UUID string, so "ff30"
                 // matches any UUID that contains those digits anywhere.
@@ -142,7 +168,7 @@ class MainActivity$21 extends BluetoothGattCallback {
                                 for (BluetoothGattDescriptor d : characteristic.getDescriptors()) {
                                     if (d.getUuid().toString().toLowerCase().contains("00002902")) {
                                         d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                        gatt.writeDescriptor(d);
+                                        queueDescriptorWrite(gatt, d);
                                         Objects.toString(d.getUuid());
                                     }
                                 }
@@ -173,7 +199,7 @@ class MainActivity$21 extends BluetoothGattCallback {
                                 for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
                                     if (descriptor.getUuid().toString().toLowerCase().contains("00002902")) {
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                        gatt.writeDescriptor(descriptor);
+                                        queueDescriptorWrite(gatt, descriptor);
                                         Objects.toString(descriptor.getUuid());
                                     }
                                 }
@@ -200,7 +226,7 @@ class MainActivity$21 extends BluetoothGattCallback {
                                     String descUuid = descriptor.getUuid().toString().toLowerCase();
                                     if (descUuid.contains("00002902")) {
                                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                        gatt.writeDescriptor(descriptor);
+                                        queueDescriptorWrite(gatt, descriptor);
                                         Objects.toString(descriptor.getUuid());
                                     }
                                 }
@@ -236,6 +262,14 @@ class MainActivity$21 extends BluetoothGattCallback {
             if (mFF30Characteristic == null) {
                 MainActivity.callTriggerA6PostInitOperations(mainActivity, gatt);
             }
+        }
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        synchronized (this) {
+            mPendingDescriptors.poll();
+            writeNextDescriptor(gatt);
         }
     }
 
