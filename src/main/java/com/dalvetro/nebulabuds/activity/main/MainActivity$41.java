@@ -76,8 +76,10 @@ class MainActivity$41 implements PZHttpCallBack {
                     Constants.Ble_connect = false;
                 }
             } catch (JSONException e) {
-                // Malformed JSON is only logged, and Ble_connect keeps its previous value.
+                // Malformed JSON is logged, the tip is dismissed and BLE is marked as not connected.
                 e.printStackTrace();
+                Constants.Ble_connect = false;
+                MainActivity.destroyHuaweiTipWindow(activity);
             }
         }
 
