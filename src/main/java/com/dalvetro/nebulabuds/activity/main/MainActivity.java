@@ -809,9 +809,12 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.handleActivationResponse(str, str2, i, str3);
             }
 
-            // A failed activation request is ignored, so no tip window is dismissed and no UI
-            // changes.
+            // A failed activation request closes the socket, dismisses the tip window and reports
+            // the failure.
             public void fail(String str) {
+                MainActivity.closeSocket(MainActivity.this);
+                MainActivity.this.runOnUiThread(() -> LinkTipWindow.getInstance().DestroyTipWindow());
+                MainActivity.this.handleActivationFailure("-1");
             }
 
             public void success(String str) {
@@ -822,8 +825,8 @@ public class MainActivity extends BaseActivity {
                     // flags but still reaches the socket close and success step below.
                     if (string.equals("1") || string.equals("2")) {
                         PZInfoUtils.getInstance().saveInfo(Constants.register, "1");
-                        // getJSONObject throws when func_info is absent. That lands in the empty
-                        // catch, so neither the socket close nor the success step runs.
+                        // getJSONObject throws when func_info is absent. That lands in the catch,
+                        // which reports the failure through fail() instead of the success step.
                         JSONObject funcInfo = jSONObject.getJSONObject("func_info");
                         Constants.useDeepl = funcInfo.optBoolean("use_deepl", false);
                         Constants.use_pip_translate = funcInfo.optBoolean("use_pip_translate", false);
@@ -860,6 +863,7 @@ public class MainActivity extends BaseActivity {
                     // same-named parameters. string is the server code.
                     MainActivity.this.runOnUiThread(() -> this.onActivationSuccess(string, str2, i, macHex));
                 } catch (JSONException unused) {
+                    fail("");
                 }
             }
         });
@@ -1200,9 +1204,9 @@ public class MainActivity extends BaseActivity {
                     // service is never stored in JIcharacteristic.
                     if (uuid.contains("ae02")) {
                         if (mGatt.setCharacteristicNotification(characteristic, true)) {
-                            for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
-                                // The enable value goes to every descriptor of ae02, not only the
-                                // 2902 one.
+                            BluetoothGattDescriptor descriptor = findClientConfigDescriptor(characteristic);
+                            if (descriptor != null) {
+                                // The enable value goes only to the 2902 descriptor of ae02.
                                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);//设备不断向我们推送数据
                                 mGatt.writeDescriptor(descriptor);
                                 descriptor.getUuid();
@@ -2205,7 +2209,7 @@ public class MainActivity extends BaseActivity {
                 if (bytesRead <= 0) continue;
 
                 pzInfoUtils.byteArrayToHex(buffer, bytesRead);
-                if (!isValidPacket(buffer, pzInfoUtils)) continue;
+                if (bytesRead < 17 || !isValidPacket(buffer, pzInfoUtils)) continue;
 
                 // The flag is set before decryption and cleared again on failure, so it always
                 // reflects whether the latest valid packet decrypted.
@@ -2670,7 +2674,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
-                if (permissions.contains("android.permission.ACCESS_FINE_LOCATION") && locationManager != null) {
+                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                        && locationManager != null && locationProvider != null && locationListener != null) {
                     locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
                 }
             }
@@ -3555,7 +3560,11 @@ public class MainActivity extends BaseActivity {
             byte payload = data[0];
         } else {
             byte payload = data[0];
-            retrySendingCurrentPacket(gatt, targetCharacteristic);
+            handler.postDelayed(() -> {
+                if (!isDestroyed()) {
+                    retrySendingCurrentPacket(gatt, targetCharacteristic);
+                }
+            }, 500);
         }
     }
 
@@ -3835,7 +3844,7 @@ public class MainActivity extends BaseActivity {
             case "tian": // 天气
                 try {
                     // Nothing is sent while the stored weather is empty. A JSONException from
-                    // building the frame is rethrown unchecked.
+                    // building the frame is logged, and no weather frame is sent.
                     if (!PZInfoUtils.getInstance().getInfo(Constants.weather).isEmpty()) {
                         String weatherInfo = PZInfoUtils.getInstance().getInfo(Constants.weather);
                         if (BlueCharacteristic == null) {
@@ -3848,7 +3857,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    LogCollector.addLog("天气数据解析失败: " + e.getMessage());
                 }
 
 
@@ -3914,7 +3923,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void SubTextEvent(SubTextEvent subTextEvent) {
         // Subtitle events are dropped while there is no GATT connection. BlueCharacteristic is
         // passed as it stands.
@@ -4563,9 +4572,9 @@ public class MainActivity extends BaseActivity {
                         invokeEnqueueBleData(currentBlueGatt,snBlueGattCharacteristic,a1,b1);
                     }
                 } catch (JSONException e) {
-                    // A JSONException from building the frame is rethrown unchecked and is not
-                    // handled in this listener.
-                    throw new RuntimeException(e);
+                    // A JSONException from building the frame is logged, and no weather frame is
+                    // sent.
+                    LogCollector.addLog("天气数据解析失败: " + e.getMessage());
                 }
 
             }
@@ -4992,6 +5001,13 @@ public class MainActivity extends BaseActivity {
             mGatt.close();
             // ✅ 释放 mGatt 引用
             mGatt = null;
+        }
+        if (mA6Gatt != null) {
+            // The disconnect callback may clear mA6Gatt, so the GATT is closed through a local.
+            BluetoothGatt a6Gatt = mA6Gatt;
+            mA6Gatt = null;
+            a6Gatt.disconnect();
+            a6Gatt.close();
         }
         // The shared flag is cleared so other screens stop treating the link as live.
         Constants.Ble_connect = false;

@@ -27,6 +27,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.OwnServer;
 
@@ -104,6 +106,53 @@ public class HuaweiActivationTest {
         assertEquals("0", Constants.HuaWeiActivate);
         assertFalse(Constants.Ble_connect);
         assertEquals("", PZInfoUtils.getInstance().getInfo(Constants.IsHuaweiAdd, ""));
+    }
+
+    /**
+     * A read of only 3 bytes after the headset's reply, while the rest of the buffer still holds that reply's head,
+     * is skipped: the reading thread goes on until the link drops, and nothing is thrown.
+     */
+    @Test
+    public void shortReadAfterReplyIsSkipped() throws Exception {
+        connected("HW Buds Mini", "11:22:33:44:55:79", "0", "3");
+        TestSupport.waitFor(() -> Constants.IsHuawei);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestSupport.waitFor(() -> MainActivity.getBluetoothSocket(main.get()) != null);
+        BluetoothSocket socket = MainActivity.getBluetoothSocket(main.get());
+        TestSupport.waitFor(() -> main.get().HuaweiSpeakerTipWindow != null);
+
+        byte[] reply = new byte[145];
+        reply[4] = 0x2B;
+        reply[5] = (byte) 0xB4;
+        reply[8] = 0x0C;
+        reply[20] = 0x55;
+        OutputStream feeder = shadowOf(socket).getInputStreamFeeder();
+        InputStream fed = socket.getInputStream();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            Thread headset = new Thread(() -> {
+                try {
+                    feeder.write(reply);
+                    // The app reads the reply before the next 3 bytes come.
+                    while (fed.available() > 0) {
+                        Thread.sleep(20);
+                    }
+                    Thread.sleep(300);
+                    feeder.write(new byte[]{1, 2, 3});
+                    Thread.sleep(300);
+                } catch (java.io.IOException | InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            headset.start();
+            headset.join();
+            TestSupport.waitFor(() -> MainActivity.getBluetoothSocket(main.get()) == null);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), thrown);
     }
 
     /** Connect type 2 sends the headset's MAC to BTMacActive; a MAC registered for the model activates it. */
