@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -101,7 +102,7 @@ public class MainUtils {
     /**
      * 发送字符串数据，分包发送，每包最大80字节，每发一包延时50ms
      *
-     * @return 原始数据的字节数组
+     * @return 已成功发送的数据的字节数组
      */
     public byte[] Ble(String type, int layer,
                               int file, String string,
@@ -144,14 +145,15 @@ public class MainUtils {
 
             System.out.println("发送第 " + (i + 1) + " 个包的数据: " + BleBmp.bytesToHex(packet));
             characteristic.setValue(packet);
-            // writeCharacteristic returns false when the write could not be started. That packet
-            // is not resent, and the loop moves on.
+            // writeCharacteristic returns false when the write could not be started. Sending then
+            // stops, and only the bytes already sent are returned.
             if (gatt.writeCharacteristic(characteristic)) {
                 System.out.println("第 " + (i + 1) + " 个包发送成功");
                 System.arraycopy(chunk, 0, result, resultPos, chunk.length);
                 resultPos += chunk.length;
             } else {
                 System.out.println("发送第 " + (i + 1) + " 个包失败");
+                break;
             }
             try {
                 // The 50 ms gap spaces out writes, because Android GATT runs one operation at a
@@ -161,7 +163,7 @@ public class MainUtils {
                 e.printStackTrace();
             }
         }
-        return bytes;
+        return Arrays.copyOf(result, resultPos);
     }
 
     public String characteristicToHex(BluetoothGattCharacteristic characteristic) {
