@@ -89,6 +89,19 @@ public class OcrTranslateActivity extends Activity {
         borderTextView = findViewById(R.id.resultText);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == 2 && data != null && data.getData() != null) {
+            currentUri = data.getData();
+        } else if (requestCode == 1 && filePath != null) {
+            currentUri = Uri.fromFile(new File(filePath));
+        }
+    }
+
 
 
 
@@ -121,6 +134,7 @@ public class OcrTranslateActivity extends Activity {
             startTranslate(base64Image);
 
         } catch (Exception ignored) {
+            Toast.makeText(this, "识别失败", Toast.LENGTH_LONG).show();
         }
 
     }
