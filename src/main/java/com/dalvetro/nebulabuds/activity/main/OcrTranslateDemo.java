@@ -42,7 +42,7 @@ public class OcrTranslateDemo {
         if (result != null) {
             System.out.println(new String(result, StandardCharsets.UTF_8));
         }
-        // Exits with status 1 on every path, including a successful response.
-        System.exit(1);
+        // Exits with status 0 when a response was received, and 1 otherwise.
+        System.exit(result != null ? 0 : 1);
     }
 }
