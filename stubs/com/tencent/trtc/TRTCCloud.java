@@ -25,6 +25,8 @@ public class TRTCCloud {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(TRTCCloudListener listener) { listeners.remove(listener); }
+
     public void setListener(TRTCCloudListener listener) { listeners.clear(); addListener(listener); }
 
     /** No RTC service here: reports the failure the way the SDK does (onError, then onEnterRoom with a negative result). */

@@ -52,6 +52,7 @@ class SuperTranslationActivity : AppCompatActivity() {
     var userid: String? = null
     private var mCloud: TRTCCloud? = null
     private var mTRTCCloudListener: TRTCCloudListener? = null
+    private var mRoomListener: TRTCCloudListener? = null
     private var left_word: String? = ""
     private var right_word: String? = ""
     private var RvSquare: RecyclerView? = null
@@ -145,7 +146,11 @@ class SuperTranslationActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(requestTag: String, e: Exception) {
-
+                    runOnUiThread {
+                        Toast.makeText(
+                            applicationContext, "停止失败！", Toast.LENGTH_LONG
+                        ).show()
+                    }
                 }
             })
 
@@ -153,6 +158,7 @@ class SuperTranslationActivity : AppCompatActivity() {
 
     //sdk回调
     private fun initListener(context: Context) {
+        mTRTCCloudListener?.let { TRTCCloud.sharedInstance(context).removeListener(it) }
         mTRTCCloudListener = object : TRTCCloudListener() {
 
 
@@ -175,9 +181,6 @@ class SuperTranslationActivity : AppCompatActivity() {
                         val focusText = payload.getString("text") // 文本更新
 
                         payload.optBoolean("end")
-                        // Drops the last entry of translationList before every type 10000 message
-                        // is applied. On an empty list this does nothing.
-                        translationList?.removeLastOrNull()
 
                         // "user005" is the userId this client enters the room with, so its
                         // messages fill the recognized-text side of upsertItem. All other senders
@@ -217,7 +220,9 @@ class SuperTranslationActivity : AppCompatActivity() {
             PZInfoUtils.getInstance().getInfo(Constants.User_ID, "")?.trim()?.toIntOrNull() ?: 0
         // Random.nextInt(100) gives 0..99 and is added to the stored user id. With a missing or
         // non-numeric id, the value is 0..99.
-        initTranslateHttpStartUser(Random.nextInt(100) + user)
+        val r = Random.nextInt(100) + user
+        initTranslateHttpStartUser(r)
+        initTranslateHttpStartAi(r)
         initListener(this@SuperTranslationActivity)
     }
 
@@ -298,7 +303,7 @@ class SuperTranslationActivity : AppCompatActivity() {
         trtcParams.userId = "user005"
         trtcParams.userSig =
             "YOUR_USER_SIG"
-        trtcParams.roomId = 738454796 // 房间号
+        trtcParams.strRoomId = r.toString() // 房间号
         mCloud?.enterRoom(trtcParams, 2)
 
 
@@ -400,7 +405,7 @@ class SuperTranslationActivity : AppCompatActivity() {
         RvSquare?.adapter = adapter
         RvSquare?.layoutManager = LinearLayoutManager(this)
         mCloud = TRTCCloud.sharedInstance(this.applicationContext)
-        mCloud?.addListener(object : TRTCCloudListener() {
+        mRoomListener = object : TRTCCloudListener() {
             override fun onEnterRoom(result: Long) {
                 super.onEnterRoom(result)
                 // A positive result counts as having joined the room. Zero or negative shows the
@@ -424,8 +429,12 @@ class SuperTranslationActivity : AppCompatActivity() {
                 val sb = StringBuilder()
                 sb.append("Error Code: ").append(errCode).append(", Error Message: ").append(errMsg)
                     .append(", extraInfo: ").append(jsonString)
+                Toast.makeText(
+                    applicationContext, sb.toString(), Toast.LENGTH_LONG
+                ).show()
             }
-        })
+        }
+        mCloud?.addListener(mRoomListener)
         // isST is switched before updateTvSt so the button shows the new state. It is set to true
         // before initStart, so language taps are refused while a session runs.
         IvStare?.setOnClickListener { view ->
@@ -502,6 +511,8 @@ class SuperTranslationActivity : AppCompatActivity() {
         super.onDestroy()
         // Leaves the room when the activity goes away, even if Stop was never pressed.
         mCloud?.exitRoom()
+        mTRTCCloudListener?.let { mCloud?.removeListener(it) }
+        mRoomListener?.let { mCloud?.removeListener(it) }
     }
 
     override fun onRequestPermissionsResult(
