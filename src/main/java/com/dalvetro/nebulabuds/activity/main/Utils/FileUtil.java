@@ -20,11 +20,13 @@ public class FileUtil {
         // 创建一个ByteArrayOutputStream来保存读取的字节
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-        while ((bytesRead = fis.read(buffer)) != -1) {
-            byteArrayOutputStream.write(buffer, 0, bytesRead);
+        try {
+            while ((bytesRead = fis.read(buffer)) != -1) {
+                byteArrayOutputStream.write(buffer, 0, bytesRead);
+            }
+        } finally {
+            fis.close();
         }
-
-        fis.close();
         byteArrayOutputStream.close();
 
         // 将二进制数据编码为Base64字符串
@@ -46,8 +48,11 @@ public class FileUtil {
             data = Base64.getDecoder().decode(dataStr);
         }
         FileOutputStream out = new FileOutputStream(file);
-        out.write(data);
-        out.close();
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
         return path;
     }
 }
