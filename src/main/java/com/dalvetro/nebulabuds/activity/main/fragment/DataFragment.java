@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalvetro.nebulabuds.R;
@@ -71,6 +72,15 @@ public class DataFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initializeFragments() {
+        FragmentManager fm = getParentFragmentManager();
+        if (fm.findFragmentByTag("chat") != null) {
+            chatAiFragment = (ChatAiFragment) fm.findFragmentByTag("chat");
+            imgAiFragment = (ImgAiFragment) fm.findFragmentByTag("img");
+            textImgFragment = (TextImgFragment) fm.findFragmentByTag("text");
+            assistantAiFragment = (AssistantAiFragment) fm.findFragmentByTag("assistant");
+            headphoneFragment = (HeadphoneFragment) fm.findFragmentByTag("headphone");
+            return;
+        }
         chatAiFragment = new ChatAiFragment();
         imgAiFragment = new ImgAiFragment();
         textImgFragment = new TextImgFragment();
@@ -136,8 +146,8 @@ public class DataFragment extends Fragment implements View.OnClickListener {
         if (imgAiFragment != null && imgAiFragment.isAdded()) fragmentTransaction.hide(imgAiFragment);
         if (textImgFragment != null && textImgFragment.isAdded()) fragmentTransaction.hide(textImgFragment);
         if(headphoneFragment!=null && headphoneFragment.isAdded()) fragmentTransaction.hide(headphoneFragment);
-        fragmentTransaction.commit();
         fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
     private void updateVisibility(int id) {
