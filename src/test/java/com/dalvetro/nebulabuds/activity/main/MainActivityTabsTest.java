@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -42,6 +44,22 @@ public class MainActivityTabsTest {
                 }
             }
         }
+        TestSupport.close(screen);
+    }
+
+    /** With no device saved yet, the equipment page's glasses tab switches the page to glasses. */
+    @Test
+    public void savedDeviceTabSwitchesDeviceType() throws Exception {
+        TestSupport.signInByEmail("tabs@mail.example");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_equipment);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.saveView2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", Constants.deviceType);
+        TestSupport.waitForRow(main.findViewById(R.id.RvEq), R.id.TvItemJoinTitle,
+                main.getString(R.string.equipment_er_glasses_name));
         TestSupport.close(screen);
     }
 }

@@ -159,7 +159,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
 
     // 状态标志
     private boolean isShowAiWallpaper = false;
-    private boolean isDeviceConnected = true;
+    private boolean isDeviceConnected = false;
     private long lastHomeEntryClickAt = 0L;
 
     // ============================ 公共方法 ============================
@@ -857,8 +857,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
                     clickIntent = new Intent(this.getContext(), SimultaneousOptimizedActivity.class);
                 } else if (id != R.id.Controls_rv) {
                     if (id == R.id.saveView1) {
-                        // Saved-device tabs do nothing while isDeviceConnected is true, which is
-                        // its initial value.
+                        // Saved-device tabs do nothing while isDeviceConnected is true.
                         if (this.isDeviceConnected) {
                             return;
                         }
