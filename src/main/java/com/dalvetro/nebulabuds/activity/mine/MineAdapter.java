@@ -3,6 +3,7 @@ package com.dalvetro.nebulabuds.activity.mine;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,10 +59,14 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ItemViewHolder
         // Item 15 shows its name in red.
         if (bean.getId() == 15){
             holder.nameTv.setTextColor(Color.parseColor("#FF4E4E"));
+        } else {
+            holder.nameTv.setTextColor(holder.nameColors);
         }
         // The change link appears on item 12 only when an email is stored.
         if (bean.getId() == 12 && !PZInfoUtils.getInstance().getInfo(Constants.User_Email, "").isEmpty()) {
             holder.ChangeTv.setVisibility(View.VISIBLE);
+        } else {
+            holder.ChangeTv.setVisibility(View.GONE);
         }
 
 
@@ -144,6 +149,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ItemViewHolder
         final ImageView arrowsSpokenIv;
         final TextView arrowsNTv;
         final TextView ChangeTv;
+        final ColorStateList nameColors;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -155,6 +161,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ItemViewHolder
             arrowsNTv = itemView.findViewById(R.id.arrowsNTv);
             arrowsSpokenIv = itemView.findViewById(R.id.arrowsSpokenIv);
             ChangeTv = itemView.findViewById(R.id.ChangeTv);
+            nameColors = nameTv.getTextColors();
 
         }
     }
