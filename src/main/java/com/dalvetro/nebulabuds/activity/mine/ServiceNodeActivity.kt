@@ -169,9 +169,11 @@ class ServiceNodeActivity : BaseActivity() {
             Constants.User_JieCountry = Constants.User_country
         }
 
-        // When the account country is TW, the display preference is forced to TW on every launch,
-        // replacing any earlier manual choice, and the seeding below is skipped.
-        if (Constants.User_country.equals(DISPLAY_CODE_TW, ignoreCase = true)) {
+        // When the account country is TW and no display code is stored yet, the display
+        // preference is seeded with TW and the seeding below is skipped.
+        if (Constants.User_country.equals(DISPLAY_CODE_TW, ignoreCase = true) &&
+            PZInfoUtils.getInstance().getInfo(PREF_KEY_JIE_COUNTRY_DISPLAY, "").isEmpty()
+        ) {
             PZInfoUtils.getInstance().saveInfo(
                 PREF_KEY_JIE_COUNTRY_DISPLAY,
                 DISPLAY_CODE_TW
@@ -335,7 +337,7 @@ class ServiceNodeActivity : BaseActivity() {
         actualCountryCode: String,
         serverJson: JSONObject
     ): Boolean {
-        val normalizedCode = actualCountryCode.lowercase(Locale.getDefault())
+        val normalizedCode = actualCountryCode.lowercase(Locale.ROOT)
         // cn, tw and zh share the cn_ key fields, and es reads the fr_ fields, so editing those
         // entries affects several nodes.
         val config = nodeConfigMap[normalizedCode]
