@@ -52,6 +52,7 @@ public class TranslateWsClient {
     private final Request request;
     /** 当前会话 */
     private volatile WebSocket ws;
+    private volatile WebSocket pendingWs;
     /** 标记：是否用户主动关闭 */
     private volatile boolean closedByUser = false;
 
@@ -64,7 +65,8 @@ public class TranslateWsClient {
     private int backoffTry = 0;
 
     // 自动心跳（ping）
-    private Runnable heartbeatTask;
+    private volatile Runnable heartbeatTask;
+    private final Runnable reconnectTask = new ClientActionRunnable(this, 2);
 
     private final AtomicInteger indexGen = new AtomicInteger(1);
 
@@ -120,7 +122,7 @@ public class TranslateWsClient {
         closedByUser = false;
 
         // ws is only set when onOpen fires, so sends before that take the not-connected branch.
-        client.newWebSocket(request, socketListener);
+        pendingWs = client.newWebSocket(request, socketListener);
     }
 
     /**
@@ -139,6 +141,9 @@ public class TranslateWsClient {
     public void close() {
         // Set first so onClosed/onFailure see it and skip scheduleReconnect.
         closedByUser = true;
+        main.removeCallbacks(reconnectTask);
+        if (pendingWs != null && pendingWs != ws) pendingWs.cancel();
+        pendingWs = null;
         stopHeartbeat();
         WebSocket w = ws;
         if (w != null) w.close(1000, "client close");
@@ -212,7 +217,7 @@ public class TranslateWsClient {
 
         listener.onLog("reconnect in " + delay + "ms");
         // ClientActionRunnable kind 2 calls connect() on the main looper.
-        main.postDelayed(new ClientActionRunnable(this, 2), delay);
+        main.postDelayed(reconnectTask, delay);
     }
 
     /* --------- 心跳（客户端 ping） --------- */
@@ -221,6 +226,7 @@ public class TranslateWsClient {
         stopHeartbeat();
         heartbeatTask = new Runnable() {
             @Override public void run() {
+                if (heartbeatTask != this) return;
                 WebSocket w = TranslateWsClient.getWs(TranslateWsClient.this);
                 if (w != null) {
                     String ping = "{\"type\":\"ping\"}";
