@@ -62,9 +62,9 @@ public final class GifConvertTask implements Runnable {
                 // Null or empty GIF data writes no file and reports saveResult as false.
                 if (data != null && data.length != 0) {
                     try {
-                        FileOutputStream fos = new FileOutputStream(outputPath);
-                        fos.write(data);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(outputPath)) {
+                            fos.write(data);
+                        }
                         saveResult = true;
                     } catch (Exception e) {
                         e.printStackTrace();
