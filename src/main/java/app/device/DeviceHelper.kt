@@ -208,9 +208,11 @@ class DeviceHelper(@JvmField val kind:Int): e, com.google.android.material.trans
                         sId = FileHelper.readString((contextEnhance.tempDirectory as File).absolutePath)
                     } catch (ignored: Throwable) {
                     }
-                    // A stored id always wins, so the same id is kept across process restarts.
-                    if (sId != null) {
-                        deviceUuid = UUID.fromString(sId)
+                    // A stored id always wins, so the same id is kept across process restarts;
+                    // a malformed one is replaced by a new id.
+                    val stored = try { sId?.let { UUID.fromString(it) } } catch (ignored: IllegalArgumentException) { null }
+                    if (stored != null) {
+                        deviceUuid = stored
                     } else {
                         var androidId: String? = null
                         try {
