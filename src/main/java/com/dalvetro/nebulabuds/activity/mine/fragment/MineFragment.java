@@ -322,14 +322,14 @@ public class MineFragment extends Fragment {
     public class PinyinComparator implements Comparator<SortModel> {
 
         /**
-         * When o1's fistLetter is "#", o1 sorts first. Otherwise this is plain String.compareTo,
+         * When only o1's fistLetter is "#", o1 sorts first. Otherwise this is plain String.compareTo,
          * which orders by UTF-16 code unit and is case-sensitive. fistLetter must be non-null on
          * both sides.
          */
         @Override
         public int compare(SortModel o1, SortModel o2) {
             // 根据 fistLetter 字段进行比较
-            if (o1.fistLetter.equals("#")) {
+            if (o1.fistLetter.equals("#") && !o2.fistLetter.equals("#")) {
                 return -1; // "#" 排在最前面
             } else {
                 return o1.fistLetter.compareTo(o2.fistLetter);
