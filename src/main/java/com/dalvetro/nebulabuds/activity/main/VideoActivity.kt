@@ -531,7 +531,7 @@ class VideoActivity : BaseActivity() {
         override fun compare(o1: SortModel, o2: SortModel): Int {
             // Entries whose first letter is "#" go ahead of others. The rest order by
             // String.compareTo, which is case-sensitive code-unit order.
-            return if (o1.fistLetter == "#") {
+            return if (o1.fistLetter == "#" && o2.fistLetter != "#") {
                 -1
             } else {
                 o1.fistLetter.compareTo(o2.fistLetter)
