@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.aiWork.Fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,6 +44,15 @@ public class PageTextFragment extends Fragment {
     private Context context;
 
     public PageTextFragment(Context context) {
+        this.context = context;
+    }
+
+    public PageTextFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
     private EditText editEt;
@@ -165,21 +175,34 @@ public class PageTextFragment extends Fragment {
         if (aiWallIv == null || !isAdded()) return;
 
         aiWallIv.post(() -> new Thread(() -> {
+            HttpURLConnection connection = null;
             try {
                 URL imageUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+                connection = (HttpURLConnection) imageUrl.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                Bitmap bitmap;
+                try (InputStream input = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(input);
+                }
 
-                requireActivity().runOnUiThread(() -> applyLoadedBitmap(bitmap));
+                runOnUi(() -> applyLoadedBitmap(bitmap));
 
             } catch (Exception e) {
                 e.printStackTrace();
-                requireActivity().runOnUiThread(this::showLoadError);
+                runOnUi(this::showLoadError);
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }).start());
+    }
+
+    private void runOnUi(Runnable r) {
+        Activity a = getActivity();
+        if (a == null) return;
+        a.runOnUiThread(() -> {
+            if (isAdded()) r.run();
+        });
     }
 
     private void requestText2Img(String question) {
