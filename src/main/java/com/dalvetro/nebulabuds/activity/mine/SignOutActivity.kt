@@ -51,6 +51,11 @@ class SignOutActivity : BaseActivity() {
         setupListeners()
     }
 
+    override fun onDestroy() {
+        mTime?.cancel()
+        super.onDestroy()
+    }
+
     private fun initViews() {
         tvEmailTitle = findViewById(R.id.TvEmailTitle)
         etEmail = findViewById(R.id.EtEmail)
@@ -225,9 +230,12 @@ class SignOutActivity : BaseActivity() {
                     // Logout follows only when the delete response has code "1".
                     if (jsonObject.getString("code") == "1") {
                         logoutAfterDeleteSuccess()
+                    } else {
+                        ToastUtil.showShortToast(getString(R.string.out_tip))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtil.showShortToast(getString(R.string.out_tip))
                 }
             }
 
