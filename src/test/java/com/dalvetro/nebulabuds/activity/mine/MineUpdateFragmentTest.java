@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
@@ -16,6 +17,8 @@ import com.dalvetro.nebulabuds.activity.RecordActivity;
 import com.dalvetro.nebulabuds.activity.UserDataActivity;
 import com.dalvetro.nebulabuds.activity.WebActivity;
 import com.dalvetro.nebulabuds.activity.mine.fragment.MineUpdateFragment;
+import com.dalvetro.nebulabuds.tool.Utils.Constants;
+import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** Me page links: privacy and agreement pages, activation codes, and the user data page with its export. */
+/** Me page links: privacy and agreement pages, activation codes, the user data page with its export; sign-out leaves a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class MineUpdateFragmentTest {
     private static Intent tap(AppCompatActivity host, MineUpdateFragment page, String group, int itemId) throws Exception {
@@ -58,5 +61,22 @@ public class MineUpdateFragmentTest {
         assertTrue(((Intent) export.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith(userId));
         data.findViewById(R.id.history_link_tv).performClick();
         assertEquals(RecordActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutOfAnXAccountShowsAGuest() throws Exception {
+        TestSupport.signInByEmail("x@mail.example");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_Email, "");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_x, "x-user");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineUpdateFragment page = new MineUpdateFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        tap(host, page, "onGroup5ItemClick", 14);
+
+        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineUpdateFragment fresh = new MineUpdateFragment();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fresh).commitNow();
+        RecyclerView account = fresh.getView().findViewById(R.id.mRev5);
+        assertEquals(again.getString(R.string.mine_up_tourist), ((TextView) TestSupport.row(account, 0).findViewById(R.id.arrowsNTv)).getText().toString());
     }
 }

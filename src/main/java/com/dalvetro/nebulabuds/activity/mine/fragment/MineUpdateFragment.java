@@ -416,7 +416,7 @@ public class MineUpdateFragment extends Fragment {
         // 设置间距
         if (benefitsRecyclerView.getItemDecorationCount() == 0) {
             int spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing_8dp);
-            benefitsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT_FOUR_ITEMS, spacing, true));
+            benefitsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, true));
         }
 
         // 设置适配器
@@ -845,7 +845,7 @@ public class MineUpdateFragment extends Fragment {
     }
 
     /**
-     * Sets login to "2" and clears phone, email and Google before opening login type "1". The host
+     * Sets login to "2" and clears phone, email, Google and X before opening login type "1". The host
      * activity is then finished so Back does not return to the signed-in screen.
      */
     private void handleUserQuit() {
@@ -853,6 +853,7 @@ public class MineUpdateFragment extends Fragment {
         PZInfoUtils.getInstance().saveInfo(Constants.User_Phone, "");
         PZInfoUtils.getInstance().saveInfo(Constants.User_Email, "");
         PZInfoUtils.getInstance().saveInfo(Constants.User_Google, "");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_x, "");
         PZHttpManager.getInstance().auth();
         navigateToLogin("1");
         if (getActivity() != null) {
@@ -1106,11 +1107,12 @@ public class MineUpdateFragment extends Fragment {
         });
         benefitsRecyclerView.setLayoutManager(layoutManager);
 
-        // 设置间距（只在第一次设置）
-        if (benefitsRecyclerView.getItemDecorationCount() == 0) {
-            int spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing_8dp);
-            benefitsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT_FOUR_ITEMS, spacing, true));
+        // 设置间距（按当前列数重新设置）
+        if (benefitsRecyclerView.getItemDecorationCount() > 0) {
+            benefitsRecyclerView.removeItemDecorationAt(0);
         }
+        int spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing_8dp);
+        benefitsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, true));
 
         // 重新设置或更新适配器
         if (benefitAdapter == null) {
