@@ -41,13 +41,16 @@ public final class ModelUtils {
 
         try {
             if(!modelDir.exists()){
-                modelDir.mkdirs();
+                if(!modelDir.mkdirs() && !modelDir.isDirectory()){
+                    throw new IOException("无法创建模型目录: " + modelDir.getAbsolutePath());
+                }
             }
-            // An IOException is only printed, so the directory is returned whether or not the
+            // An IOException is printed and rethrown, so the directory is only returned once the
             // marker was written.
             marker.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return modelDir;
     }
