@@ -57,7 +57,7 @@ public class SpeechSherpaRecognitionService extends Service {
     /**
      * Set by startRecognition and cleared in onDestroy. The sample loop runs while it is true.
      */
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     private int audioSource = MediaRecorder.AudioSource.MIC;
     private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
     private int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
@@ -515,6 +515,11 @@ public class SpeechSherpaRecognitionService extends Service {
 
         if (recordingThread != null) {
             recordingThread.interrupt();
+            try {
+                recordingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             recordingThread = null;
         }
 
@@ -530,6 +535,11 @@ public class SpeechSherpaRecognitionService extends Service {
             }
             audioRecord.release();
             audioRecord = null;
+        }
+
+        if (recognizer != null) {
+            recognizer.release();
+            recognizer = null;
         }
 
         if (executor != null) {
