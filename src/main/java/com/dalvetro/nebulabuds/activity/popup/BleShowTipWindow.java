@@ -56,8 +56,8 @@ public class BleShowTipWindow {
     private PopupWindow BleTipWindow;
     /**
      * Written by the two option rows in showTipWindow. It is read when vip_complete is clicked to
-     * decide which activity to open. It lives on the singleton, so its value carries over between
-     * calls.
+     * decide which activity to open. It lives on the singleton and is reset to true each time
+     * showTipWindow opens a tip.
      */
     boolean IsVip = true;
 
@@ -441,6 +441,7 @@ public class BleShowTipWindow {
         ble_rv2.setVisibility(View.VISIBLE);
         language_im.setVisibility(View.VISIBLE);
         language_im2.setVisibility(View.GONE);
+        IsVip = true;
         // Type "2" replaces the title. Any other type keeps no_recording_time.
         if(type.equals("2")){
             vip_title.setText(currentActivity.getString(R.string.headset_codef9));
