@@ -63,6 +63,11 @@ class CountdownPopup {
         popupWindow.isOutsideTouchable = true
         popupWindow.isTouchable = true
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        popupWindow.setOnDismissListener {
+            if (this.popupWindow === popupWindow) {
+                dismiss()
+            }
+        }
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
 
         this.popupWindow = popupWindow
