@@ -182,6 +182,7 @@ public class LinkTipWindow {
         if (blueConnected) {
             noBlueRv.setVisibility(View.GONE);
             BlueRv.setVisibility(View.VISIBLE);
+            connectType = activateCode;
             // 设置定时器
             switch (activateCode) {
                 case "3":
@@ -229,7 +230,7 @@ public class LinkTipWindow {
         BlueRv.setVisibility(View.VISIBLE);
         String headphoneName = headsetActivateBean.getName();
         // Only the name is sent for lookup. A headset known only by its address passes the check
-        // in showNextTipWindow but gets no request, no listener call and no countdown.
+        // in showNextTipWindow, gets no request and is handled as an unknown type.
         if (headphoneName != null) {
             PZHttpManager.getInstance().budsConnectTypeList(new String[]{headphoneName}, new PZHttpCallBack() {
                 @Override
@@ -246,6 +247,9 @@ public class LinkTipWindow {
                     processBluetoothData(activity,json, headsetActivateBean, listener);
                 }
             });
+        } else {
+            connectType = "-1";
+            handleConnectionType(activity,headsetActivateBean, listener);
         }
     }
 
@@ -361,6 +365,7 @@ public class LinkTipWindow {
         } catch (JSONException e) {
             e.printStackTrace();
             connectType = "-1";
+            handleConnectionType(activity,headsetActivateBean, listener);
         }
     }
 
@@ -495,12 +500,16 @@ public class LinkTipWindow {
             // before postDelayed below. Both callers start the countdown from a runOnUiThread
             // lambda for that reason. Called from another thread, this block would only be queued,
             // and the post below would use an older or null handler.
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             handler = new Handler();
         });
         // Each tick first shows timeLeft and then lowers it, so the end check fires one tick after
         // the value reaches zero. With timeLeft = 3, the start text is "3s". Ticks at 1 s, 2 s and
-        // 3 s show "3s", "2s" and "1s", and at 4 s the end state appears. Nothing removes this
-        // runnable: the loop stops only by reaching zero, even after the window is dismissed.
+        // 3 s show "3s", "2s" and "1s", and at 4 s the end state appears. A new countdown removes
+        // the previous runnable; otherwise the loop stops only by reaching zero, even after the
+        // window is dismissed.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -803,6 +812,7 @@ public class LinkTipWindow {
      */
     public void blueTipWindow(Activity activity, ArrayList<BleBean> buds, blueShoWindowActionListener listener) {
         DestroyTipWindow();
+        this.buds = null;
 
         Activity acti = BMApplication.getInstance().getCurrentActivity();
         if (acti == null || acti.isFinishing() || acti.isDestroyed()) {
@@ -969,8 +979,8 @@ public class LinkTipWindow {
     }
 
     /**
-     * Selection fields shared by the list popups. No show method clears buds, so a pick from an
-     * earlier popup is still used by a later confirm. connectBudsBean only gets a default in
+     * Selection fields shared by the list popups. The BleBean list popups clear buds when shown,
+     * so a pick from an earlier popup is not reused. connectBudsBean only gets a default in
      * showMultipleDevicesPopup.
      */
     BudsBean connectBudsBean = null;

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
+import com.dalvetro.nebulabuds.activity.HeadsetActivateActivity;
 import com.dalvetro.nebulabuds.activity.HeadsetActivateActivityTest;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.ble.Brand.BleBrandActivity;
@@ -216,6 +217,25 @@ public class HeadsetConnectTest {
             return tip != null && tip.isShowing() && tip.getContentView().findViewById(R.id.linkNextConnectTv) != null;
         });
         TestSupport.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    /** A linked headset of a model that links by activation code: once the tip's countdown ends, its next step opens the activation screen. */
+    @Test
+    public void codeModelTipOpensActivation() {
+        shadowOf(headset).setName("NebulaBuds Key");
+        server.addModel(brand, "NebulaBuds Key", "NB-KEY", "key.png", "0", "4");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.waitFor(() -> {
+            PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+            return tip != null && tip.isShowing() && tip.getContentView().findViewById(R.id.linkNextConnectTv) != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linkNextTv).performClick();
+        assertEquals(HeadsetActivateActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A headset activated by code earlier connects again: the receiver's connect logic runs checkConnect and the headset flags are set. */
