@@ -46,7 +46,7 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
             // margins are handled properly.
             measureChildWithMargins(itemView, 0, 0);
             int widthSpace = getWidth() - getDecoratedMeasuredWidth(itemView);
-            int heightSpace = getWidth() - getDecoratedMeasuredHeight(itemView);
+            int heightSpace = getHeight() - getDecoratedMeasuredHeight(itemView);
             layoutDecorated(itemView, widthSpace / 2, heightSpace / 2,
                     widthSpace / 2 + getDecoratedMeasuredWidth(itemView),
                     heightSpace / 2 + getDecoratedMeasuredHeight(itemView));
