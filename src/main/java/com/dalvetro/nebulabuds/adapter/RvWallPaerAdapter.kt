@@ -72,11 +72,13 @@ class RvWallPaerAdapter(
             holder.imageView.setBorderWidth(7f)
             holder.imageView.invalidate()
             holder.imageView.setOnClickListener {
+                val clickPosition = holder.bindingAdapterPosition
+                if (clickPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val oldPosition = selectedPosition
-                selectedPosition = position
+                selectedPosition = clickPosition
                 notifyItemChanged(oldPosition) // 更新旧选中项
                 notifyItemChanged(selectedPosition) // 更新新选中项
-                onRvWallPaerItemClickListener.onWallPaerItemClick(listWallpear[position - 1], position)
+                onRvWallPaerItemClickListener.onWallPaerItemClick(listWallpear[clickPosition - 1], clickPosition)
             }
             holder.iv_delete.setOnClickListener {
                 // The position is read when the click happens, because earlier removals shift
@@ -101,11 +103,11 @@ class RvWallPaerAdapter(
                             }
                         }
                     }
-                    val targetBean = listWallpear.getOrNull(position-1)
+                    val targetBean = listWallpear.getOrNull(dataIndex)
                     if (targetBean == null) return@setOnClickListener
 
                     // The listener is told before the bean leaves the list.
-                    onHeaderDeleteItemClickListener.onHeaderItemClick(position,targetBean.id)
+                    onHeaderDeleteItemClickListener.onHeaderItemClick(adapterPosition,targetBean.id)
                     // 2. 从数据源移除
                     val removedItem = listWallpear.removeAt(dataIndex)
                     // 3. 更新选中状态
@@ -212,8 +214,13 @@ class RvWallPaerAdapter(
         }
 
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-            messageDigest.update("rounded_corners".toByteArray())
+            messageDigest.update(("rounded_corners" + radius).toByteArray())
         }
+
+        override fun equals(other: Any?): Boolean =
+            other is CustomRoundedCornersTransformation && other.radius == radius
+
+        override fun hashCode(): Int = "rounded_corners".hashCode() * 31 + radius
     }
 
     class HeaderViewHolder (itemView:View):RecyclerView.ViewHolder(itemView)
