@@ -169,7 +169,7 @@ public class BMApplication extends MyApplication implements ViewModelStoreOwner 
             }
         }, new IntentFilter(
                 "com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
-                Context.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_EXPORTED);
 
 
     }
