@@ -49,6 +49,10 @@ public class AcrossOverlayService extends Service {
 
     @Override
     public void onDestroy() {
+        if (recording) {
+            recording = false;
+            EventBus.getDefault().post(new CommonEvent("A6_ACROSS_APP_END_RECORD"));
+        }
         if (binding != null) {
             wm.removeView(binding.getRoot());
             binding = null;
