@@ -194,7 +194,8 @@ public class OverlayService extends Service {
         painitngBeans.toString();
         if(!painitngBeans.isEmpty()){
             Gson gson = new Gson();
-            String textMsg = gson.toJson(painitngBeans);
+            String textMsg;
+            synchronized (painitngBeans) { textMsg = gson.toJson(painitngBeans); }
             String title = painitngBeans.get(0).getText();
             if(title == null){
                 title = "";
@@ -219,6 +220,7 @@ public class OverlayService extends Service {
         // Recognition is stopped and the foreground notification removed before the views are
         // detached.
         stopSpeechRecognition();
+        if (mediaProjection != null) { mediaProjection.stop(); mediaProjection = null; }
         stopForeground(true);
         removeIfAttached(bubbleView); removeIfAttached(panelView);
         bubbleView = null; panelView = null;
@@ -358,7 +360,7 @@ public class OverlayService extends Service {
             }
             final String finalText = text;
             main.post(() -> setTranslateApp(finalText));
-            painitngBeans.add(new painitngBean(voiceText, text));
+            synchronized (painitngBeans) { painitngBeans.add(new painitngBean(voiceText, text)); }
 
             // indexShot starts at 1 and is bumped before use, then clamped to 0..size-1, so it
             // points at the newest entry. For example, after the first final line indexShot is 2
@@ -430,6 +432,8 @@ public class OverlayService extends Service {
         try { if (aaiClient != null) { aaiClient.release(); aaiClient = null; } } catch (Throwable ignore) {}
         stopDurationTicker();
         closeRecognizerIfAny();
+        try { if (translationRecognizer != null) { translationRecognizer.close(); translationRecognizer = null; } } catch (Throwable ignore) {}
+        releasePlaybackStream();
         isRecognizing = false;
         setBtnText(true);
         updateVolume(0);
