@@ -212,7 +212,7 @@ public class BleManager {
         return writeDataToBle();
     }
 
-    private boolean writeDataToBle() {
+    private synchronized boolean writeDataToBle() {
         if (isSending) {
             return true;
         }
@@ -220,7 +220,7 @@ public class BleManager {
             return false;
         }
         boolean result;
-        byte[] bytes = sendQueue.poll();
+        byte[] bytes = sendQueue.peek();
         if (null != bytes) {
             BluetoothGattService service = mBluetoothGatt.getService(serviceUUID);
             if (null == service) {
@@ -230,6 +230,7 @@ public class BleManager {
             if (null == characteristic) {
                 return false;
             }
+            sendQueue.poll();
             characteristic.setValue(bytes);
             result = mBluetoothGatt.writeCharacteristic(characteristic);
             isSending = result;
