@@ -419,6 +419,7 @@ public class WatchRcspManager {
             watchManager.notifyBtDeviceConnection(targetDevice, 0);
         }
 
+        mainHandler.removeCallbacksAndMessages(null);
         sendQueue.clear();
         isProcessing = false;
         notificationEnabled = false;
@@ -507,7 +508,6 @@ public class WatchRcspManager {
                 offset += length;
             }
 
-            isProcessing = false;
             processNextMessage();
             return true;
         }
@@ -542,7 +542,6 @@ public class WatchRcspManager {
         // The write never started, so no completion callback will arrive. The same packet is sent
         // again after the delay.
         if (!started) {
-            isProcessing = false;
             callback.onWriteFailure(packet);
             retryLastPacket();
         }
@@ -560,7 +559,7 @@ public class WatchRcspManager {
     }
 
     private void resendPacket(byte[] packet) {
-        isProcessing = false;
+        isProcessing = true;
         writeDirect(packet);
     }
 
