@@ -117,6 +117,11 @@ public class WatchRcspDemoActivity extends AppCompatActivity {
         }
 
         // 示例直接连接设备。
+        // close() stops the old handle's callbacks, so the manager is told of the disconnect here.
+        if (currentGatt != null && watchRcspManager != null) {
+            watchRcspManager.onDeviceDisconnected();
+        }
+        closeGatt(currentGatt);
         currentGatt = device.connectGatt(this, false, watchGattCallback, BluetoothDevice.TRANSPORT_LE);
     }
 
