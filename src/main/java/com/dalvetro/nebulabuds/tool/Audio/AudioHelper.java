@@ -65,19 +65,20 @@ public class AudioHelper {
         bufferSize = frameCount * 320;
         byte[] buffer = new byte[bufferSize];
         byte[] frame = new byte[320];
-        audioRecord = new AudioRecord(audioSource, 16000, 16, 2, bufferSize);
-        audioRecord.startRecording();
+        AudioRecord record = new AudioRecord(audioSource, 16000, 16, 2, bufferSize);
+        audioRecord = record;
+        record.startRecording();
         // The save target is opened per recording and closed only after the loop exits.
         SaveManager.getInstance(context).open();
         int readSize = bufferSize;
         // 读不满一整块数据时结束录音，按320字节一帧写入
-        while (isRecording && audioRecord.read(buffer, 0, readSize) == readSize) {
+        while (isRecording && record.read(buffer, 0, readSize) == readSize) {
             for (int frameIndex = 0; frameIndex < frameCount; frameIndex++) {
                 System.arraycopy(buffer, frameIndex * 320, frame, 0, 320);
                 SaveManager.getInstance(context).write(frame);
             }
         }
-        audioRecord.release();
+        record.release();
         SaveManager.getInstance(context).close();
     }
 
@@ -93,7 +94,9 @@ public class AudioHelper {
 
             @Override
             public void onMarkerReached(AudioTrack track) {
-                // Clears the field only; the track is not stopped or released here.
+                // Stops and releases the finished track and clears the field.
+                track.stop();
+                track.release();
                 AudioHelper.this.audioTrack = null;
             }
 
