@@ -29,7 +29,7 @@ public class AudioInputSwitcher {
 
     public void startRecording() {
         // Does nothing if the recorder failed to initialize.
-        if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             audioRecord.startRecording();
             isRecording = true;
             recordingThread = new Thread(new Runnable() {
@@ -105,7 +105,11 @@ public class AudioInputSwitcher {
     private void writeAudioDataToFile() {
         byte[] audioData = new byte[1024];
         while (isRecording) {
-            audioRecord.read(audioData, 0, audioData.length);
+            AudioRecord record = audioRecord;
+            if (record == null) {
+                break;
+            }
+            record.read(audioData, 0, audioData.length);
         }
     }
 
