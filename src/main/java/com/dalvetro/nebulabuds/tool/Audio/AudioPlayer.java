@@ -30,8 +30,8 @@ public class AudioPlayer {
 
     public void addAudioData(final byte[] newAudioData) {
         audioQueue.offer(newAudioData);
-        // isPlaying becomes true only once a clip is prepared, so adds before that also call
-        // playNextAudio.
+        // isPlaying becomes true as soon as a clip is handed to the player, so adds while it is
+        // preparing only queue their data.
         if (!isPlaying) {
             playNextAudio("0");
         }
@@ -59,6 +59,7 @@ public class AudioPlayer {
                     mediaPlayer = null;
                 }
                 mediaPlayer = new MediaPlayer();
+                isPlaying = true;
                 mediaPlayer.setOnPreparedListener(mp -> startPlayer(mp));
                 mediaPlayer.setOnErrorListener((mp, what, extra) -> handleError(mp, what, extra));
                 mediaPlayer.setOnCompletionListener(mp -> deleteAndNext(audioFile, modelTypeId, mp));
@@ -66,6 +67,7 @@ public class AudioPlayer {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.getMessage();
+                playNextAudio(modelTypeId);
             }
         } else {
             isPlaying = false;
@@ -85,11 +87,11 @@ public class AudioPlayer {
     }
 
     /**
-     * Returning true marks the error handled, so the completion listener is not called and the
-     * queue does not advance.
+     * Returning false leaves the error unhandled, so the completion listener is called and the
+     * queue advances.
      */
     private static boolean handleError(MediaPlayer mp, int what, int extra) {
-        return true;
+        return false;
     }
 
     public void releaseMediaPlayer(){
