@@ -28,7 +28,12 @@ public class AudioUtils {
         if (mediaSessionManager != null) {
             // A null listener component requires the MEDIA_CONTENT_CONTROL permission, otherwise
             // this throws SecurityException.
-            List<MediaController> mediaControllers = mediaSessionManager.getActiveSessions(null);
+            List<MediaController> mediaControllers;
+            try {
+                mediaControllers = mediaSessionManager.getActiveSessions(null);
+            } catch (SecurityException e) {
+                return false;
+            }
             for (MediaController mediaController : mediaControllers) {
                 PlaybackState playbackState = mediaController.getPlaybackState();
                 // Sessions without a playback state count as not playing.
