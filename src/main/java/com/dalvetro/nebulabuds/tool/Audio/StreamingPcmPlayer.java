@@ -21,7 +21,7 @@ public class StreamingPcmPlayer {
     private AudioTrack audioTrack;
     private final LinkedBlockingQueue<AudioChunk> audioQueue = new LinkedBlockingQueue<>();
     private final AtomicBoolean isPlaying = new AtomicBoolean(false);
-    private Thread playThread;
+    private volatile Thread playThread;
 
     // 播放状态监听器接口
     public interface PlayerStateListener {
@@ -281,7 +281,15 @@ public class StreamingPcmPlayer {
      * leaving the chunk in the queue.
      */
     public void release() {
+        Thread oldThread = playThread;
         stop();
+        if (oldThread != null && oldThread != Thread.currentThread()) {
+            try {
+                oldThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (audioTrack != null) {
             audioTrack.release();
             audioTrack = null;
