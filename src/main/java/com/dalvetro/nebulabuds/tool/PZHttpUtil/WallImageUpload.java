@@ -33,8 +33,9 @@ public class WallImageUpload {
         builder.readTimeout(30, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
         Objects.toString(bitmap);
-        // A null bitmap ends the call here, and the callback is never invoked.
+        // A null bitmap ends the call here and is reported through fail.
         if (bitmap == null) {
+            pzHttpCallBack.fail("");
             return;
         }
         // Every image becomes exactly 1024 by 1024, whatever its original aspect ratio.
@@ -86,7 +87,13 @@ public class WallImageUpload {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String responseData = response.body().string();
+                    String responseData;
+                    try {
+                        responseData = response.body().string();
+                    } catch (IOException e) {
+                        pzHttpCallBack.fail(e+"");
+                        return;
+                    }
                     pzHttpCallBack.success(responseData);
                 } else {
                     response.body().string();
