@@ -278,7 +278,13 @@ public class WallUploadHelper {
                     }
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                        final String bodyStr = response.body()!=null?response.body().string():"";
+                        final String bodyStr;
+                        try {
+                            bodyStr = response.body()!=null?response.body().string():"";
+                        } catch (IOException e) {
+                            mapFail(cb, e.toString());
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             cb.success(bodyStr);
                         } else {
