@@ -41,6 +41,7 @@ public class IPGeolocationHelper {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onFailure("Unsuccessful response from the server.");
                     return;
                 }
