@@ -43,6 +43,7 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
     };
     private static final int SAMPLE_RATE = 16000;
     private final Object streamLock = new Object();
+    private final Object recorderLock = new Object();
     private volatile boolean isClosed = false;
     private Handler mainHandler;
 
@@ -96,8 +97,8 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
             isCalling = true;
         }
         // During a call (MODE_IN_COMMUNICATION) the communication source is used; otherwise the
-        // recognition source is used.
-        int audioSource = (isCalling ? AudioSource.VOICE_COMMUNICATION : AudioSource.VOICE_RECOGNITION);
+        // source chosen by setAudioSource is used (recognition by default).
+        int audioSource = (isCalling ? AudioSource.VOICE_COMMUNICATION : this.audioSource);
         int minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         // 16000 samples/s × 2 bytes × 1 channel = 32000 bytes, one second of audio. The buffer is
         // never smaller than this.
@@ -142,25 +143,30 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
                 }
             }
         }
-        if (recorder != null) {
-            recorder.release();
-            recorder = null;
+        synchronized (recorderLock) {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
     @Override
     public int read(byte[] dataBuffer) {
-        if (recorder == null||isClosed) {
-            return 0;
+        int numBytes;
+        synchronized (recorderLock) {
+            if (recorder == null||isClosed) {
+                return 0;
+            }
+            numBytes = recorder.read(dataBuffer, 0, dataBuffer.length, AudioRecord.READ_BLOCKING);
         }
-        int numBytes = recorder.read(dataBuffer, 0, dataBuffer.length, AudioRecord.READ_BLOCKING);
         // Zero, and AudioRecord's negative error codes, are both reported as 0 bytes.
         if (numBytes<=0){
             return 0;
         }
         // write dataBuffer to outputStream
-        if (outputStream != null) {
-            synchronized (streamLock) {
+        synchronized (streamLock) {
+            if (outputStream != null) {
                 try {
                     outputStream.write(dataBuffer, 0, numBytes);
                 } catch (IOException e) {
@@ -186,12 +192,14 @@ public class MicrophoneStream extends PullAudioInputStreamCallback {
             audioSource = AudioSource.VOICE_RECOGNITION;
         }
         // The recorder is stopped before release, then rebuilt and restarted by initMic.
-        if (recorder != null) {
-            recorder.stop();
-            recorder.release();
-            recorder = null;
+        synchronized (recorderLock) {
+            if (recorder != null) {
+                recorder.stop();
+                recorder.release();
+                recorder = null;
+            }
+            initMic();
         }
-        initMic();
     }
 
     private int audioSource = AudioSource.VOICE_RECOGNITION;
