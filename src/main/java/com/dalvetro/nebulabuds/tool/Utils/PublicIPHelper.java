@@ -47,7 +47,14 @@ private static final String TAG = "PublicIPHelper";
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-2xx status goes straight to onFailure.
                 if (response.isSuccessful()) {
-                    String responseBody = response.body().string();
+                    String responseBody;
+                    try {
+                        responseBody = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        callback.onFailure("Failed to get public IP.");
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(responseBody);
                         // The body must be a JSON object with a string "ip" field. A missing field
@@ -60,6 +67,7 @@ private static final String TAG = "PublicIPHelper";
                         callback.onFailure("Failed to parse IP response.");
                     }
                 } else {
+                    response.close();
                     callback.onFailure("Unsuccessful response from the server.");
                 }
             }
