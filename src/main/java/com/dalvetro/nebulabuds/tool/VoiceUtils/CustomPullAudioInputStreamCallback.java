@@ -19,8 +19,9 @@ public class CustomPullAudioInputStreamCallback extends PullAudioInputStreamCall
     @Override
     public int read(byte[] dataBuffer) {
         try {
-            // Return the number of bytes read or -1 if the end of the stream is reached
-            return inputStream.read(dataBuffer, 0, dataBuffer.length);
+            // Return the number of bytes read or 0 if the end of the stream is reached
+            int bytesRead = inputStream.read(dataBuffer, 0, dataBuffer.length);
+            return Math.max(bytesRead, 0);
         } catch (IOException e) {
             e.printStackTrace();
         }
