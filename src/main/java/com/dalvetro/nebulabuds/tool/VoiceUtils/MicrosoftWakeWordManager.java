@@ -157,6 +157,7 @@ public class MicrosoftWakeWordManager {
             // Cleared so that events from the new session are reported instead of being treated as
             // part of a stop.
             stopping = false;
+            closeRecognizerInternal();
             audioConfig = AudioConfig.fromDefaultMicrophoneInput();
             speechRecognizer = new SpeechRecognizer(speechConfig, audioConfig);
             bindRecognizerEvents();
@@ -268,6 +269,9 @@ public class MicrosoftWakeWordManager {
     }
 
     private void onRecognized(Object sender, SpeechRecognitionEventArgs event) {
+        if (released) {
+            return;
+        }
         if (event.getResult() != null
                 && event.getResult().getReason() == ResultReason.RecognizedKeyword) {
             String keyword = event.getResult().getText();
