@@ -127,13 +127,14 @@ public class SoundInstancePlayer {
                     } catch (Exception e) {
 
                     }
-                    // Runs after cleanup even if cleanup threw. It never runs when the asset
-                    // failed to open, because the listener was never set.
+                    // Runs after cleanup even if cleanup threw. When the asset fails to open,
+                    // the catch below calls it instead.
                     soungManagerCallBack.playCompletion();
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            soungManagerCallBack.playCompletion();
         }
     }
 
