@@ -69,6 +69,7 @@ public class SoundManager {
                             mediaPlayer.setOnPreparedListener(null);
                             mediaPlayer.reset();
                             mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                         // Drops the shared reference after playback. A later getInstance makes a
                         // new object in any case.
@@ -97,6 +98,7 @@ public class SoundManager {
                     mediaPlayer.setOnPreparedListener(null);
                     mediaPlayer.reset();
                     mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 soundManager = null;
             } catch (Exception e) {
