@@ -64,9 +64,9 @@ public final class WakeWordCommandTask implements Runnable {
                             Logger.log(tag, "isMatchVersion", message);
                             if (decoded != null) {
                                 try {
-                                    java.util.Objects.toString(new com.google.gson.GsonBuilder().create()
+                                    String fileExtMsg = java.util.Objects.toString(new com.google.gson.GsonBuilder().create()
                                             .fromJson(new String(decoded).trim(), FileExtMsg.class));
-                                    Logger.log(tag, "isMatchVersion", "fileExtMsg = null");
+                                    Logger.log(tag, "isMatchVersion", "fileExtMsg = " + fileExtMsg);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
