@@ -228,12 +228,19 @@ public class Gif2BinHelper {
                 // Non-2xx responses are reported with their HTTP status code, and nothing is saved
                 // or converted.
                 if (!response.isSuccessful()) {
+                    response.close();
                     cb.onError("GIF 下载失败，HTTP Code: " + response.code());
                     return;
                 }
 
                 // The whole body is read into memory before it is written to disk.
-                byte[] gifData = response.body().bytes();
+                byte[] gifData;
+                try {
+                    gifData = response.body().bytes();
+                } catch (IOException e) {
+                    cb.onError("GIF 下载失败: " + e.getMessage());
+                    return;
+                }
 
                 convertFromBytesWithThumb(
                         context,
