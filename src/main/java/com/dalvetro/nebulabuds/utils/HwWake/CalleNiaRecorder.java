@@ -26,7 +26,7 @@ public class CalleNiaRecorder {
     private final CalleNiaRecorder.CalleNiaRecordRunnable calleNiaRecordRunnable = new CalleNiaRecorder.CalleNiaRecordRunnable();
     private static final CalleNiaRecorder calleNiaRecorder = new CalleNiaRecorder();
     private Context context;
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
     private CalleNiaRecorderCallback callback;
 
     public CalleNiaRecorder() {
@@ -43,9 +43,10 @@ public class CalleNiaRecorder {
      * Starts a thread only when no recording is flagged as running; the context is replaced on
      * every call, even when no thread starts.
      */
-    public void startRecorder(Context context1) {
+    public synchronized void startRecorder(Context context1) {
         this.context = context1;
         if (calleNiaRecordRunnable.isStop() ) {
+            isRecord = true;
             new Thread(new CalleNiaRecorder.CalleNiaRecordRunnable(),"CalleNiaRecordRunnable").start();
         }
     }
@@ -94,6 +95,7 @@ public class CalleNiaRecorder {
                     if (callback != null){
                         callback.onError("AudioRecord 初始化失败");
                     }
+                    record.release();
                     isRecord = false;
                     return;
                 }
