@@ -171,6 +171,7 @@ public class ImageConverterUtil {
             // A non-2xx status or an empty body is reported as onDownloadFailure with the status
             // code, and no destination file is created.
             if (!response.isSuccessful() || response.body() == null) {
+                response.close();
                 throw new IOException("HTTP响应错误: " + response.code());
             }
 
