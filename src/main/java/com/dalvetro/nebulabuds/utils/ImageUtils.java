@@ -26,8 +26,10 @@ public class ImageUtils {
             // 只读取文件头的6个字节
             in = connection.getInputStream();
             byte[] header = new byte[6];
-            // A single read may return fewer than 6 bytes, and that case also gives false.
-            if (in.read(header) == 6) {
+            int total = 0, n;
+            while (total < 6 && (n = in.read(header, total, 6 - total)) > 0) total += n;
+            // A stream that ends before 6 bytes gives false.
+            if (total == 6) {
                 String headerStr = new String(header, "ASCII");
                 return "GIF87a".equals(headerStr) || "GIF89a".equals(headerStr);
             }
