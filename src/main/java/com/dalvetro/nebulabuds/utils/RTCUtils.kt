@@ -87,7 +87,7 @@ object RTCUtils {
                 .post(requestBody)
                 .build()
 
-            client.newCall(request).execute().let { response ->
+            client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) {
                     throw Exception("Request Failed: ${response.code}")
                 }
@@ -125,7 +125,7 @@ object RTCUtils {
     fun joinRoom(userId:String,voice:String,language:String){
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val data = fetchToken(userId,voice,language)
+                val data = fetchToken(userId,voice,language) ?: return@launch
                 //房间号
                 roomId = data?.getString("roomid")
                 //token
