@@ -105,6 +105,7 @@ public class TencentTranslateCallUtils {
 
     //登录账户
     public void initTenTu(Activity mActivity, String uid) {
+        userId = PZInfoUtils.getInstance().getInfo(Constants.User_code, "");
         uid = TextUtils.isEmpty(uid) ? userId : uid;
         TUILogin.login(mActivity, 1600062488, uid, GenerateTestUserSig.genTestUserSig(uid), new TUICallback() {
             @Override
@@ -194,9 +195,9 @@ public class TencentTranslateCallUtils {
                             EventBus.getDefault().postSticky(messageShare);
                         }
                     } catch (UnsupportedEncodingException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 } else {
                     try {
@@ -309,6 +310,7 @@ public class TencentTranslateCallUtils {
                 int s = simpleTimer.getSecondsElapsed();
                 //停止语音合成
                 audioPlayer.stopAudio();
+                mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 Constants.video_initiator = false;
                 simpleTimer.stop();
                 messageList.clear();
@@ -533,7 +535,8 @@ public class TencentTranslateCallUtils {
                     JSONObject jsonObject = new JSONObject(result);
                     callId = jsonObject.getString("call_id");
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    callId = null;
+                    e.printStackTrace();
                 }
 
             }
@@ -558,7 +561,7 @@ public class TencentTranslateCallUtils {
 
             @Override
             public void fail(String error) {
-
+                isUserReject = false;
             }
         });
     }
@@ -651,7 +654,7 @@ public class TencentTranslateCallUtils {
         );
 
     }
-    private void speakTextInternal(String languageCode, String input) {
+    private synchronized void speakTextInternal(String languageCode, String input) {
         try {
             speechConfig.setProperty(PropertyId.SpeechServiceResponse_RequestSentenceBoundary, "true");
             speechConfig.setSpeechSynthesisVoiceName(PZInfoUtils.getInstance().getVoiceName(languageCode));
@@ -663,9 +666,16 @@ public class TencentTranslateCallUtils {
                 AudioDataStream audioStream = AudioDataStream.fromResult(result);
                 byte[] audioData = result.getAudioData();
                 audioPlayer.addAudioData(audioData);
+                audioStream.close();
             }
+            result.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (synthesizer != null) {
+                synthesizer.close();
+                synthesizer = null;
+            }
         }
 
     }
