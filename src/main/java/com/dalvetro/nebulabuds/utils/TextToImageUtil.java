@@ -119,9 +119,14 @@ public class TextToImageUtil {
                 Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // If insert returns null, nothing is written and no error is reported.
                 if (imageUri != null) {
-                    OutputStream fos = resolver.openOutputStream(imageUri);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.close();
+                    try {
+                        OutputStream fos = resolver.openOutputStream(imageUri);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.close();
+                    } catch (IOException e) {
+                        resolver.delete(imageUri, null, null);
+                        throw e;
+                    }
                 }
             } else {
                 // 对于 Android 10 以下版本
