@@ -74,10 +74,12 @@ public class ConnectedBtInfo implements Parcelable {
                 info.bluetoothAddress = DeviceUtils.toMacAddress(mac);
             }
 
-            //name：长度字节仅在名字有效时计入偏移
+            //name：长度字节在名字为空或有效时计入偏移
             if (itemOffset + 1 <= item.length) {
                 int nameLen = item[itemOffset] & 0xff;
-                if (nameLen > 0 && itemOffset + 1 + nameLen <= item.length) {
+                if (nameLen == 0) {
+                    itemOffset += 1;
+                } else if (itemOffset + 1 + nameLen <= item.length) {
                     byte[] name = new byte[nameLen];
                     System.arraycopy(item, itemOffset + 1, name, 0, name.length);
                     itemOffset += 1 + name.length;
