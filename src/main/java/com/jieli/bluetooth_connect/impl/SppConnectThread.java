@@ -47,6 +47,7 @@ public final class SppConnectThread extends Thread {
 
             if (2 != result) {
                 Logger2.error(TAG, "ConnectionThread", "spp connect failed. " + manager.getDeviceDescription(device));
+                closeSocket(socket);
                 manager.onSppConnectionChanged(device, result);
                 // This return skips the cleanup at the end, so connectionThread is cleared here
                 // too.
@@ -58,16 +59,29 @@ public final class SppConnectThread extends Thread {
                     manager.setCurrentDevice(device);
                 }
                 // If the device is already listed, the earlier mapped socket stays in socketMap
-                // and this one is not stored.
+                // and this one is closed instead of stored.
                 if (!manager.connectedSppDevices.contains(device)) {
                     manager.connectedSppDevices.add(device);
                     manager.socketMap.put(device.getAddress(), socket);
                     A2dpHfpConnector.onSppSocketConnected(manager, device, socket);
+                } else {
+                    closeSocket(socket);
                 }
                 manager.onSppConnectionChanged(device, 2);
             }
         }
         manager.connectionThread = null;
         Logger2.debug(TAG, "ConnectionThread", "exit");
+    }
+
+    private static void closeSocket(BluetoothSocket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
