@@ -55,7 +55,7 @@ public final class AuthMessageHandler implements Handler.Callback {
             authDataSender.sendAuthData(taskDevice, randomData);
             Handler handler = rcspAuth.handler;
             // The pending timeout check is cancelled while a resend is outstanding.
-            handler.removeMessages(18);
+            handler.removeMessages(18, device);
             handler.sendMessageDelayed(handler.obtainMessage(17, device), 3000);
         } else {
             rcspAuth.notifyAuthFailed(device, 40977, "Auth device timeout.");
