@@ -9,7 +9,7 @@ import watchfile.NetworkEventCallback;
 
 /**
  * Carries one device and its network info. invoke calls the callback directly, and accept
- * re-dispatches a copy through a hub.
+ * delivers it to a network listener.
  */
 public final class NetworkModuleExceptionEvent implements CallbackEvent, ListenerAction {
     public final BluetoothDevice device;
@@ -27,8 +27,7 @@ public final class NetworkModuleExceptionEvent implements CallbackEvent, Listene
 
     @Override
     public final void accept(Object listener) {
-        // The listener must be a NetworkListenerHub; any other type throws ClassCastException.
-        NetworkListenerHub networkListenerHub = (NetworkListenerHub) listener;
-        networkListenerHub.dispatch(new NetworkModuleExceptionEvent(this.device, this.info));
+        // The listener must be a NetworkEventCallback; any other type throws ClassCastException.
+        invoke((NetworkEventCallback) listener);
     }
 }
