@@ -2,6 +2,7 @@ package com.just.agentweb;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -37,6 +38,7 @@ public class y_2
   public AlertDialog g_2 = null;
   public AlertDialog j = null;
   public Resources k = null;
+  private EditText m = null;
 
   /**
    * Null is ignored, so callers can pass whatever result they were given.
@@ -129,13 +131,16 @@ public class y_2
         jsPromptResult.cancel();
         return;
       }
-      // Built only on the first prompt, so its title and starting text come from that call.
+      // Built only on the first prompt; its title and starting text are set again below on every call.
       if (this.g_2 == null)
       {
         EditText editText = new EditText(activity);
+        this.m = editText;
         editText.setText(defaultValue);
         this.g_2 = new AlertDialog.Builder(activity).setView(editText).setTitle(hint).setNegativeButton(android.R.string.cancel, new v_2(this, 0)).setPositiveButton(android.R.string.ok, new u_2(this, editText)).setOnCancelListener(new t_2(this, 0)).create();
       }
+      this.g_2.setTitle(hint);
+      this.m.setText(defaultValue);
       this.e = jsPromptResult;
       this.g_2.show();
       return;
@@ -225,7 +230,7 @@ public class y_2
       if (localActivity.isDestroyed()) {
         return;
       }
-      // Built once, so the callback wired to its buttons is the one from the first call.
+      // Built once; its buttons are wired again below to this call's callback.
       if (this.j == null)
       {
         AlertDialog.Builder builder = new AlertDialog.Builder(localActivity);
@@ -241,6 +246,8 @@ public class y_2
         catch (PackageManager.NameNotFoundException e) {}
         this.j = builder.setMessage(resources.getString(messageId, (String) manager.getApplicationLabel(info))).setTitle(this.k.getString(R.string.agentweb_tips)).setNegativeButton(android.R.string.cancel, new w_2(callback, 1)).setPositiveButton(this.k.getString(R.string.agentweb_leave), new w_2(callback, 0)).create();
       }
+      this.j.setButton(DialogInterface.BUTTON_NEGATIVE, localActivity.getString(android.R.string.cancel), new w_2(callback, 1));
+      this.j.setButton(DialogInterface.BUTTON_POSITIVE, this.k.getString(R.string.agentweb_leave), new w_2(callback, 0));
       this.j.show();
       return;
     }
