@@ -74,6 +74,12 @@ object MultiThreadDownloadHelper {
         if (enableResume && target.exists()) {
             if (target.length() == expectedChunkLength) {
                 println("Part[$part] already downloaded.")
+                var remaining = expectedChunkLength
+                while (remaining > 0) {
+                    val step = minOf(remaining, Int.MAX_VALUE.toLong()).toInt()
+                    onBytesRead?.invoke(step)
+                    remaining -= step
+                }
                 return@withContext
             }
             target.delete()
@@ -367,6 +373,8 @@ object MultiThreadDownloadHelper {
             e.printStackTrace()
             // Every failure path removes the partial target and all part files before reporting.
             cleanupDownloadArtifacts(file)
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .cancel(url.hashCode())
             d.b().i(
                 MultiEvent(
                     4,
