@@ -292,7 +292,7 @@ class DoubleFormatter {
 
     override fun toString(): String {
         return when (type) {
-            2 -> buffer!!.toString()
+            2 -> String(buffer!!, 0, xmOpCode)
             3 -> "CommonResponse{xmOpCode=" + xmOpCode + '}'
             else -> super.toString()
         }
