@@ -402,12 +402,12 @@ public final class OtaManager implements PhyCallback {
                 // devices.
                 if (connectedAddresses.size() == 6) {
                     log(LogType.LOG_D, context.getString(R.string.the_maximum_number_of_connections_is_reached));
-                    return;
+                    continue;
                 }
                 if ((conn.connectState == ConnectState.NOT_CONNECTED || conn.connectState == ConnectState.DISCONNECTED) && connectedAddresses.size() < 6) {
                     connectDevice(conn);
                     if (connectedAddresses.size() == 6) {
-                        return;
+                        continue;
                     }
                 }
             }
