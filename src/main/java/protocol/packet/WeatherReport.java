@@ -23,7 +23,7 @@ public final class WeatherReport extends r_2 {
     public String province;
     public String city;
     // 时间
-    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     public long timeMillis;
 
     public WeatherReport(byte abyte0[], int i) {
