@@ -24,7 +24,7 @@ public final class AddSmallFileParam extends BaseParam {
                 ", offset=" + offset +
                 ", fileSize=" + fileSize +
                 ", crc=" + crc +
-                ", fileData=" + fileData.length +
+                ", fileData=" + (fileData == null ? "null" : String.valueOf(fileData.length)) +
                 '}';
     }
 
