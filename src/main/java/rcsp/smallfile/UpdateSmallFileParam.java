@@ -27,7 +27,7 @@ public final class UpdateSmallFileParam extends BaseParam {
                 ", offset=" + offset +
                 ", fileSize=" + fileSize +
                 ", crc=" + crc +
-                ", fileData=" + fileData.length +
+                ", fileData=" + (fileData == null ? "null" : fileData.length) +
                 '}';
     }
 
