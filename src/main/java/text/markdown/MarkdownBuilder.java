@@ -92,7 +92,7 @@ public final class MarkdownBuilder implements Appendable, CharSequence {
             // Shifts to offsets within the slice and clips at its length. Example: range 5 to 10
             // with record 8 to 12 gives 3 to 5.
             int startIndex = Math.max(0, record.start - start);
-            int endIndex = Math.min(LengthOfRange, (record.end - record.start) + startIndex);
+            int endIndex = Math.min(LengthOfRange, record.end - start);
             spannableStringBuilder.setSpan(record.span, startIndex, endIndex, record.flags);
         }
         return spannableStringBuilder;
