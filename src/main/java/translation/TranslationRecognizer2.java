@@ -125,6 +125,8 @@ public final class TranslationRecognizer2 {
             try {
                 atomicReference.get().await();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new ApiException(new RuntimeException(e));
             }
         }
     }
