@@ -491,11 +491,15 @@ public class MineFragment extends Fragment {
     }
 
     /**
-     * Only User_Phone is cleared. The Google, x and Email values stay stored, so setupListView can
-     * still treat the user as logged in.
+     * Sets login to "2" and clears all four identifiers, so setupListView treats the user as
+     * logged out.
      */
     private void handleUserQuit() {
+        PZInfoUtils.getInstance().saveInfo(Constants.login, "2");
         PZInfoUtils.getInstance().saveInfo(Constants.User_Phone, "");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_Email, "");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_Google, "");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_x, "");
         PZHttpManager.getInstance().auth();
         // The login screen is started while the host activity is still alive, and only then is the
         // activity finished.
