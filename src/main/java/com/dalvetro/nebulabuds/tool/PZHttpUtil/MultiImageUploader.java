@@ -202,7 +202,13 @@ public class MultiImageUploader {
                 reportFailure(cb, e.toString());
             }
             @Override public void onResponse(@NonNull Call call, @NonNull Response res) throws IOException {
-                String body = res.body() != null ? res.body().string() : "";
+                String body;
+                try {
+                    body = res.body() != null ? res.body().string() : "";
+                } catch (IOException e) {
+                    reportFailure(cb, e.toString());
+                    return;
+                }
                 if (res.isSuccessful()) {
                     if (cb != null) cb.onSuccess(body);
                 } else {

@@ -172,7 +172,15 @@ public class PZHttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    if (callBack != null) {
+                        mainHandler.post(new ExceptionDispatchTask(callBack, e, 2));
+                    }
+                    return;
+                }
                 response.close();
                 if (!response.isSuccessful()) {
                     if (callBack != null) {
@@ -534,7 +542,13 @@ public class PZHttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    mainHandler.post(new ExceptionDispatchTask(callBack, e, 2));
+                    return;
+                }
                 response.close();
                 try {
                     JSONObject data = new JSONObject(text).optJSONObject("data");

@@ -80,7 +80,13 @@ public class UploadAudio {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read before the status check, so a failure message can carry the
                 // reply text.
-                String responseData = response.body().string();
+                String responseData;
+                try {
+                    responseData = response.body().string();
+                } catch (IOException e) {
+                    pzHttpCallBack.fail("上传失败" + e);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     pzHttpCallBack.success(responseData);
                 } else {

@@ -257,7 +257,15 @@ public class AudioRecorder {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 file.delete();
-                String responseData = response.body().string();
+                String responseData;
+                try {
+                    responseData = response.body().string();
+                } catch (IOException e) {
+                    if (callback != null) {
+                        callback.onFailure("音频上传失败: " + e.getMessage());
+                    }
+                    return;
+                }
                 try {
                     JSONObject jsonResponse = new JSONObject(responseData);
                     String status = jsonResponse.getString("code");

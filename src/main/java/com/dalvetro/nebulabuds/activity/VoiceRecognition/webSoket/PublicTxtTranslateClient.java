@@ -80,9 +80,16 @@ public class PublicTxtTranslateClient {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read once, before the status check. For non-2xx responses it is
                 // discarded and only the status code is reported.
-                String body = response.body() != null
-                        ? response.body().string()
-                        : "";
+                String body;
+                try {
+                    body = response.body() != null
+                            ? response.body().string()
+                            : "";
+                } catch (IOException e) {
+                    mainHandler.post(() ->
+                            notifyFailure(e));
+                    return;
+                }
 
                 if (!response.isSuccessful()) {
                     mainHandler.post(() ->
