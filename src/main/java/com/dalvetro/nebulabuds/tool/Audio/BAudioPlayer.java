@@ -88,6 +88,7 @@ public class BAudioPlayer {
 
             // 重新创建 MediaPlayer 实例
             mediaPlayer = new MediaPlayer();
+            isPlaying = true;
 
             mediaPlayer.setOnPreparedListener(mp -> {
                 if (onAudioPlayListener != null) {
@@ -126,6 +127,7 @@ public class BAudioPlayer {
             if (tempAudioFile != null && tempAudioFile.exists()) {
                 tempAudioFile.delete();
             }
+            playNextAudio();
         }
     }
 
