@@ -59,17 +59,32 @@ public class HuaweiActivationTest {
         return headset;
     }
 
+    /** A connect-type-3 headset links and MainActivity opens its RFCOMM socket. */
+    private BluetoothSocket huaweiSocket(String name, String address) throws Exception {
+        connected(name, address, "0", "3");
+        TestSupport.waitFor(() -> Constants.IsHuawei);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestSupport.waitFor(() -> MainActivity.getBluetoothSocket(main.get()) != null);
+        return MainActivity.getBluetoothSocket(main.get());
+    }
+
+    /** The headset's answer to HUA: a 15-byte head, a 128-byte RSA block and a 2-byte tail. */
+    private static byte[] reply() {
+        byte[] reply = new byte[145];
+        reply[4] = 0x2B;
+        reply[5] = (byte) 0xB4;
+        reply[8] = 0x0C;
+        reply[20] = 0x55;
+        return reply;
+    }
+
     /**
      * Connect type 3 opens an RFCOMM socket and sends the HUA request; the headset's encrypted reply can't be read with
      * the placeholder key, so nothing is activated and, when the link drops, the tip goes and the socket is closed.
      */
     @Test
     public void huaweiReplyWithoutKeyActivatesNothing() throws Exception {
-        connected("HW Buds", "11:22:33:44:55:77", "0", "3");
-        TestSupport.waitFor(() -> Constants.IsHuawei);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        TestSupport.waitFor(() -> MainActivity.getBluetoothSocket(main.get()) != null);
-        BluetoothSocket socket = MainActivity.getBluetoothSocket(main.get());
+        BluetoothSocket socket = huaweiSocket("HW Buds", "11:22:33:44:55:77");
         InputStream sent = shadowOf(socket).getOutputStreamSink();
         TestSupport.waitFor(() -> {
             try {
@@ -86,11 +101,7 @@ public class HuaweiActivationTest {
         assertTrue(main.get().HuaweiSpeakerTipWindow.isShowing());
 
         // The headset answers (15-byte head, a 128-byte RSA block, 2-byte tail) and drops the link.
-        byte[] reply = new byte[145];
-        reply[4] = 0x2B;
-        reply[5] = (byte) 0xB4;
-        reply[8] = 0x0C;
-        reply[20] = 0x55;
+        byte[] reply = reply();
         OutputStream feeder = shadowOf(socket).getInputStreamFeeder();
         Thread headset = new Thread(() -> {
             try {
@@ -114,18 +125,10 @@ public class HuaweiActivationTest {
      */
     @Test
     public void shortReadAfterReplyIsSkipped() throws Exception {
-        connected("HW Buds Mini", "11:22:33:44:55:79", "0", "3");
-        TestSupport.waitFor(() -> Constants.IsHuawei);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        TestSupport.waitFor(() -> MainActivity.getBluetoothSocket(main.get()) != null);
-        BluetoothSocket socket = MainActivity.getBluetoothSocket(main.get());
+        BluetoothSocket socket = huaweiSocket("HW Buds Mini", "11:22:33:44:55:79");
         TestSupport.waitFor(() -> main.get().HuaweiSpeakerTipWindow != null);
 
-        byte[] reply = new byte[145];
-        reply[4] = 0x2B;
-        reply[5] = (byte) 0xB4;
-        reply[8] = 0x0C;
-        reply[20] = 0x55;
+        byte[] reply = reply();
         OutputStream feeder = shadowOf(socket).getInputStreamFeeder();
         InputStream fed = socket.getInputStream();
         List<Throwable> thrown = new CopyOnWriteArrayList<>();

@@ -35,13 +35,7 @@ public class AcrossAppActivityTest {
 
     @Test
     public void a6OpenedPageShowsRecognizedAndTranslatedText() throws Exception {
-        TestSupport.speechSettings();
-        TestSupport.signInByEmail("across@example.com");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
-        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
-        Constants.IsHeadset = true;
-        TestSupport.toneOnMicrophone();
+        readyToRecord("across@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcrossAppActivity.class)
                 .putExtra("extra_auto_start_recording", true);
         ActivityController<AcrossAppActivity> c = Robolectric.buildActivity(AcrossAppActivity.class, intent).setup();
@@ -62,13 +56,7 @@ public class AcrossAppActivityTest {
     /** Closing the floating microphone while recording ends the recording, and the next floating microphone's first tap starts a new one. */
     @Test
     public void floatingMicClosedWhileRecordingStartsAgainOnNextTap() throws Exception {
-        TestSupport.speechSettings();
-        TestSupport.signInByEmail("across-mic@example.com");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
-        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
-        Constants.IsHeadset = true;
-        TestSupport.toneOnMicrophone();
+        readyToRecord("across-mic@example.com");
         ActivityController<AcrossAppActivity> c = Robolectric.buildActivity(AcrossAppActivity.class).setup();
         TextView start = c.get().findViewById(R.id.startTv);
         ServiceController<AcrossOverlayService> first = Robolectric.buildService(AcrossOverlayService.class).create();
@@ -89,6 +77,17 @@ public class AcrossAppActivityTest {
             if (second != null) second.destroy();
             c.pause().stop().destroy();
         }
+    }
+
+    /** A signed-in user with 600 s of recording left, a headset and a microphone that hears a tone. */
+    private static void readyToRecord(String email) throws Exception {
+        TestSupport.speechSettings();
+        TestSupport.signInByEmail(email);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
+        Constants.IsHeadset = true;
+        TestSupport.toneOnMicrophone();
     }
 
     private static View floatingMic() {
