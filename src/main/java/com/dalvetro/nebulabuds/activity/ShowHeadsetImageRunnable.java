@@ -6,11 +6,11 @@ import com.squareup.picasso.Picasso;
  * Runs on the UI thread when the server returned an image. It shows the device panel with that
  * image, name and MAC.
  */
-class HeadsetActivateActivity$5$1$1 implements Runnable {
-    final HeadsetActivateActivity$5$1 parent;
+class ShowHeadsetImageRunnable implements Runnable {
+    final HeadsetDetailsCallback parent;
     final String imageUrl;
 
-    public HeadsetActivateActivity$5$1$1(HeadsetActivateActivity$5$1 parent, String imageUrl) {
+    public ShowHeadsetImageRunnable(HeadsetDetailsCallback parent, String imageUrl) {
         this.parent = parent;
         this.imageUrl = imageUrl;
     }

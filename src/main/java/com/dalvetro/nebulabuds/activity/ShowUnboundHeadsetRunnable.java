@@ -6,10 +6,10 @@ import com.dalvetro.nebulabuds.R;
  * Used when a device was read but both its name and address are empty. It resets to the "no
  * device" state.
  */
-class HeadsetActivateActivity$5$2 implements Runnable {
-    final HeadsetActivateActivity$5 outer;
+class ShowUnboundHeadsetRunnable implements Runnable {
+    final HeadsetLookupPermissionCallback outer;
 
-    public HeadsetActivateActivity$5$2(HeadsetActivateActivity$5 outer) {
+    public ShowUnboundHeadsetRunnable(HeadsetLookupPermissionCallback outer) {
         this.outer = outer;
     }
 

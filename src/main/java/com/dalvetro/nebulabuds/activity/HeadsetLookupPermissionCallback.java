@@ -13,10 +13,10 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Permission callback that reads the connected device and decides which panel to show.
  */
-class HeadsetActivateActivity$5 implements EasyPermissions.PermissionCallbacks {
+class HeadsetLookupPermissionCallback implements EasyPermissions.PermissionCallbacks {
    final HeadsetActivateActivity owner;
 
-   public HeadsetActivateActivity$5(HeadsetActivateActivity owner) {
+   public HeadsetLookupPermissionCallback(HeadsetActivateActivity owner) {
       this.owner = owner;
    }
 
@@ -38,10 +38,10 @@ class HeadsetActivateActivity$5 implements EasyPermissions.PermissionCallbacks {
       // One non-empty field is enough to ask the server. The server lookup is made only when both
       // the name and the address are not empty strings.
       if (!owner.headsetActivateBean.getName().isEmpty() || !owner.headsetActivateBean.getAddress().isEmpty()) {
-         owner.checkConnect(owner.headsetActivateBean.getAddress(), owner.headsetActivateBean.getName(), new HeadsetActivateActivity$5$1(this));
+         owner.checkConnect(owner.headsetActivateBean.getAddress(), owner.headsetActivateBean.getName(), new HeadsetDetailsCallback(this));
          return;
       }
-      owner.runOnUiThread(new HeadsetActivateActivity$5$2(this));
+      owner.runOnUiThread(new ShowUnboundHeadsetRunnable(this));
    }
 
    /**

@@ -6,10 +6,10 @@ import com.dalvetro.nebulabuds.R;
  * Runs on the UI thread when the lookup gave no image. The device is still shown, with the default
  * icon.
  */
-class HeadsetActivateActivity$5$1$2 implements Runnable {
-    final HeadsetActivateActivity$5$1 parent;
+class ShowHeadsetDefaultIconRunnable implements Runnable {
+    final HeadsetDetailsCallback parent;
 
-    public HeadsetActivateActivity$5$1$2(HeadsetActivateActivity$5$1 parent) {
+    public ShowHeadsetDefaultIconRunnable(HeadsetDetailsCallback parent) {
         this.parent = parent;
     }
 

@@ -4,10 +4,10 @@ package com.dalvetro.nebulabuds.activity;
  * This can be called from a non-UI thread (the HTTP callback), so all view changes are posted to
  * the UI thread.
  */
-class HeadsetActivateActivity$5$1 implements HeadsetActivateActivity.BtBudsCallback {
-    final HeadsetActivateActivity$5 outer;
+class HeadsetDetailsCallback implements HeadsetActivateActivity.BtBudsCallback {
+    final HeadsetLookupPermissionCallback outer;
 
-    public HeadsetActivateActivity$5$1(HeadsetActivateActivity$5 outer) {
+    public HeadsetDetailsCallback(HeadsetLookupPermissionCallback outer) {
         this.outer = outer;
     }
 
@@ -15,9 +15,9 @@ class HeadsetActivateActivity$5$1 implements HeadsetActivateActivity.BtBudsCallb
     public void onDataLoaded(String img, String name, String deviceType) {
         // Only img is checked; name and type are not used here.
         if (img != null) {
-            outer.owner.runOnUiThread(new HeadsetActivateActivity$5$1$1(this, img));
+            outer.owner.runOnUiThread(new ShowHeadsetImageRunnable(this, img));
         } else {
-            outer.owner.runOnUiThread(new HeadsetActivateActivity$5$1$2(this));
+            outer.owner.runOnUiThread(new ShowHeadsetDefaultIconRunnable(this));
         }
     }
 }
