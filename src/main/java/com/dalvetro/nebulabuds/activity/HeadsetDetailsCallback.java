@@ -5,19 +5,19 @@ package com.dalvetro.nebulabuds.activity;
  * the UI thread.
  */
 class HeadsetDetailsCallback implements HeadsetActivateActivity.BtBudsCallback {
-    final HeadsetLookupPermissionCallback outer;
+    final HeadsetLookupPermissionCallback lookupCallback;
 
-    public HeadsetDetailsCallback(HeadsetLookupPermissionCallback outer) {
-        this.outer = outer;
+    public HeadsetDetailsCallback(HeadsetLookupPermissionCallback lookupCallback) {
+        this.lookupCallback = lookupCallback;
     }
 
     @Override
     public void onDataLoaded(String img, String name, String deviceType) {
         // Only img is checked; name and type are not used here.
         if (img != null) {
-            outer.owner.runOnUiThread(new ShowHeadsetImageRunnable(this, img));
+            lookupCallback.activity.runOnUiThread(new ShowHeadsetImageRunnable(this, img));
         } else {
-            outer.owner.runOnUiThread(new ShowHeadsetDefaultIconRunnable(this));
+            lookupCallback.activity.runOnUiThread(new ShowHeadsetDefaultIconRunnable(this));
         }
     }
 }

@@ -14,10 +14,10 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Permission callback that reads the connected device and decides which panel to show.
  */
 class HeadsetLookupPermissionCallback implements EasyPermissions.PermissionCallbacks {
-   final HeadsetActivateActivity owner;
+   final HeadsetActivateActivity activity;
 
-   public HeadsetLookupPermissionCallback(HeadsetActivateActivity owner) {
-      this.owner = owner;
+   public HeadsetLookupPermissionCallback(HeadsetActivateActivity activity) {
+      this.activity = activity;
    }
 
    @Override
@@ -28,30 +28,30 @@ class HeadsetLookupPermissionCallback implements EasyPermissions.PermissionCallb
       if (!all) {
          return;
       }
-      owner.headsetActivateBean = PZInfoUtils.getInstance().getConnectedDevicesV2(owner.getApplicationContext());
-      Objects.toString(owner.headsetActivateBean);
+      activity.headsetActivateBean = PZInfoUtils.getInstance().getConnectedDevicesV2(activity.getApplicationContext());
+      Objects.toString(activity.headsetActivateBean);
       // No connected device means a reset to "no device", and isBlue becomes false.
-      if (owner.headsetActivateBean == null) {
-         owner.runOnUiThread(this::resetBlueState);
+      if (activity.headsetActivateBean == null) {
+         activity.runOnUiThread(this::resetBlueState);
          return;
       }
       // One non-empty field is enough to ask the server. The server lookup is made only when both
       // the name and the address are not empty strings.
-      if (!owner.headsetActivateBean.getName().isEmpty() || !owner.headsetActivateBean.getAddress().isEmpty()) {
-         owner.checkConnect(owner.headsetActivateBean.getAddress(), owner.headsetActivateBean.getName(), new HeadsetDetailsCallback(this));
+      if (!activity.headsetActivateBean.getName().isEmpty() || !activity.headsetActivateBean.getAddress().isEmpty()) {
+         activity.checkConnect(activity.headsetActivateBean.getAddress(), activity.headsetActivateBean.getName(), new HeadsetDetailsCallback(this));
          return;
       }
-      owner.runOnUiThread(new ShowUnboundHeadsetRunnable(this));
+      activity.runOnUiThread(new ShowUnboundHeadsetRunnable(this));
    }
 
    /**
     * Must run on the UI thread; it is only posted through runOnUiThread.
     */
    private void resetBlueState() {
-      owner.text_rv.setVisibility(0);
-      owner.mac_rv.setVisibility(8);
-      owner.imageView.setImageResource(R.drawable.unbind_eraphone);
-      owner.isBlue = false;
+      activity.text_rv.setVisibility(0);
+      activity.mac_rv.setVisibility(8);
+      activity.imageView.setImageResource(R.drawable.unbind_eraphone);
+      activity.isBlue = false;
    }
 
    @Override

@@ -7,20 +7,20 @@ import com.dalvetro.nebulabuds.R;
  * icon.
  */
 class ShowHeadsetDefaultIconRunnable implements Runnable {
-    final HeadsetDetailsCallback parent;
+    final HeadsetDetailsCallback detailsCallback;
 
-    public ShowHeadsetDefaultIconRunnable(HeadsetDetailsCallback parent) {
-        this.parent = parent;
+    public ShowHeadsetDefaultIconRunnable(HeadsetDetailsCallback detailsCallback) {
+        this.detailsCallback = detailsCallback;
     }
 
     @Override
     public void run() {
-        parent.outer.owner.imageView.setImageResource(R.drawable.headset_icon);
-        parent.outer.owner.blue_name.setText(parent.outer.owner.headsetActivateBean.getName());
-        parent.outer.owner.blue_mac.setText(parent.outer.owner.headsetActivateBean.getAddress());
-        parent.outer.owner.text_rv.setVisibility(8);
-        parent.outer.owner.mac_rv.setVisibility(0);
+        detailsCallback.lookupCallback.activity.imageView.setImageResource(R.drawable.headset_icon);
+        detailsCallback.lookupCallback.activity.blue_name.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getName());
+        detailsCallback.lookupCallback.activity.blue_mac.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getAddress());
+        detailsCallback.lookupCallback.activity.text_rv.setVisibility(8);
+        detailsCallback.lookupCallback.activity.mac_rv.setVisibility(0);
         // Activation stays possible even though the server did not recognise the device.
-        parent.outer.owner.isBlue = true;
+        detailsCallback.lookupCallback.activity.isBlue = true;
     }
 }

@@ -7,23 +7,23 @@ import com.squareup.picasso.Picasso;
  * image, name and MAC.
  */
 class ShowHeadsetImageRunnable implements Runnable {
-    final HeadsetDetailsCallback parent;
+    final HeadsetDetailsCallback detailsCallback;
     final String imageUrl;
 
-    public ShowHeadsetImageRunnable(HeadsetDetailsCallback parent, String imageUrl) {
-        this.parent = parent;
+    public ShowHeadsetImageRunnable(HeadsetDetailsCallback detailsCallback, String imageUrl) {
+        this.detailsCallback = detailsCallback;
         this.imageUrl = imageUrl;
     }
 
     @Override
     public void run() {
-        Picasso.get().load(this.imageUrl).into(parent.outer.owner.imageView);
+        Picasso.get().load(this.imageUrl).into(detailsCallback.lookupCallback.activity.imageView);
         // Here 8 is View.GONE and 0 is View.VISIBLE.
-        parent.outer.owner.text_rv.setVisibility(8);
-        parent.outer.owner.mac_rv.setVisibility(0);
-        parent.outer.owner.blue_name.setText(parent.outer.owner.headsetActivateBean.getName());
-        parent.outer.owner.blue_mac.setText(parent.outer.owner.headsetActivateBean.getAddress());
+        detailsCallback.lookupCallback.activity.text_rv.setVisibility(8);
+        detailsCallback.lookupCallback.activity.mac_rv.setVisibility(0);
+        detailsCallback.lookupCallback.activity.blue_name.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getName());
+        detailsCallback.lookupCallback.activity.blue_mac.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getAddress());
         // Enables submitting the activation code on the next tap.
-        parent.outer.owner.isBlue = true;
+        detailsCallback.lookupCallback.activity.isBlue = true;
     }
 }

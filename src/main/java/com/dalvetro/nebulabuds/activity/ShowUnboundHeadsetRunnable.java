@@ -7,17 +7,17 @@ import com.dalvetro.nebulabuds.R;
  * device" state.
  */
 class ShowUnboundHeadsetRunnable implements Runnable {
-    final HeadsetLookupPermissionCallback outer;
+    final HeadsetLookupPermissionCallback lookupCallback;
 
-    public ShowUnboundHeadsetRunnable(HeadsetLookupPermissionCallback outer) {
-        this.outer = outer;
+    public ShowUnboundHeadsetRunnable(HeadsetLookupPermissionCallback lookupCallback) {
+        this.lookupCallback = lookupCallback;
     }
 
     @Override
     public void run() {
-        outer.owner.text_rv.setVisibility(0);
-        outer.owner.mac_rv.setVisibility(8);
-        outer.owner.imageView.setImageResource(R.drawable.unbind_eraphone);
-        outer.owner.isBlue = false;
+        lookupCallback.activity.text_rv.setVisibility(0);
+        lookupCallback.activity.mac_rv.setVisibility(8);
+        lookupCallback.activity.imageView.setImageResource(R.drawable.unbind_eraphone);
+        lookupCallback.activity.isBlue = false;
     }
 }
