@@ -1,5 +1,7 @@
 package com.dalvetro.nebulabuds.activity;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import com.dalvetro.nebulabuds.R;
@@ -48,8 +50,8 @@ class HeadsetLookupPermissionCallback implements EasyPermissions.PermissionCallb
     * Must run on the UI thread; it is only posted through runOnUiThread.
     */
    private void resetBlueState() {
-      activity.text_rv.setVisibility(0);
-      activity.mac_rv.setVisibility(8);
+      activity.text_rv.setVisibility(View.VISIBLE);
+      activity.mac_rv.setVisibility(View.GONE);
       activity.imageView.setImageResource(R.drawable.unbind_eraphone);
       activity.isBlue = false;
    }

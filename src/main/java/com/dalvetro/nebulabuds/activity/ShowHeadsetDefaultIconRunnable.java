@@ -1,5 +1,7 @@
 package com.dalvetro.nebulabuds.activity;
 
+import android.view.View;
+
 import com.dalvetro.nebulabuds.R;
 
 /**
@@ -18,8 +20,8 @@ class ShowHeadsetDefaultIconRunnable implements Runnable {
         detailsCallback.lookupCallback.activity.imageView.setImageResource(R.drawable.headset_icon);
         detailsCallback.lookupCallback.activity.blue_name.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getName());
         detailsCallback.lookupCallback.activity.blue_mac.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getAddress());
-        detailsCallback.lookupCallback.activity.text_rv.setVisibility(8);
-        detailsCallback.lookupCallback.activity.mac_rv.setVisibility(0);
+        detailsCallback.lookupCallback.activity.text_rv.setVisibility(View.GONE);
+        detailsCallback.lookupCallback.activity.mac_rv.setVisibility(View.VISIBLE);
         // Activation stays possible even though the server did not recognise the device.
         detailsCallback.lookupCallback.activity.isBlue = true;
     }

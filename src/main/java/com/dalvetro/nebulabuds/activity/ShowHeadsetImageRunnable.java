@@ -1,5 +1,7 @@
 package com.dalvetro.nebulabuds.activity;
 
+import android.view.View;
+
 import com.squareup.picasso.Picasso;
 
 /**
@@ -18,9 +20,8 @@ class ShowHeadsetImageRunnable implements Runnable {
     @Override
     public void run() {
         Picasso.get().load(this.imageUrl).into(detailsCallback.lookupCallback.activity.imageView);
-        // Here 8 is View.GONE and 0 is View.VISIBLE.
-        detailsCallback.lookupCallback.activity.text_rv.setVisibility(8);
-        detailsCallback.lookupCallback.activity.mac_rv.setVisibility(0);
+        detailsCallback.lookupCallback.activity.text_rv.setVisibility(View.GONE);
+        detailsCallback.lookupCallback.activity.mac_rv.setVisibility(View.VISIBLE);
         detailsCallback.lookupCallback.activity.blue_name.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getName());
         detailsCallback.lookupCallback.activity.blue_mac.setText(detailsCallback.lookupCallback.activity.headsetActivateBean.getAddress());
         // Enables submitting the activation code on the next tap.

@@ -1,5 +1,7 @@
 package com.dalvetro.nebulabuds.activity;
 
+import android.view.View;
+
 import com.dalvetro.nebulabuds.R;
 
 /**
@@ -15,8 +17,8 @@ class ShowUnboundHeadsetRunnable implements Runnable {
 
     @Override
     public void run() {
-        lookupCallback.activity.text_rv.setVisibility(0);
-        lookupCallback.activity.mac_rv.setVisibility(8);
+        lookupCallback.activity.text_rv.setVisibility(View.VISIBLE);
+        lookupCallback.activity.mac_rv.setVisibility(View.GONE);
         lookupCallback.activity.imageView.setImageResource(R.drawable.unbind_eraphone);
         lookupCallback.activity.isBlue = false;
     }
