@@ -8,7 +8,6 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
 import java.util.List;
-import java.util.Objects;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -31,7 +30,6 @@ class HeadsetLookupPermissionCallback implements EasyPermissions.PermissionCallb
          return;
       }
       activity.headsetActivateBean = PZInfoUtils.getInstance().getConnectedDevicesV2(activity.getApplicationContext());
-      Objects.toString(activity.headsetActivateBean);
       // No connected device means a reset to "no device", and isBlue becomes false.
       if (activity.headsetActivateBean == null) {
          activity.runOnUiThread(this::resetBlueState);

@@ -49,7 +49,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -584,7 +583,6 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
 
         int result = tts.setLanguage(ttsLocale);
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-            Objects.toString(ttsLocale);
             return;
         }
 
