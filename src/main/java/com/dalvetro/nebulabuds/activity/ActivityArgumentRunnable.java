@@ -16,10 +16,10 @@ public final class ActivityArgumentRunnable implements Runnable {
     /**
      * Mode comes first here, while the sibling runnables take it last.
      */
-    public ActivityArgumentRunnable(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ActivityArgumentRunnable(int mode, Object target, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**

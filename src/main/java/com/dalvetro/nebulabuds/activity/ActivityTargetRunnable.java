@@ -8,9 +8,9 @@ public final class ActivityTargetRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public ActivityTargetRunnable(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ActivityTargetRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
     public final int mode;
     public final ChangeEmailActivity activity;
 
-    public ChangeEmailClickListener(ChangeEmailActivity changeEmailActivity, int i) {
-        this.mode = i;
+    public ChangeEmailClickListener(ChangeEmailActivity changeEmailActivity, int mode) {
+        this.mode = mode;
         this.activity = changeEmailActivity;
     }
 

@@ -10,8 +10,8 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
     public final int mode;
     public final GoogleLogin login;
 
-    public GoogleLoginClickListener(GoogleLogin googleLogin, int i) {
-        this.mode = i;
+    public GoogleLoginClickListener(GoogleLogin googleLogin, int mode) {
+        this.mode = mode;
         this.login = googleLogin;
     }
 

@@ -12,8 +12,8 @@ public final class GoogleLoginDialogClickListener implements View.OnClickListene
     public final Dialog dialog;
     public final GoogleLogin login;
 
-    public GoogleLoginDialogClickListener(Dialog dialog2, GoogleLogin googleLogin, int i) {
-        this.mode = i;
+    public GoogleLoginDialogClickListener(Dialog dialog2, GoogleLogin googleLogin, int mode) {
+        this.mode = mode;
         this.dialog = dialog2;
         this.login = googleLogin;
     }

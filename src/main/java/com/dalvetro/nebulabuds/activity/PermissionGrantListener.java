@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 public final class PermissionGrantListener implements j8.d, OnSuccessListener {
     public final Object target;
 
-    public PermissionGrantListener(Object obj) {
-        this.target = obj;
+    public PermissionGrantListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class ServerActivityRunnable implements Runnable {
     public final int mode;
     public final ServerActivity activity;
 
-    public ServerActivityRunnable(ServerActivity serverActivity, int i) {
-        this.mode = i;
+    public ServerActivityRunnable(ServerActivity serverActivity, int mode) {
+        this.mode = mode;
         this.activity = serverActivity;
     }
 

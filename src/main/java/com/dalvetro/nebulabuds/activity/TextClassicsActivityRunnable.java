@@ -8,8 +8,8 @@ public final class TextClassicsActivityRunnable implements Runnable {
     public final int mode;
     public final TextClassicsActivity activity;
 
-    public TextClassicsActivityRunnable(TextClassicsActivity textClassicsActivity, int i) {
-        this.mode = i;
+    public TextClassicsActivityRunnable(TextClassicsActivity textClassicsActivity, int mode) {
+        this.mode = mode;
         this.activity = textClassicsActivity;
     }
 

@@ -10,8 +10,8 @@ public final class UserDataActivityClickListener implements View.OnClickListener
     public final int mode;
     public final UserDataActivity activity;
 
-    public UserDataActivityClickListener(UserDataActivity userDataActivity, int i) {
-        this.mode = i;
+    public UserDataActivityClickListener(UserDataActivity userDataActivity, int mode) {
+        this.mode = mode;
         this.activity = userDataActivity;
     }
 

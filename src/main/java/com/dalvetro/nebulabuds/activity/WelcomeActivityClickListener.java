@@ -12,8 +12,8 @@ public final class WelcomeActivityClickListener implements View.OnClickListener 
     public final WelcomeActivity activity;
     public final RelativeLayout layout;
 
-    public WelcomeActivityClickListener(WelcomeActivity welcomeActivity, RelativeLayout relativeLayout, int i) {
-        this.mode = i;
+    public WelcomeActivityClickListener(WelcomeActivity welcomeActivity, RelativeLayout relativeLayout, int mode) {
+        this.mode = mode;
         this.activity = welcomeActivity;
         this.layout = relativeLayout;
     }

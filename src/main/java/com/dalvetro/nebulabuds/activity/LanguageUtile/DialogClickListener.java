@@ -15,8 +15,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
     public final AlertDialog dialog;
 
-    public DialogClickListener(AlertDialog alertDialog, int i) {
-        this.mode = i;
+    public DialogClickListener(AlertDialog alertDialog, int mode) {
+        this.mode = mode;
         this.dialog = alertDialog;
     }
 

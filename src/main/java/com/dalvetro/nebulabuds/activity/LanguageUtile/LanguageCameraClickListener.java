@@ -7,8 +7,8 @@ public final class LanguageCameraClickListener implements View.OnClickListener {
     public final int mode;
     public final LanguageCameraDialogFragment fragment;
 
-    public LanguageCameraClickListener(LanguageCameraDialogFragment languageCameraDialogFragment, int i) {
-        this.mode = i;
+    public LanguageCameraClickListener(LanguageCameraDialogFragment languageCameraDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = languageCameraDialogFragment;
     }
 

@@ -10,8 +10,8 @@ public final class LanguageSelectorDialogCallbacks implements SideBarView.OnTouc
     public final int mode;
     public final LanguageSelectorDialogFragment fragment;
 
-    public LanguageSelectorDialogCallbacks(LanguageSelectorDialogFragment languageSelectorDialogFragment, int i) {
-        this.mode = i;
+    public LanguageSelectorDialogCallbacks(LanguageSelectorDialogFragment languageSelectorDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = languageSelectorDialogFragment;
     }
 

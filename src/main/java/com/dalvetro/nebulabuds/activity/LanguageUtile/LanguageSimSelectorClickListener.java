@@ -7,8 +7,8 @@ public final class LanguageSimSelectorClickListener implements View.OnClickListe
     public final int mode;
     public final LanguageSimSelectorDialogFragment fragment;
 
-    public LanguageSimSelectorClickListener(LanguageSimSelectorDialogFragment languageSimSelectorDialogFragment, int i) {
-        this.mode = i;
+    public LanguageSimSelectorClickListener(LanguageSimSelectorDialogFragment languageSimSelectorDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = languageSimSelectorDialogFragment;
     }
 

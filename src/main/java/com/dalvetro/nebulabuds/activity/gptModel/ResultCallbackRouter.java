@@ -11,8 +11,8 @@ public final class ResultCallbackRouter implements ActivityResultCallback {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public ResultCallbackRouter(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public ResultCallbackRouter(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
