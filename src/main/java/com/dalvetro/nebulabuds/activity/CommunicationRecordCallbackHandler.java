@@ -16,12 +16,12 @@ public final class CommunicationRecordCallbackHandler implements CommunicationAd
     }
 
     @Override
-    public void onItemClick(int i, List list) {
-        CommunicationRecordActivity.handleItemCall(this.activity, i, list);
+    public void onItemClick(int position, List list) {
+        CommunicationRecordActivity.handleItemCall(this.activity, position, list);
     }
 
     @Override
-    public void updateCallLogListene(String str) {
-        CommunicationRecordActivity.handleUpdateResult(this.activity, str);
+    public void updateCallLogListene(String info) {
+        CommunicationRecordActivity.handleUpdateResult(this.activity, info);
     }
 }

@@ -12,9 +12,9 @@ public final class GoogleLoginDialogClickListener implements View.OnClickListene
     public final Dialog dialog;
     public final GoogleLogin login;
 
-    public GoogleLoginDialogClickListener(Dialog dialog2, GoogleLogin googleLogin, int mode) {
+    public GoogleLoginDialogClickListener(Dialog dialog, GoogleLogin googleLogin, int mode) {
         this.mode = mode;
-        this.dialog = dialog2;
+        this.dialog = dialog;
         this.login = googleLogin;
     }
 

@@ -24,7 +24,7 @@ public final class PermissionGrantListener implements j8.d, OnSuccessListener {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        GoogleLogin.invokeOnResult((Function1) this.target, obj);
+    public void onSuccess(Object result) {
+        GoogleLogin.invokeOnResult((Function1) this.target, result);
     }
 }

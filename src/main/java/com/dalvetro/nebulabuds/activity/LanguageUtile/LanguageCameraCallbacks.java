@@ -14,8 +14,8 @@ public final class LanguageCameraCallbacks implements CameraSideBarView.OnTouchi
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Fragment.Adapter.CameraSideBarView.OnTouchingLetterChangedListener
-    public final void onTouchingLetterChanged(String str) {
-        LanguageCameraDialogFragment.onSideBarLetterChanged(this.fragment, str);
+    public final void onTouchingLetterChanged(String letter) {
+        LanguageCameraDialogFragment.onSideBarLetterChanged(this.fragment, letter);
     }
 
     @Override // com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageCameraSortAdapter.OnItemClickListener

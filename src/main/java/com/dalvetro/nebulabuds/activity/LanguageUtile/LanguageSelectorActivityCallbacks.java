@@ -13,8 +13,8 @@ public final class LanguageSelectorActivityCallbacks implements SideBarView.OnTo
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Fragment.Adapter.SideBarView.OnTouchingLetterChangedListener
-    public final void onTouchingLetterChanged(String str) {
-        LanguageSelectorActivity.scrollToSection(this.activity, str);
+    public final void onTouchingLetterChanged(String letter) {
+        LanguageSelectorActivity.scrollToSection(this.activity, letter);
     }
 
     @Override // com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSortAdapter.OnItemClickListener

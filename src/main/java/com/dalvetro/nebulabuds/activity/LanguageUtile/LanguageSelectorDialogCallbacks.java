@@ -16,8 +16,8 @@ public final class LanguageSelectorDialogCallbacks implements SideBarView.OnTouc
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Fragment.Adapter.SideBarView.OnTouchingLetterChangedListener
-    public final void onTouchingLetterChanged(String str) {
-        LanguageSelectorDialogFragment.onSideBarLetterChanged(this.fragment, str);
+    public final void onTouchingLetterChanged(String letter) {
+        LanguageSelectorDialogFragment.onSideBarLetterChanged(this.fragment, letter);
     }
 
     @Override // com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSortAdapter.OnItemClickListener

@@ -27,7 +27,7 @@ public final class LanguageSimSelectorCallbacks implements LanguageSortAdapter.O
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Fragment.Adapter.SideBarView.OnTouchingLetterChangedListener
-    public final void onTouchingLetterChanged(String str) {
-        LanguageSimSelectorDialogFragment.scrollToSectionLetter(this.fragment, str);
+    public final void onTouchingLetterChanged(String letter) {
+        LanguageSimSelectorDialogFragment.scrollToSectionLetter(this.fragment, letter);
     }
 }

@@ -46,7 +46,7 @@ public class SwipeCardCallBack extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         // The swiped item moves to index 0, the bottom of the stack, because the layout draws the
         // last item on top. The list size never changes.
         BudsBean bean = mDatas.remove(viewHolder.getLayoutPosition());
