@@ -424,11 +424,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         if (mLayoutInflater != null && this.getWindow() != null) {
             View mView = this.getWindow().getDecorView();
-            int anInt = -1;
-            int anInt1 = -1;
             View popupWindow_view = mLayoutInflater.inflate(R.layout.poptip, null, false);
-            // -1 by -1 is MATCH_PARENT in both directions, so the popup covers the whole window.
-            tipWindow = new PopupWindow(popupWindow_view, anInt, anInt1);
+            // MATCH_PARENT in both directions, so the popup covers the whole window.
+            tipWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             tipWindow.setAnimationStyle(R.style.popwindow_anim_style);
             tipWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             try {
