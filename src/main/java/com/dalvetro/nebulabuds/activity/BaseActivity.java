@@ -471,42 +471,42 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         }
     }
 
-    private void initTipUI(String type, TextView vipTitle, View view1, View view2, TextView vipTv) {
+    private void initTipUI(String type, TextView vipTitle, View vipOptionRow, View nonVipOptionRow, TextView vipTv) {
         // Each new tip opens with the non-VIP option marked, whatever the previous popup chose.
         isVipSelected =false;
         switch (type) {
             case "1":
                 vipTitle.setText(getString(R.string.main_vip_use));
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.VISIBLE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "2":
                 vipTitle.setText(getString(R.string.become_VIP_get_more));
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.GONE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "5":
                 vipTitle.setText(getString(R.string.no_recording_time));
                 vipTv.setText(getString(R.string.recordingtime));
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.GONE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "3":
             case "4":
                 vipTitle.setText(getString(R.string.VIP_no));
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.VISIBLE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "6":
                 vipTitle.setText(getString(R.string.meditation_ti1));
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.GONE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             // Types "3", "4" and unknown types share the same title and show both options.
             default:
                 vipTitle.setText(getString(R.string.VIP_no));
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.VISIBLE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
         }
     }
