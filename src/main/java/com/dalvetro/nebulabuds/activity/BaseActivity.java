@@ -768,7 +768,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
         // 确保状态栏和导航栏都可见
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(0);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         // 显示状态栏和导航栏
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
