@@ -754,8 +754,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Window window = getWindow();
         // System bars are made visible with their own colors, and content is kept outside them.
         WindowCompat.setDecorFitsSystemWindows(window, true);
