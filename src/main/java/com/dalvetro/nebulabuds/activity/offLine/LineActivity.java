@@ -382,11 +382,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         if (!allGranted) {
-            final String rationale = description;
-            final String pos = positive;
-            final String neg = negative;
             final String[] permsArr = permissions.clone();
-            final int requestCode = RC_AUDIO_PERM;
             boolean shouldShowRationale = false;
             String showPerm[] = permissions.clone();
             for (String perm : showPerm) {
@@ -400,7 +396,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
                 // Checking the tag first avoids stacking a second rationale dialog. Allowing state
                 // loss lets this run even after the activity state has been saved.
                 if (!(supportFragmentManager.findFragmentByTag("RationaleDialogFragmentCompat") instanceof RationaleDialogFragmentCompat)) {
-                    RationaleDialogFragmentCompat.newInstance(rationale, pos, neg, -1, requestCode, permsArr)
+                    RationaleDialogFragmentCompat.newInstance(description, positive, negative, -1, RC_AUDIO_PERM, permsArr)
                             .showAllowingStateLoss(supportFragmentManager, "RationaleDialogFragmentCompat");
                 }
             } else {
@@ -415,8 +411,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
                 grantResults[i] = 0;
             }
 
-            Object[] targets = {this};
-            Object target = targets[0];
+            Object target = this;
             ArrayList<String> granted = new ArrayList<>();
             ArrayList<String> denied = new ArrayList<>();
             for (int i = 0; i < grant.length; i++) {
