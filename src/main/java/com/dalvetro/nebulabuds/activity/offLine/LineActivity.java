@@ -404,11 +404,11 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
             }
         } else {
             // This branch runs only after every permission checked as granted. Every result is
-            // therefore 0, which is PERMISSION_GRANTED, so the denied list stays empty here.
+            // therefore PERMISSION_GRANTED, so the denied list stays empty here.
             String[] grant = permissions.clone();
             int[] grantResults = new int[grant.length];
             for (int i = 0; i < grant.length; i++) {
-                grantResults[i] = 0;
+                grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
 
             Object target = this;
