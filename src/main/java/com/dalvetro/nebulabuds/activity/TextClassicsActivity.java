@@ -121,25 +121,25 @@ public class TextClassicsActivity extends AppCompatActivity {
      * the same thread reads until the stream ends.
      */
     public static void connectToServer(TextClassicsActivity activity) {
-        BluetoothSocket s = null;
+        BluetoothSocket socket = null;
         try {
-            s = activity.selectedDevice.createRfcommSocketToServiceRecord(MY_UUID);
-            activity.socket = s;
-            s.connect();
+            socket = activity.selectedDevice.createRfcommSocketToServiceRecord(MY_UUID);
+            activity.socket = socket;
+            socket.connect();
             activity.runOnUiThread(new TextClassicsActivityRunnable(activity, 1));
-            InputStream inputStream = s.getInputStream();
+            InputStream inputStream = socket.getInputStream();
             byte[] buffer = new byte[1024];
             int bytesRead;
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 activity.runOnUiThread(new ActivityArgumentRunnable(4, activity, new String(buffer, 0, bytesRead)));
             }
         } catch (IOException e) {
-            if (activity.socket == s) {
+            if (activity.socket == socket) {
                 activity.runOnUiThread(() -> showConnectFailed(activity, e));
                 activity.closeSocket();
-            } else if (s != null) {
+            } else if (socket != null) {
                 try {
-                    s.close();
+                    socket.close();
                 } catch (IOException ignored) {
                 }
             }
