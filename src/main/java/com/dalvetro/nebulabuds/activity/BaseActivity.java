@@ -424,11 +424,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         if (mLayoutInflater != null && this.getWindow() != null) {
             View mView = this.getWindow().getDecorView();
-            int anInt = -1;
-            int anInt1 = -1;
             View popupWindow_view = mLayoutInflater.inflate(R.layout.poptip, null, false);
-            // -1 by -1 is MATCH_PARENT in both directions, so the popup covers the whole window.
-            tipWindow = new PopupWindow(popupWindow_view, anInt, anInt1);
+            // MATCH_PARENT in both directions, so the popup covers the whole window.
+            tipWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             tipWindow.setAnimationStyle(R.style.popwindow_anim_style);
             tipWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             try {
@@ -473,42 +471,42 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         }
     }
 
-    private void initTipUI(String type, TextView vipTitle, View view1, View view2, TextView vipTv) {
+    private void initTipUI(String type, TextView vipTitle, View vipOptionRow, View nonVipOptionRow, TextView vipTv) {
         // Each new tip opens with the non-VIP option marked, whatever the previous popup chose.
         isVipSelected =false;
         switch (type) {
             case "1":
                 vipTitle.setText(getString(R.string.main_vip_use));
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.VISIBLE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "2":
                 vipTitle.setText(getString(R.string.become_VIP_get_more));
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.GONE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "5":
                 vipTitle.setText(getString(R.string.no_recording_time));
                 vipTv.setText(getString(R.string.recordingtime));
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.GONE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "3":
             case "4":
                 vipTitle.setText(getString(R.string.VIP_no));
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.VISIBLE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             case "6":
                 vipTitle.setText(getString(R.string.meditation_ti1));
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.GONE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
             // Types "3", "4" and unknown types share the same title and show both options.
             default:
                 vipTitle.setText(getString(R.string.VIP_no));
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
+                vipOptionRow.setVisibility(View.VISIBLE);
+                nonVipOptionRow.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -756,8 +754,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Window window = getWindow();
         // System bars are made visible with their own colors, and content is kept outside them.
         WindowCompat.setDecorFitsSystemWindows(window, true);
@@ -770,7 +768,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
         // 确保状态栏和导航栏都可见
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(0);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         // 显示状态栏和导航栏
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);

@@ -10,14 +10,14 @@ public final class LanguageSelectorDialogCallbacks implements SideBarView.OnTouc
     public final int mode;
     public final LanguageSelectorDialogFragment fragment;
 
-    public LanguageSelectorDialogCallbacks(LanguageSelectorDialogFragment languageSelectorDialogFragment, int i) {
-        this.mode = i;
+    public LanguageSelectorDialogCallbacks(LanguageSelectorDialogFragment languageSelectorDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = languageSelectorDialogFragment;
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Fragment.Adapter.SideBarView.OnTouchingLetterChangedListener
-    public final void onTouchingLetterChanged(String str) {
-        LanguageSelectorDialogFragment.onSideBarLetterChanged(this.fragment, str);
+    public final void onTouchingLetterChanged(String letter) {
+        LanguageSelectorDialogFragment.onSideBarLetterChanged(this.fragment, letter);
     }
 
     @Override // com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSortAdapter.OnItemClickListener

@@ -49,7 +49,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -383,11 +382,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         if (!allGranted) {
-            final String rationale = description;
-            final String pos = positive;
-            final String neg = negative;
             final String[] permsArr = permissions.clone();
-            final int requestCode = RC_AUDIO_PERM;
             boolean shouldShowRationale = false;
             String showPerm[] = permissions.clone();
             for (String perm : showPerm) {
@@ -401,7 +396,7 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
                 // Checking the tag first avoids stacking a second rationale dialog. Allowing state
                 // loss lets this run even after the activity state has been saved.
                 if (!(supportFragmentManager.findFragmentByTag("RationaleDialogFragmentCompat") instanceof RationaleDialogFragmentCompat)) {
-                    RationaleDialogFragmentCompat.newInstance(rationale, pos, neg, -1, requestCode, permsArr)
+                    RationaleDialogFragmentCompat.newInstance(description, positive, negative, -1, RC_AUDIO_PERM, permsArr)
                             .showAllowingStateLoss(supportFragmentManager, "RationaleDialogFragmentCompat");
                 }
             } else {
@@ -409,15 +404,14 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
             }
         } else {
             // This branch runs only after every permission checked as granted. Every result is
-            // therefore 0, which is PERMISSION_GRANTED, so the denied list stays empty here.
+            // therefore PERMISSION_GRANTED, so the denied list stays empty here.
             String[] grant = permissions.clone();
             int[] grantResults = new int[grant.length];
             for (int i = 0; i < grant.length; i++) {
-                grantResults[i] = 0;
+                grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
 
-            Object[] targets = {this};
-            Object target = targets[0];
+            Object target = this;
             ArrayList<String> granted = new ArrayList<>();
             ArrayList<String> denied = new ArrayList<>();
             for (int i = 0; i < grant.length; i++) {
@@ -584,7 +578,6 @@ public class LineActivity extends BaseActivity implements View.OnClickListener {
 
         int result = tts.setLanguage(ttsLocale);
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-            Objects.toString(ttsLocale);
             return;
         }
 

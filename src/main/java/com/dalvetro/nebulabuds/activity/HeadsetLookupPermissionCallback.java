@@ -1,23 +1,24 @@
 package com.dalvetro.nebulabuds.activity;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
 import java.util.List;
-import java.util.Objects;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Permission callback that reads the connected device and decides which panel to show.
  */
-class HeadsetActivateActivity$5 implements EasyPermissions.PermissionCallbacks {
-   final HeadsetActivateActivity owner;
+class HeadsetLookupPermissionCallback implements EasyPermissions.PermissionCallbacks {
+   final HeadsetActivateActivity activity;
 
-   public HeadsetActivateActivity$5(HeadsetActivateActivity owner) {
-      this.owner = owner;
+   public HeadsetLookupPermissionCallback(HeadsetActivateActivity activity) {
+      this.activity = activity;
    }
 
    @Override
@@ -28,30 +29,29 @@ class HeadsetActivateActivity$5 implements EasyPermissions.PermissionCallbacks {
       if (!all) {
          return;
       }
-      owner.headsetActivateBean = PZInfoUtils.getInstance().getConnectedDevicesV2(owner.getApplicationContext());
-      Objects.toString(owner.headsetActivateBean);
+      activity.headsetActivateBean = PZInfoUtils.getInstance().getConnectedDevicesV2(activity.getApplicationContext());
       // No connected device means a reset to "no device", and isBlue becomes false.
-      if (owner.headsetActivateBean == null) {
-         owner.runOnUiThread(this::resetBlueState);
+      if (activity.headsetActivateBean == null) {
+         activity.runOnUiThread(this::resetBlueState);
          return;
       }
       // One non-empty field is enough to ask the server. The server lookup is made only when both
       // the name and the address are not empty strings.
-      if (!owner.headsetActivateBean.getName().isEmpty() || !owner.headsetActivateBean.getAddress().isEmpty()) {
-         owner.checkConnect(owner.headsetActivateBean.getAddress(), owner.headsetActivateBean.getName(), new HeadsetActivateActivity$5$1(this));
+      if (!activity.headsetActivateBean.getName().isEmpty() || !activity.headsetActivateBean.getAddress().isEmpty()) {
+         activity.checkConnect(activity.headsetActivateBean.getAddress(), activity.headsetActivateBean.getName(), new HeadsetDetailsCallback(this));
          return;
       }
-      owner.runOnUiThread(new HeadsetActivateActivity$5$2(this));
+      activity.runOnUiThread(new ShowUnboundHeadsetRunnable(this));
    }
 
    /**
     * Must run on the UI thread; it is only posted through runOnUiThread.
     */
    private void resetBlueState() {
-      owner.text_rv.setVisibility(0);
-      owner.mac_rv.setVisibility(8);
-      owner.imageView.setImageResource(R.drawable.unbind_eraphone);
-      owner.isBlue = false;
+      activity.text_rv.setVisibility(View.VISIBLE);
+      activity.mac_rv.setVisibility(View.GONE);
+      activity.imageView.setImageResource(R.drawable.unbind_eraphone);
+      activity.isBlue = false;
    }
 
    @Override
