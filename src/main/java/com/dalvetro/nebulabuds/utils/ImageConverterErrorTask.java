@@ -6,10 +6,10 @@ public final class ImageConverterErrorTask implements Runnable {
     public final ImageConverterUtil.ImageDownloadCallback callback;
     public final Exception error;
 
-    public ImageConverterErrorTask(ImageConverterUtil.ImageDownloadCallback imageDownloadCallback, Exception exc, int i) {
-        this.mode = i;
-        this.callback = imageDownloadCallback;
-        this.error = exc;
+    public ImageConverterErrorTask(ImageConverterUtil.ImageDownloadCallback callback, Exception error, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.error = error;
     }
 
     @Override

@@ -9,10 +9,10 @@ public final class ImageErrorDispatchTask implements Runnable {
     /**
      * Values are stored unchanged; mode is the last parameter, after callback and error.
      */
-    public ImageErrorDispatchTask(com.dalvetro.nebulabuds.utils.ImageConverterGifUtil.ImageDownloadCallback imageDownloadCallback, Exception exc, int i) {
-        this.mode = i;
-        this.callback = imageDownloadCallback;
-        this.error = exc;
+    public ImageErrorDispatchTask(com.dalvetro.nebulabuds.utils.ImageConverterGifUtil.ImageDownloadCallback callback, Exception error, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.error = error;
     }
 
     @Override

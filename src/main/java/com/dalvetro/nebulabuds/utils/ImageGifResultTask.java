@@ -6,10 +6,10 @@ public final class ImageGifResultTask implements Runnable {
     public final com.dalvetro.nebulabuds.utils.ImageConverterGifUtil.ImageDownloadCallback callback;
     public final String text;
 
-    public ImageGifResultTask(com.dalvetro.nebulabuds.utils.ImageConverterGifUtil.ImageDownloadCallback imageDownloadCallback, String str, int i) {
-        this.mode = i;
-        this.callback = imageDownloadCallback;
-        this.text = str;
+    public ImageGifResultTask(com.dalvetro.nebulabuds.utils.ImageConverterGifUtil.ImageDownloadCallback callback, String text, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.text = text;
     }
 
     @Override

@@ -6,10 +6,10 @@ public final class ImageResultTask implements Runnable {
     public final ImageConverterUtil.ImageDownloadCallback callback;
     public final String text;
 
-    public ImageResultTask(ImageConverterUtil.ImageDownloadCallback imageDownloadCallback, String str, int i) {
-        this.mode = i;
-        this.callback = imageDownloadCallback;
-        this.text = str;
+    public ImageResultTask(ImageConverterUtil.ImageDownloadCallback callback, String text, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.text = text;
     }
 
     @Override

@@ -6,10 +6,10 @@ public final class SvipDialogClickListener implements android.view.View.OnClickL
     public final android.app.AlertDialog dialog;
     public final Runnable action;
 
-    public SvipDialogClickListener(android.app.AlertDialog alertDialog, Runnable runnable, int i) {
-        this.mode = i;
-        this.dialog = alertDialog;
-        this.action = runnable;
+    public SvipDialogClickListener(android.app.AlertDialog dialog, Runnable action, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+        this.action = action;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class PostExceptionTask implements Runnable {
     public final PZHttpCallBack callback;
     public final Exception error;
 
-    public PostExceptionTask(PZHttpCallBack callback, Exception exc, int i) {
-        this.mode = i;
+    public PostExceptionTask(PZHttpCallBack callback, Exception error, int mode) {
+        this.mode = mode;
         this.callback = callback;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override

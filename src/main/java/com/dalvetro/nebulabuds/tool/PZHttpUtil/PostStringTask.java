@@ -6,10 +6,10 @@ public final class PostStringTask implements Runnable {
     public final PZHttpCallBack callback;
     public final String message;
 
-    public PostStringTask(int i, String str, PZHttpCallBack callback) {
-        this.mode = i;
+    public PostStringTask(int mode, String message, PZHttpCallBack callback) {
+        this.mode = mode;
         this.callback = callback;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -5,8 +5,8 @@ public final class PostTask implements Runnable {
     public final int mode;
     public final PZHttpCallBack callback;
 
-    public PostTask(int i, PZHttpCallBack callback) {
-        this.mode = i;
+    public PostTask(int mode, PZHttpCallBack callback) {
+        this.mode = mode;
         this.callback = callback;
     }
 
