@@ -6,26 +6,26 @@ import android.app.Activity;
 public final class SvipUpgradeTask implements Runnable {
     public final int mode;
     public final Activity activity;
-    public final Runnable onAccept;
-    public final Runnable onReject;
+    public final Runnable onNotNow;
+    public final Runnable onUpgrade;
 
-    public SvipUpgradeTask(Activity activity, Runnable runnable, Runnable runnable2, int i) {
-        this.mode = i;
+    public SvipUpgradeTask(Activity activity, Runnable onNotNow, Runnable onUpgrade, int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.onAccept = runnable;
-        this.onReject = runnable2;
+        this.onNotNow = onNotNow;
+        this.onUpgrade = onUpgrade;
     }
 
     @Override
     public final void run() {
-        // Mode 0 shows the first dialog, any other value the second; both get the same accept and
-        // reject actions.
+        // Mode 0 shows the first dialog, any other value the second; both get the same not-now and
+        // upgrade actions.
         switch (this.mode) {
             case 0:
-                SvipUpgradeDialog.showFirstDialog(this.activity, this.onAccept, this.onReject);
+                SvipUpgradeDialog.showFirstDialog(this.activity, this.onNotNow, this.onUpgrade);
                 return;
             default:
-                SvipUpgradeDialog.showSecondDialog(this.activity, this.onAccept, this.onReject);
+                SvipUpgradeDialog.showSecondDialog(this.activity, this.onNotNow, this.onUpgrade);
                 return;
         }
     }
