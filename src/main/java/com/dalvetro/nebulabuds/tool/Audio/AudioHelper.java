@@ -60,12 +60,12 @@ public class AudioHelper {
     private void recordLoop(int audioSource) {
         // Rounded up to whole 320-byte frames plus one: a minimum of 1280 gives 5 frames, 1600
         // bytes; 1300 also gives 1600.
-        int bufferSize = AudioRecord.getMinBufferSize(16000, 16, 2);
-        int frameCount = (bufferSize / 320) + 1;
-        bufferSize = frameCount * 320;
+        int bufferSize = AudioRecord.getMinBufferSize(defaultSampleRateInHz, defaultChannelConfigIn, defaultAudioFormat);
+        int frameCount = (bufferSize / defaultMonoFrameLen) + 1;
+        bufferSize = frameCount * defaultMonoFrameLen;
         byte[] buffer = new byte[bufferSize];
-        byte[] frame = new byte[320];
-        AudioRecord record = new AudioRecord(audioSource, 16000, 16, 2, bufferSize);
+        byte[] frame = new byte[defaultMonoFrameLen];
+        AudioRecord record = new AudioRecord(audioSource, defaultSampleRateInHz, defaultChannelConfigIn, defaultAudioFormat, bufferSize);
         audioRecord = record;
         record.startRecording();
         // The save target is opened per recording and closed only after the loop exits.
@@ -74,7 +74,7 @@ public class AudioHelper {
         // 读不满一整块数据时结束录音，按320字节一帧写入
         while (isRecording && record.read(buffer, 0, readSize) == readSize) {
             for (int frameIndex = 0; frameIndex < frameCount; frameIndex++) {
-                System.arraycopy(buffer, frameIndex * 320, frame, 0, 320);
+                System.arraycopy(buffer, frameIndex * defaultMonoFrameLen, frame, 0, defaultMonoFrameLen);
                 SaveManager.getInstance(context).write(frame);
             }
         }
