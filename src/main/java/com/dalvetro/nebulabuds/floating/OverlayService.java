@@ -608,7 +608,7 @@ public class OverlayService extends Service {
         Notification n = buildNotif(text);
         // From API 34, startForeground must name a type that matches the manifest, here the
         // microphone.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14+：使用 MICROPHONE 类型
             startForeground(NOTIF_ID, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
         } else {
@@ -623,7 +623,7 @@ public class OverlayService extends Service {
     private boolean tryUpgradeToProjection(String text) {
         ensureNotifChannel();
         Notification n = buildNotif(text);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 // 升级到 MEDIA_PROJECTION
                 startForeground(NOTIF_ID, n,
