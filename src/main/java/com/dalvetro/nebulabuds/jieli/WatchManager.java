@@ -438,8 +438,7 @@ public class WatchManager {
                 new OperationCallback<Boolean>() {
                     @Override
                     public void onSuccess(BluetoothDevice device, Boolean message) {
-                        WatchManager manager = WatchManager.this;
-                        manager.getMainHandler().postDelayed(() -> retryPendingTransfer(
+                        getMainHandler().postDelayed(() -> retryPendingTransfer(
                                 device, "storage-sync-success"), STORAGE_SYNC_RETRY_DELAY_MS);
                     }
 

@@ -123,8 +123,7 @@ public class AudioHelper {
         audioManager.setBluetoothScoOn(true);
         // Handler() binds to the calling thread's looper, so this must be called on a thread that
         // has one.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(() -> checkBluetoothSco(), 1000);
+        new Handler().postDelayed(() -> checkBluetoothSco(), 1000);
     }
 
     public void stopBluetoothSco() {
