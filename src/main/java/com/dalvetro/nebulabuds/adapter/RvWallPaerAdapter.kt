@@ -84,7 +84,7 @@ class RvWallPaerAdapter(
                 // The position is read when the click happens, because earlier removals shift
                 // rows. NO_POSITION means the holder is leaving the layout, so the click is
                 // ignored.
-                val adapterPosition = (holder as RvWallViewHodel).bindingAdapterPosition
+                val adapterPosition = holder.bindingAdapterPosition
                 if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // 注意：由于有Header，数据索引 = adapterPosition - 1
                 val dataIndex = adapterPosition - 1
