@@ -22,13 +22,13 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // release the player before notifying the callback.
         switch (this.kind) {
             case 0:
-                VoicePlayer.onVoicePlaybackComplete(this.player, this.callback, mp);
+                VoicePlayer.onFloatVoicePlaybackComplete(this.player, this.callback, mp);
                 return;
             case 1:
                 VoicePlayer.onBluetoothPlaybackComplete(this.player, this.callback, mp);
                 return;
             case 2:
-                VoicePlayer.onTimedPlaybackComplete(this.player, this.callback, mp);
+                VoicePlayer.onVoicePlaybackComplete(this.player, this.callback, mp);
                 return;
             default:
                 VoicePlayer.onSpeakerPlaybackComplete(this.player, this.callback, mp);

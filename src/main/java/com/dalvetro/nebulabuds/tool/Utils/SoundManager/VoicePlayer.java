@@ -91,7 +91,7 @@ public class VoicePlayer {
      * Static bridges let the listener classes reach the private handlers; each listener kind
      * number maps to one of them.
      */
-    public static void onTimedPlaybackComplete(VoicePlayer player, VoicePlayCallBack callBack, MediaPlayer mp) {
+    public static void onVoicePlaybackComplete(VoicePlayer player, VoicePlayCallBack callBack, MediaPlayer mp) {
         player.finishVoicePlayback(callBack, mp);
     }
 
@@ -99,7 +99,7 @@ public class VoicePlayer {
         return player.failVoicePlayback(callBack, mp, what, extra);
     }
 
-    public static void onVoicePlaybackComplete(VoicePlayer player, VoicePlayCallBack callBack, MediaPlayer mp) {
+    public static void onFloatVoicePlaybackComplete(VoicePlayer player, VoicePlayCallBack callBack, MediaPlayer mp) {
         player.finishFloatVoicePlayback(callBack, mp);
     }
 
