@@ -690,9 +690,9 @@ public class OverlayService extends Service {
 
     private int getTouchSlopPx() {return dp(4);}
 
-    private void setBtnText(boolean z) {
+    private void setBtnText(boolean showPlay) {
         if (btnAction != null) {
-            if (z) {
+            if (showPlay) {
                 btnAction.setImageResource(R.mipmap.overlay_play);
                 return;
             }
