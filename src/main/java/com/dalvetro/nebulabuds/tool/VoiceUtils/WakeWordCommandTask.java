@@ -29,11 +29,11 @@ public final class WakeWordCommandTask implements Runnable {
 
     public final Object target;
 
-    public WakeWordCommandTask(Object target2, int v, Object argument2, boolean flag2) {
-        this.mode = v;
-        this.target = target2;
-        this.argument = argument2;
-        this.flag = flag2;
+    public WakeWordCommandTask(Object target, int mode, Object argument, boolean flag) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+        this.flag = flag;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class WakeWordRunnable implements Runnable {
     public final MicrosoftWakeWordManager manager;
     public final String text;
 
-    public WakeWordRunnable(MicrosoftWakeWordManager manager2, String text2, int i) {
-        this.mode = i;
-        this.manager = manager2;
-        this.text = text2;
+    public WakeWordRunnable(MicrosoftWakeWordManager manager, String text, int mode) {
+        this.mode = mode;
+        this.manager = manager;
+        this.text = text;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class WakeWordStateTask implements Runnable {
     public final int mode;
     public final MicrosoftWakeWordManager manager;
 
-    public WakeWordStateTask(MicrosoftWakeWordManager manager2, int v) {
-        this.mode = v;
-        this.manager = manager2;
+    public WakeWordStateTask(MicrosoftWakeWordManager manager, int mode) {
+        this.mode = mode;
+        this.manager = manager;
     }
 
     @Override
