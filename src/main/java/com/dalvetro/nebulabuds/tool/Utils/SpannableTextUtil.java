@@ -13,19 +13,17 @@ public class SpannableTextUtil {
 
     public static SpannableStringBuilder getColoredSpannable(String text1,int color1,String text2,int color2){
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        String isDrivingTest = text1;
-        String noDrivingTest = text2;
         // The builder starts empty, so text1's span begins at 0 and text2's begins where text1
         // ends. EXCLUSIVE_EXCLUSIVE leaves text inserted later at a span edge uncolored. A null
         // text throws.
         int start = builder.length();
-        builder.append(isDrivingTest);
+        builder.append(text1);
         ForegroundColorSpan span = new ForegroundColorSpan(color1);
-        builder.setSpan(span, start, start + isDrivingTest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span, start, start + text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int end =  builder.length();
-        builder.append(noDrivingTest);
+        builder.append(text2);
         ForegroundColorSpan span1 = new ForegroundColorSpan(color2);
-        builder.setSpan(span1, end, end + noDrivingTest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span1, end, end + text2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
 }
     /**
@@ -33,16 +31,14 @@ public class SpannableTextUtil {
      */
     public static SpannableStringBuilder getEnColoredSpannable(String text1,int color1,String text2,int color2){
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        String isDrivingTest = text1;
-        String noDrivingTest = text2;
         int start = builder.length();
-        builder.append(isDrivingTest);
+        builder.append(text1);
         ForegroundColorSpan span = new ForegroundColorSpan(color1);
-        builder.setSpan(span, start, start + isDrivingTest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span, start, start + text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int end =  builder.length();
-        builder.append(noDrivingTest);
+        builder.append(text2);
         ForegroundColorSpan span1 = new ForegroundColorSpan(color2);
-        builder.setSpan(span1, end, end + noDrivingTest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span1, end, end + text2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
 }
 
