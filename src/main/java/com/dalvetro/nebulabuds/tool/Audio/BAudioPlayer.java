@@ -51,12 +51,12 @@ public class BAudioPlayer {
             return;
         }
 
-        final BilAudio poll = audioQueue.poll();
-        if (poll == null) {
+        final BilAudio audio = audioQueue.poll();
+        if (audio == null) {
             isPlaying = false;
             return;
         }
-        final byte[] audioData = poll.getAudioBy();
+        final byte[] audioData = audio.getAudioBy();
         if (audioData == null || audioData.length == 0) {
             isPlaying = false;
             return;
@@ -92,8 +92,8 @@ public class BAudioPlayer {
 
             mediaPlayer.setOnPreparedListener(mp -> {
                 if (onAudioPlayListener != null) {
-                    indexAu = poll.getIndex();
-                    onAudioPlayListener.onAudioPlaying("1", poll.getIndex(), audioData);
+                    indexAu = audio.getIndex();
+                    onAudioPlayListener.onAudioPlaying("1", audio.getIndex(), audioData);
                 }
                 String speed = PZInfoUtils.getInstance().getInfo(Constants.DenoiseSpeed, "") ;
                 try {
@@ -113,7 +113,7 @@ public class BAudioPlayer {
                 }
             });
 
-            mediaPlayer.setOnCompletionListener(mp -> onTrackCompleted(poll, audioFile, mp));
+            mediaPlayer.setOnCompletionListener(mp -> onTrackCompleted(audio, audioFile, mp));
 
             // 设置 MediaPlayer 的错误监听器
             mediaPlayer.setOnErrorListener((mp, what, extra) -> onPlaybackError(audioFile, mp, what, extra));
@@ -133,9 +133,9 @@ public class BAudioPlayer {
 
 
     // 播放完成的回调函数
-    private void onTrackCompleted( BilAudio poll, File tempAudioFile, MediaPlayer mp) {
+    private void onTrackCompleted( BilAudio audio, File tempAudioFile, MediaPlayer mp) {
         if (onAudioPlayListener != null) {
-            onAudioPlayListener.onAudioPlaying("2", poll.getIndex(), null);
+            onAudioPlayListener.onAudioPlaying("2", audio.getIndex(), null);
         }
         // 播放完成后删除临时文件
         if (tempAudioFile.exists()) {

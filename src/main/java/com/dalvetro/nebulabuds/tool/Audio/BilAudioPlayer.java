@@ -76,15 +76,15 @@ public class  BilAudioPlayer {
             return;
         }
 
-        final BilAudio poll = audioQueue.poll();
-        if (poll == null) {
+        final BilAudio audio = audioQueue.poll();
+        if (audio == null) {
             isPlaying = false;
 
             return;
         }
 
-        final byte[] audioData = poll.getAudioBy();
-        int index = poll.getIndex();
+        final byte[] audioData = audio.getAudioBy();
+        int index = audio.getIndex();
         if (audioData != null) {
             try {
                 audioTrack.play();
