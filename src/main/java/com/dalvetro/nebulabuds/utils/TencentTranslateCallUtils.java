@@ -336,8 +336,8 @@ public class TencentTranslateCallUtils {
             }
 
             @Override
-            public void onCallCancelled(String s) {
-                super.onCallCancelled(s);
+            public void onCallCancelled(String callerId) {
+                super.onCallCancelled(callerId);
                 Constants.video_initiator = false;
                 //取消通话
                 if (!isUserReject) {
@@ -346,7 +346,7 @@ public class TencentTranslateCallUtils {
                         jsonObject.put("call_id", callId);
                         jsonObject.put("duration", 0);
                         jsonObject.put("status", "2");
-                        jsonObject.put("pass", MD5Util.getInstance().encrypt(s + "02").substring(2, 9));
+                        jsonObject.put("pass", MD5Util.getInstance().encrypt(callerId + "02").substring(2, 9));
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
