@@ -107,7 +107,7 @@ public class TencentTranslateCallUtils {
     public void initTenTu(Activity mActivity, String uid) {
         userId = PZInfoUtils.getInstance().getInfo(Constants.User_code, "");
         uid = TextUtils.isEmpty(uid) ? userId : uid;
-        TUILogin.login(mActivity, 1600062488, uid, GenerateTestUserSig.genTestUserSig(uid), new TUICallback() {
+        TUILogin.login(mActivity, GenerateTestUserSig.SDKAPPID, uid, GenerateTestUserSig.genTestUserSig(uid), new TUICallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
             }
@@ -361,7 +361,7 @@ public class TencentTranslateCallUtils {
     private void startAiTranscription(int roomInfo) {
         Gson gson = new Gson();
         JsonObject ReqJsonObject = new JsonObject();
-        ReqJsonObject.addProperty("SdkAppId", 1600062488);
+        ReqJsonObject.addProperty("SdkAppId", GenerateTestUserSig.SDKAPPID);
         ReqJsonObject.addProperty("RoomId", String.valueOf(roomInfo));
 
         JsonObject RecognizeConfig = new JsonObject();
@@ -407,7 +407,7 @@ public class TencentTranslateCallUtils {
     private void startAiTranscription2(int roomInfo) {
         Gson gson = new Gson();
         JsonObject ReqJsonObject = new JsonObject();
-        ReqJsonObject.addProperty("SdkAppId", 1600062488);
+        ReqJsonObject.addProperty("SdkAppId", GenerateTestUserSig.SDKAPPID);
         ReqJsonObject.addProperty("RoomId", String.valueOf(roomInfo));
 
         JsonObject RecognizeConfig = new JsonObject();
