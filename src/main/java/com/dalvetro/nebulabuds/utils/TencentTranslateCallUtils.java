@@ -107,7 +107,7 @@ public class TencentTranslateCallUtils {
     public void initTenTu(Activity mActivity, String uid) {
         userId = PZInfoUtils.getInstance().getInfo(Constants.User_code, "");
         uid = TextUtils.isEmpty(uid) ? userId : uid;
-        TUILogin.login(mActivity, 1600062488, uid, GenerateTestUserSig.genTestUserSig(uid), new TUICallback() {
+        TUILogin.login(mActivity, GenerateTestUserSig.SDKAPPID, uid, GenerateTestUserSig.genTestUserSig(uid), new TUICallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
             }
@@ -336,8 +336,8 @@ public class TencentTranslateCallUtils {
             }
 
             @Override
-            public void onCallCancelled(String s) {
-                super.onCallCancelled(s);
+            public void onCallCancelled(String callerId) {
+                super.onCallCancelled(callerId);
                 Constants.video_initiator = false;
                 //取消通话
                 if (!isUserReject) {
@@ -346,7 +346,7 @@ public class TencentTranslateCallUtils {
                         jsonObject.put("call_id", callId);
                         jsonObject.put("duration", 0);
                         jsonObject.put("status", "2");
-                        jsonObject.put("pass", MD5Util.getInstance().encrypt(s + "02").substring(2, 9));
+                        jsonObject.put("pass", MD5Util.getInstance().encrypt(callerId + "02").substring(2, 9));
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
@@ -361,7 +361,7 @@ public class TencentTranslateCallUtils {
     private void startAiTranscription(int roomInfo) {
         Gson gson = new Gson();
         JsonObject ReqJsonObject = new JsonObject();
-        ReqJsonObject.addProperty("SdkAppId", 1600062488);
+        ReqJsonObject.addProperty("SdkAppId", GenerateTestUserSig.SDKAPPID);
         ReqJsonObject.addProperty("RoomId", String.valueOf(roomInfo));
 
         JsonObject RecognizeConfig = new JsonObject();
@@ -407,7 +407,7 @@ public class TencentTranslateCallUtils {
     private void startAiTranscription2(int roomInfo) {
         Gson gson = new Gson();
         JsonObject ReqJsonObject = new JsonObject();
-        ReqJsonObject.addProperty("SdkAppId", 1600062488);
+        ReqJsonObject.addProperty("SdkAppId", GenerateTestUserSig.SDKAPPID);
         ReqJsonObject.addProperty("RoomId", String.valueOf(roomInfo));
 
         JsonObject RecognizeConfig = new JsonObject();
