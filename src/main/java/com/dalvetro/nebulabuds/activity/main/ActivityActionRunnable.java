@@ -1,7 +1,7 @@
 package com.dalvetro.nebulabuds.activity.main;
 
 /**
- * The class of target depends on kind and is cast at run time: 0 is MainActivity$20, 1 is
+ * The class of target depends on kind and is cast at run time: 0 is DeviceGattCallback, 1 is
  * MainActivity$27, 2 is MainActivity$32, and anything else is DemoActivity.
  */
 public final class ActivityActionRunnable implements Runnable {
@@ -17,7 +17,7 @@ public final class ActivityActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MainActivity$20.resetDisconnectedUi((MainActivity$20) this.target);
+                DeviceGattCallback.resetDisconnectedUi((DeviceGattCallback) this.target);
                 return;
             case 1:
                 MainActivity$27.runConnectLogic((MainActivity$27) this.target);

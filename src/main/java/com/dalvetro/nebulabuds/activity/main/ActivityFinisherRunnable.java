@@ -15,7 +15,7 @@ public final class ActivityFinisherRunnable implements Runnable {
         // other value is cast to DemoActivity.
         switch (this.action) {
             case 0:
-                MainActivity$20.runDisconnectedUi((MainActivity$20) this.target);
+                DeviceGattCallback.runDisconnectedUi((DeviceGattCallback) this.target);
                 return;
             case 1:
                 MainActivity$27.invokeConnectLogic((MainActivity$27) this.target);

@@ -40,7 +40,7 @@ public final class BluetoothWriteRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MainActivity$20.sendInitBytes((MainActivity$20) this.target, (BluetoothGattCharacteristic) this.first, (BluetoothGatt) this.second);
+                DeviceGattCallback.sendInitBytes((DeviceGattCallback) this.target, (BluetoothGattCharacteristic) this.first, (BluetoothGatt) this.second);
                 return;
             case 1:
                 MainActivity$29.onResult((MainActivity$29) this.target, (String) this.first, (String) this.second);

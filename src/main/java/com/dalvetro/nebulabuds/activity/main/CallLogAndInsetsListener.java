@@ -33,7 +33,7 @@ public final class CallLogAndInsetsListener implements TencentCallUtils.UpdateCa
 
     @Override
     public final void playCompletion() {
-        MainActivity$20.doNothingOnConnect();
+        DeviceGattCallback.doNothingOnConnect();
     }
 
     @Override

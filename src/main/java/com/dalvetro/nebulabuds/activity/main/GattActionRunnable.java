@@ -3,15 +3,15 @@ package com.dalvetro.nebulabuds.activity.main;
 import android.bluetooth.BluetoothGatt;
 
 /**
- * Runs a step on MainActivity$20 with the stored gatt. Kind 0 calls checkAuthAndSync, and any
+ * Runs a step on DeviceGattCallback with the stored gatt. Kind 0 calls checkAuthAndSync, and any
  * other value calls playConnectSoundThenDelay.
  */
 public final class GattActionRunnable implements Runnable {
     public final int kind;
     public final BluetoothGatt gatt;
-    public final MainActivity$20 activity;
+    public final DeviceGattCallback activity;
 
-    public GattActionRunnable(MainActivity$20 mainActivity$20, BluetoothGatt bluetoothGatt, int i) {
+    public GattActionRunnable(DeviceGattCallback mainActivity$20, BluetoothGatt bluetoothGatt, int i) {
         this.kind = i;
         this.activity = mainActivity$20;
         this.gatt = bluetoothGatt;
@@ -21,10 +21,10 @@ public final class GattActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MainActivity$20.checkAuthAndSync(this.activity, this.gatt);
+                DeviceGattCallback.checkAuthAndSync(this.activity, this.gatt);
                 return;
             default:
-                MainActivity$20.playConnectSoundThenDelay(this.activity, this.gatt);
+                DeviceGattCallback.playConnectSoundThenDelay(this.activity, this.gatt);
                 return;
         }
     }

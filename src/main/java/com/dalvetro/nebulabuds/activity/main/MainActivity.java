@@ -1079,7 +1079,7 @@ public class MainActivity extends BaseActivity {
             bluetoothDevice.getName();
             // Transport 2 forces LE. Keep the mA6Gatt assignment here, because the guard above
             // relies on it being non-null to block duplicate connects.
-            this.mA6Gatt = bluetoothDevice.connectGatt(this, false, new MainActivity$21(this, bluetoothDevice), 2);
+            this.mA6Gatt = bluetoothDevice.connectGatt(this, false, new A6GattCallback(this, bluetoothDevice), 2);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class MainActivity extends BaseActivity {
                 // Runs only when fine location is granted. Without it the method returns silently
                 // and asks for nothing. The arguments are autoConnect false, transport 2 (LE) and
                 // PHY mask 1 (LE 1M).
-                this.mGatt = bluetoothDevice.connectGatt(this, false, new MainActivity$20(this, bluetoothDevice), 2, 1);
+                this.mGatt = bluetoothDevice.connectGatt(this, false, new DeviceGattCallback(this, bluetoothDevice), 2, 1);
                 return;
             } else {
                 return;

@@ -34,7 +34,7 @@ public final class MainListenerAdapter implements TencentCallUtils.UpdateCallLog
 
     @Override // com.dalvetro.nebulabuds.tool.VoiceUtils.SoundManager.SoungManagerCallBack
     public void playCompletion() {
-        MainActivity$20.onPlayCompletion();
+        DeviceGattCallback.onPlayCompletion();
     }
 
     @Override

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
  * Runs on the UI thread and skips delivery when mineFragment is null or not attached, since
  * onBleEvent may need an added fragment.
  */
-class MainActivity$20$1 implements Runnable {
-    final MainActivity$20 this$1;
+class DeviceGattMacNotifier implements Runnable {
+    final DeviceGattCallback this$1;
     final String val$finalMac;
 
-    public MainActivity$20$1(MainActivity$20 callback, String str) {
+    public DeviceGattMacNotifier(DeviceGattCallback callback, String str) {
         this.this$1 = callback;
         this.val$finalMac = str;
     }

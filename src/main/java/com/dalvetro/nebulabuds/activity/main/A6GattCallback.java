@@ -22,7 +22,7 @@ import java.util.Objects;
  * GATT callback for one connection to the given device. Per-connection state lives in
  * mFF30Characteristic and in the activity, and both are reset when the link drops.
  */
-class MainActivity$21 extends BluetoothGattCallback {
+class A6GattCallback extends BluetoothGattCallback {
     final MainActivity mainActivity;
     final BluetoothDevice device;
 
@@ -67,15 +67,15 @@ class MainActivity$21 extends BluetoothGattCallback {
     /**
      * Static entry points let the delayed runnables reach these private steps.
      */
-    public static void invokeStartA6Reads(MainActivity$21 that, BluetoothGatt gatt) {
+    public static void invokeStartA6Reads(A6GattCallback that, BluetoothGatt gatt) {
         that.runStartA6Reads(gatt);
     }
 
-    public static void invokeDiscoveryWrites(MainActivity$21 that, BluetoothGatt gatt) {
+    public static void invokeDiscoveryWrites(A6GattCallback that, BluetoothGatt gatt) {
         that.runDiscoveryWrites(gatt);
     }
 
-    public MainActivity$21(final MainActivity mainActivity, final BluetoothDevice device) {
+    public A6GattCallback(final MainActivity mainActivity, final BluetoothDevice device) {
         this.mainActivity = mainActivity;
         this.device = device;
     }
@@ -303,7 +303,7 @@ class MainActivity$21 extends BluetoothGattCallback {
             } else if (ascii.contains("12")) {
                 String mac = PZInfoUtils.getInstance().parseMACAddressFromDataWithPrefix(data);
                 PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, mac, System.currentTimeMillis());
-                mainActivity.runOnUiThread(new MainActivity$21$1(this, mac));
+                mainActivity.runOnUiThread(new A6GattMacNotifier(this, mac));
 
                 LogCollector.addLog("A6收到mac: " + mac);
 

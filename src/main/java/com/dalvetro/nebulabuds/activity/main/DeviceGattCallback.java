@@ -34,23 +34,23 @@ import org.json.JSONException;
  * GATT callback for one device. Its methods are not called on the main thread, so UI work is
  * posted with runOnUiThread or the main looper.
  */
-class MainActivity$20 extends BluetoothGattCallback {
+class DeviceGattCallback extends BluetoothGattCallback {
     final BluetoothDevice val$device;
     final MainActivity this$0;
 
     // Ensures the FF31 init commands are sent only once.
     private boolean hasInitialized = false;
 
-    public MainActivity$20(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
+    public DeviceGattCallback(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
         this.this$0 = mainActivity;
         this.val$device = bluetoothDevice;
     }
 
-    public static void runStartAuthFlow(MainActivity$20 callback, BluetoothGatt gatt) {
+    public static void runStartAuthFlow(DeviceGattCallback callback, BluetoothGatt gatt) {
         callback.startAuthFlow(gatt);
     }
 
-    public static void runConnectedDelayed(MainActivity$20 callback, BluetoothGatt gatt) {
+    public static void runConnectedDelayed(DeviceGattCallback callback, BluetoothGatt gatt) {
         callback.onConnectedDelayed(gatt);
     }
 
@@ -58,7 +58,7 @@ class MainActivity$20 extends BluetoothGattCallback {
         onConnectedNoOp();
     }
 
-    public static void runDisconnectedUi(MainActivity$20 callback) {
+    public static void runDisconnectedUi(DeviceGattCallback callback) {
         callback.onDisconnectedUi();
     }
 
@@ -85,7 +85,7 @@ class MainActivity$20 extends BluetoothGattCallback {
         } else if (convertBytesToString.contains("12")) {
             String parseMACAddressFromDataWithPrefix = PZInfoUtils.getInstance().parseMACAddressFromDataWithPrefix(value);
             PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, parseMACAddressFromDataWithPrefix, System.currentTimeMillis());
-            this.this$0.runOnUiThread(new MainActivity$20$1(this, parseMACAddressFromDataWithPrefix));
+            this.this$0.runOnUiThread(new DeviceGattMacNotifier(this, parseMACAddressFromDataWithPrefix));
             LogCollector.addLog("收到mac: " + parseMACAddressFromDataWithPrefix);
             this.this$0.activate();
         } else if (convertBytesToString.contains("18") && value.length >= 8) {
@@ -199,7 +199,7 @@ class MainActivity$20 extends BluetoothGattCallback {
         LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(mainActivity1));
         this.this$0.runOnUiThread(new Runnable() {
             public void run() {
-                MainActivity$20.this.startAuthFlow(gatt);
+                DeviceGattCallback.this.startAuthFlow(gatt);
             }
         });
         EventBus.getDefault().post(new CommonEvent("01"));
@@ -339,7 +339,7 @@ class MainActivity$20 extends BluetoothGattCallback {
      */
     private void startAuthFlow(final BluetoothGatt gatt) {
         BleShowTipWindow.getInstance().BleDestroyTipWindow();
-        SoundInstancePlayer.getInstance().playSoundCallBack(MusicName.MusicCs, MainActivity$20::runConnectedNoOp);
+        SoundInstancePlayer.getInstance().playSoundCallBack(MusicName.MusicCs, DeviceGattCallback::runConnectedNoOp);
         // onConnectedDelayed runs on the main looper 2000 ms after the sound starts.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
