@@ -3,16 +3,16 @@ package com.dalvetro.nebulabuds.activity.main;
 import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
 
 /**
- * Hands a string and a HeadsetActivateBean to MainActivity$12. Kind 0 calls showFlowAfterInit, and
+ * Hands a string and a HeadsetActivateBean to ConnectRouteCallback. Kind 0 calls showFlowAfterInit, and
  * any other value calls showFlowWithBean with the same three values.
  */
 public final class HeadsetActivateRunnable implements Runnable {
     public final int kind;
     public final HeadsetActivateBean bean;
-    public final MainActivity$12 activity;
+    public final ConnectRouteCallback activity;
     public final String text;
 
-    public HeadsetActivateRunnable(MainActivity$12 mainActivity$12, String str, HeadsetActivateBean headsetActivateBean, int i) {
+    public HeadsetActivateRunnable(ConnectRouteCallback mainActivity$12, String str, HeadsetActivateBean headsetActivateBean, int i) {
         this.kind = i;
         this.activity = mainActivity$12;
         this.text = str;
@@ -23,10 +23,10 @@ public final class HeadsetActivateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MainActivity$12.showFlowAfterInit(this.activity, this.text, this.bean);
+                ConnectRouteCallback.showFlowAfterInit(this.activity, this.text, this.bean);
                 return;
             default:
-                MainActivity$12.showFlowWithBean(this.activity, this.text, this.bean);
+                ConnectRouteCallback.showFlowWithBean(this.activity, this.text, this.bean);
                 return;
         }
     }

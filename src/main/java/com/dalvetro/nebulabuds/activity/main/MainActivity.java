@@ -905,7 +905,7 @@ public class MainActivity extends BaseActivity {
         }
         // Non-A6 names are sent to the server as a one-element list, and the route is decided in
         // the callback.
-        PZHttpManager.getInstance().budsConnectTypeList(new String[]{headsetActivateBean.getName()}, new MainActivity$12(this, headsetActivateBean));
+        PZHttpManager.getInstance().budsConnectTypeList(new String[]{headsetActivateBean.getName()}, new ConnectRouteCallback(this, headsetActivateBean));
     }
 
     private String buildBudsImageUrl(BudsBean budsBean) {

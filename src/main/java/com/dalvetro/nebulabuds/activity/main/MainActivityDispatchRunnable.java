@@ -31,7 +31,7 @@ public final class MainActivityDispatchRunnable implements Runnable {
                 A6OtaUpgradeActivity$1.onFileReady((A6OtaUpgradeActivity$1) this.target, (File) this.argument);
                 return;
             case 1:
-                MainActivity$12.onStringResult((MainActivity$12) this.target, (String) this.argument);
+                ConnectRouteCallback.onStringResult((ConnectRouteCallback) this.target, (String) this.argument);
                 return;
             case 2:
                 // Here the roles swap: target is the m0_2 value and argument is the activity.

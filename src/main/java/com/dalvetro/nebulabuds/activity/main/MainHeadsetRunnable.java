@@ -4,11 +4,11 @@ import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
 
 public final class MainHeadsetRunnable implements Runnable {
     public final int action;
-    public final MainActivity$12 target;
+    public final ConnectRouteCallback target;
     public final String text;
     public final HeadsetActivateBean bean;
 
-    public MainHeadsetRunnable(MainActivity$12 target, String str, HeadsetActivateBean headsetActivateBean, int action) {
+    public MainHeadsetRunnable(ConnectRouteCallback target, String str, HeadsetActivateBean headsetActivateBean, int action) {
         this.action = action;
         this.target = target;
         this.text = str;
@@ -21,10 +21,10 @@ public final class MainHeadsetRunnable implements Runnable {
         // bean.
         switch (this.action) {
             case 0:
-                MainActivity$12.runResetAndConnectDevice(this.target, this.text, this.bean);
+                ConnectRouteCallback.runResetAndConnectDevice(this.target, this.text, this.bean);
                 return;
             default:
-                MainActivity$12.runConnectHeadsetDevice(this.target, this.text, this.bean);
+                ConnectRouteCallback.runConnectHeadsetDevice(this.target, this.text, this.bean);
                 return;
         }
     }

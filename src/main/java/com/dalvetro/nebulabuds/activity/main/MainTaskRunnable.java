@@ -2,10 +2,10 @@ package com.dalvetro.nebulabuds.activity.main;
 
 public final class MainTaskRunnable implements Runnable {
     public final int action;
-    public final MainActivity$12 target;
+    public final ConnectRouteCallback target;
     public final String text;
 
-    public MainTaskRunnable(MainActivity$12 target, String str, int action) {
+    public MainTaskRunnable(ConnectRouteCallback target, String str, int action) {
         this.action = action;
         this.target = target;
         this.text = str;
@@ -16,10 +16,10 @@ public final class MainTaskRunnable implements Runnable {
         // 0 handles the text and any other action applies it to the same target.
         switch (this.action) {
             case 0:
-                MainActivity$12.runConnectBondedDevice(this.target, this.text);
+                ConnectRouteCallback.runConnectBondedDevice(this.target, this.text);
                 return;
             default:
-                MainActivity$12.runShowLinkTip(this.target, this.text);
+                ConnectRouteCallback.runShowLinkTip(this.target, this.text);
                 return;
         }
     }

@@ -11,28 +11,28 @@ import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
 /**
  * 获取链接类型
  */
-class MainActivity$12 implements PZHttpCallBack {
+class ConnectRouteCallback implements PZHttpCallBack {
     final MainActivity this$0;
     final HeadsetActivateBean val$headset;
 
-    public MainActivity$12(MainActivity mainActivity, HeadsetActivateBean headsetActivateBean) {
+    public ConnectRouteCallback(MainActivity mainActivity, HeadsetActivateBean headsetActivateBean) {
         this.this$0 = mainActivity;
         this.val$headset = headsetActivateBean;
     }
 
-    public static void runShowLinkTip(MainActivity$12 callback, String str) {
+    public static void runShowLinkTip(ConnectRouteCallback callback, String str) {
         callback.showLinkTip(str);
     }
 
-    public static void runResetAndConnectDevice(MainActivity$12 callback, String str, HeadsetActivateBean headsetActivateBean) {
+    public static void runResetAndConnectDevice(ConnectRouteCallback callback, String str, HeadsetActivateBean headsetActivateBean) {
         callback.resetAndConnectDevice(str, headsetActivateBean);
     }
 
-    public static void runConnectBondedDevice(MainActivity$12 callback, String str) {
+    public static void runConnectBondedDevice(ConnectRouteCallback callback, String str) {
         callback.connectBondedDevice(str);
     }
 
-    public static void runConnectHeadsetDevice(MainActivity$12 callback, String str, HeadsetActivateBean headsetActivateBean) {
+    public static void runConnectHeadsetDevice(ConnectRouteCallback callback, String str, HeadsetActivateBean headsetActivateBean) {
         callback.connectHeadsetDevice(str, headsetActivateBean);
     }
 
