@@ -42,10 +42,10 @@ public final class CallLogAndInsetsListener implements TencentCallUtils.UpdateCa
         // VideoActivity.ignoreString.
         switch (this.kind) {
             case 0:
-                MainActivity$1.onCallLogUpdated(str);
+                CallUtilsSetupCallback.onCallLogUpdated(str);
                 return;
             case 1:
-                MainActivity$2.onCallLogUpdated(str);
+                CallUtilsSetupWithEventCallback.onCallLogUpdated(str);
                 return;
             default:
                 VideoActivity.ignoreString(str);

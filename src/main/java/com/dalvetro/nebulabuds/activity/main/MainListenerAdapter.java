@@ -43,10 +43,10 @@ public final class MainListenerAdapter implements TencentCallUtils.UpdateCallLog
         // VideoActivity.
         switch (this.value) {
             case 0:
-                MainActivity$1.onCallLogUpdated(inputValue);
+                CallUtilsSetupCallback.onCallLogUpdated(inputValue);
                 return;
             case 1:
-                MainActivity$2.onCallLogUpdated(inputValue);
+                CallUtilsSetupWithEventCallback.onCallLogUpdated(inputValue);
                 return;
             default:
                 VideoActivity.onCallLogUpdated(inputValue);

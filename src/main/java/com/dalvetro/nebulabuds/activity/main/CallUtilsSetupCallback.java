@@ -9,10 +9,10 @@ import com.dalvetro.nebulabuds.utils.TencentCallUtils;
  * On a successful response this creates the call helper, then initialises it with the stored user
  * code, which is an empty string when none is saved; fail() does nothing.
  */
-class MainActivity$1 implements PZHttpCallBack {
+class CallUtilsSetupCallback implements PZHttpCallBack {
     final MainActivity this$0;
 
-    public MainActivity$1(MainActivity mainActivity) {
+    public CallUtilsSetupCallback(MainActivity mainActivity) {
         this.this$0 = mainActivity;
     }
 

@@ -6,10 +6,10 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.utils.TencentCallUtils;
 
-class MainActivity$2 implements PZHttpCallBack {
+class CallUtilsSetupWithEventCallback implements PZHttpCallBack {
     final MainActivity this$0;
 
-    public MainActivity$2(MainActivity mainActivity) {
+    public CallUtilsSetupWithEventCallback(MainActivity mainActivity) {
         this.this$0 = mainActivity;
     }
 
@@ -23,13 +23,13 @@ class MainActivity$2 implements PZHttpCallBack {
 
     @Override
     public void success(String str) {
-        // Unlike MainActivity$1, this callback posts an event with code "3" before setting up the
+        // Unlike CallUtilsSetupCallback, this callback posts an event with code "3" before setting up the
         // call helper.
         ui.d.b().f(new Event("3"));
         MainActivity mainActivity = this.this$0;
         MainActivity.setCallUtils(mainActivity, TencentCallUtils.getInstance(mainActivity, mainActivity));
         MainActivity.getCallUtils(this.this$0).initTenTu(this.this$0, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
-        // Apart from that event, the setup matches MainActivity$1, except that the listener
+        // Apart from that event, the setup matches CallUtilsSetupCallback, except that the listener
         // adapter is built with index 1 instead of 0.
         MainActivity.getCallUtils(this.this$0).setUpdateCallLogListener(new MainListenerAdapter(1));
     }
