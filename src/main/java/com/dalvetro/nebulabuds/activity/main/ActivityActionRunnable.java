@@ -2,7 +2,7 @@ package com.dalvetro.nebulabuds.activity.main;
 
 /**
  * The class of target depends on kind and is cast at run time: 0 is DeviceGattCallback, 1 is
- * MainActivity$27, 2 is MainActivity$32, and anything else is DemoActivity.
+ * ConnectPermissionCallback, 2 is MainActivity$32, and anything else is DemoActivity.
  */
 public final class ActivityActionRunnable implements Runnable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class ActivityActionRunnable implements Runnable {
                 DeviceGattCallback.resetDisconnectedUi((DeviceGattCallback) this.target);
                 return;
             case 1:
-                MainActivity$27.runConnectLogic((MainActivity$27) this.target);
+                ConnectPermissionCallback.runConnectLogic((ConnectPermissionCallback) this.target);
                 return;
             case 2:
                 MainActivity$32.runFailReconnect((MainActivity$32) this.target);

@@ -18,7 +18,7 @@ public final class ActivityFinisherRunnable implements Runnable {
                 DeviceGattCallback.runDisconnectedUi((DeviceGattCallback) this.target);
                 return;
             case 1:
-                MainActivity$27.invokeConnectLogic((MainActivity$27) this.target);
+                ConnectPermissionCallback.invokeConnectLogic((ConnectPermissionCallback) this.target);
                 return;
             case 2:
                 MainActivity$32.invokeBleConnect((MainActivity$32) this.target);

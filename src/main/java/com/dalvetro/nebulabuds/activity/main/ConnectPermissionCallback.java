@@ -16,10 +16,10 @@ import java.util.List;
  * Handles the permission result. The jurisdiction flag is saved as "1" on any grant, even a
  * partial one, and as "0" on denial.
  */
-class MainActivity$27 {
+class ConnectPermissionCallback {
     final MainActivity mainActivity;
 
-    public MainActivity$27(final MainActivity mainActivity) {
+    public ConnectPermissionCallback(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -27,7 +27,7 @@ class MainActivity$27 {
         mainActivity.connectLogic();
     }
 
-    public static void invokeConnectLogic(MainActivity$27 that) {
+    public static void invokeConnectLogic(ConnectPermissionCallback that) {
         that.runConnectLogic();
     }
 
