@@ -43,7 +43,7 @@ public final class BluetoothWriteRunnable implements Runnable {
                 DeviceGattCallback.sendInitBytes((DeviceGattCallback) this.target, (BluetoothGattCharacteristic) this.first, (BluetoothGatt) this.second);
                 return;
             case 1:
-                MainActivity$29.onResult((MainActivity$29) this.target, (String) this.first, (String) this.second);
+                BudsDataCallback.onResult((BudsDataCallback) this.target, (String) this.first, (String) this.second);
                 return;
             case 2:
                 MainActivity$32.runSuccessImage((MainActivity$32) this.target, (String) this.first, (String) this.second);

@@ -1084,7 +1084,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void connectToBleDevice(String str) {
-        btBuds(str, new MainActivity$29(this));
+        btBuds(str, new BudsDataCallback(this));
     }
 
     private void connectToDevice(BluetoothDevice bluetoothDevice) {

@@ -22,7 +22,7 @@ public final class MultiArgRunnable implements Runnable {
         // the fields as popup, anchor view and activity.
         switch (this.action) {
             case 0:
-                MainActivity$29.invokeDataLoaded((MainActivity$29) this.target, (String) this.text, (String) this.value);
+                BudsDataCallback.invokeDataLoaded((BudsDataCallback) this.target, (String) this.text, (String) this.value);
                 return;
             case 1:
                 MainActivity$32.invokeUpdateImage((MainActivity$32) this.target, (String) this.text, (String) this.value);

@@ -272,7 +272,7 @@ public class HeadsetConnectTest {
     public void bleBudsShowTheirModel() {
         server.addModel(brand, "NebulaBuds Glow", "NB-GLOW", "glow.png", "0", "1");
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().btBuds("NB-GLOW", new MainActivity$29(main.get()));
+        main.get().btBuds("NB-GLOW", new BudsDataCallback(main.get()));
         TestSupport.waitFor(() -> PZInfoUtils.getInstance().getInfo(Constants.Ble_img, "").equals(Constants.ImgUrl + "glow.png"));
         assertEquals("NebulaBuds Glow", ((TextView) main.get().findViewById(R.id.ble_connect_tv)).getText().toString());
     }

@@ -12,10 +12,10 @@ import com.dalvetro.nebulabuds.utils.LogCollector;
  * Handles loaded earbud data. An empty image URL counts as a failed connection: the global
  * connected flag is cleared and nothing is shown.
  */
-class MainActivity$29 implements MainActivity.BtBudsCallback {
+class BudsDataCallback implements MainActivity.BtBudsCallback {
     final MainActivity mainActivity;
 
-    public MainActivity$29(final MainActivity mainActivity) {
+    public BudsDataCallback(final MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -32,7 +32,7 @@ class MainActivity$29 implements MainActivity.BtBudsCallback {
         }
     }
 
-    public static void invokeDataLoaded(MainActivity$29 that, String imageUrl, String name) {
+    public static void invokeDataLoaded(BudsDataCallback that, String imageUrl, String name) {
         that.runDataLoaded(imageUrl, name);
     }
 
