@@ -2,7 +2,7 @@ package com.dalvetro.nebulabuds.activity.main;
 
 /**
  * The device and position fields are reused: for A6OtaUpgradeActivity they hold the message and
- * the OTA code. (The MainActivity$39 device branches were dropped: that class has no such members.)
+ * the OTA code. (The HuaweiConnectPermissionCallback device branches were dropped: that class has no such members.)
  */
 public final class BluetoothDeviceRunnable implements Runnable {
     public final int kind;

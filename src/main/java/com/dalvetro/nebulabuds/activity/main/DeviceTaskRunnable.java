@@ -24,7 +24,7 @@ public final class DeviceTaskRunnable implements Runnable {
     /**
      * Pass 0 or 1 here, because any other value reaches the OTA progress branch.
      */
-    public DeviceTaskRunnable(MainActivity$39 target, BluetoothDevice bluetoothDevice, int state, int action) {
+    public DeviceTaskRunnable(HuaweiConnectPermissionCallback target, BluetoothDevice bluetoothDevice, int state, int action) {
         this.action = action;
         this.target = target;
         this.value = bluetoothDevice;
@@ -35,10 +35,10 @@ public final class DeviceTaskRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                MainActivity$39.onDeviceState((MainActivity$39) this.target, (BluetoothDevice) this.value, this.text);
+                HuaweiConnectPermissionCallback.onDeviceState((HuaweiConnectPermissionCallback) this.target, (BluetoothDevice) this.value, this.text);
                 return;
             case 1:
-                MainActivity$39.applyDeviceState((MainActivity$39) this.target, (BluetoothDevice) this.value, this.text);
+                HuaweiConnectPermissionCallback.applyDeviceState((HuaweiConnectPermissionCallback) this.target, (BluetoothDevice) this.value, this.text);
                 return;
             default:
                 A6OtaUpgradeActivity.applyProgress(this.text, (A6OtaUpgradeActivity) this.target, (String) this.value);

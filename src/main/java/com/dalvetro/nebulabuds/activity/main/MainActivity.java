@@ -1065,7 +1065,7 @@ public class MainActivity extends BaseActivity {
     private void connectHuaweiDeviceWithRetry(BluetoothDevice bluetoothDevice, int i) {
         // The CONNECT permission is requested first, and the retry continues in the callback with
         // the same device and attempt count.
-        askPermissions(new MainActivity$39(this, bluetoothDevice, i)::onGranted, "android.permission.BLUETOOTH_CONNECT");
+        askPermissions(new HuaweiConnectPermissionCallback(this, bluetoothDevice, i)::onGranted, "android.permission.BLUETOOTH_CONNECT");
     }
 
     @SuppressLint("MissingPermission")

@@ -11,7 +11,7 @@ import java.util.List;
 
 
 /** 华为：权限申请通过后连接设备的回调 */
-class MainActivity$39 {
+class HuaweiConnectPermissionCallback {
                /**
                 * Holds what the permission callback needs to open the RFCOMM link: the owning
                 * activity, the target device and how many attempts have already been made.
@@ -20,7 +20,7 @@ class MainActivity$39 {
                final BluetoothDevice device;
                 final int retryCount;
 
-               public MainActivity$39(MainActivity this$0, BluetoothDevice device, int retryCount) {
+               public HuaweiConnectPermissionCallback(MainActivity this$0, BluetoothDevice device, int retryCount) {
                     this.activity = this$0;
                     this.device = device;
                     this.retryCount = retryCount;
