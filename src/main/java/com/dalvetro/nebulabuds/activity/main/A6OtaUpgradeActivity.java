@@ -149,7 +149,7 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
         }
         // The package keeps the name the URL ends with, so OtaManager can tell .bin from .hex.
         String name = fileNameOf(activity.otaUrl);
-        new A6OtaUpgradeActivity$1(activity, new File(dir, name)).start(activity.otaUrl);
+        new FirmwareDownloadCallback(activity, new File(dir, name)).start(activity.otaUrl);
     }
 
     private static String fileNameOf(String url) {

@@ -26,7 +26,7 @@ public final class MainActionRunnable implements Runnable {
         // ClassCastException when run, not when built.
         switch (this.action) {
             case 0:
-                A6OtaUpgradeActivity$1.onFileDownloaded((A6OtaUpgradeActivity$1) this.target, (File) this.value);
+                FirmwareDownloadCallback.onFileDownloaded((FirmwareDownloadCallback) this.target, (File) this.value);
                 return;
             case 1:
                 CameraXActivity.onProviderReady((ListenableFuture) this.target, (CameraXActivity) this.value);

@@ -28,7 +28,7 @@ public final class MainActivityDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                A6OtaUpgradeActivity$1.onFileReady((A6OtaUpgradeActivity$1) this.target, (File) this.argument);
+                FirmwareDownloadCallback.onFileReady((FirmwareDownloadCallback) this.target, (File) this.argument);
                 return;
             case 1:
                 ConnectRouteCallback.onStringResult((ConnectRouteCallback) this.target, (String) this.argument);

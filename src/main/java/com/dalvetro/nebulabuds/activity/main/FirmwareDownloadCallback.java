@@ -16,11 +16,11 @@ import okhttp3.Response;
 /**
  * 下载 A6 固件包: 写入 val$file 后在主线程交给 A6OtaUpgradeActivity 开始升级, 失败时在主线程报告。
  */
-class A6OtaUpgradeActivity$1 implements Callback {
+class FirmwareDownloadCallback implements Callback {
     final A6OtaUpgradeActivity this$0;
     final File val$file;
 
-    public A6OtaUpgradeActivity$1(A6OtaUpgradeActivity activity, File file) {
+    public FirmwareDownloadCallback(A6OtaUpgradeActivity activity, File file) {
         this.this$0 = activity;
         this.val$file = file;
     }
@@ -29,7 +29,7 @@ class A6OtaUpgradeActivity$1 implements Callback {
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(this);
     }
 
-    public static void onFileDownloaded(A6OtaUpgradeActivity$1 callback, File file) {
+    public static void onFileDownloaded(FirmwareDownloadCallback callback, File file) {
         callback.this$0.startOta(file);
     }
 
