@@ -225,7 +225,7 @@ public class LanguagePickerBigkooDialog extends DialogFragment {
         pvOptions.show();
 
         // 隐藏内置按钮并吞掉外层点击，防止误关
-        container.post(new LanguagePickerBigkooDialog$2(this, container));
+        container.post(new PickerLayoutAdjuster(this, container));
 
         btnDone.setOnClickListener(v -> handleDoneClick(this, btnDone, v));
 

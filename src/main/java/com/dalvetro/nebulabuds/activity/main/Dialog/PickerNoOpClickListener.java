@@ -11,6 +11,6 @@ public final class PickerNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LanguagePickerBigkooDialog$2.clickNoOp(v);
+        PickerLayoutAdjuster.clickNoOp(v);
     }
 }

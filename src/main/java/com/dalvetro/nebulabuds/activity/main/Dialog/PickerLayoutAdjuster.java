@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
  * Runs on a posted main-thread pass. It stretches the inner picker view, makes taps outside the
  * wheels do nothing, and removes the built-in cancel and submit buttons.
  */
-class LanguagePickerBigkooDialog$2 implements Runnable {
+class PickerLayoutAdjuster implements Runnable {
     final FrameLayout container;
     final LanguagePickerBigkooDialog dialog;
 
-    public LanguagePickerBigkooDialog$2(LanguagePickerBigkooDialog dialog, FrameLayout container) {
+    public PickerLayoutAdjuster(LanguagePickerBigkooDialog dialog, FrameLayout container) {
         this.dialog = dialog;
         this.container = container;
     }
