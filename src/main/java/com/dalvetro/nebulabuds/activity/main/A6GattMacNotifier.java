@@ -7,19 +7,19 @@ import androidx.fragment.app.Fragment;
  * onBleEvent may need an added fragment.
  */
 class A6GattMacNotifier implements Runnable {
-    final A6GattCallback this$1;
-    final String val$finalMac;
+    final A6GattCallback callback;
+    final String mac;
 
     public A6GattMacNotifier(A6GattCallback callback, String str) {
-        this.this$1 = callback;
-        this.val$finalMac = str;
+        this.callback = callback;
+        this.mac = str;
     }
 
     @Override
     public void run() {
-        Fragment fragment = this.this$1.mainActivity.mineFragment;
+        Fragment fragment = this.callback.mainActivity.mineFragment;
         if (fragment != null && fragment.isAdded()) {
-            this.this$1.mainActivity.mineFragment.onBleEvent(this.val$finalMac);
+            this.callback.mainActivity.mineFragment.onBleEvent(this.mac);
         }
     }
 }

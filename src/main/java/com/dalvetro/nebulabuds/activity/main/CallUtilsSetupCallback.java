@@ -10,10 +10,10 @@ import com.dalvetro.nebulabuds.utils.TencentCallUtils;
  * code, which is an empty string when none is saved; fail() does nothing.
  */
 class CallUtilsSetupCallback implements PZHttpCallBack {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     public CallUtilsSetupCallback(MainActivity mainActivity) {
-        this.this$0 = mainActivity;
+        this.activity = mainActivity;
     }
 
     public static void runCallLogUpdated(String str) {
@@ -26,12 +26,12 @@ class CallUtilsSetupCallback implements PZHttpCallBack {
 
     @Override
     public void success(String str) {
-        MainActivity mainActivity = this.this$0;
+        MainActivity mainActivity = this.activity;
         // The helper is stored first because the two lines below read it back through
         // getCallUtils.
         MainActivity.setCallUtils(mainActivity, TencentCallUtils.getInstance(mainActivity, mainActivity));
-        MainActivity.getCallUtils(this.this$0).initTenTu(this.this$0, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
-        MainActivity.getCallUtils(this.this$0).setUpdateCallLogListener(new MainListenerAdapter(0));
+        MainActivity.getCallUtils(this.activity).initTenTu(this.activity, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
+        MainActivity.getCallUtils(this.activity).setUpdateCallLogListener(new MainListenerAdapter(0));
     }
 
     @Override

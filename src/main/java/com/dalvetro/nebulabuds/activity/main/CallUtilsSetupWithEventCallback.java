@@ -7,10 +7,10 @@ import com.dalvetro.nebulabuds.tool.constants.Event;
 import com.dalvetro.nebulabuds.utils.TencentCallUtils;
 
 class CallUtilsSetupWithEventCallback implements PZHttpCallBack {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     public CallUtilsSetupWithEventCallback(MainActivity mainActivity) {
-        this.this$0 = mainActivity;
+        this.activity = mainActivity;
     }
 
     public static void runCallLogUpdated(String str) {
@@ -26,12 +26,12 @@ class CallUtilsSetupWithEventCallback implements PZHttpCallBack {
         // Unlike CallUtilsSetupCallback, this callback posts an event with code "3" before setting up the
         // call helper.
         ui.d.b().f(new Event("3"));
-        MainActivity mainActivity = this.this$0;
+        MainActivity mainActivity = this.activity;
         MainActivity.setCallUtils(mainActivity, TencentCallUtils.getInstance(mainActivity, mainActivity));
-        MainActivity.getCallUtils(this.this$0).initTenTu(this.this$0, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
+        MainActivity.getCallUtils(this.activity).initTenTu(this.activity, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
         // Apart from that event, the setup matches CallUtilsSetupCallback, except that the listener
         // adapter is built with index 1 instead of 0.
-        MainActivity.getCallUtils(this.this$0).setUpdateCallLogListener(new MainListenerAdapter(1));
+        MainActivity.getCallUtils(this.activity).setUpdateCallLogListener(new MainListenerAdapter(1));
     }
 
     @Override

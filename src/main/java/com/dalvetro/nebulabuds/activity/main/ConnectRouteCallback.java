@@ -12,12 +12,12 @@ import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
  * 获取链接类型
  */
 class ConnectRouteCallback implements PZHttpCallBack {
-    final MainActivity this$0;
-    final HeadsetActivateBean val$headset;
+    final MainActivity activity;
+    final HeadsetActivateBean headset;
 
     public ConnectRouteCallback(MainActivity mainActivity, HeadsetActivateBean headsetActivateBean) {
-        this.this$0 = mainActivity;
-        this.val$headset = headsetActivateBean;
+        this.activity = mainActivity;
+        this.headset = headsetActivateBean;
     }
 
     public static void runShowLinkTip(ConnectRouteCallback callback, String str) {
@@ -40,7 +40,7 @@ class ConnectRouteCallback implements PZHttpCallBack {
     public void success(String str) {
         // A null parse result means the response is ignored, and fail() is a no-op, so neither
         // case starts a connection step.
-        MainActivity.ConnectRouteInfo parseRouteInfo = MainActivity.invokeParseConnectRouteInfo(this.this$0, str);
+        MainActivity.ConnectRouteInfo parseRouteInfo = MainActivity.invokeParseConnectRouteInfo(this.activity, str);
         MainActivity mainActivity;
         if (parseRouteInfo != null) {
             String str2 = parseRouteInfo.connectType;
@@ -49,33 +49,33 @@ class ConnectRouteCallback implements PZHttpCallBack {
             // connect type falls into the last branch.
             if ("1".equals(str2) && "4".equals(str3)) {
                 // Falls back to the headset name when its address is empty.
-                String address = TextUtils.isEmpty(this.val$headset.getAddress()) ? this.val$headset.getName() : this.val$headset.getAddress();
+                String address = TextUtils.isEmpty(this.headset.getAddress()) ? this.headset.getName() : this.headset.getAddress();
                 String str4 = address;
-                this.val$headset.getName();
-                this.val$headset.getAddress();
-                MainActivity.invokeSafeRunOnUiThread(this.this$0, new MainTaskRunnable(this, str4, 0));
+                this.headset.getName();
+                this.headset.getAddress();
+                MainActivity.invokeSafeRunOnUiThread(this.activity, new MainTaskRunnable(this, str4, 0));
             } else if ("3".equals(str2)) {
                 // The register flag is saved before posting, so later responses that reach the
                 // last branch skip the extra task posted there.
                 PZInfoUtils.getInstance().saveInfo(Constants.register, "1");
-                mainActivity = this.this$0;
-                HeadsetActivateBean headsetActivateBean = this.val$headset;
+                mainActivity = this.activity;
+                HeadsetActivateBean headsetActivateBean = this.headset;
                 MainActivity.invokeSafeRunOnUiThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean, 0));
             } else {
-                mainActivity = this.this$0;
-                HeadsetActivateBean headsetActivateBean2 = this.val$headset;
+                mainActivity = this.activity;
+                HeadsetActivateBean headsetActivateBean2 = this.headset;
                 MainActivity.invokeSafeRunOnUiThread(mainActivity, new MainHeadsetRunnable(this, str2, headsetActivateBean2, 1));
                 // Task 1 is posted only while no register flag is stored, for example before any
                 // response with connect type "3" was handled.
                 if (TextUtils.isEmpty(PZInfoUtils.getInstance().getInfo(Constants.register, ""))) {
-                    MainActivity.invokeSafeRunOnUiThread(this.this$0, new MainTaskRunnable(this, str2, 1));
+                    MainActivity.invokeSafeRunOnUiThread(this.activity, new MainTaskRunnable(this, str2, 1));
                 }
             }
         }
     }
 
     private void connectBondedDevice(String str) {
-        this.this$0.connectToBondedA6Device(str);
+        this.activity.connectToBondedA6Device(str);
     }
 
     /**
@@ -83,16 +83,16 @@ class ConnectRouteCallback implements PZHttpCallBack {
      * same without the reset.
      */
     private void resetAndConnectDevice(String str, HeadsetActivateBean headsetActivateBean) {
-        MainActivity.closeSocket(this.this$0);
-        MainActivity.invokeHandleConnectType(this.this$0, str, headsetActivateBean);
+        MainActivity.closeSocket(this.activity);
+        MainActivity.invokeHandleConnectType(this.activity, str, headsetActivateBean);
     }
 
     private void connectHeadsetDevice(String str, HeadsetActivateBean headsetActivateBean) {
-        MainActivity.invokeHandleConnectType(this.this$0, str, headsetActivateBean);
+        MainActivity.invokeHandleConnectType(this.activity, str, headsetActivateBean);
     }
 
     private void showLinkTip(String str) {
-        LinkTipWindow.getInstance().showNextLinkTipWindow(this.this$0, true, str);
+        LinkTipWindow.getInstance().showNextLinkTipWindow(this.activity, true, str);
     }
 
     @Override

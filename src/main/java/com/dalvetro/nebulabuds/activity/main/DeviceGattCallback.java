@@ -35,15 +35,15 @@ import org.json.JSONException;
  * posted with runOnUiThread or the main looper.
  */
 class DeviceGattCallback extends BluetoothGattCallback {
-    final BluetoothDevice val$device;
-    final MainActivity this$0;
+    final BluetoothDevice device;
+    final MainActivity activity;
 
     // Ensures the FF31 init commands are sent only once.
     private boolean hasInitialized = false;
 
     public DeviceGattCallback(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
-        this.this$0 = mainActivity;
-        this.val$device = bluetoothDevice;
+        this.activity = mainActivity;
+        this.device = bluetoothDevice;
     }
 
     public static void runStartAuthFlow(DeviceGattCallback callback, BluetoothGatt gatt) {
@@ -68,10 +68,10 @@ class DeviceGattCallback extends BluetoothGattCallback {
         // Data on ae02 never reaches the checks below. Before auth passes it feeds the
         // authenticator, and afterwards the watch manager.
         if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae02")) {
-            if (!this.this$0.isAuthPass(this.val$device)) {
-                MainActivity.getRcspAuth(this.this$0).handleAuthData(this.val$device, value);
+            if (!this.activity.isAuthPass(this.device)) {
+                MainActivity.getRcspAuth(this.activity).handleAuthData(this.device, value);
             } else {
-                MainActivity.getWatchManager(this.this$0).notifyReceiveDeviceData(this.val$device, value);
+                MainActivity.getWatchManager(this.activity).notifyReceiveDeviceData(this.device, value);
             }
             return;
         }
@@ -85,37 +85,37 @@ class DeviceGattCallback extends BluetoothGattCallback {
         } else if (convertBytesToString.contains("12")) {
             String parseMACAddressFromDataWithPrefix = PZInfoUtils.getInstance().parseMACAddressFromDataWithPrefix(value);
             PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, parseMACAddressFromDataWithPrefix, System.currentTimeMillis());
-            this.this$0.runOnUiThread(new DeviceGattMacNotifier(this, parseMACAddressFromDataWithPrefix));
+            this.activity.runOnUiThread(new DeviceGattMacNotifier(this, parseMACAddressFromDataWithPrefix));
             LogCollector.addLog("收到mac: " + parseMACAddressFromDataWithPrefix);
-            this.this$0.activate();
+            this.activity.activate();
         } else if (convertBytesToString.contains("18") && value.length >= 8) {
-            MainActivity.setBlePacketSize(this.this$0, value[1] & 255);
-            MainActivity.setScreenWidth(this.this$0, (value[2] & 255) | ((value[3] & 255) << 8));
-            MainActivity.setScreenHeight(this.this$0, (value[4] & 255) | ((value[5] & 255) << 8));
-            MainActivity.setScreenCornerRadius(this.this$0, value[6] & 255);
-            MainActivity.setScreeAngle(this.this$0, value[7] & 255);
+            MainActivity.setBlePacketSize(this.activity, value[1] & 255);
+            MainActivity.setScreenWidth(this.activity, (value[2] & 255) | ((value[3] & 255) << 8));
+            MainActivity.setScreenHeight(this.activity, (value[4] & 255) | ((value[5] & 255) << 8));
+            MainActivity.setScreenCornerRadius(this.activity, value[6] & 255);
+            MainActivity.setScreeAngle(this.activity, value[7] & 255);
         } else if (convertBytesToString.contains("19")) {
             // Moves to the next logical packet and empties the chunk list and index before sending
             // from a fresh start.
-            MainActivity.setCurrentLogicalPacketIndex(this.this$0, MainActivity.getCurrentLogicalPacketIndex(this.this$0) + 1);
-            this.this$0.bleSize = 0;
-            this.this$0.BleListIndex = 0;
-            this.this$0.BleList.clear();
-            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
+            MainActivity.setCurrentLogicalPacketIndex(this.activity, MainActivity.getCurrentLogicalPacketIndex(this.activity) + 1);
+            this.activity.bleSize = 0;
+            this.activity.BleListIndex = 0;
+            this.activity.BleList.clear();
+            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.activity);
         } else if (convertBytesToString.contains("21")) {
-            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
+            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.activity);
         } else if (convertBytesToString.contains("24")) {
             try {
                 if (!PZInfoUtils.getInstance().getInfo(Constants.weather).isEmpty()) {
                     PZInfoUtils.getInstance().getInfo(Constants.weather);
                     // Without a stored characteristic this returns, so neither the weather frame
                     // nor the events at the end are sent.
-                    if (MainActivity.getBlueCharacteristic(this.this$0) == null) {
+                    if (MainActivity.getBlueCharacteristic(this.activity) == null) {
                         return;
                     }
-                    MainActivity mainActivity = this.this$0;
+                    MainActivity mainActivity = this.activity;
                     byte[] buildWeatherFrame = PZInfoUtils.getInstance().buildWeatherFrame(PZInfoUtils.getInstance().getInfo(Constants.weather));
-                    MainActivity.invokeEnqueueBleData(MainActivity.getGatt(this.this$0), MainActivity.getBlueCharacteristic(this.this$0), mainActivity, buildWeatherFrame);
+                    MainActivity.invokeEnqueueBleData(MainActivity.getGatt(this.activity), MainActivity.getBlueCharacteristic(this.activity), mainActivity, buildWeatherFrame);
                     ToastUtil.showShortToast("发送天气成功");
                 }
             } catch (JSONException e) {
@@ -139,38 +139,38 @@ class DeviceGattCallback extends BluetoothGattCallback {
         // successful writes advance the queue and then the chunk list.
         if (bluetoothGattCharacteristic == null) return;
         if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae01") && i == 0) {
-            MainActivity.invokeProcessNextMessage(this.this$0);
+            MainActivity.invokeProcessNextMessage(this.activity);
         } else if (i == 0) {
-            MainActivity.sendNextInQueueFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
-            MainActivity mainActivity = this.this$0;
+            MainActivity.sendNextInQueueFor(bluetoothGatt, bluetoothGattCharacteristic, this.activity);
+            MainActivity mainActivity = this.activity;
             // An index of 0 or one past the end means no chunk is pending, so the list is reset
             // instead of sent.
             if (mainActivity.BleListIndex <= 0 || mainActivity.BleListIndex >= mainActivity.BleList.size()) {
-                this.this$0.BleList.clear();
-                this.this$0.BleListIndex = 0;
+                this.activity.BleList.clear();
+                this.activity.BleListIndex = 0;
                 return;
             }
-            MainActivity mainActivity2 = this.this$0;
+            MainActivity mainActivity2 = this.activity;
             // The post-increment sends the chunk at the current index, then moves the index
             // forward by one.
             MainActivity.invokeSendDataOverBLE(bluetoothGatt, bluetoothGattCharacteristic, mainActivity2, mainActivity2.BleList.get(mainActivity2.BleListIndex++));
         } else {
             // Every nonzero status goes to failure handling, ae01 writes included.
-            MainActivity.invokeRetryWrite(bluetoothGatt, bluetoothGattCharacteristic, this.this$0, bluetoothGattCharacteristic.getValue());
+            MainActivity.invokeRetryWrite(bluetoothGatt, bluetoothGattCharacteristic, this.activity, bluetoothGattCharacteristic.getValue());
         }
     }
 
     @Override
     public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int i, int i2) {
         try {
-            MainActivity mainActivity = this.this$0;
+            MainActivity mainActivity = this.activity;
             // The auth result is cleared on every state change, so each reconnect must
             // authenticate again.
-            mainActivity.authResultMap.remove(this.val$device.getAddress());
+            mainActivity.authResultMap.remove(this.device.getAddress());
             // 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. Other states are ignored, and any
             // exception is swallowed.
             if (i2 == 2) {
-                handleConnectedState(bluetoothGatt, this.val$device);
+                handleConnectedState(bluetoothGatt, this.device);
             } else if (i2 == 0) {
                 handleDisconnectedState(bluetoothGatt, i);
             }
@@ -185,25 +185,25 @@ class DeviceGattCallback extends BluetoothGattCallback {
         // On API 31 and above without BLUETOOTH_SCAN, the connection is left unconfigured: no MTU
         // request, no auth, and the scan keeps running.
         if (Build.VERSION.SDK_INT >= 31 &&
-                ContextCompat.checkSelfPermission(this.this$0, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Service discovery is started only from onMtuChanged, so this request is what leads to
         // finding ff31.
         gatt.requestMtu(512);
-        MainActivity.setUser_BleName(this.this$0, device.getName());
+        MainActivity.setUser_BleName(this.activity, device.getName());
         PZInfoUtils.getInstance().saveInfo(Constants.User_BleName, device.getName());
         PZInfoUtils.getInstance().saveInfo(Constants.User_BleMac, device.getAddress());
-        MainActivity.getHandler(this.this$0).removeCallbacks(MainActivity.getOperationRunnable(this.this$0)); // Ensures no pending operation runnables exist
-        MainActivity mainActivity1 = this.this$0;
+        MainActivity.getHandler(this.activity).removeCallbacks(MainActivity.getOperationRunnable(this.activity)); // Ensures no pending operation runnables exist
+        MainActivity mainActivity1 = this.activity;
         LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(mainActivity1));
-        this.this$0.runOnUiThread(new Runnable() {
+        this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 DeviceGattCallback.this.startAuthFlow(gatt);
             }
         });
         EventBus.getDefault().post(new CommonEvent("01"));
-        MainActivity.callStopScan(this.this$0);
+        MainActivity.callStopScan(this.activity);
     }
 
     /**
@@ -231,7 +231,7 @@ class DeviceGattCallback extends BluetoothGattCallback {
     @Override
     public void onMtuChanged(BluetoothGatt bluetoothGatt, int i, int i2) {
         if (i2 == BluetoothGatt.GATT_SUCCESS) {
-            MainActivity mainActivity = this.this$0;
+            MainActivity mainActivity = this.activity;
             // Nine bytes are reserved from the negotiated MTU, so 512 gives 503. A failed MTU
             // change keeps the old value but still discovers services.
             MainActivity.setBleMtu(mainActivity, i - 9);
@@ -253,9 +253,9 @@ class DeviceGattCallback extends BluetoothGattCallback {
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                 if (!characteristic.getUuid().toString().contains("ff31")) continue;
 
-                MainActivity.setBlueCharacteristic(this.this$0, characteristic);
-                MainActivity.configureWriteType(this.this$0, characteristic);
-                MainActivity.describeCharacteristic(this.this$0, characteristic);
+                MainActivity.setBlueCharacteristic(this.activity, characteristic);
+                MainActivity.configureWriteType(this.activity, characteristic);
+                MainActivity.describeCharacteristic(this.activity, characteristic);
 
                 characteristic.getWriteType();
                 /*
@@ -267,7 +267,7 @@ class DeviceGattCallback extends BluetoothGattCallback {
                 // If enabling notification fails locally, no descriptor is written and the init
                 // commands are never sent.
                 if (gatt.setCharacteristicNotification(characteristic, true)) {
-                    BluetoothGattDescriptor descriptor = MainActivity.invokeFindClientConfigDescriptor(this.this$0, characteristic);
+                    BluetoothGattDescriptor descriptor = MainActivity.invokeFindClientConfigDescriptor(this.activity, characteristic);
                     // Without a CCC descriptor no write callback will arrive, so init cannot wait
                     // for one.
                     if (descriptor == null) {
@@ -300,9 +300,9 @@ class DeviceGattCallback extends BluetoothGattCallback {
         // The flag is set before enqueueing, so a later descriptor write or rediscovery cannot
         // send the three commands again.
         hasInitialized = true;
-        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{9});
-        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{16});
-        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{23});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.activity, new byte[]{9});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.activity, new byte[]{16});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.activity, new byte[]{23});
 
     }
 
@@ -312,8 +312,8 @@ class DeviceGattCallback extends BluetoothGattCallback {
     private void handleDisconnectedState(BluetoothGatt gatt, int status) {
         // The gatt is closed and cleared before the UI update, so a reconnect needs a new gatt.
         gatt.close();
-        MainActivity.clearGatt(this.this$0);
-        this.this$0.runOnUiThread(new Runnable() {
+        MainActivity.clearGatt(this.activity);
+        this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 onDisconnectedUi();
             }
@@ -324,14 +324,14 @@ class DeviceGattCallback extends BluetoothGattCallback {
      * 延迟两秒执行的连接回调
      */
     private void onConnectedDelayed(final BluetoothGatt gatt) {
-        MainActivity.getWatchManager(this.this$0).setmTargetDevice(gatt.getDevice());
+        MainActivity.getWatchManager(this.activity).setmTargetDevice(gatt.getDevice());
         // stopAuth runs before startAuth, so any auth already running for this device restarts
         // instead of running twice.
-        if (!this.this$0.isAuthPass(gatt.getDevice())) {
-            MainActivity.getRcspAuth(this.this$0).stopAuth(gatt.getDevice(), false);
-            MainActivity.getRcspAuth(this.this$0).startAuth(gatt.getDevice());
+        if (!this.activity.isAuthPass(gatt.getDevice())) {
+            MainActivity.getRcspAuth(this.activity).stopAuth(gatt.getDevice(), false);
+            MainActivity.getRcspAuth(this.activity).startAuth(gatt.getDevice());
         }
-        MainActivity.enableNotifications(this.this$0);
+        MainActivity.enableNotifications(this.activity);
     }
 
     /**
@@ -359,11 +359,11 @@ class DeviceGattCallback extends BluetoothGattCallback {
         // Clears the shared connection flag before the tip windows change, so other screens see
         // the link as down.
         Constants.Ble_connect = false;
-        MainActivity.setUser_BleName(this.this$0, "");
-        this.this$0.PhoneDestroyTipWindow();
+        MainActivity.setUser_BleName(this.activity, "");
+        this.activity.PhoneDestroyTipWindow();
         BleShowTipWindow.getInstance().showBleTipWindow();
-        if (this.this$0.equipmentFragment != null) {
-            this.this$0.equipmentFragment.updateImage(this.this$0, 2, null, null);
+        if (this.activity.equipmentFragment != null) {
+            this.activity.equipmentFragment.updateImage(this.activity, 2, null, null);
         }
     }
 }

@@ -7,19 +7,19 @@ import androidx.fragment.app.Fragment;
  * onBleEvent may need an added fragment.
  */
 class DeviceGattMacNotifier implements Runnable {
-    final DeviceGattCallback this$1;
-    final String val$finalMac;
+    final DeviceGattCallback callback;
+    final String mac;
 
     public DeviceGattMacNotifier(DeviceGattCallback callback, String str) {
-        this.this$1 = callback;
-        this.val$finalMac = str;
+        this.callback = callback;
+        this.mac = str;
     }
 
     @Override
     public void run() {
-        Fragment fragment = this.this$1.this$0.mineFragment;
+        Fragment fragment = this.callback.activity.mineFragment;
         if (fragment != null && fragment.isAdded()) {
-            this.this$1.this$0.mineFragment.onBleEvent(this.val$finalMac);
+            this.callback.activity.mineFragment.onBleEvent(this.mac);
         }
     }
 }

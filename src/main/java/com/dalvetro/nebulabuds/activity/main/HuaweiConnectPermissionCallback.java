@@ -20,8 +20,8 @@ class HuaweiConnectPermissionCallback {
                final BluetoothDevice device;
                 final int retryCount;
 
-               public HuaweiConnectPermissionCallback(MainActivity this$0, BluetoothDevice device, int retryCount) {
-                    this.activity = this$0;
+               public HuaweiConnectPermissionCallback(MainActivity activity, BluetoothDevice device, int retryCount) {
+                    this.activity = activity;
                     this.device = device;
                     this.retryCount = retryCount;
                 }
