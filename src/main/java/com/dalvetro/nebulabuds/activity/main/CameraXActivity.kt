@@ -333,7 +333,7 @@ class CameraXActivity : BaseActivity() {
      * API 33 and later use READ_MEDIA_IMAGES. Older releases use READ_EXTERNAL_STORAGE.
      */
     val permission: String =
-        if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE"
 
     private fun checkAndRequestPermission() {
         val permission = this.permission

@@ -1035,14 +1035,14 @@ public class MainActivity extends BaseActivity {
             // Bit 8 is PROPERTY_WRITE and bit 4 is PROPERTY_WRITE_NO_RESPONSE. If a characteristic
             // supports both, acknowledged writes win. If it supports neither, the write type is
             // left as it was.
-            if ((properties & 8) != 0) {
+            if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0) {
                 // Write type 2 is WRITE_TYPE_DEFAULT, so each write waits for the peripheral's
                 // response.
-                bluetoothGattCharacteristic.setWriteType(2);
-            } else if ((properties & 4) != 0) {
+                bluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+            } else if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0) {
                 // Write type 1 is WRITE_TYPE_NO_RESPONSE, used only when acknowledged writes are
                 // not offered.
-                bluetoothGattCharacteristic.setWriteType(1);
+                bluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             }
         }
     }
@@ -1073,13 +1073,13 @@ public class MainActivity extends BaseActivity {
         if (bluetoothDevice != null && !this.isA6Connected && this.mA6Gatt == null) {
             // Without BLUETOOTH_SCAN on API 31 and above this returns without requesting it, so
             // the caller must ensure the grant.
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             bluetoothDevice.getName();
             // Transport 2 forces LE. Keep the mA6Gatt assignment here, because the guard above
             // relies on it being non-null to block duplicate connects.
-            this.mA6Gatt = bluetoothDevice.connectGatt(this, false, new A6GattCallback(this, bluetoothDevice), 2);
+            this.mA6Gatt = bluetoothDevice.connectGatt(this, false, new A6GattCallback(this, bluetoothDevice), BluetoothDevice.TRANSPORT_LE);
         }
     }
 
@@ -1110,14 +1110,14 @@ public class MainActivity extends BaseActivity {
             }
             // On API 31 and above, a missing BLUETOOTH_SCAN grant triggers a request with code 100
             // and stops here. The connection is not retried from this method.
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_SCAN"}, 100);
                 return;
-            } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 // Runs only when fine location is granted. Without it the method returns silently
                 // and asks for nothing. The arguments are autoConnect false, transport 2 (LE) and
                 // PHY mask 1 (LE 1M).
-                this.mGatt = bluetoothDevice.connectGatt(this, false, new DeviceGattCallback(this, bluetoothDevice), 2, 1);
+                this.mGatt = bluetoothDevice.connectGatt(this, false, new DeviceGattCallback(this, bluetoothDevice), BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);
                 return;
             } else {
                 return;
@@ -2058,7 +2058,7 @@ public class MainActivity extends BaseActivity {
         if (manager != null) {
             // API 28 and later ask the manager directly. Earlier versions count location as on if
             // either the GPS or the network provider is enabled. A null manager gives false.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return manager.isLocationEnabled();
             } else {
                 return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -2674,7 +2674,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
-                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                         && locationManager != null && locationProvider != null && locationListener != null) {
                     locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
                 }
@@ -3058,8 +3058,8 @@ public class MainActivity extends BaseActivity {
         }
         // API 31 and above need the BLUETOOTH_CONNECT runtime grant; 0 is
         // PackageManager.PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 31
-                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

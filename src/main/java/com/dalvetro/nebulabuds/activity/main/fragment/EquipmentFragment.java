@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -505,7 +506,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
      */
     private boolean hasPermission(String permission) {
         // The value 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.requireContext(), permission) == 0;
+        return ContextCompat.checkSelfPermission(this.requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -566,7 +567,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
         if (!NetworkUtils.isNetworkAvailable(this.requireActivity())) {
             // The value 1 is Toast.LENGTH_LONG. The network check runs before the debounce, so an
             // offline tap does not use up the debounce window.
-            Toast.makeText(this.requireActivity(), this.getString(R.string.network), 1).show();
+            Toast.makeText(this.requireActivity(), this.getString(R.string.network), Toast.LENGTH_LONG).show();
             return;
         }
         if (this.isHomeEntryClickBlocked()) {
