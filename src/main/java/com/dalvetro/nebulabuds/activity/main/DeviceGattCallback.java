@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
@@ -134,13 +135,13 @@ class DeviceGattCallback extends BluetoothGattCallback {
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
+    public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         // A status of 0 means GATT_SUCCESS. Successful ae01 writes complete a command, and other
         // successful writes advance the queue and then the chunk list.
         if (bluetoothGattCharacteristic == null) return;
-        if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae01") && i == 0) {
+        if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae01") && status == BluetoothGatt.GATT_SUCCESS) {
             MainActivity.invokeProcessNextMessage(this.activity);
-        } else if (i == 0) {
+        } else if (status == BluetoothGatt.GATT_SUCCESS) {
             MainActivity.sendNextInQueueFor(bluetoothGatt, bluetoothGattCharacteristic, this.activity);
             MainActivity mainActivity = this.activity;
             // An index of 0 or one past the end means no chunk is pending, so the list is reset
@@ -161,18 +162,17 @@ class DeviceGattCallback extends BluetoothGattCallback {
     }
 
     @Override
-    public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int i, int i2) {
+    public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
         try {
-            MainActivity mainActivity = this.activity;
             // The auth result is cleared on every state change, so each reconnect must
             // authenticate again.
-            mainActivity.authResultMap.remove(this.device.getAddress());
+            this.activity.authResultMap.remove(this.device.getAddress());
             // 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. Other states are ignored, and any
             // exception is swallowed.
-            if (i2 == 2) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
                 handleConnectedState(bluetoothGatt, this.device);
-            } else if (i2 == 0) {
-                handleDisconnectedState(bluetoothGatt, i);
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                handleDisconnectedState(bluetoothGatt, status);
             }
         } catch (Exception e) {
         }
@@ -184,7 +184,7 @@ class DeviceGattCallback extends BluetoothGattCallback {
     private void handleConnectedState(BluetoothGatt gatt, BluetoothDevice device) {
         // On API 31 and above without BLUETOOTH_SCAN, the connection is left unconfigured: no MTU
         // request, no auth, and the scan keeps running.
-        if (Build.VERSION.SDK_INT >= 31 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -195,8 +195,7 @@ class DeviceGattCallback extends BluetoothGattCallback {
         PZInfoUtils.getInstance().saveInfo(Constants.User_BleName, device.getName());
         PZInfoUtils.getInstance().saveInfo(Constants.User_BleMac, device.getAddress());
         MainActivity.getHandler(this.activity).removeCallbacks(MainActivity.getOperationRunnable(this.activity)); // Ensures no pending operation runnables exist
-        MainActivity mainActivity1 = this.activity;
-        LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(mainActivity1));
+        LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(this.activity));
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 DeviceGattCallback.this.startAuthFlow(gatt);
@@ -210,14 +209,14 @@ class DeviceGattCallback extends BluetoothGattCallback {
      * 处理回传值
      */
     @Override
-    public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int i) {
+    public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int status) {
         if (bluetoothGattDescriptor == null || bluetoothGattDescriptor.getCharacteristic() == null) return;
 
         String char_uuid = bluetoothGattDescriptor.getCharacteristic().getUuid().toString().toLowerCase(Locale.ROOT);
         String desc_uuid = bluetoothGattDescriptor.getUuid().toString().toLowerCase(Locale.ROOT);
 
         // Check if the successful descriptor write was for FF31's CCCD
-        if (char_uuid.contains("ff31") && desc_uuid.contains("2902") && i == BluetoothGatt.GATT_SUCCESS) {
+        if (char_uuid.contains("ff31") && desc_uuid.contains("2902") && status == BluetoothGatt.GATT_SUCCESS) {
             // Prefers the characteristic saved in onServicesDiscovered over the one the descriptor
             // points to.
             BluetoothGattCharacteristic bluetoothGattCharacteristic = pendingInitCharacteristic != null ? pendingInitCharacteristic : bluetoothGattDescriptor.getCharacteristic();
@@ -229,12 +228,11 @@ class DeviceGattCallback extends BluetoothGattCallback {
      * 设置mtu
      */
     @Override
-    public void onMtuChanged(BluetoothGatt bluetoothGatt, int i, int i2) {
-        if (i2 == BluetoothGatt.GATT_SUCCESS) {
-            MainActivity mainActivity = this.activity;
+    public void onMtuChanged(BluetoothGatt bluetoothGatt, int mtu, int status) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             // Nine bytes are reserved from the negotiated MTU, so 512 gives 503. A failed MTU
             // change keeps the old value but still discovers services.
-            MainActivity.setBleMtu(mainActivity, i - 9);
+            MainActivity.setBleMtu(this.activity, mtu - 9);
         }
         bluetoothGatt.discoverServices();
 
