@@ -8,10 +8,10 @@ public final class MainHeadsetRunnable implements Runnable {
     public final String text;
     public final HeadsetActivateBean bean;
 
-    public MainHeadsetRunnable(ConnectRouteCallback target, String str, HeadsetActivateBean headsetActivateBean, int action) {
+    public MainHeadsetRunnable(ConnectRouteCallback target, String text, HeadsetActivateBean headsetActivateBean, int action) {
         this.action = action;
         this.target = target;
-        this.text = str;
+        this.text = text;
         this.bean = headsetActivateBean;
     }
 

@@ -5,10 +5,10 @@ public final class MainTaskRunnable implements Runnable {
     public final ConnectRouteCallback target;
     public final String text;
 
-    public MainTaskRunnable(ConnectRouteCallback target, String str, int action) {
+    public MainTaskRunnable(ConnectRouteCallback target, String text, int action) {
         this.action = action;
         this.target = target;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
