@@ -659,16 +659,16 @@ public class MainActivity extends BaseActivity {
      * These static bridges let the separate callback classes read and change private state and
      * call private methods.
      */
-    public static void setCallUtils(MainActivity mainActivity, TencentTranslateCallUtils obj) {
-        mainActivity.callUtils = obj;
+    public static void setCallUtils(MainActivity mainActivity, TencentTranslateCallUtils callUtils) {
+        mainActivity.callUtils = callUtils;
     }
 
     public static void handleScreenTypeFromBean(MainActivity mainActivity, BudsBean budsBean) {
         mainActivity.handleScreenType(budsBean);
     }
 
-    public static void forwardJurisdictionTipClick(MainActivity mainActivity, View obj) {
-        mainActivity.dismissJurisdictionTip(obj);
+    public static void forwardJurisdictionTipClick(MainActivity mainActivity, View view) {
+        mainActivity.dismissJurisdictionTip(view);
     }
 
     public static void setCurrentLogicalPacketIndex(MainActivity mainActivity, int i) {
@@ -683,8 +683,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.handleLocationPermissionResult(permissions, allGranted);
     }
 
-    public static void forwardCenterUpdateClick(MainActivity mainActivity, View obj) {
-        mainActivity.openDownloadPage(obj);
+    public static void forwardCenterUpdateClick(MainActivity mainActivity, View view) {
+        mainActivity.openDownloadPage(view);
     }
 
     public static void setExecutionCount(MainActivity mainActivity, int i) {
@@ -695,12 +695,12 @@ public class MainActivity extends BaseActivity {
         mainActivity.jiaShowTipWindow();
     }
 
-    public static void forwardResizedImageDownload(MainActivity mainActivity, Uri uri, int i, int i2, int i3, int i4, ImageProcessingCallback imageProcessingCallback, String str) {
-        mainActivity.runImageProcessing(uri, i, i2, i3, i4, imageProcessingCallback, str);
+    public static void forwardResizedImageDownload(MainActivity mainActivity, Uri uri, int width, int height, int radius, int angle, ImageProcessingCallback imageProcessingCallback, String picturePath) {
+        mainActivity.runImageProcessing(uri, width, height, radius, angle, imageProcessingCallback, picturePath);
     }
 
-    public static void setA6Connected(MainActivity mainActivity, boolean z) {
-        mainActivity.isA6Connected = z;
+    public static void setA6Connected(MainActivity mainActivity, boolean connected) {
+        mainActivity.isA6Connected = connected;
     }
 
     public static void invokeJurisdictionShowTipWindow(MainActivity mainActivity) {
@@ -715,8 +715,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.isA6OtaChecking = false;
     }
 
-    public static BudsBean invokeParseBudsFromResponse(MainActivity mainActivity, String str) throws JSONException {
-        return mainActivity.parseBudsFromResponse(str);
+    public static BudsBean invokeParseBudsFromResponse(MainActivity mainActivity, String response) throws JSONException {
+        return mainActivity.parseBudsFromResponse(response);
     }
 
     public static void forwardConnectHuaweiDelayed(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
@@ -727,8 +727,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.isA6PostInitTriggered = false;
     }
 
-    public static ConnectRouteInfo invokeParseConnectRouteInfo(MainActivity mainActivity, String str) {
-        return mainActivity.parseConnectRouteInfo(str);
+    public static ConnectRouteInfo invokeParseConnectRouteInfo(MainActivity mainActivity, String responseText) {
+        return mainActivity.parseConnectRouteInfo(responseText);
     }
 
     public static void forwardPhoneDestroyTip(MainActivity mainActivity) {
@@ -751,8 +751,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.processNextA6Read(bluetoothGatt);
     }
 
-    public static void forwardActivationFailure(MainActivity mainActivity, String str, String str2, String str3) {
-        mainActivity.showBleLoseTipWithDetails(str, str2, str3);
+    public static void forwardActivationFailure(MainActivity mainActivity, String deviceName, String bleName, String macAddress) {
+        mainActivity.showBleLoseTipWithDetails(deviceName, bleName, macAddress);
     }
 
     public static void clearA6StandardReadScheduled(MainActivity mainActivity) {
@@ -775,16 +775,16 @@ public class MainActivity extends BaseActivity {
         mainActivity.requestLastLocation();
     }
 
-    public static void forwardTranslationDataSent(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic, BluetoothGatt bluetoothGatt, String str, Bitmap bitmap) {
-        mainActivity.handleBitmapForBleSend(bluetoothGattCharacteristic, bluetoothGatt, str, bitmap);
+    public static void forwardTranslationDataSent(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic, BluetoothGatt bluetoothGatt, String sendMsg, Bitmap bitmap) {
+        mainActivity.handleBitmapForBleSend(bluetoothGattCharacteristic, bluetoothGatt, sendMsg, bitmap);
     }
 
     public static void setA6BatteryCharacteristic(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         mainActivity.mA6BatteryCharacteristic = bluetoothGattCharacteristic;
     }
 
-    public static void invokeRetryScan(MainActivity mainActivity, String str) {
-        mainActivity.retryScan(str);
+    public static void invokeRetryScan(MainActivity mainActivity, String reason) {
+        mainActivity.retryScan(reason);
     }
 
     public static void forwardA6PostInit(MainActivity mainActivity, BluetoothGatt bluetoothGatt) {
@@ -869,8 +869,8 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    public static void forwardGifTransferCallback(MainActivity mainActivity, String str, Gif2BinHelper.Gif2BinWithThumbCallback gif2BinWithThumbCallback) {
-        mainActivity.convertGifFromUrl(str, gif2BinWithThumbCallback);
+    public static void forwardGifTransferCallback(MainActivity mainActivity, String url, Gif2BinHelper.Gif2BinWithThumbCallback gif2BinWithThumbCallback) {
+        mainActivity.convertGifFromUrl(url, gif2BinWithThumbCallback);
     }
 
     public static void setA6HardwareRevisionCharacteristic(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
@@ -944,8 +944,8 @@ public class MainActivity extends BaseActivity {
         return intent;
     }
 
-    private void checkA6OtaUpdate(String firmwareId, String str2) {
-        if (!TextUtils.isEmpty(firmwareId) && !TextUtils.isEmpty(str2)) {
+    private void checkA6OtaUpdate(String firmwareId, String softwareVersion) {
+        if (!TextUtils.isEmpty(firmwareId) && !TextUtils.isEmpty(softwareVersion)) {
             // Only one OTA check may be in flight. Both callbacks clear the flag, and so does
             // clearA6BindingInfo.
             if (this.isA6OtaChecking) {
@@ -953,24 +953,24 @@ public class MainActivity extends BaseActivity {
             }
             // The firmware id and version together form the dedupe key. A pair that already got a
             // successful answer is not checked again.
-            String currentCheckKey = firmwareId + "@" + str2;
+            String currentCheckKey = firmwareId + "@" + softwareVersion;
             if (currentCheckKey.equals(this.a6LastOtaCheckKey)) {
                 return;
             }
             this.isA6OtaChecking = true;
-            PZHttpManager.getInstance().otaCheck(firmwareId, str2, new PZHttpCallBack() {
-                public void fail(String str) {
+            PZHttpManager.getInstance().otaCheck(firmwareId, softwareVersion, new PZHttpCallBack() {
+                public void fail(String error) {
                     MainActivity.clearA6OtaChecking(MainActivity.this);
-                    LogCollector.addLog("A6 OTA\u68c0\u6d4b\u5931\u8d25: " + str);
-                    PZInfoUtils.getInstance().saveInfo(Constants.A6_OTA_MESSAGE, str);
+                    LogCollector.addLog("A6 OTA\u68c0\u6d4b\u5931\u8d25: " + error);
+                    PZInfoUtils.getInstance().saveInfo(Constants.A6_OTA_MESSAGE, error);
                 }
 
-                public void success(String str) {
+                public void success(String response) {
                     MainActivity.clearA6OtaChecking(MainActivity.this);
                     // The key is stored only on success, so a failed check is retried the next
                     // time the same pair arrives.
                     MainActivity.this.a6LastOtaCheckKey = currentCheckKey;
-                    MainActivity.this.handleA6OtaCheckResponse(firmwareId, str);
+                    MainActivity.this.handleA6OtaCheckResponse(firmwareId, response);
                 }
             });
         }
@@ -1083,8 +1083,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void connectToBleDevice(String str) {
-        btBuds(str, new BudsDataCallback(this));
+    private void connectToBleDevice(String bleName) {
+        btBuds(bleName, new BudsDataCallback(this));
     }
 
     private void connectToDevice(BluetoothDevice bluetoothDevice) {
@@ -1161,9 +1161,9 @@ public class MainActivity extends BaseActivity {
         final String connectType;
         final String deviceType;
 
-        public ConnectRouteInfo(String str, String str2) {
-            this.connectType = str;
-            this.deviceType = str2;
+        public ConnectRouteInfo(String connectType, String deviceType) {
+            this.connectType = connectType;
+            this.deviceType = deviceType;
         }
     }
 
@@ -2828,11 +2828,11 @@ public class MainActivity extends BaseActivity {
         return hiddenFunctionIds;
     }
 
-    private ConnectRouteInfo parseConnectRouteInfo(String clientId) {
+    private ConnectRouteInfo parseConnectRouteInfo(String responseText) {
         String connectType = "-1";
         String deviceType = "";
         try {
-            JSONObject response = new JSONObject(clientId);
+            JSONObject response = new JSONObject(responseText);
             // The first element of "data" takes precedence. If it is absent, the first key of
             // "buds" is used, and otherwise the defaults "-1" and "" are returned.
             JSONArray dataArray = response.optJSONArray("data");
