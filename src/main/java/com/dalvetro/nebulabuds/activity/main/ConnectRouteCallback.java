@@ -51,18 +51,18 @@ class ConnectRouteCallback implements PZHttpCallBack {
                 String address = TextUtils.isEmpty(this.headset.getAddress()) ? this.headset.getName() : this.headset.getAddress();
                 this.headset.getName();
                 this.headset.getAddress();
-                MainActivity.invokeSafeRunOnUiThread(this.activity, new MainTaskRunnable(this, address, 0));
+                MainActivity.invokeSafeRunOnUiThread(this.activity, new ConnectRouteTextRunnable(this, address, 0));
             } else if ("3".equals(connectType)) {
                 // The register flag is saved before posting, so later responses that reach the
                 // last branch skip the extra task posted there.
                 PZInfoUtils.getInstance().saveInfo(Constants.register, "1");
-                MainActivity.invokeSafeRunOnUiThread(this.activity, new MainHeadsetRunnable(this, connectType, this.headset, 0));
+                MainActivity.invokeSafeRunOnUiThread(this.activity, new ConnectRouteHeadsetRunnable(this, connectType, this.headset, 0));
             } else {
-                MainActivity.invokeSafeRunOnUiThread(this.activity, new MainHeadsetRunnable(this, connectType, this.headset, 1));
+                MainActivity.invokeSafeRunOnUiThread(this.activity, new ConnectRouteHeadsetRunnable(this, connectType, this.headset, 1));
                 // Task 1 is posted only while no register flag is stored, for example before any
                 // response with connect type "3" was handled.
                 if (TextUtils.isEmpty(PZInfoUtils.getInstance().getInfo(Constants.register, ""))) {
-                    MainActivity.invokeSafeRunOnUiThread(this.activity, new MainTaskRunnable(this, connectType, 1));
+                    MainActivity.invokeSafeRunOnUiThread(this.activity, new ConnectRouteTextRunnable(this, connectType, 1));
                 }
             }
         }

@@ -2,13 +2,13 @@ package com.dalvetro.nebulabuds.activity.main;
 
 import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
 
-public final class MainHeadsetRunnable implements Runnable {
+public final class ConnectRouteHeadsetRunnable implements Runnable {
     public final int action;
     public final ConnectRouteCallback target;
     public final String text;
     public final HeadsetActivateBean bean;
 
-    public MainHeadsetRunnable(ConnectRouteCallback target, String text, HeadsetActivateBean headsetActivateBean, int action) {
+    public ConnectRouteHeadsetRunnable(ConnectRouteCallback target, String text, HeadsetActivateBean headsetActivateBean, int action) {
         this.action = action;
         this.target = target;
         this.text = text;

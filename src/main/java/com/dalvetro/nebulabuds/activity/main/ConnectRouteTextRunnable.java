@@ -1,11 +1,11 @@
 package com.dalvetro.nebulabuds.activity.main;
 
-public final class MainTaskRunnable implements Runnable {
+public final class ConnectRouteTextRunnable implements Runnable {
     public final int action;
     public final ConnectRouteCallback target;
     public final String text;
 
-    public MainTaskRunnable(ConnectRouteCallback target, String text, int action) {
+    public ConnectRouteTextRunnable(ConnectRouteCallback target, String text, int action) {
         this.action = action;
         this.target = target;
         this.text = text;
