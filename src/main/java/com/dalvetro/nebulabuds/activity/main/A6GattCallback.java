@@ -177,7 +177,7 @@ class A6GattCallback extends BluetoothGattCallback {
                             // characteristic, 300 ms later, so it does not start while the
                             // descriptor write is still in progress.
                             new Handler(Looper.getMainLooper())
-                                    .postDelayed(new MainGattTaskRunnable(this, gatt, 0), 300);
+                                    .postDelayed(new A6GattStepRunnable(this, gatt, 0), 300);
                         }
                     }
                 }
@@ -348,7 +348,7 @@ class A6GattCallback extends BluetoothGattCallback {
 
                     // The 300 ms delay on the main looper keeps the next step from starting inside
                     // this callback.
-                    new Handler(Looper.getMainLooper()).postDelayed(new MainGattTaskRunnable(this, gatt, 1), 300);
+                    new Handler(Looper.getMainLooper()).postDelayed(new A6GattStepRunnable(this, gatt, 1), 300);
 
                 }
             }

@@ -2,12 +2,12 @@ package com.dalvetro.nebulabuds.activity.main;
 
 import android.bluetooth.BluetoothGatt;
 
-public final class MainGattRunnable implements Runnable {
+public final class DeviceGattStepRunnable implements Runnable {
     public final int action;
     public final DeviceGattCallback target;
     public final BluetoothGatt gatt;
 
-    public MainGattRunnable(DeviceGattCallback target, BluetoothGatt bluetoothGatt, int action) {
+    public DeviceGattStepRunnable(DeviceGattCallback target, BluetoothGatt bluetoothGatt, int action) {
         this.action = action;
         this.target = target;
         this.gatt = bluetoothGatt;

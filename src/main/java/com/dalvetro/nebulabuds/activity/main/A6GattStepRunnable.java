@@ -2,12 +2,12 @@ package com.dalvetro.nebulabuds.activity.main;
 
 import android.bluetooth.BluetoothGatt;
 
-public final class MainGattTaskRunnable implements Runnable {
+public final class A6GattStepRunnable implements Runnable {
     public final int action;
     public final A6GattCallback target;
     public final BluetoothGatt value;
 
-    public MainGattTaskRunnable(A6GattCallback target, BluetoothGatt bluetoothGatt, int action) {
+    public A6GattStepRunnable(A6GattCallback target, BluetoothGatt bluetoothGatt, int action) {
         this.action = action;
         this.target = target;
         this.value = bluetoothGatt;
