@@ -9,11 +9,11 @@ import android.bluetooth.BluetoothGatt;
 public final class GattActionRunnable implements Runnable {
     public final int kind;
     public final BluetoothGatt gatt;
-    public final DeviceGattCallback activity;
+    public final DeviceGattCallback callback;
 
-    public GattActionRunnable(DeviceGattCallback mainActivity$20, BluetoothGatt bluetoothGatt, int i) {
-        this.kind = i;
-        this.activity = mainActivity$20;
+    public GattActionRunnable(DeviceGattCallback callback, BluetoothGatt bluetoothGatt, int kind) {
+        this.kind = kind;
+        this.callback = callback;
         this.gatt = bluetoothGatt;
     }
 
@@ -21,10 +21,10 @@ public final class GattActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DeviceGattCallback.checkAuthAndSync(this.activity, this.gatt);
+                DeviceGattCallback.checkAuthAndSync(this.callback, this.gatt);
                 return;
             default:
-                DeviceGattCallback.playConnectSoundThenDelay(this.activity, this.gatt);
+                DeviceGattCallback.playConnectSoundThenDelay(this.callback, this.gatt);
                 return;
         }
     }

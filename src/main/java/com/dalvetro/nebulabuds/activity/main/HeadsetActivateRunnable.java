@@ -9,13 +9,13 @@ import com.dalvetro.nebulabuds.tool.constants.HeadsetActivateBean;
 public final class HeadsetActivateRunnable implements Runnable {
     public final int kind;
     public final HeadsetActivateBean bean;
-    public final ConnectRouteCallback activity;
+    public final ConnectRouteCallback callback;
     public final String text;
 
-    public HeadsetActivateRunnable(ConnectRouteCallback mainActivity$12, String str, HeadsetActivateBean headsetActivateBean, int i) {
-        this.kind = i;
-        this.activity = mainActivity$12;
-        this.text = str;
+    public HeadsetActivateRunnable(ConnectRouteCallback callback, String text, HeadsetActivateBean headsetActivateBean, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.text = text;
         this.bean = headsetActivateBean;
     }
 
@@ -23,10 +23,10 @@ public final class HeadsetActivateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ConnectRouteCallback.showFlowAfterInit(this.activity, this.text, this.bean);
+                ConnectRouteCallback.showFlowAfterInit(this.callback, this.text, this.bean);
                 return;
             default:
-                ConnectRouteCallback.showFlowWithBean(this.activity, this.text, this.bean);
+                ConnectRouteCallback.showFlowWithBean(this.callback, this.text, this.bean);
                 return;
         }
     }
