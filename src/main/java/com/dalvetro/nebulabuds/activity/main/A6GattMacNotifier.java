@@ -10,9 +10,9 @@ class A6GattMacNotifier implements Runnable {
     final A6GattCallback callback;
     final String mac;
 
-    public A6GattMacNotifier(A6GattCallback callback, String str) {
+    public A6GattMacNotifier(A6GattCallback callback, String mac) {
         this.callback = callback;
-        this.mac = str;
+        this.mac = mac;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DeviceGattMacNotifier implements Runnable {
     final DeviceGattCallback callback;
     final String mac;
 
-    public DeviceGattMacNotifier(DeviceGattCallback callback, String str) {
+    public DeviceGattMacNotifier(DeviceGattCallback callback, String mac) {
         this.callback = callback;
-        this.mac = str;
+        this.mac = mac;
     }
 
     @Override

@@ -671,8 +671,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.dismissJurisdictionTip(view);
     }
 
-    public static void setCurrentLogicalPacketIndex(MainActivity mainActivity, int i) {
-        mainActivity.currentLogicalPacketIndex = i;
+    public static void setCurrentLogicalPacketIndex(MainActivity mainActivity, int index) {
+        mainActivity.currentLogicalPacketIndex = index;
     }
 
     public static void invokeInitBluetooth(MainActivity mainActivity) {
@@ -687,8 +687,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.openDownloadPage(view);
     }
 
-    public static void setExecutionCount(MainActivity mainActivity, int i) {
-        mainActivity.executionCount = i;
+    public static void setExecutionCount(MainActivity mainActivity, int count) {
+        mainActivity.executionCount = count;
     }
 
     public static void invokeJiaShowTipWindow(MainActivity mainActivity) {
@@ -739,8 +739,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.isA6Reading = false;
     }
 
-    public static void invokePreloadMusicList(MainActivity mainActivity, MeditationCacheManager meditationCacheManager, int i) {
-        mainActivity.preloadMusicList(i, meditationCacheManager);
+    public static void invokePreloadMusicList(MainActivity mainActivity, MeditationCacheManager meditationCacheManager, int categoryId) {
+        mainActivity.preloadMusicList(categoryId, meditationCacheManager);
     }
 
     public static void clearA6StandardReadPending(MainActivity mainActivity) {
@@ -1062,10 +1062,10 @@ public class MainActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(() -> startHuaweiConnectAttempt(bluetoothDevice), 200);
     }
 
-    private void connectHuaweiDeviceWithRetry(BluetoothDevice bluetoothDevice, int i) {
+    private void connectHuaweiDeviceWithRetry(BluetoothDevice bluetoothDevice, int retryCount) {
         // The CONNECT permission is requested first, and the retry continues in the callback with
         // the same device and attempt count.
-        askPermissions(new HuaweiConnectPermissionCallback(this, bluetoothDevice, i)::onGranted, "android.permission.BLUETOOTH_CONNECT");
+        askPermissions(new HuaweiConnectPermissionCallback(this, bluetoothDevice, retryCount)::onGranted, "android.permission.BLUETOOTH_CONNECT");
     }
 
     @SuppressLint("MissingPermission")
