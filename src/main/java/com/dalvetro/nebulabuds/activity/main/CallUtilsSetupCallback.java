@@ -16,16 +16,16 @@ class CallUtilsSetupCallback implements PZHttpCallBack {
         this.activity = mainActivity;
     }
 
-    public static void runCallLogUpdated(String str) {
-        onCallLogUpdated(str);
+    public static void runCallLogUpdated(String userId) {
+        onCallLogUpdated(userId);
     }
 
     // Call log updates need no handling here.
-    private static void onCallLogUpdated(String str) {
+    private static void onCallLogUpdated(String userId) {
     }
 
     @Override
-    public void success(String str) {
+    public void success(String response) {
         MainActivity mainActivity = this.activity;
         // The helper is stored first because the two lines below read it back through
         // getCallUtils.
@@ -35,6 +35,6 @@ class CallUtilsSetupCallback implements PZHttpCallBack {
     }
 
     @Override
-    public void fail(String str) {
+    public void fail(String error) {
     }
 }

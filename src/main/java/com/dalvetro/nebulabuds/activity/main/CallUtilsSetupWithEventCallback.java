@@ -13,16 +13,16 @@ class CallUtilsSetupWithEventCallback implements PZHttpCallBack {
         this.activity = mainActivity;
     }
 
-    public static void runCallLogUpdated(String str) {
-        onCallLogUpdated(str);
+    public static void runCallLogUpdated(String userId) {
+        onCallLogUpdated(userId);
     }
 
     // Call log updates need no handling here.
-    private static void onCallLogUpdated(String str) {
+    private static void onCallLogUpdated(String userId) {
     }
 
     @Override
-    public void success(String str) {
+    public void success(String response) {
         // Unlike CallUtilsSetupCallback, this callback posts an event with code "3" before setting up the
         // call helper.
         ui.d.b().f(new Event("3"));
@@ -35,6 +35,6 @@ class CallUtilsSetupWithEventCallback implements PZHttpCallBack {
     }
 
     @Override
-    public void fail(String str) {
+    public void fail(String error) {
     }
 }
