@@ -539,7 +539,7 @@ public class EquipmentFragment extends Fragment implements View.OnClickListener 
             // Any denied permission ends the method silently. If grantResults is empty, as with a
             // cancelled request, the loop never runs and "3" is still posted.
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
