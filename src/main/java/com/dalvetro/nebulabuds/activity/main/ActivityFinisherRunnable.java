@@ -15,10 +15,10 @@ public final class ActivityFinisherRunnable implements Runnable {
         // other value is cast to DemoActivity.
         switch (this.action) {
             case 0:
-                MainActivity$20.runDisconnectedUi((MainActivity$20) this.target);
+                DeviceGattCallback.runDisconnectedUi((DeviceGattCallback) this.target);
                 return;
             case 1:
-                MainActivity$27.invokeConnectLogic((MainActivity$27) this.target);
+                ConnectPermissionCallback.invokeConnectLogic((ConnectPermissionCallback) this.target);
                 return;
             case 2:
                 MainActivity$32.invokeBleConnect((MainActivity$32) this.target);

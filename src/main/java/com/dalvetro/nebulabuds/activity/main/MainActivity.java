@@ -659,20 +659,20 @@ public class MainActivity extends BaseActivity {
      * These static bridges let the separate callback classes read and change private state and
      * call private methods.
      */
-    public static void setCallUtils(MainActivity mainActivity, TencentTranslateCallUtils obj) {
-        mainActivity.callUtils = obj;
+    public static void setCallUtils(MainActivity mainActivity, TencentTranslateCallUtils callUtils) {
+        mainActivity.callUtils = callUtils;
     }
 
     public static void handleScreenTypeFromBean(MainActivity mainActivity, BudsBean budsBean) {
         mainActivity.handleScreenType(budsBean);
     }
 
-    public static void forwardJurisdictionTipClick(MainActivity mainActivity, View obj) {
-        mainActivity.dismissJurisdictionTip(obj);
+    public static void forwardJurisdictionTipClick(MainActivity mainActivity, View view) {
+        mainActivity.dismissJurisdictionTip(view);
     }
 
-    public static void setCurrentLogicalPacketIndex(MainActivity mainActivity, int i) {
-        mainActivity.currentLogicalPacketIndex = i;
+    public static void setCurrentLogicalPacketIndex(MainActivity mainActivity, int index) {
+        mainActivity.currentLogicalPacketIndex = index;
     }
 
     public static void invokeInitBluetooth(MainActivity mainActivity) {
@@ -683,24 +683,24 @@ public class MainActivity extends BaseActivity {
         mainActivity.handleLocationPermissionResult(permissions, allGranted);
     }
 
-    public static void forwardCenterUpdateClick(MainActivity mainActivity, View obj) {
-        mainActivity.openDownloadPage(obj);
+    public static void forwardCenterUpdateClick(MainActivity mainActivity, View view) {
+        mainActivity.openDownloadPage(view);
     }
 
-    public static void setExecutionCount(MainActivity mainActivity, int i) {
-        mainActivity.executionCount = i;
+    public static void setExecutionCount(MainActivity mainActivity, int count) {
+        mainActivity.executionCount = count;
     }
 
     public static void invokeJiaShowTipWindow(MainActivity mainActivity) {
         mainActivity.jiaShowTipWindow();
     }
 
-    public static void forwardResizedImageDownload(MainActivity mainActivity, Uri uri, int i, int i2, int i3, int i4, ImageProcessingCallback imageProcessingCallback, String str) {
-        mainActivity.runImageProcessing(uri, i, i2, i3, i4, imageProcessingCallback, str);
+    public static void forwardResizedImageDownload(MainActivity mainActivity, Uri uri, int width, int height, int radius, int angle, ImageProcessingCallback imageProcessingCallback, String picturePath) {
+        mainActivity.runImageProcessing(uri, width, height, radius, angle, imageProcessingCallback, picturePath);
     }
 
-    public static void setA6Connected(MainActivity mainActivity, boolean z) {
-        mainActivity.isA6Connected = z;
+    public static void setA6Connected(MainActivity mainActivity, boolean connected) {
+        mainActivity.isA6Connected = connected;
     }
 
     public static void invokeJurisdictionShowTipWindow(MainActivity mainActivity) {
@@ -715,8 +715,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.isA6OtaChecking = false;
     }
 
-    public static BudsBean invokeParseBudsFromResponse(MainActivity mainActivity, String str) throws JSONException {
-        return mainActivity.parseBudsFromResponse(str);
+    public static BudsBean invokeParseBudsFromResponse(MainActivity mainActivity, String response) throws JSONException {
+        return mainActivity.parseBudsFromResponse(response);
     }
 
     public static void forwardConnectHuaweiDelayed(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
@@ -727,8 +727,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.isA6PostInitTriggered = false;
     }
 
-    public static ConnectRouteInfo invokeParseConnectRouteInfo(MainActivity mainActivity, String str) {
-        return mainActivity.parseConnectRouteInfo(str);
+    public static ConnectRouteInfo invokeParseConnectRouteInfo(MainActivity mainActivity, String responseText) {
+        return mainActivity.parseConnectRouteInfo(responseText);
     }
 
     public static void forwardPhoneDestroyTip(MainActivity mainActivity) {
@@ -739,8 +739,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.isA6Reading = false;
     }
 
-    public static void invokePreloadMusicList(MainActivity mainActivity, MeditationCacheManager meditationCacheManager, int i) {
-        mainActivity.preloadMusicList(i, meditationCacheManager);
+    public static void invokePreloadMusicList(MainActivity mainActivity, MeditationCacheManager meditationCacheManager, int categoryId) {
+        mainActivity.preloadMusicList(categoryId, meditationCacheManager);
     }
 
     public static void clearA6StandardReadPending(MainActivity mainActivity) {
@@ -751,8 +751,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.processNextA6Read(bluetoothGatt);
     }
 
-    public static void forwardActivationFailure(MainActivity mainActivity, String str, String str2, String str3) {
-        mainActivity.showBleLoseTipWithDetails(str, str2, str3);
+    public static void forwardActivationFailure(MainActivity mainActivity, String deviceName, String bleName, String macAddress) {
+        mainActivity.showBleLoseTipWithDetails(deviceName, bleName, macAddress);
     }
 
     public static void clearA6StandardReadScheduled(MainActivity mainActivity) {
@@ -775,16 +775,16 @@ public class MainActivity extends BaseActivity {
         mainActivity.requestLastLocation();
     }
 
-    public static void forwardTranslationDataSent(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic, BluetoothGatt bluetoothGatt, String str, Bitmap bitmap) {
-        mainActivity.handleBitmapForBleSend(bluetoothGattCharacteristic, bluetoothGatt, str, bitmap);
+    public static void forwardTranslationDataSent(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic, BluetoothGatt bluetoothGatt, String sendMsg, Bitmap bitmap) {
+        mainActivity.handleBitmapForBleSend(bluetoothGattCharacteristic, bluetoothGatt, sendMsg, bitmap);
     }
 
     public static void setA6BatteryCharacteristic(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         mainActivity.mA6BatteryCharacteristic = bluetoothGattCharacteristic;
     }
 
-    public static void invokeRetryScan(MainActivity mainActivity, String str) {
-        mainActivity.retryScan(str);
+    public static void invokeRetryScan(MainActivity mainActivity, String reason) {
+        mainActivity.retryScan(reason);
     }
 
     public static void forwardA6PostInit(MainActivity mainActivity, BluetoothGatt bluetoothGatt) {
@@ -869,8 +869,8 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    public static void forwardGifTransferCallback(MainActivity mainActivity, String str, Gif2BinHelper.Gif2BinWithThumbCallback gif2BinWithThumbCallback) {
-        mainActivity.convertGifFromUrl(str, gif2BinWithThumbCallback);
+    public static void forwardGifTransferCallback(MainActivity mainActivity, String url, Gif2BinHelper.Gif2BinWithThumbCallback gif2BinWithThumbCallback) {
+        mainActivity.convertGifFromUrl(url, gif2BinWithThumbCallback);
     }
 
     public static void setA6HardwareRevisionCharacteristic(MainActivity mainActivity, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
@@ -905,7 +905,7 @@ public class MainActivity extends BaseActivity {
         }
         // Non-A6 names are sent to the server as a one-element list, and the route is decided in
         // the callback.
-        PZHttpManager.getInstance().budsConnectTypeList(new String[]{headsetActivateBean.getName()}, new MainActivity$12(this, headsetActivateBean));
+        PZHttpManager.getInstance().budsConnectTypeList(new String[]{headsetActivateBean.getName()}, new ConnectRouteCallback(this, headsetActivateBean));
     }
 
     private String buildBudsImageUrl(BudsBean budsBean) {
@@ -944,8 +944,8 @@ public class MainActivity extends BaseActivity {
         return intent;
     }
 
-    private void checkA6OtaUpdate(String firmwareId, String str2) {
-        if (!TextUtils.isEmpty(firmwareId) && !TextUtils.isEmpty(str2)) {
+    private void checkA6OtaUpdate(String firmwareId, String softwareVersion) {
+        if (!TextUtils.isEmpty(firmwareId) && !TextUtils.isEmpty(softwareVersion)) {
             // Only one OTA check may be in flight. Both callbacks clear the flag, and so does
             // clearA6BindingInfo.
             if (this.isA6OtaChecking) {
@@ -953,24 +953,24 @@ public class MainActivity extends BaseActivity {
             }
             // The firmware id and version together form the dedupe key. A pair that already got a
             // successful answer is not checked again.
-            String currentCheckKey = firmwareId + "@" + str2;
+            String currentCheckKey = firmwareId + "@" + softwareVersion;
             if (currentCheckKey.equals(this.a6LastOtaCheckKey)) {
                 return;
             }
             this.isA6OtaChecking = true;
-            PZHttpManager.getInstance().otaCheck(firmwareId, str2, new PZHttpCallBack() {
-                public void fail(String str) {
+            PZHttpManager.getInstance().otaCheck(firmwareId, softwareVersion, new PZHttpCallBack() {
+                public void fail(String error) {
                     MainActivity.clearA6OtaChecking(MainActivity.this);
-                    LogCollector.addLog("A6 OTA\u68c0\u6d4b\u5931\u8d25: " + str);
-                    PZInfoUtils.getInstance().saveInfo(Constants.A6_OTA_MESSAGE, str);
+                    LogCollector.addLog("A6 OTA\u68c0\u6d4b\u5931\u8d25: " + error);
+                    PZInfoUtils.getInstance().saveInfo(Constants.A6_OTA_MESSAGE, error);
                 }
 
-                public void success(String str) {
+                public void success(String response) {
                     MainActivity.clearA6OtaChecking(MainActivity.this);
                     // The key is stored only on success, so a failed check is retried the next
                     // time the same pair arrives.
                     MainActivity.this.a6LastOtaCheckKey = currentCheckKey;
-                    MainActivity.this.handleA6OtaCheckResponse(firmwareId, str);
+                    MainActivity.this.handleA6OtaCheckResponse(firmwareId, response);
                 }
             });
         }
@@ -1035,14 +1035,14 @@ public class MainActivity extends BaseActivity {
             // Bit 8 is PROPERTY_WRITE and bit 4 is PROPERTY_WRITE_NO_RESPONSE. If a characteristic
             // supports both, acknowledged writes win. If it supports neither, the write type is
             // left as it was.
-            if ((properties & 8) != 0) {
+            if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0) {
                 // Write type 2 is WRITE_TYPE_DEFAULT, so each write waits for the peripheral's
                 // response.
-                bluetoothGattCharacteristic.setWriteType(2);
-            } else if ((properties & 4) != 0) {
+                bluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+            } else if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0) {
                 // Write type 1 is WRITE_TYPE_NO_RESPONSE, used only when acknowledged writes are
                 // not offered.
-                bluetoothGattCharacteristic.setWriteType(1);
+                bluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             }
         }
     }
@@ -1062,10 +1062,10 @@ public class MainActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(() -> startHuaweiConnectAttempt(bluetoothDevice), 200);
     }
 
-    private void connectHuaweiDeviceWithRetry(BluetoothDevice bluetoothDevice, int i) {
+    private void connectHuaweiDeviceWithRetry(BluetoothDevice bluetoothDevice, int retryCount) {
         // The CONNECT permission is requested first, and the retry continues in the callback with
         // the same device and attempt count.
-        askPermissions(new MainActivity$39(this, bluetoothDevice, i)::onGranted, "android.permission.BLUETOOTH_CONNECT");
+        askPermissions(new HuaweiConnectPermissionCallback(this, bluetoothDevice, retryCount)::onGranted, "android.permission.BLUETOOTH_CONNECT");
     }
 
     @SuppressLint("MissingPermission")
@@ -1073,18 +1073,18 @@ public class MainActivity extends BaseActivity {
         if (bluetoothDevice != null && !this.isA6Connected && this.mA6Gatt == null) {
             // Without BLUETOOTH_SCAN on API 31 and above this returns without requesting it, so
             // the caller must ensure the grant.
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             bluetoothDevice.getName();
             // Transport 2 forces LE. Keep the mA6Gatt assignment here, because the guard above
             // relies on it being non-null to block duplicate connects.
-            this.mA6Gatt = bluetoothDevice.connectGatt(this, false, new MainActivity$21(this, bluetoothDevice), 2);
+            this.mA6Gatt = bluetoothDevice.connectGatt(this, false, new A6GattCallback(this, bluetoothDevice), BluetoothDevice.TRANSPORT_LE);
         }
     }
 
-    private void connectToBleDevice(String str) {
-        btBuds(str, new MainActivity$29(this));
+    private void connectToBleDevice(String bleName) {
+        btBuds(bleName, new BudsDataCallback(this));
     }
 
     private void connectToDevice(BluetoothDevice bluetoothDevice) {
@@ -1110,14 +1110,14 @@ public class MainActivity extends BaseActivity {
             }
             // On API 31 and above, a missing BLUETOOTH_SCAN grant triggers a request with code 100
             // and stops here. The connection is not retried from this method.
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_SCAN"}, 100);
                 return;
-            } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 // Runs only when fine location is granted. Without it the method returns silently
                 // and asks for nothing. The arguments are autoConnect false, transport 2 (LE) and
                 // PHY mask 1 (LE 1M).
-                this.mGatt = bluetoothDevice.connectGatt(this, false, new MainActivity$20(this, bluetoothDevice), 2, 1);
+                this.mGatt = bluetoothDevice.connectGatt(this, false, new DeviceGattCallback(this, bluetoothDevice), BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);
                 return;
             } else {
                 return;
@@ -1161,9 +1161,9 @@ public class MainActivity extends BaseActivity {
         final String connectType;
         final String deviceType;
 
-        public ConnectRouteInfo(String str, String str2) {
-            this.connectType = str;
-            this.deviceType = str2;
+        public ConnectRouteInfo(String connectType, String deviceType) {
+            this.connectType = connectType;
+            this.deviceType = deviceType;
         }
     }
 
@@ -2058,7 +2058,7 @@ public class MainActivity extends BaseActivity {
         if (manager != null) {
             // API 28 and later ask the manager directly. Earlier versions count location as on if
             // either the GPS or the network provider is enabled. A null manager gives false.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return manager.isLocationEnabled();
             } else {
                 return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -2674,7 +2674,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPermissionsDenied(int requestCode, @NonNull List<String> permissions) {
-                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                         && locationManager != null && locationProvider != null && locationListener != null) {
                     locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
                 }
@@ -2828,11 +2828,11 @@ public class MainActivity extends BaseActivity {
         return hiddenFunctionIds;
     }
 
-    private ConnectRouteInfo parseConnectRouteInfo(String clientId) {
+    private ConnectRouteInfo parseConnectRouteInfo(String responseText) {
         String connectType = "-1";
         String deviceType = "";
         try {
-            JSONObject response = new JSONObject(clientId);
+            JSONObject response = new JSONObject(responseText);
             // The first element of "data" takes precedence. If it is absent, the first key of
             // "buds" is used, and otherwise the defaults "-1" and "" are returned.
             JSONArray dataArray = response.optJSONArray("data");
@@ -3058,8 +3058,8 @@ public class MainActivity extends BaseActivity {
         }
         // API 31 and above need the BLUETOOTH_CONNECT runtime grant; 0 is
         // PackageManager.PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 31
-                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

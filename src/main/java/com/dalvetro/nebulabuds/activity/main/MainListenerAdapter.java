@@ -34,7 +34,7 @@ public final class MainListenerAdapter implements TencentCallUtils.UpdateCallLog
 
     @Override // com.dalvetro.nebulabuds.tool.VoiceUtils.SoundManager.SoungManagerCallBack
     public void playCompletion() {
-        MainActivity$20.onPlayCompletion();
+        DeviceGattCallback.onPlayCompletion();
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class MainListenerAdapter implements TencentCallUtils.UpdateCallLog
         // VideoActivity.
         switch (this.value) {
             case 0:
-                MainActivity$1.onCallLogUpdated(inputValue);
+                CallUtilsSetupCallback.onCallLogUpdated(inputValue);
                 return;
             case 1:
-                MainActivity$2.onCallLogUpdated(inputValue);
+                CallUtilsSetupWithEventCallback.onCallLogUpdated(inputValue);
                 return;
             default:
                 VideoActivity.onCallLogUpdated(inputValue);

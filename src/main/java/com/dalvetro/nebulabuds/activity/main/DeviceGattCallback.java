@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
@@ -34,23 +35,23 @@ import org.json.JSONException;
  * GATT callback for one device. Its methods are not called on the main thread, so UI work is
  * posted with runOnUiThread or the main looper.
  */
-class MainActivity$20 extends BluetoothGattCallback {
-    final BluetoothDevice val$device;
-    final MainActivity this$0;
+class DeviceGattCallback extends BluetoothGattCallback {
+    final BluetoothDevice device;
+    final MainActivity activity;
 
     // Ensures the FF31 init commands are sent only once.
     private boolean hasInitialized = false;
 
-    public MainActivity$20(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
-        this.this$0 = mainActivity;
-        this.val$device = bluetoothDevice;
+    public DeviceGattCallback(MainActivity mainActivity, BluetoothDevice bluetoothDevice) {
+        this.activity = mainActivity;
+        this.device = bluetoothDevice;
     }
 
-    public static void runStartAuthFlow(MainActivity$20 callback, BluetoothGatt gatt) {
+    public static void runStartAuthFlow(DeviceGattCallback callback, BluetoothGatt gatt) {
         callback.startAuthFlow(gatt);
     }
 
-    public static void runConnectedDelayed(MainActivity$20 callback, BluetoothGatt gatt) {
+    public static void runConnectedDelayed(DeviceGattCallback callback, BluetoothGatt gatt) {
         callback.onConnectedDelayed(gatt);
     }
 
@@ -58,7 +59,7 @@ class MainActivity$20 extends BluetoothGattCallback {
         onConnectedNoOp();
     }
 
-    public static void runDisconnectedUi(MainActivity$20 callback) {
+    public static void runDisconnectedUi(DeviceGattCallback callback) {
         callback.onDisconnectedUi();
     }
 
@@ -68,10 +69,10 @@ class MainActivity$20 extends BluetoothGattCallback {
         // Data on ae02 never reaches the checks below. Before auth passes it feeds the
         // authenticator, and afterwards the watch manager.
         if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae02")) {
-            if (!this.this$0.isAuthPass(this.val$device)) {
-                MainActivity.getRcspAuth(this.this$0).handleAuthData(this.val$device, value);
+            if (!this.activity.isAuthPass(this.device)) {
+                MainActivity.getRcspAuth(this.activity).handleAuthData(this.device, value);
             } else {
-                MainActivity.getWatchManager(this.this$0).notifyReceiveDeviceData(this.val$device, value);
+                MainActivity.getWatchManager(this.activity).notifyReceiveDeviceData(this.device, value);
             }
             return;
         }
@@ -85,37 +86,37 @@ class MainActivity$20 extends BluetoothGattCallback {
         } else if (convertBytesToString.contains("12")) {
             String parseMACAddressFromDataWithPrefix = PZInfoUtils.getInstance().parseMACAddressFromDataWithPrefix(value);
             PZInfoUtils.getInstance().saveInfo(Constants.MacAddr_ID, parseMACAddressFromDataWithPrefix, System.currentTimeMillis());
-            this.this$0.runOnUiThread(new MainActivity$20$1(this, parseMACAddressFromDataWithPrefix));
+            this.activity.runOnUiThread(new DeviceGattMacNotifier(this, parseMACAddressFromDataWithPrefix));
             LogCollector.addLog("收到mac: " + parseMACAddressFromDataWithPrefix);
-            this.this$0.activate();
+            this.activity.activate();
         } else if (convertBytesToString.contains("18") && value.length >= 8) {
-            MainActivity.setBlePacketSize(this.this$0, value[1] & 255);
-            MainActivity.setScreenWidth(this.this$0, (value[2] & 255) | ((value[3] & 255) << 8));
-            MainActivity.setScreenHeight(this.this$0, (value[4] & 255) | ((value[5] & 255) << 8));
-            MainActivity.setScreenCornerRadius(this.this$0, value[6] & 255);
-            MainActivity.setScreeAngle(this.this$0, value[7] & 255);
+            MainActivity.setBlePacketSize(this.activity, value[1] & 255);
+            MainActivity.setScreenWidth(this.activity, (value[2] & 255) | ((value[3] & 255) << 8));
+            MainActivity.setScreenHeight(this.activity, (value[4] & 255) | ((value[5] & 255) << 8));
+            MainActivity.setScreenCornerRadius(this.activity, value[6] & 255);
+            MainActivity.setScreeAngle(this.activity, value[7] & 255);
         } else if (convertBytesToString.contains("19")) {
             // Moves to the next logical packet and empties the chunk list and index before sending
             // from a fresh start.
-            MainActivity.setCurrentLogicalPacketIndex(this.this$0, MainActivity.getCurrentLogicalPacketIndex(this.this$0) + 1);
-            this.this$0.bleSize = 0;
-            this.this$0.BleListIndex = 0;
-            this.this$0.BleList.clear();
-            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
+            MainActivity.setCurrentLogicalPacketIndex(this.activity, MainActivity.getCurrentLogicalPacketIndex(this.activity) + 1);
+            this.activity.bleSize = 0;
+            this.activity.BleListIndex = 0;
+            this.activity.BleList.clear();
+            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.activity);
         } else if (convertBytesToString.contains("21")) {
-            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
+            MainActivity.sendBlePacketFor(bluetoothGatt, bluetoothGattCharacteristic, this.activity);
         } else if (convertBytesToString.contains("24")) {
             try {
                 if (!PZInfoUtils.getInstance().getInfo(Constants.weather).isEmpty()) {
                     PZInfoUtils.getInstance().getInfo(Constants.weather);
                     // Without a stored characteristic this returns, so neither the weather frame
                     // nor the events at the end are sent.
-                    if (MainActivity.getBlueCharacteristic(this.this$0) == null) {
+                    if (MainActivity.getBlueCharacteristic(this.activity) == null) {
                         return;
                     }
-                    MainActivity mainActivity = this.this$0;
+                    MainActivity mainActivity = this.activity;
                     byte[] buildWeatherFrame = PZInfoUtils.getInstance().buildWeatherFrame(PZInfoUtils.getInstance().getInfo(Constants.weather));
-                    MainActivity.invokeEnqueueBleData(MainActivity.getGatt(this.this$0), MainActivity.getBlueCharacteristic(this.this$0), mainActivity, buildWeatherFrame);
+                    MainActivity.invokeEnqueueBleData(MainActivity.getGatt(this.activity), MainActivity.getBlueCharacteristic(this.activity), mainActivity, buildWeatherFrame);
                     ToastUtil.showShortToast("发送天气成功");
                 }
             } catch (JSONException e) {
@@ -134,45 +135,44 @@ class MainActivity$20 extends BluetoothGattCallback {
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
+    public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         // A status of 0 means GATT_SUCCESS. Successful ae01 writes complete a command, and other
         // successful writes advance the queue and then the chunk list.
         if (bluetoothGattCharacteristic == null) return;
-        if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae01") && i == 0) {
-            MainActivity.invokeProcessNextMessage(this.this$0);
-        } else if (i == 0) {
-            MainActivity.sendNextInQueueFor(bluetoothGatt, bluetoothGattCharacteristic, this.this$0);
-            MainActivity mainActivity = this.this$0;
+        if (bluetoothGattCharacteristic.getUuid().toString().toLowerCase().contains("ae01") && status == BluetoothGatt.GATT_SUCCESS) {
+            MainActivity.invokeProcessNextMessage(this.activity);
+        } else if (status == BluetoothGatt.GATT_SUCCESS) {
+            MainActivity.sendNextInQueueFor(bluetoothGatt, bluetoothGattCharacteristic, this.activity);
+            MainActivity mainActivity = this.activity;
             // An index of 0 or one past the end means no chunk is pending, so the list is reset
             // instead of sent.
             if (mainActivity.BleListIndex <= 0 || mainActivity.BleListIndex >= mainActivity.BleList.size()) {
-                this.this$0.BleList.clear();
-                this.this$0.BleListIndex = 0;
+                this.activity.BleList.clear();
+                this.activity.BleListIndex = 0;
                 return;
             }
-            MainActivity mainActivity2 = this.this$0;
+            MainActivity mainActivity2 = this.activity;
             // The post-increment sends the chunk at the current index, then moves the index
             // forward by one.
             MainActivity.invokeSendDataOverBLE(bluetoothGatt, bluetoothGattCharacteristic, mainActivity2, mainActivity2.BleList.get(mainActivity2.BleListIndex++));
         } else {
             // Every nonzero status goes to failure handling, ae01 writes included.
-            MainActivity.invokeRetryWrite(bluetoothGatt, bluetoothGattCharacteristic, this.this$0, bluetoothGattCharacteristic.getValue());
+            MainActivity.invokeRetryWrite(bluetoothGatt, bluetoothGattCharacteristic, this.activity, bluetoothGattCharacteristic.getValue());
         }
     }
 
     @Override
-    public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int i, int i2) {
+    public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
         try {
-            MainActivity mainActivity = this.this$0;
             // The auth result is cleared on every state change, so each reconnect must
             // authenticate again.
-            mainActivity.authResultMap.remove(this.val$device.getAddress());
+            this.activity.authResultMap.remove(this.device.getAddress());
             // 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. Other states are ignored, and any
             // exception is swallowed.
-            if (i2 == 2) {
-                handleConnectedState(bluetoothGatt, this.val$device);
-            } else if (i2 == 0) {
-                handleDisconnectedState(bluetoothGatt, i);
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                handleConnectedState(bluetoothGatt, this.device);
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                handleDisconnectedState(bluetoothGatt, status);
             }
         } catch (Exception e) {
         }
@@ -184,40 +184,39 @@ class MainActivity$20 extends BluetoothGattCallback {
     private void handleConnectedState(BluetoothGatt gatt, BluetoothDevice device) {
         // On API 31 and above without BLUETOOTH_SCAN, the connection is left unconfigured: no MTU
         // request, no auth, and the scan keeps running.
-        if (Build.VERSION.SDK_INT >= 31 &&
-                ContextCompat.checkSelfPermission(this.this$0, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Service discovery is started only from onMtuChanged, so this request is what leads to
         // finding ff31.
         gatt.requestMtu(512);
-        MainActivity.setUser_BleName(this.this$0, device.getName());
+        MainActivity.setUser_BleName(this.activity, device.getName());
         PZInfoUtils.getInstance().saveInfo(Constants.User_BleName, device.getName());
         PZInfoUtils.getInstance().saveInfo(Constants.User_BleMac, device.getAddress());
-        MainActivity.getHandler(this.this$0).removeCallbacks(MainActivity.getOperationRunnable(this.this$0)); // Ensures no pending operation runnables exist
-        MainActivity mainActivity1 = this.this$0;
-        LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(mainActivity1));
-        this.this$0.runOnUiThread(new Runnable() {
+        MainActivity.getHandler(this.activity).removeCallbacks(MainActivity.getOperationRunnable(this.activity)); // Ensures no pending operation runnables exist
+        LogCollector.addLog("ble连接成功: " + MainActivity.getUser_BleName(this.activity));
+        this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                MainActivity$20.this.startAuthFlow(gatt);
+                DeviceGattCallback.this.startAuthFlow(gatt);
             }
         });
         EventBus.getDefault().post(new CommonEvent("01"));
-        MainActivity.callStopScan(this.this$0);
+        MainActivity.callStopScan(this.activity);
     }
 
     /**
      * 处理回传值
      */
     @Override
-    public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int i) {
+    public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int status) {
         if (bluetoothGattDescriptor == null || bluetoothGattDescriptor.getCharacteristic() == null) return;
 
         String char_uuid = bluetoothGattDescriptor.getCharacteristic().getUuid().toString().toLowerCase(Locale.ROOT);
         String desc_uuid = bluetoothGattDescriptor.getUuid().toString().toLowerCase(Locale.ROOT);
 
         // Check if the successful descriptor write was for FF31's CCCD
-        if (char_uuid.contains("ff31") && desc_uuid.contains("2902") && i == BluetoothGatt.GATT_SUCCESS) {
+        if (char_uuid.contains("ff31") && desc_uuid.contains("2902") && status == BluetoothGatt.GATT_SUCCESS) {
             // Prefers the characteristic saved in onServicesDiscovered over the one the descriptor
             // points to.
             BluetoothGattCharacteristic bluetoothGattCharacteristic = pendingInitCharacteristic != null ? pendingInitCharacteristic : bluetoothGattDescriptor.getCharacteristic();
@@ -229,12 +228,11 @@ class MainActivity$20 extends BluetoothGattCallback {
      * 设置mtu
      */
     @Override
-    public void onMtuChanged(BluetoothGatt bluetoothGatt, int i, int i2) {
-        if (i2 == BluetoothGatt.GATT_SUCCESS) {
-            MainActivity mainActivity = this.this$0;
+    public void onMtuChanged(BluetoothGatt bluetoothGatt, int mtu, int status) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             // Nine bytes are reserved from the negotiated MTU, so 512 gives 503. A failed MTU
             // change keeps the old value but still discovers services.
-            MainActivity.setBleMtu(mainActivity, i - 9);
+            MainActivity.setBleMtu(this.activity, mtu - 9);
         }
         bluetoothGatt.discoverServices();
 
@@ -253,9 +251,9 @@ class MainActivity$20 extends BluetoothGattCallback {
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                 if (!characteristic.getUuid().toString().contains("ff31")) continue;
 
-                MainActivity.setBlueCharacteristic(this.this$0, characteristic);
-                MainActivity.configureWriteType(this.this$0, characteristic);
-                MainActivity.describeCharacteristic(this.this$0, characteristic);
+                MainActivity.setBlueCharacteristic(this.activity, characteristic);
+                MainActivity.configureWriteType(this.activity, characteristic);
+                MainActivity.describeCharacteristic(this.activity, characteristic);
 
                 characteristic.getWriteType();
                 /*
@@ -267,7 +265,7 @@ class MainActivity$20 extends BluetoothGattCallback {
                 // If enabling notification fails locally, no descriptor is written and the init
                 // commands are never sent.
                 if (gatt.setCharacteristicNotification(characteristic, true)) {
-                    BluetoothGattDescriptor descriptor = MainActivity.invokeFindClientConfigDescriptor(this.this$0, characteristic);
+                    BluetoothGattDescriptor descriptor = MainActivity.invokeFindClientConfigDescriptor(this.activity, characteristic);
                     // Without a CCC descriptor no write callback will arrive, so init cannot wait
                     // for one.
                     if (descriptor == null) {
@@ -300,9 +298,9 @@ class MainActivity$20 extends BluetoothGattCallback {
         // The flag is set before enqueueing, so a later descriptor write or rediscovery cannot
         // send the three commands again.
         hasInitialized = true;
-        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{9});
-        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{16});
-        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.this$0, new byte[]{23});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.activity, new byte[]{9});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.activity, new byte[]{16});
+        MainActivity.invokeEnqueueBleData(gatt, characteristic, this.activity, new byte[]{23});
 
     }
 
@@ -312,8 +310,8 @@ class MainActivity$20 extends BluetoothGattCallback {
     private void handleDisconnectedState(BluetoothGatt gatt, int status) {
         // The gatt is closed and cleared before the UI update, so a reconnect needs a new gatt.
         gatt.close();
-        MainActivity.clearGatt(this.this$0);
-        this.this$0.runOnUiThread(new Runnable() {
+        MainActivity.clearGatt(this.activity);
+        this.activity.runOnUiThread(new Runnable() {
             public void run() {
                 onDisconnectedUi();
             }
@@ -324,14 +322,14 @@ class MainActivity$20 extends BluetoothGattCallback {
      * 延迟两秒执行的连接回调
      */
     private void onConnectedDelayed(final BluetoothGatt gatt) {
-        MainActivity.getWatchManager(this.this$0).setmTargetDevice(gatt.getDevice());
+        MainActivity.getWatchManager(this.activity).setmTargetDevice(gatt.getDevice());
         // stopAuth runs before startAuth, so any auth already running for this device restarts
         // instead of running twice.
-        if (!this.this$0.isAuthPass(gatt.getDevice())) {
-            MainActivity.getRcspAuth(this.this$0).stopAuth(gatt.getDevice(), false);
-            MainActivity.getRcspAuth(this.this$0).startAuth(gatt.getDevice());
+        if (!this.activity.isAuthPass(gatt.getDevice())) {
+            MainActivity.getRcspAuth(this.activity).stopAuth(gatt.getDevice(), false);
+            MainActivity.getRcspAuth(this.activity).startAuth(gatt.getDevice());
         }
-        MainActivity.enableNotifications(this.this$0);
+        MainActivity.enableNotifications(this.activity);
     }
 
     /**
@@ -339,7 +337,7 @@ class MainActivity$20 extends BluetoothGattCallback {
      */
     private void startAuthFlow(final BluetoothGatt gatt) {
         BleShowTipWindow.getInstance().BleDestroyTipWindow();
-        SoundInstancePlayer.getInstance().playSoundCallBack(MusicName.MusicCs, MainActivity$20::runConnectedNoOp);
+        SoundInstancePlayer.getInstance().playSoundCallBack(MusicName.MusicCs, DeviceGattCallback::runConnectedNoOp);
         // onConnectedDelayed runs on the main looper 2000 ms after the sound starts.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
@@ -359,11 +357,11 @@ class MainActivity$20 extends BluetoothGattCallback {
         // Clears the shared connection flag before the tip windows change, so other screens see
         // the link as down.
         Constants.Ble_connect = false;
-        MainActivity.setUser_BleName(this.this$0, "");
-        this.this$0.PhoneDestroyTipWindow();
+        MainActivity.setUser_BleName(this.activity, "");
+        this.activity.PhoneDestroyTipWindow();
         BleShowTipWindow.getInstance().showBleTipWindow();
-        if (this.this$0.equipmentFragment != null) {
-            this.this$0.equipmentFragment.updateImage(this.this$0, 2, null, null);
+        if (this.activity.equipmentFragment != null) {
+            this.activity.equipmentFragment.updateImage(this.activity, 2, null, null);
         }
     }
 }

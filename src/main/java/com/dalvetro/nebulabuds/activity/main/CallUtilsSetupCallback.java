@@ -9,32 +9,32 @@ import com.dalvetro.nebulabuds.utils.TencentCallUtils;
  * On a successful response this creates the call helper, then initialises it with the stored user
  * code, which is an empty string when none is saved; fail() does nothing.
  */
-class MainActivity$1 implements PZHttpCallBack {
-    final MainActivity this$0;
+class CallUtilsSetupCallback implements PZHttpCallBack {
+    final MainActivity activity;
 
-    public MainActivity$1(MainActivity mainActivity) {
-        this.this$0 = mainActivity;
+    public CallUtilsSetupCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
     }
 
-    public static void runCallLogUpdated(String str) {
-        onCallLogUpdated(str);
+    public static void runCallLogUpdated(String userId) {
+        onCallLogUpdated(userId);
     }
 
     // Call log updates need no handling here.
-    private static void onCallLogUpdated(String str) {
+    private static void onCallLogUpdated(String userId) {
     }
 
     @Override
-    public void success(String str) {
-        MainActivity mainActivity = this.this$0;
+    public void success(String response) {
+        MainActivity mainActivity = this.activity;
         // The helper is stored first because the two lines below read it back through
         // getCallUtils.
         MainActivity.setCallUtils(mainActivity, TencentCallUtils.getInstance(mainActivity, mainActivity));
-        MainActivity.getCallUtils(this.this$0).initTenTu(this.this$0, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
-        MainActivity.getCallUtils(this.this$0).setUpdateCallLogListener(new MainListenerAdapter(0));
+        MainActivity.getCallUtils(this.activity).initTenTu(this.activity, PZInfoUtils.getInstance().getInfo(Constants.User_code, ""));
+        MainActivity.getCallUtils(this.activity).setUpdateCallLogListener(new MainListenerAdapter(0));
     }
 
     @Override
-    public void fail(String str) {
+    public void fail(String error) {
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 
 /** 华为：权限申请通过后连接设备的回调 */
-class MainActivity$39 {
+class HuaweiConnectPermissionCallback {
                /**
                 * Holds what the permission callback needs to open the RFCOMM link: the owning
                 * activity, the target device and how many attempts have already been made.
@@ -20,8 +20,8 @@ class MainActivity$39 {
                final BluetoothDevice device;
                 final int retryCount;
 
-               public MainActivity$39(MainActivity this$0, BluetoothDevice device, int retryCount) {
-                    this.activity = this$0;
+               public HuaweiConnectPermissionCallback(MainActivity activity, BluetoothDevice device, int retryCount) {
+                    this.activity = activity;
                     this.device = device;
                     this.retryCount = retryCount;
                 }
