@@ -52,7 +52,7 @@ public final class MultiTaskRunnable implements Runnable {
         // processSegment. It must use the same field layout as the kind 2 constructor.
         switch (this.kind) {
             case 0:
-                SimultaneousOptimizedActivity$9.notifyFail((SimultaneousOptimizedActivity$9) this.owner, (File) this.resource, this.text, (String) this.firstValue, (String) this.secondValue, (String) this.thirdValue);
+                RecordUploadCallback.notifyFail((RecordUploadCallback) this.owner, (File) this.resource, this.text, (String) this.firstValue, (String) this.secondValue, (String) this.thirdValue);
                 return;
             case 1:
                 BilingSimultaneousActivity.identifyCuttingLanguage((BilingSimultaneousActivity) this.owner, (LanguageIdentifier) this.resource, this.text, (StringBuilder) this.firstValue, (StringBuilder) this.secondValue, (CountDownLatch) this.thirdValue);

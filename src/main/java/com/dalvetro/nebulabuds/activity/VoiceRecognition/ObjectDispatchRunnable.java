@@ -27,7 +27,7 @@ public final class ObjectDispatchRunnable implements Runnable {
                 GoogleSimultaneousActivity$14.scrollToLatest((GoogleSimultaneousActivity$14) this.target);
                 return;
             case 2:
-                SimultaneousOptimizedActivity$2.refreshToken((SimultaneousOptimizedActivity$2) this.target);
+                AzureTokenRefreshTask.refreshToken((AzureTokenRefreshTask) this.target);
                 return;
             case 3:
                 SimultaneousRecordActivity$14.showDownloadError((SimultaneousRecordActivity$14) this.target);

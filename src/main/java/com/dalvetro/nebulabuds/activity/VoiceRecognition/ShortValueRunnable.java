@@ -27,7 +27,7 @@ public final class ShortValueRunnable implements Runnable {
                 BilingSimultaneousActivity$9.feedAudio((BilingSimultaneousActivity$9) this.target, this.value);
                 return;
             case 2:
-                SimultaneousOptimizedActivity$3.feedAudio((SimultaneousOptimizedActivity$3) this.target, this.value);
+                OptimizedAsrCallback.feedAudio((OptimizedAsrCallback) this.target, this.value);
                 return;
             case 3:
                 asBilingSimultaneousActivity$9.invokeAudioData((asBilingSimultaneousActivity$9) this.target, this.value);

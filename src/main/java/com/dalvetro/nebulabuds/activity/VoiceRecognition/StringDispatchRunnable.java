@@ -11,11 +11,11 @@ public final class StringDispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Kind 0 passes the message to SimultaneousOptimizedActivity$3. Any other value sends it
+        // Kind 0 passes the message to OptimizedAsrCallback. Any other value sends it
         // to asBilingSimultaneousActivity$9.
         switch (this.kind) {
             case 0:
-                SimultaneousOptimizedActivity$3.showRecognitionError(this.message);
+                OptimizedAsrCallback.showRecognitionError(this.message);
                 return;
             default:
                 asBilingSimultaneousActivity$9.invokeRecognitionError(this.message);

@@ -12,10 +12,10 @@ import com.tencent.aai.model.AudioRecognizeResult;
  * Slices become the draft text and segments become finished results. Failure and final success are
  * ignored.
  */
-class SimultaneousOptimizedActivity$5 implements AudioRecognizeResultListener {
+class OptimizedSliceResultListener implements AudioRecognizeResultListener {
    final SimultaneousOptimizedActivity this$0;
 
-   public SimultaneousOptimizedActivity$5(SimultaneousOptimizedActivity activity) {
+   public OptimizedSliceResultListener(SimultaneousOptimizedActivity activity) {
       this.this$0 = activity;
    }
 

@@ -9,10 +9,10 @@ import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
  * Bridges recognizer callbacks to the activity. View updates are posted to the UI thread, and
  * provider-switch and ready events are ignored.
  */
-class SimultaneousOptimizedActivity$3 implements BudsAsrWebSocketRecognizer.RecognitionCallback {
+class OptimizedAsrCallback implements BudsAsrWebSocketRecognizer.RecognitionCallback {
    final SimultaneousOptimizedActivity this$0;
 
-   public SimultaneousOptimizedActivity$3(SimultaneousOptimizedActivity activity) {
+   public OptimizedAsrCallback(SimultaneousOptimizedActivity activity) {
       this.this$0 = activity;
    }
 

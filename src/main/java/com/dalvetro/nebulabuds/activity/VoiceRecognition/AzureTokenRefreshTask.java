@@ -2,10 +2,10 @@ package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 
-class SimultaneousOptimizedActivity$2 implements Runnable {
+class AzureTokenRefreshTask implements Runnable {
    final SimultaneousOptimizedActivity this$0;
 
-   public SimultaneousOptimizedActivity$2(SimultaneousOptimizedActivity activity) {
+   public AzureTokenRefreshTask(SimultaneousOptimizedActivity activity) {
       this.this$0 = activity;
    }
 

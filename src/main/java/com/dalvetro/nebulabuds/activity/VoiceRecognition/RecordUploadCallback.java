@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Upload callback. The values captured when the upload began are reused to keep the record locally
  * whenever the upload does not succeed.
  */
-class SimultaneousOptimizedActivity$9 implements PZHttpCallBack {
+class RecordUploadCallback implements PZHttpCallBack {
    final SimultaneousOptimizedActivity this$0;
    final File val$audioFile;
    final String val$content;
@@ -20,7 +20,7 @@ class SimultaneousOptimizedActivity$9 implements PZHttpCallBack {
    final String val$poi;
    final String val$translate;
 
-   public SimultaneousOptimizedActivity$9(SimultaneousOptimizedActivity activity, File audioFile, String poi, String content, String translate, String duration) {
+   public RecordUploadCallback(SimultaneousOptimizedActivity activity, File audioFile, String poi, String content, String translate, String duration) {
       this.this$0 = activity;
       this.val$audioFile = audioFile;
       this.val$poi = poi;
