@@ -26,10 +26,10 @@ public final class CleanupRunnable implements Runnable {
                 GoogleSimultaneousActivity$13.runFailureToast((GoogleSimultaneousActivity$13) this.target);
                 return;
             case 2:
-                SimultaneousRecordActivity$14.runFailureToast((SimultaneousRecordActivity$14) this.target);
+                RecordDownloadCallback.runFailureToast((RecordDownloadCallback) this.target);
                 return;
             case 3:
-                SimultaneousRecordActivity$20.runResultUpdate((SimultaneousRecordActivity$20) this.target);
+                RolesUpdateCallback.runResultUpdate((RolesUpdateCallback) this.target);
                 return;
             default:
                 SimultaneousTranslateRecordActivity$14.runFailureToast((SimultaneousTranslateRecordActivity$14) this.target);

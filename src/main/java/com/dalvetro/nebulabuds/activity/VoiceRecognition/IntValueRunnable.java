@@ -17,11 +17,11 @@ public final class IntValueRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 expects a SimultaneousRecordActivity$10, 1 a SimultaneousTranslateRecordActivity$8, 2
+        // 0 expects a PlaybackProgressPoller, 1 a SimultaneousTranslateRecordActivity$8, 2
         // a GoogleSimultaneousActivity, and anything else a SimultaneousActivity.
         switch (this.kind) {
             case 0:
-                SimultaneousRecordActivity$10.setSeekProgress((SimultaneousRecordActivity$10) this.target, this.value);
+                PlaybackProgressPoller.setSeekProgress((PlaybackProgressPoller) this.target, this.value);
                 return;
             case 1:
                 SimultaneousTranslateRecordActivity$8.setSeekProgress((SimultaneousTranslateRecordActivity$8) this.target, this.value);

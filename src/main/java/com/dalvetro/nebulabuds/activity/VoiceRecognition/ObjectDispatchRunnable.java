@@ -30,10 +30,10 @@ public final class ObjectDispatchRunnable implements Runnable {
                 AzureTokenRefreshTask.refreshToken((AzureTokenRefreshTask) this.target);
                 return;
             case 3:
-                SimultaneousRecordActivity$14.showDownloadError((SimultaneousRecordActivity$14) this.target);
+                RecordDownloadCallback.showDownloadError((RecordDownloadCallback) this.target);
                 return;
             case 4:
-                SimultaneousRecordActivity$20.hideDestroyTip((SimultaneousRecordActivity$20) this.target);
+                RolesUpdateCallback.hideDestroyTip((RolesUpdateCallback) this.target);
                 return;
             case 5:
                 SimultaneousTranslateRecordActivity$14.refreshUi((SimultaneousTranslateRecordActivity$14) this.target);

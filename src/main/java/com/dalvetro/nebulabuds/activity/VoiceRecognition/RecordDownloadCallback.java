@@ -12,10 +12,10 @@ import okhttp3.Response;
 /**
  * OkHttp download callback. It runs off the UI thread, so the toast is posted.
  */
-class SimultaneousRecordActivity$14 implements Callback {
+class RecordDownloadCallback implements Callback {
    final SimultaneousRecordActivity this$0;
 
-   public SimultaneousRecordActivity$14(SimultaneousRecordActivity activity) {
+   public RecordDownloadCallback(SimultaneousRecordActivity activity) {
       this.this$0 = activity;
    }
 

@@ -5,10 +5,10 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SimultaneousRecordActivity$20 implements PZHttpCallBack {
+class RolesUpdateCallback implements PZHttpCallBack {
    final SimultaneousRecordActivity this$0;
 
-   public SimultaneousRecordActivity$20(SimultaneousRecordActivity activity) {
+   public RolesUpdateCallback(SimultaneousRecordActivity activity) {
       this.this$0 = activity;
    }
 

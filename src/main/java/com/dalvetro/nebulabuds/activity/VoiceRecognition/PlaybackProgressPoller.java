@@ -1,9 +1,9 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
-class SimultaneousRecordActivity$10 implements Runnable {
+class PlaybackProgressPoller implements Runnable {
    final SimultaneousRecordActivity this$0;
 
-   public SimultaneousRecordActivity$10(SimultaneousRecordActivity activity) {
+   public PlaybackProgressPoller(SimultaneousRecordActivity activity) {
       this.this$0 = activity;
    }
 
