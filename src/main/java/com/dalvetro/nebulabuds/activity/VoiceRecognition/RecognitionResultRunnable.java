@@ -12,7 +12,7 @@ public final class RecognitionResultRunnable implements Runnable { public final 
         // default branch.
         switch (this.selector) {
             case 0: GoogleSimultaneousActivity$13.handleRecognizeResult((GoogleSimultaneousActivity$13) this.first, (AudioRecognizeResult) this.second); return;
-            case 1: SimultaneousActivity$10.handleRecognizeResult((SimultaneousActivity$10) this.first, (AudioRecognizeResult) this.second); return;
+            case 1: SimultaneousActivityResultListener.handleRecognizeResult((SimultaneousActivityResultListener) this.first, (AudioRecognizeResult) this.second); return;
             case 2: GoogleSimultaneousActivity.showRecordingTimeoutMessage((GoogleSimultaneousActivity) this.first, (String) this.second); return;
             case 3: GoogleSimultaneousActivity.updateCurrentSentence((GoogleSimultaneousActivity) this.first, (SpeechRecognitionEventArgs) this.second); return;
             case 4: SimultaneousRecordActivity.onPlaybackPathReady((SimultaneousRecordActivity) this.first, (String) this.second); return;

@@ -9,7 +9,7 @@ public final class SimultaneousTranslateRunnable implements Runnable {
 
     /**
      * For kinds 0 to 8, target must be a SimultaneousTranslateActivity. For any other kind it must
-     * be a SimultaneousTranslateActivity$4, or the cast throws ClassCastException.
+     * be a TranslateRecognizeResultListener, or the cast throws ClassCastException.
      */
     public SimultaneousTranslateRunnable(Object obj, int i) {
         this.kind = i;
@@ -48,7 +48,7 @@ public final class SimultaneousTranslateRunnable implements Runnable {
                 return;
             // Kind 9, and any unlisted value, refreshes the live recognition row.
             default:
-                SimultaneousTranslateActivity$4.dispatchRefreshSliceView((SimultaneousTranslateActivity$4) this.target);
+                TranslateRecognizeResultListener.dispatchRefreshSliceView((TranslateRecognizeResultListener) this.target);
                 return;
         }
     }

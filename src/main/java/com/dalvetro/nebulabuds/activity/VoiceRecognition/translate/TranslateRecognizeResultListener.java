@@ -11,20 +11,20 @@ import com.tencent.aai.model.AudioRecognizeResult;
 /**
  * 语音识别结果回调
  */
-class SimultaneousTranslateActivity$4 implements AudioRecognizeResultListener{
+class TranslateRecognizeResultListener implements AudioRecognizeResultListener{
     /**
      * The activity whose recognition state and views these callbacks update.
      */
     final SimultaneousTranslateActivity this$0;
 
-    public SimultaneousTranslateActivity$4(SimultaneousTranslateActivity this$0) {
+    public TranslateRecognizeResultListener(SimultaneousTranslateActivity this$0) {
         this.this$0 = this$0;
     }
 
     /**
      * Static entry used by SimultaneousTranslateRunnable kind 9 to reach the private refresh.
      */
-    public static void dispatchRefreshSliceView(SimultaneousTranslateActivity$4 listener) {
+    public static void dispatchRefreshSliceView(TranslateRecognizeResultListener listener) {
         listener.refreshSliceView();
     }
 

@@ -13,10 +13,10 @@ import com.tencent.aai.model.AudioRecognizeResult;
  * Receives recognition results for SimultaneousActivity. Slice results rewrite the current
  * sentence in place, and segment results are handed on as finished text.
  */
-class SimultaneousActivity$10 implements AudioRecognizeResultListener {
+class SimultaneousActivityResultListener implements AudioRecognizeResultListener {
    final SimultaneousActivity this$0;
 
-   public SimultaneousActivity$10(SimultaneousActivity activity) {
+   public SimultaneousActivityResultListener(SimultaneousActivity activity) {
       this.this$0 = activity;
    }
 
