@@ -103,7 +103,7 @@ public class AcrossBilingSimultaneousActivity extends BaseActivity implements Vi
         binding.recyclerView.setAdapter(speechAdapter);
         speechAdapter.bindRecyclerView(binding.recyclerView);
         bilAudioPlayer = new BilAudioPlayer(this);
-        bilAudioPlayer.setOnAudioPlayListener(new AcrossBilingSimultaneousActivity$6(this));
+        bilAudioPlayer.setOnAudioPlayListener(new PlaybackAnimationListener(this));
         binding.ivBack.setOnClickListener(this);
         binding.recordBt.setOnClickListener(this);
         binding.LvBlueCut.setOnClickListener(this);

@@ -22,9 +22,9 @@ public final class AudioPlayCallbackRunner implements Runnable {
     @Override
     public final void run() {
         if (this.action != 0) {
-            AcrossBilingSimultaneousActivity$7.invokeAnimationUpdate((AcrossBilingSimultaneousActivity$7) this.listener, this.messageIndex, this.status);
+            SecondPlaybackAnimationListener.invokeAnimationUpdate((SecondPlaybackAnimationListener) this.listener, this.messageIndex, this.status);
         } else {
-            AcrossBilingSimultaneousActivity$6.invokeAnimationUpdate((AcrossBilingSimultaneousActivity$6) this.listener, this.messageIndex, this.status);
+            PlaybackAnimationListener.invokeAnimationUpdate((PlaybackAnimationListener) this.listener, this.messageIndex, this.status);
         }
     }
 }

@@ -20,14 +20,14 @@ public final class AudioPlayRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Mode 0 requires the AcrossBilingSimultaneousActivity$6 listener and any other mode the
-        // $7 one. A mismatch throws ClassCastException.
+        // Mode 0 requires a PlaybackAnimationListener and any other mode a
+        // SecondPlaybackAnimationListener. A mismatch throws ClassCastException.
         switch (this.mode) {
             case 0:
-                AcrossBilingSimultaneousActivity$6.updateAnimationOnUi((AcrossBilingSimultaneousActivity$6) this.listener, this.index, this.text);
+                PlaybackAnimationListener.updateAnimationOnUi((PlaybackAnimationListener) this.listener, this.index, this.text);
                 return;
             default:
-                AcrossBilingSimultaneousActivity$7.updateAnimationOnUi((AcrossBilingSimultaneousActivity$7) this.listener, this.index, this.text);
+                SecondPlaybackAnimationListener.updateAnimationOnUi((SecondPlaybackAnimationListener) this.listener, this.index, this.text);
                 return;
         }
     }

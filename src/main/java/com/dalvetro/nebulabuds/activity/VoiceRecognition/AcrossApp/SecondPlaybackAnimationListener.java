@@ -5,10 +5,10 @@ import com.dalvetro.nebulabuds.tool.Audio.BilAudioPlayer;
 /**
  * Same as the other playback listener, but tied to mode 1 of AudioPlayRunnable.
  */
-class AcrossBilingSimultaneousActivity$7 implements BilAudioPlayer.OnAudioPlayListener {
+class SecondPlaybackAnimationListener implements BilAudioPlayer.OnAudioPlayListener {
     final AcrossBilingSimultaneousActivity activity;
 
-    public AcrossBilingSimultaneousActivity$7(AcrossBilingSimultaneousActivity activity) {
+    public SecondPlaybackAnimationListener(AcrossBilingSimultaneousActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class AcrossBilingSimultaneousActivity$7 implements BilAudioPlayer.OnAudioPlayLi
         AcrossBilingSimultaneousActivity.getSpeechAdapter(this.activity).updateAnimationState(idx, status.equals("1"));
     }
 
-    public static void updateAnimationOnUi(AcrossBilingSimultaneousActivity$7 o, int i, String s) {
+    public static void updateAnimationOnUi(SecondPlaybackAnimationListener o, int i, String s) {
         o.applyAnimationState(i, s);
     }
 }

@@ -6,10 +6,10 @@ import com.dalvetro.nebulabuds.tool.Audio.BilAudioPlayer;
  * Posts playback status changes to the UI thread, because the adapter update in
  * applyAnimationState must run there.
  */
-class AcrossBilingSimultaneousActivity$6 implements BilAudioPlayer.OnAudioPlayListener {
+class PlaybackAnimationListener implements BilAudioPlayer.OnAudioPlayListener {
     final AcrossBilingSimultaneousActivity activity;
 
-    public AcrossBilingSimultaneousActivity$6(AcrossBilingSimultaneousActivity activity) {
+    public PlaybackAnimationListener(AcrossBilingSimultaneousActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class AcrossBilingSimultaneousActivity$6 implements BilAudioPlayer.OnAudioPlayLi
         AcrossBilingSimultaneousActivity.getSpeechAdapter(this.activity).updateAnimationState(idx, status.equals("1"));
     }
 
-    public static void updateAnimationOnUi(AcrossBilingSimultaneousActivity$6 o, int i, String s) {
+    public static void updateAnimationOnUi(PlaybackAnimationListener o, int i, String s) {
         o.applyAnimationState(i, s);
     }
 }
