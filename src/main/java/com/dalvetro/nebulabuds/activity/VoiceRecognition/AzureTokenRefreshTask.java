@@ -3,17 +3,17 @@ package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 
 class AzureTokenRefreshTask implements Runnable {
-   final SimultaneousOptimizedActivity this$0;
+   final SimultaneousOptimizedActivity activity;
 
    public AzureTokenRefreshTask(SimultaneousOptimizedActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
     * Runs on a worker thread so the token request never blocks the UI.
     */
    private void refreshAzureToken() {
-      AzureIssueTokenHelper.refreshSpeechAuthorizationToken(SimultaneousOptimizedActivity.getSpeechKey(this.this$0), SimultaneousOptimizedActivity.getSpeechRegion(this.this$0), false);
+      AzureIssueTokenHelper.refreshSpeechAuthorizationToken(SimultaneousOptimizedActivity.getSpeechKey(this.activity), SimultaneousOptimizedActivity.getSpeechRegion(this.activity), false);
    }
 
    // Refreshes the speech token off the UI thread and reschedules itself every 8 minutes.
@@ -22,6 +22,6 @@ class AzureTokenRefreshTask implements Runnable {
       (new Thread(this::refreshAzureToken)).start();
       // The same Runnable is reposted every time, so the loop stops only when it is removed from
       // the handler.
-      SimultaneousOptimizedActivity.getHandler(this.this$0).postDelayed(this, 480000L);
+      SimultaneousOptimizedActivity.getHandler(this.activity).postDelayed(this, 480000L);
    }
 }

@@ -10,18 +10,18 @@ import com.dalvetro.nebulabuds.tool.Utils.ToastUtil;
  * provider-switch and ready events are ignored.
  */
 class OptimizedAsrCallback implements BudsAsrWebSocketRecognizer.RecognitionCallback {
-   final SimultaneousOptimizedActivity this$0;
+   final SimultaneousOptimizedActivity activity;
 
    public OptimizedAsrCallback(SimultaneousOptimizedActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
     * If the wave view is null, the level is dropped.
     */
    private void pushAudioData(short level) {
-      if (SimultaneousOptimizedActivity.getWaveView(this.this$0) != null) {
-         SimultaneousOptimizedActivity.getWaveView(this.this$0).addData(level);
+      if (SimultaneousOptimizedActivity.getWaveView(this.activity) != null) {
+         SimultaneousOptimizedActivity.getWaveView(this.activity).addData(level);
       }
 
    }
@@ -38,16 +38,16 @@ class OptimizedAsrCallback implements BudsAsrWebSocketRecognizer.RecognitionCall
     * Adapters update before refreshDraftState and scrolling so those see the new draft.
     */
    private void applyInProgressText(String text) {
-      SimultaneousOptimizedActivity.setCurrentDraftRecognitionText(this.this$0, text == null ? "" : text.trim());
-      SimultaneousOptimizedActivity.getFeedAdapter(this.this$0).setDraftText(text);
-      SimultaneousOptimizedActivity.getSplitTextAdapter(this.this$0).setDraftText(text);
-      SimultaneousOptimizedActivity.refreshDraftState(this.this$0);
-      SimultaneousOptimizedActivity.scrollToLatest(this.this$0);
+      SimultaneousOptimizedActivity.setCurrentDraftRecognitionText(this.activity, text == null ? "" : text.trim());
+      SimultaneousOptimizedActivity.getFeedAdapter(this.activity).setDraftText(text);
+      SimultaneousOptimizedActivity.getSplitTextAdapter(this.activity).setDraftText(text);
+      SimultaneousOptimizedActivity.refreshDraftState(this.activity);
+      SimultaneousOptimizedActivity.scrollToLatest(this.activity);
    }
 
    @Override
    public void onAudioData(byte[] data, short level) {
-      this.this$0.runOnUiThread(() -> pushAudioData(level));
+      this.activity.runOnUiThread(() -> pushAudioData(level));
    }
 
    @Override
@@ -60,14 +60,14 @@ class OptimizedAsrCallback implements BudsAsrWebSocketRecognizer.RecognitionCall
 
    @Override
    public void onRecognitionError(String message) {
-      this.this$0.runOnUiThread(() -> showToastIfNotEmpty(message));
+      this.activity.runOnUiThread(() -> showToastIfNotEmpty(message));
    }
 
    @Override
    public void onRecognitionInProgress(String text, int index, String language, String targetLanguage) {
       // Both draft and final text pass the same shouldHandleResult filter.
-      if (SimultaneousOptimizedActivity.shouldHandleResult(this.this$0, text)) {
-         this.this$0.runOnUiThread(() -> applyInProgressText(text));
+      if (SimultaneousOptimizedActivity.shouldHandleResult(this.activity, text)) {
+         this.activity.runOnUiThread(() -> applyInProgressText(text));
       }
 
    }
@@ -76,8 +76,8 @@ class OptimizedAsrCallback implements BudsAsrWebSocketRecognizer.RecognitionCall
    public void onRecognitionSuccess(String text, int index, String language, String targetLanguage) {
       // Final text has no timestamps, so start and end go as "". It is handed over on the callback
       // thread, not posted to the UI thread.
-      if (SimultaneousOptimizedActivity.shouldHandleResult(this.this$0, text)) {
-         SimultaneousOptimizedActivity.handleSegmentResult(this.this$0, text, "", "");
+      if (SimultaneousOptimizedActivity.shouldHandleResult(this.activity, text)) {
+         SimultaneousOptimizedActivity.handleSegmentResult(this.activity, text, "", "");
       }
 
    }

@@ -13,10 +13,10 @@ import com.tencent.aai.model.AudioRecognizeResult;
  * ignored.
  */
 class OptimizedSliceResultListener implements AudioRecognizeResultListener {
-   final SimultaneousOptimizedActivity this$0;
+   final SimultaneousOptimizedActivity activity;
 
    public OptimizedSliceResultListener(SimultaneousOptimizedActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
@@ -24,10 +24,10 @@ class OptimizedSliceResultListener implements AudioRecognizeResultListener {
     * here.
     */
    private void applyDraftText(String text) {
-      SimultaneousOptimizedActivity.getFeedAdapter(this.this$0).setDraftText(text);
-      SimultaneousOptimizedActivity.getSplitTextAdapter(this.this$0).setDraftText(text);
-      SimultaneousOptimizedActivity.refreshDraftState(this.this$0);
-      SimultaneousOptimizedActivity.scrollToLatest(this.this$0);
+      SimultaneousOptimizedActivity.getFeedAdapter(this.activity).setDraftText(text);
+      SimultaneousOptimizedActivity.getSplitTextAdapter(this.activity).setDraftText(text);
+      SimultaneousOptimizedActivity.refreshDraftState(this.activity);
+      SimultaneousOptimizedActivity.scrollToLatest(this.activity);
    }
 
    @Override
@@ -38,7 +38,7 @@ class OptimizedSliceResultListener implements AudioRecognizeResultListener {
    public void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
       // Null results and empty text are skipped. Times are sent as decimal strings.
       if (result != null && !TextUtils.isEmpty(result.getText())) {
-         SimultaneousOptimizedActivity.handleSegmentResult(this.this$0, result.getText(), String.valueOf(result.getStartTime()), String.valueOf(result.getEndTime()));
+         SimultaneousOptimizedActivity.handleSegmentResult(this.activity, result.getText(), String.valueOf(result.getStartTime()), String.valueOf(result.getEndTime()));
       }
 
    }
@@ -54,7 +54,7 @@ class OptimizedSliceResultListener implements AudioRecognizeResultListener {
       }
 
       if (!TextUtils.isEmpty(text)) {
-         this.this$0.runOnUiThread(() -> applyDraftText(text));
+         this.activity.runOnUiThread(() -> applyDraftText(text));
       }
 
    }

@@ -1,10 +1,10 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
 class PlaybackProgressPoller implements Runnable {
-   final SimultaneousRecordActivity this$0;
+   final SimultaneousRecordActivity activity;
 
    public PlaybackProgressPoller(SimultaneousRecordActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
@@ -12,20 +12,20 @@ class PlaybackProgressPoller implements Runnable {
     * MediaPlayer.getCurrentPosition.
     */
    private void applyProgress(int position) {
-      SimultaneousRecordActivity.getSeekBar(this.this$0).setProgress(position);
-      SimultaneousRecordActivity.getAdapter(this.this$0).updateCurrentTime(position);
+      SimultaneousRecordActivity.getSeekBar(this.activity).setProgress(position);
+      SimultaneousRecordActivity.getAdapter(this.activity).updateCurrentTime(position);
    }
 
    // Polls the playback position every 500 ms while the player is running.
    @Override
    public void run() {
-      if (SimultaneousRecordActivity.getMediaPlayer(this.this$0) != null && SimultaneousRecordActivity.getMediaPlayer(this.this$0).isPlaying()) {
-         int position = SimultaneousRecordActivity.getMediaPlayer(this.this$0).getCurrentPosition();
-         this.this$0.runOnUiThread(() -> applyProgress(position));
+      if (SimultaneousRecordActivity.getMediaPlayer(this.activity) != null && SimultaneousRecordActivity.getMediaPlayer(this.activity).isPlaying()) {
+         int position = SimultaneousRecordActivity.getMediaPlayer(this.activity).getCurrentPosition();
+         this.activity.runOnUiThread(() -> applyProgress(position));
       }
 
       // Reposted whether or not the player is playing, so polling continues while paused until
       // removed from the handler.
-      SimultaneousRecordActivity.getHandler(this.this$0).postDelayed(this, 500L);
+      SimultaneousRecordActivity.getHandler(this.activity).postDelayed(this, 500L);
    }
 }

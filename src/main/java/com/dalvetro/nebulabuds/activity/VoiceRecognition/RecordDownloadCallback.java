@@ -13,20 +13,20 @@ import okhttp3.Response;
  * OkHttp download callback. It runs off the UI thread, so the toast is posted.
  */
 class RecordDownloadCallback implements Callback {
-   final SimultaneousRecordActivity this$0;
+   final SimultaneousRecordActivity activity;
 
    public RecordDownloadCallback(SimultaneousRecordActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    private void showDownloadErrorToast() {
-      Toast.makeText(this.this$0, "Failed to download file", 0).show();
+      Toast.makeText(this.activity, "Failed to download file", 0).show();
    }
 
    @Override
    public void onFailure(Call call, IOException e) {
       e.printStackTrace();
-      this.this$0.runOnUiThread(this::showDownloadErrorToast);
+      this.activity.runOnUiThread(this::showDownloadErrorToast);
    }
 
    @Override
@@ -34,9 +34,9 @@ class RecordDownloadCallback implements Callback {
       // If the file cannot be written (null), the download ends silently. A non-success status
       // throws from onResponse; OkHttp does not route that to onFailure, so no toast appears.
       if (response.isSuccessful()) {
-         File file = SimultaneousRecordActivity.writeResponseToFile(this.this$0, response.body().byteStream());
+         File file = SimultaneousRecordActivity.writeResponseToFile(this.activity, response.body().byteStream());
          if (file != null) {
-            SimultaneousRecordActivity.handleDownloadedFile(this.this$0, file);
+            SimultaneousRecordActivity.handleDownloadedFile(this.activity, file);
             return;
          }
       } else {

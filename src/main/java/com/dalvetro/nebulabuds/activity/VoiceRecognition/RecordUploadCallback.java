@@ -13,25 +13,25 @@ import org.json.JSONObject;
  * whenever the upload does not succeed.
  */
 class RecordUploadCallback implements PZHttpCallBack {
-   final SimultaneousOptimizedActivity this$0;
-   final File val$audioFile;
-   final String val$content;
-   final String val$duration;
-   final String val$poi;
-   final String val$translate;
+   final SimultaneousOptimizedActivity activity;
+   final File audioFile;
+   final String content;
+   final String duration;
+   final String poi;
+   final String translate;
 
    public RecordUploadCallback(SimultaneousOptimizedActivity activity, File audioFile, String poi, String content, String translate, String duration) {
-      this.this$0 = activity;
-      this.val$audioFile = audioFile;
-      this.val$poi = poi;
-      this.val$content = content;
-      this.val$translate = translate;
-      this.val$duration = duration;
+      this.activity = activity;
+      this.audioFile = audioFile;
+      this.poi = poi;
+      this.content = content;
+      this.translate = translate;
+      this.duration = duration;
    }
 
    private void handleFailure(File audioFile, String content, String translate, String duration, String poi) {
-      ToastUtil.showShortToast(this.this$0.getString(R.string.audio_to));
-      SimultaneousOptimizedActivity.saveRecordLocally(this.this$0, audioFile.getAbsolutePath(), poi, content, translate, duration);
+      ToastUtil.showShortToast(this.activity.getString(R.string.audio_to));
+      SimultaneousOptimizedActivity.saveRecordLocally(this.activity, audioFile.getAbsolutePath(), poi, content, translate, duration);
    }
 
    /**
@@ -43,25 +43,25 @@ class RecordUploadCallback implements PZHttpCallBack {
       try {
          JSONObject object = new JSONObject(response);
          if ("1".equals(object.getString("code"))) {
-            SimultaneousOptimizedActivity.onAudioUploaded(this.this$0, object.optString("id", ""), duration, String.valueOf(System.currentTimeMillis()));
+            SimultaneousOptimizedActivity.onAudioUploaded(this.activity, object.optString("id", ""), duration, String.valueOf(System.currentTimeMillis()));
             return;
          }
 
-         ToastUtil.showShortToast(this.this$0.getString(R.string.audio_to));
-         SimultaneousOptimizedActivity.saveRecordLocally(this.this$0, audioFile.getAbsolutePath(), poi, content, translate, duration);
+         ToastUtil.showShortToast(this.activity.getString(R.string.audio_to));
+         SimultaneousOptimizedActivity.saveRecordLocally(this.activity, audioFile.getAbsolutePath(), poi, content, translate, duration);
       } catch (Exception e) {
-         SimultaneousOptimizedActivity.saveRecordLocally(this.this$0, audioFile.getAbsolutePath(), poi, content, translate, duration);
+         SimultaneousOptimizedActivity.saveRecordLocally(this.activity, audioFile.getAbsolutePath(), poi, content, translate, duration);
       }
    }
 
    @Override
    public void fail(String message) {
       // Both outcomes are handled on the UI thread because they show toasts.
-      this.this$0.runOnUiThread(() -> handleFailure(this.val$audioFile, this.val$content, this.val$translate, this.val$duration, this.val$poi));
+      this.activity.runOnUiThread(() -> handleFailure(this.audioFile, this.content, this.translate, this.duration, this.poi));
    }
 
    @Override
    public void success(String response) {
-      this.this$0.runOnUiThread(() -> handleSuccess(response, this.val$duration, this.val$audioFile, this.val$poi, this.val$content, this.val$translate));
+      this.activity.runOnUiThread(() -> handleSuccess(response, this.duration, this.audioFile, this.poi, this.content, this.translate));
    }
 }

@@ -6,16 +6,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RolesUpdateCallback implements PZHttpCallBack {
-   final SimultaneousRecordActivity this$0;
+   final SimultaneousRecordActivity activity;
 
    public RolesUpdateCallback(SimultaneousRecordActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    private void hideDestroyTipAndView() {
-      this.this$0.PhoneDestroyTipWindow();
+      this.activity.PhoneDestroyTipWindow();
       // 8 is View.GONE.
-      SimultaneousRecordActivity.getDestroyView(this.this$0).setVisibility(8);
+      SimultaneousRecordActivity.getDestroyView(this.activity).setVisibility(8);
    }
 
    @Override
@@ -30,10 +30,10 @@ class RolesUpdateCallback implements PZHttpCallBack {
    public void success(String response) {
       try {
          if ("1".equals((new JSONObject(response)).optString("code"))) {
-            this.this$0.runOnUiThread(this::hideDestroyTipAndView);
+            this.activity.runOnUiThread(this::hideDestroyTipAndView);
             // The event is posted from the callback thread, while view changes go to the UI
             // thread.
-            this.this$0.postCommonEvent("10");
+            this.activity.postCommonEvent("10");
          }
       } catch (JSONException e) {
       }

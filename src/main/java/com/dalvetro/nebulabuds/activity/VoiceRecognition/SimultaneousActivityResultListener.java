@@ -14,10 +14,10 @@ import com.tencent.aai.model.AudioRecognizeResult;
  * sentence in place, and segment results are handed on as finished text.
  */
 class SimultaneousActivityResultListener implements AudioRecognizeResultListener {
-   final SimultaneousActivity this$0;
+   final SimultaneousActivity activity;
 
    public SimultaneousActivityResultListener(SimultaneousActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
@@ -25,13 +25,13 @@ class SimultaneousActivityResultListener implements AudioRecognizeResultListener
     * row is kept scrolled into view.
     */
    private void updateSliceResult(AudioRecognizeResult result) {
-      SimultaneousActivity.getAdapter(this.this$0).updateCurrentSentence(result.getText(), this.this$0.simultaneousPost, "");
-      SimultaneousActivity.getRecyclerView(this.this$0).scrollToPosition(this.this$0.simultaneousPost);
+      SimultaneousActivity.getAdapter(this.activity).updateCurrentSentence(result.getText(), this.activity.simultaneousPost, "");
+      SimultaneousActivity.getRecyclerView(this.activity).scrollToPosition(this.activity.simultaneousPost);
    }
 
    @Override
    public void onFailure(AudioRecognizeRequest request, ClientException clientException, ServerException serverException, String response) {
-      String tag = this.this$0.TAG;
+      String tag = this.activity.TAG;
       if (clientException != null) {
          clientException.getMessage();
       }
@@ -51,35 +51,35 @@ class SimultaneousActivityResultListener implements AudioRecognizeResultListener
       String tag;
       try {
          if (result == null) {
-            tag = this.this$0.TAG;
+            tag = this.activity.TAG;
          } else {
             long startTime = result.getStartTime();
             long endTime = result.getEndTime();
             String text = result.getText();
             if (!TextUtils.isEmpty(text)) {
-               SimultaneousActivity.handleSegmentResult(this.this$0, text, String.valueOf(startTime), String.valueOf(endTime));
+               SimultaneousActivity.handleSegmentResult(this.activity, text, String.valueOf(startTime), String.valueOf(endTime));
                return;
             }
 
-            tag = this.this$0.TAG;
+            tag = this.activity.TAG;
          }
       } catch (Throwable e) {
-         tag = this.this$0.TAG;
+         tag = this.activity.TAG;
          return;
       }
    }
 
    @Override
    public void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
-      String tag = this.this$0.TAG;
+      String tag = this.activity.TAG;
       result.getText();
-      int simultaneousPost = this.this$0.simultaneousPost;
-      this.this$0.runOnUiThread(() -> updateSliceResult(result));
+      int simultaneousPost = this.activity.simultaneousPost;
+      this.activity.runOnUiThread(() -> updateSliceResult(result));
    }
 
    @Override
    public void onSuccess(AudioRecognizeRequest request, String result) {
-      AAILogger.info(this.this$0.TAG, "识别结束, onSuccess..");
-      AAILogger.info(this.this$0.TAG, "识别结束, result = " + result);
+      AAILogger.info(this.activity.TAG, "识别结束, onSuccess..");
+      AAILogger.info(this.activity.TAG, "识别结束, result = " + result);
    }
 }

@@ -15,10 +15,10 @@ class TranslateRecognizeResultListener implements AudioRecognizeResultListener{
     /**
      * The activity whose recognition state and views these callbacks update.
      */
-    final SimultaneousTranslateActivity this$0;
+    final SimultaneousTranslateActivity activity;
 
-    public TranslateRecognizeResultListener(SimultaneousTranslateActivity this$0) {
-        this.this$0 = this$0;
+    public TranslateRecognizeResultListener(SimultaneousTranslateActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -33,7 +33,7 @@ class TranslateRecognizeResultListener implements AudioRecognizeResultListener{
         String segment = audioRecognizeResult.getResultJson();
         String text = audioRecognizeResult.getText();
         // ResultText collects only the finished segments.
-        this$0.ResultText=this$0.ResultText+text;
+        activity.ResultText=activity.ResultText+text;
     }
 
     @Override
@@ -42,44 +42,44 @@ class TranslateRecognizeResultListener implements AudioRecognizeResultListener{
         String text = audioRecognizeResult.getText();
         // The live sentence is the finished segments plus the current slice. For example,
         // ResultText "你好" with slice "世界" gives "你好世界".
-        this$0.recingString=this$0.ResultText+text;
+        activity.recingString=activity.ResultText+text;
         // The views may only be touched on the UI thread. Kind 9 falls into the runnable's default
         // branch, which calls refreshSliceView.
-        this$0.runOnUiThread(new SimultaneousTranslateRunnable(this, 9));
+        activity.runOnUiThread(new SimultaneousTranslateRunnable(this, 9));
     }
 
     /**
      * 刷新实时识别
      */
     private void refreshSliceView(){
-        this$0.speechAdapter.updateCurrentSentence(this$0.recingString,this$0.simultaneousPost);
-        this$0.recyclerView.scrollToPosition(this$0.simultaneousPost);
+        activity.speechAdapter.updateCurrentSentence(activity.recingString,activity.simultaneousPost);
+        activity.recyclerView.scrollToPosition(activity.simultaneousPost);
     }
     @Override
     public void onSuccess(AudioRecognizeRequest audioRecognizeRequest, final String result) {
         // This runs before the empty check, so the finish handling happens even when nothing was
         // recognized.
-        this$0.onRecognizeFinished();
+        activity.onRecognizeFinished();
 
         // An empty or whitespace-only result skips playback and translation.
         if (result == null || result.trim().isEmpty()) {
-            this$0.NoRecognize();
+            activity.NoRecognize();
             return;
         }
-        this$0.playOriginalAudioFor();
-        if(this$0.isTranWs){
-            TranslateWsClient client = this$0.getWs();
+        activity.playOriginalAudioFor();
+        if(activity.isTranWs){
+            TranslateWsClient client = activity.getWs();
             // The accumulated recingString is sent, not result.
-            client.sendTranslate(this$0.recingString,this$0.RecordingLanguage,this$0.RecordingLanguage2,0);
+            client.sendTranslate(activity.recingString,activity.RecordingLanguage,activity.RecordingLanguage2,0);
         }else{
-            this$0.translateRecognizedText();
+            activity.translateRecognizedText();
         }
 
     }
     @Override
     public void onFailure(AudioRecognizeRequest audioRecognizeRequest, ClientException clientException, ServerException serverException, String errMsg) {
         // The activity is told recognition ended. Each part that is present is logged on its own.
-        this$0.onRecognizeFinished();
+        activity.onRecognizeFinished();
         if (errMsg != null){
             AAILogger.info("SimultaneousTranslateActivity","onFailure response.. :" + errMsg);
         }
