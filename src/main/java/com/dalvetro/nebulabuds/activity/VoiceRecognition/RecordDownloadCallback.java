@@ -20,7 +20,7 @@ class RecordDownloadCallback implements Callback {
    }
 
    private void showDownloadErrorToast() {
-      Toast.makeText(this.activity, "Failed to download file", 0).show();
+      Toast.makeText(this.activity, "Failed to download file", Toast.LENGTH_SHORT).show();
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
+import android.view.View;
+
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 
 import org.json.JSONException;
@@ -14,8 +16,7 @@ class RolesUpdateCallback implements PZHttpCallBack {
 
    private void hideDestroyTipAndView() {
       this.activity.PhoneDestroyTipWindow();
-      // 8 is View.GONE.
-      SimultaneousRecordActivity.getDestroyView(this.activity).setVisibility(8);
+      SimultaneousRecordActivity.getDestroyView(this.activity).setVisibility(View.GONE);
    }
 
    @Override
