@@ -20,24 +20,24 @@ public final class TranslationTaskRunnable implements Runnable {
     public final String second;
     public final String third;
 
-    public TranslationTaskRunnable(BilingSimultaneousActivity bilingSimultaneousActivity, String str, String str2, String str3, int i, String str4) {
+    public TranslationTaskRunnable(BilingSimultaneousActivity bilingSimultaneousActivity, String text, String sourceLanguage, String targetLanguage, int index, String headset) {
         this.kind = 0;
         this.target = bilingSimultaneousActivity;
-        this.first = str;
-        this.second = str2;
-        this.third = str3;
-        this.number = i;
-        this.extra = str4;
+        this.first = text;
+        this.second = sourceLanguage;
+        this.third = targetLanguage;
+        this.number = index;
+        this.extra = headset;
     }
 
-    public TranslationTaskRunnable(String str, TranslatorAPI.geminiTranslationCallback geminitranslationcallback, String str2, String str3, String str4, int i) {
+    public TranslationTaskRunnable(String text, TranslatorAPI.geminiTranslationCallback callback, String baseUrl, String sourceLanguage, String targetLanguage, int index) {
         this.kind = 2;
-        this.first = str;
-        this.target = geminitranslationcallback;
-        this.second = str2;
-        this.third = str3;
-        this.extra = str4;
-        this.number = i;
+        this.first = text;
+        this.target = callback;
+        this.second = baseUrl;
+        this.third = sourceLanguage;
+        this.extra = targetLanguage;
+        this.number = index;
     }
 
     @Override
