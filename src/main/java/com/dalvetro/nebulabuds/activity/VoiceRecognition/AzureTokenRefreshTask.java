@@ -22,6 +22,6 @@ class AzureTokenRefreshTask implements Runnable {
       (new Thread(this::refreshAzureToken)).start();
       // The same Runnable is reposted every time, so the loop stops only when it is removed from
       // the handler.
-      SimultaneousOptimizedActivity.getHandler(this.activity).postDelayed(this, 480000L);
+      SimultaneousOptimizedActivity.getHandler(this.activity).postDelayed(this, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
    }
 }

@@ -27,6 +27,6 @@ class TokenRefreshRunnable implements Runnable{
         // The refresh itself runs on the executor, off the handler's thread. Removing this
         // runnable from the handler ends the cycle.
         activity.executor.execute(this::refreshToken);
-        activity.handler.postDelayed(this, 480000);
+        activity.handler.postDelayed(this, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
     }
 }
