@@ -9,8 +9,8 @@ public final class AcrossAppClickListener implements View.OnClickListener {
     public final int mode;
     public final AcrossAppActivity activity;
 
-    public AcrossAppClickListener(AcrossAppActivity acrossAppActivity, int i) {
-        this.mode = i;
+    public AcrossAppClickListener(AcrossAppActivity acrossAppActivity, int mode) {
+        this.mode = mode;
         this.activity = acrossAppActivity;
     }
 

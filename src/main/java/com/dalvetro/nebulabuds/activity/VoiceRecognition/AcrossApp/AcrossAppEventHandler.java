@@ -12,8 +12,8 @@ public final class AcrossAppEventHandler implements EventHandler {
     public final int mode;
     public final AcrossAppActivity activity;
 
-    public AcrossAppEventHandler(AcrossAppActivity acrossAppActivity, int i) {
-        this.mode = i;
+    public AcrossAppEventHandler(AcrossAppActivity acrossAppActivity, int mode) {
+        this.mode = mode;
         this.activity = acrossAppActivity;
     }
 

@@ -8,8 +8,8 @@ public final class AcrossBilingRunnable implements Runnable {
     public final int mode;
     public final AcrossBilingSimultaneousActivity activity;
 
-    public AcrossBilingRunnable(AcrossBilingSimultaneousActivity acrossBilingSimultaneousActivity, int i) {
-        this.mode = i;
+    public AcrossBilingRunnable(AcrossBilingSimultaneousActivity acrossBilingSimultaneousActivity, int mode) {
+        this.mode = mode;
         this.activity = acrossBilingSimultaneousActivity;
     }
 

@@ -11,8 +11,8 @@ public final class SimultaneousTranslateTouchListener implements View.OnTouchLis
     public final int kind;
     public final SimultaneousTranslateActivity target;
 
-    public SimultaneousTranslateTouchListener(SimultaneousTranslateActivity activity, int i) {
-        this.kind = i;
+    public SimultaneousTranslateTouchListener(SimultaneousTranslateActivity activity, int kind) {
+        this.kind = kind;
         this.target = activity;
     }
 
