@@ -235,11 +235,11 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onVoiceVolume(AudioRecognizeRequest audioRecognizeRequest, int i) {
+        public void onVoiceVolume(AudioRecognizeRequest audioRecognizeRequest, int volume) {
         }
 
         @Override
-        public void onNextAudioData(short[] shorts, int i) {
+        public void onNextAudioData(short[] shorts, int readBufferLength) {
         }
 
         @Override
@@ -259,7 +259,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         @Override
         public void onSliceSuccess(AudioRecognizeRequest audioRecognizeRequest,
                                    AudioRecognizeResult audioRecognizeResult,
-                                   int i) {
+                                   int seq) {
             String text = audioRecognizeResult == null ? null : audioRecognizeResult.getText();
             if (!isValidRecognitionText(text)) {
                 return;
@@ -277,7 +277,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         @Override
         public void onSegmentSuccess(AudioRecognizeRequest audioRecognizeRequest,
                                      AudioRecognizeResult audioRecognizeResult,
-                                     int i) {
+                                     int seq) {
             String text = audioRecognizeResult == null ? null : audioRecognizeResult.getText();
             if (!isValidRecognitionText(text)) {
                 return;

@@ -27,7 +27,7 @@ class PlaybackAnimationListener implements BilAudioPlayer.OnAudioPlayListener {
         AcrossBilingSimultaneousActivity.getSpeechAdapter(this.activity).updateAnimationState(idx, status.equals("1"));
     }
 
-    public static void updateAnimationOnUi(PlaybackAnimationListener o, int i, String s) {
-        o.applyAnimationState(i, s);
+    public static void updateAnimationOnUi(PlaybackAnimationListener listener, int index, String status) {
+        listener.applyAnimationState(index, status);
     }
 }

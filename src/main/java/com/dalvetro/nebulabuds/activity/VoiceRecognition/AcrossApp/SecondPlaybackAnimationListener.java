@@ -26,7 +26,7 @@ class SecondPlaybackAnimationListener implements BilAudioPlayer.OnAudioPlayListe
         AcrossBilingSimultaneousActivity.getSpeechAdapter(this.activity).updateAnimationState(idx, status.equals("1"));
     }
 
-    public static void updateAnimationOnUi(SecondPlaybackAnimationListener o, int i, String s) {
-        o.applyAnimationState(i, s);
+    public static void updateAnimationOnUi(SecondPlaybackAnimationListener listener, int index, String status) {
+        listener.applyAnimationState(index, status);
     }
 }
