@@ -24,37 +24,37 @@ public class AzureSpeechRecognizer implements ISpeechRecognizer {
         // session ends.
         semaphore = new Semaphore(0);
         azureRecognizer = new SpeechRecognizer(speechConfig, audioConfig);
-        azureRecognizer.recognizing.addEventListener((o, speechRecognitionEventArgs) -> {
-            onRecognizing(o, speechRecognitionEventArgs);
+        azureRecognizer.recognizing.addEventListener((sender, speechRecognitionEventArgs) -> {
+            onRecognizing(sender, speechRecognitionEventArgs);
         });
         azureRecognizer.recognized.addEventListener(new EventHandler<SpeechRecognitionEventArgs>() {
             @Override
-            public void onEvent(Object o, SpeechRecognitionEventArgs speechRecognitionEventArgs) {
-                onRecognized(o, speechRecognitionEventArgs);
+            public void onEvent(Object sender, SpeechRecognitionEventArgs speechRecognitionEventArgs) {
+                onRecognized(sender, speechRecognitionEventArgs);
             }
         });
         azureRecognizer.canceled.addEventListener(new EventHandler<SpeechRecognitionCanceledEventArgs>() {
             @Override
-            public void onEvent(Object o, SpeechRecognitionCanceledEventArgs speechRecognitionCanceledEventArgs) {
-                onCanceled(o, speechRecognitionCanceledEventArgs);
+            public void onEvent(Object sender, SpeechRecognitionCanceledEventArgs speechRecognitionCanceledEventArgs) {
+                onCanceled(sender, speechRecognitionCanceledEventArgs);
             }
         });
         azureRecognizer.sessionStopped.addEventListener(new EventHandler<SessionEventArgs>() {
             @Override
-            public void onEvent(Object o, SessionEventArgs speechRecognitionEventArgs) {
-                onSessionStopped(o, speechRecognitionEventArgs);
+            public void onEvent(Object sender, SessionEventArgs sessionEventArgs) {
+                onSessionStopped(sender, sessionEventArgs);
             }
         });
     }
 
-    private void onRecognizing(Object o, SpeechRecognitionEventArgs speechRecognitionEventArgs) {
+    private void onRecognizing(Object sender, SpeechRecognitionEventArgs speechRecognitionEventArgs) {
         if (listener != null) {
             // Interim text that later events may revise. It can arrive many times per utterance.
             listener.onPartialResult(speechRecognitionEventArgs.getResult().getText());
         }
     }
 
-    private void onRecognized(Object o, SpeechRecognitionEventArgs speechRecognitionEventArgs) {
+    private void onRecognized(Object sender, SpeechRecognitionEventArgs speechRecognitionEventArgs) {
         if (listener != null) {
             // Fires once per recognized utterance, so one session can deliver several final
             // results.
@@ -62,13 +62,13 @@ public class AzureSpeechRecognizer implements ISpeechRecognizer {
         }
     }
 
-    private void onCanceled(Object o, SpeechRecognitionCanceledEventArgs speechRecognitionCanceledEventArgs) {
+    private void onCanceled(Object sender, SpeechRecognitionCanceledEventArgs speechRecognitionCanceledEventArgs) {
         if (listener != null) {
             listener.onError(speechRecognitionCanceledEventArgs.getErrorDetails());
         }
     }
 
-    private void onSessionStopped(Object o, SessionEventArgs speechRecognitionEventArgs) {
+    private void onSessionStopped(Object sender, SessionEventArgs sessionEventArgs) {
         semaphore.release();
     }
 
