@@ -225,7 +225,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
             if (config != null) {
                 AzureIssueTokenHelper.refreshSpeechAuthorizationToken(config, null, false);
             }
-            azureTokenRefreshHandler.postDelayed(this, 8 * 60 * 1000L);
+            azureTokenRefreshHandler.postDelayed(this, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
         }
     };
 
@@ -2076,7 +2076,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
             new Thread(() -> AzureIssueTokenHelper.refreshSpeechAuthorizationToken(speechConfig, null, false),
                     "OptimizedAzureTokenInit").start();
         }
-        azureTokenRefreshHandler.postDelayed(azureTokenRefreshRunnable, 8 * 60 * 1000L);
+        azureTokenRefreshHandler.postDelayed(azureTokenRefreshRunnable, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
         audioPlayer = new BAudioPlayer();
         volumeChecker = new VolumeChecker(this);
         bindViews();
