@@ -9,9 +9,9 @@ import java.io.ByteArrayOutputStream;
  * enabled, and passes translated text to the row with the same index.
  */
 class TranslateWsListener implements BudsLiveTranslateWsClient.Listener {
-    final CountdownFinishListener outer;
+    final CountdownFinishListener countDownListener;
     public TranslateWsListener(CountdownFinishListener countDownListener) {
-      outer = countDownListener;
+      this.countDownListener = countDownListener;
     }
 
     private static ByteArrayOutputStream newStream(Integer index) {
@@ -25,24 +25,24 @@ class TranslateWsListener implements BudsLiveTranslateWsClient.Listener {
     private void appendAudio(int index, byte[] data) {
         try
         {
-            if (GoogleSimultaneousActivity.getAudioCache(outer.owner).size() >= 50)
+            if (GoogleSimultaneousActivity.getAudioCache(countDownListener.owner).size() >= 50)
             {
-                GoogleSimultaneousActivity.evictOldestCache(outer.owner);
+                GoogleSimultaneousActivity.evictOldestCache(countDownListener.owner);
             }
             // Bytes for the same index accumulate in one stream, in arrival order.
-            ByteArrayOutputStream byteArrayOutputStream = GoogleSimultaneousActivity.getAudioCache(outer.owner).computeIfAbsent(index, TranslateWsListener::newStream);
+            ByteArrayOutputStream byteArrayOutputStream = GoogleSimultaneousActivity.getAudioCache(countDownListener.owner).computeIfAbsent(index, TranslateWsListener::newStream);
             byteArrayOutputStream.write(data, 0, data.length);
-            GoogleSimultaneousActivity.getAudioCacheAccessTime(outer.owner).put(index, System.currentTimeMillis());
+            GoogleSimultaneousActivity.getAudioCacheAccessTime(countDownListener.owner).put(index, System.currentTimeMillis());
         } catch (Exception e)
         {
-            String tag = outer.owner.TAG;
+            String tag = countDownListener.owner.TAG;
         }
     }
 
     @Override
     public void onAudioData(byte[] data, int index) {
-        String tag = outer.owner.TAG;
-        boolean isPlay = outer.owner.IsPlay;
+        String tag = countDownListener.owner.TAG;
+        boolean isPlay = countDownListener.owner.IsPlay;
         if (data != null && data.length > 0)
         {
             // Cloned so the queued task works on its own copy, independent of later changes to
@@ -50,43 +50,43 @@ class TranslateWsListener implements BudsLiveTranslateWsClient.Listener {
             byte[] dataCopy = data.clone();
             // When the executor is missing or shut down, the audio is not cached but can still be
             // played below.
-            if (GoogleSimultaneousActivity.getAudioExecutor(outer.owner) != null && !GoogleSimultaneousActivity.getAudioExecutor(outer.owner).isShutdown())
+            if (GoogleSimultaneousActivity.getAudioExecutor(countDownListener.owner) != null && !GoogleSimultaneousActivity.getAudioExecutor(countDownListener.owner).isShutdown())
             {
-                GoogleSimultaneousActivity.getAudioExecutor(outer.owner).execute(() -> appendAudio(index, dataCopy));
+                GoogleSimultaneousActivity.getAudioExecutor(countDownListener.owner).execute(() -> appendAudio(index, dataCopy));
             }
         }
         // Playback does not depend on caching and receives the original array, even when it is
         // null or empty.
-        if (outer.owner.IsPlay && GoogleSimultaneousActivity.getPcmPlayer(outer.owner) != null)
+        if (countDownListener.owner.IsPlay && GoogleSimultaneousActivity.getPcmPlayer(countDownListener.owner) != null)
         {
-            GoogleSimultaneousActivity.getPcmPlayer(outer.owner).appendAudioData(data, index);
+            GoogleSimultaneousActivity.getPcmPlayer(countDownListener.owner).appendAudioData(data, index);
         }
     }
 
     @Override
-    public void onClosed(int i, String s) {
-        String tag = outer.owner.TAG;
+    public void onClosed(int code, String msg) {
+        String tag = countDownListener.owner.TAG;
     }
 
     @Override
     public void onConnected() {
-        String tag = outer.owner.TAG;
+        String tag = countDownListener.owner.TAG;
     }
 
     @Override
-    public void onError(String s) {
-        String tag = outer.owner.TAG;
+    public void onError(String err) {
+        String tag = countDownListener.owner.TAG;
     }
 
     @Override
-    public void onTranscription(int i, String s, boolean hasPlayed) {
-        String tag = outer.owner.TAG;
+    public void onTranscription(int index, String txt, boolean hasPlayed) {
+        String tag = countDownListener.owner.TAG;
         // The translation is routed by sentence index, not by arrival order.
-        GoogleSimultaneousActivity.applyTranslatedText(i, outer.owner, s);
+        GoogleSimultaneousActivity.applyTranslatedText(index, countDownListener.owner, txt);
     }
 
     @Override
-    public void onTurnComplete(int i) {
-        String tag = outer.owner.TAG;
+    public void onTurnComplete(int index) {
+        String tag = countDownListener.owner.TAG;
     }
 }
