@@ -247,7 +247,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onVoiceDb(float v) {
+        public void onVoiceDb(float volumeDb) {
         }
 
         @Override
