@@ -15,24 +15,22 @@ public final class AudioActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int index = this.index;
-        AudioActivity audioActivity = this.activity;
-        switch (index) {
+        switch (this.index) {
             case 0: {
-                AudioActivity.refreshSpeechToken(audioActivity);
+                AudioActivity.refreshSpeechToken(this.activity);
                 break;
             }
             case 1: {
-                AudioActivity.showRecordHiddenTipWindow(audioActivity);
+                AudioActivity.showRecordHiddenTipWindow(this.activity);
                 break;
             }
             case 2: {
-                AudioActivity.tickTimer(audioActivity);
+                AudioActivity.tickTimer(this.activity);
                 break;
             }
             // Every other index, not only 3, stops recording.
             default: {
-                AudioActivity.stopRecordingBridge(audioActivity);
+                AudioActivity.stopRecordingBridge(this.activity);
             }
         }
     }

@@ -20,26 +20,24 @@ public final class AudioEventHandler implements EventHandler {
 
     @Override
     public final void onEvent(Object sender, Object event) {
-        int index = this.index;
-        AudioActivity audioActivity = this.activity;
         // Each case casts event to that callback's argument type. The index must match the event
         // the handler is registered for, or a ClassCastException is thrown.
-        switch (index) {
+        switch (this.index) {
             case 0: {
-                AudioActivity.onRecognizing(audioActivity, sender, (SpeechRecognitionEventArgs) event);
+                AudioActivity.onRecognizing(this.activity, sender, (SpeechRecognitionEventArgs) event);
                 break;
             }
             case 1: {
-                AudioActivity.onRecognized(audioActivity, sender, (SpeechRecognitionEventArgs) event);
+                AudioActivity.onRecognized(this.activity, sender, (SpeechRecognitionEventArgs) event);
                 break;
             }
             case 2: {
-                AudioActivity.onRecognitionCanceled(audioActivity, sender, (SpeechRecognitionCanceledEventArgs) event);
+                AudioActivity.onRecognitionCanceled(this.activity, sender, (SpeechRecognitionCanceledEventArgs) event);
                 break;
             }
             // Any index other than 0 to 2 is handled as session stopped.
             default: {
-                AudioActivity.releaseOnSessionStopped(audioActivity, sender, (SessionEventArgs) event);
+                AudioActivity.releaseOnSessionStopped(this.activity, sender, (SessionEventArgs) event);
                 break;
             }
         }
