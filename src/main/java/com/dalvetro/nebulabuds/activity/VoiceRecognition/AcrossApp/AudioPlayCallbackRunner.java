@@ -12,11 +12,11 @@ public final class AudioPlayCallbackRunner implements Runnable {
     public final int messageIndex;
     public final String status;
 
-    public AudioPlayCallbackRunner(BilAudioPlayer.OnAudioPlayListener onAudioPlayListener, int i, String str, int i2) {
-        this.action = i2;
+    public AudioPlayCallbackRunner(BilAudioPlayer.OnAudioPlayListener onAudioPlayListener, int messageIndex, String status, int action) {
+        this.action = action;
         this.listener = onAudioPlayListener;
-        this.messageIndex = i;
-        this.status = str;
+        this.messageIndex = messageIndex;
+        this.status = status;
     }
 
     @Override
