@@ -27,13 +27,13 @@ public final class ObjectDispatchRunnable implements Runnable {
                 GoogleSimultaneousActivity$14.scrollToLatest((GoogleSimultaneousActivity$14) this.target);
                 return;
             case 2:
-                SimultaneousOptimizedActivity$2.refreshToken((SimultaneousOptimizedActivity$2) this.target);
+                AzureTokenRefreshTask.refreshToken((AzureTokenRefreshTask) this.target);
                 return;
             case 3:
-                SimultaneousRecordActivity$14.showDownloadError((SimultaneousRecordActivity$14) this.target);
+                RecordDownloadCallback.showDownloadError((RecordDownloadCallback) this.target);
                 return;
             case 4:
-                SimultaneousRecordActivity$20.hideDestroyTip((SimultaneousRecordActivity$20) this.target);
+                RolesUpdateCallback.hideDestroyTip((RolesUpdateCallback) this.target);
                 return;
             case 5:
                 SimultaneousTranslateRecordActivity$14.refreshUi((SimultaneousTranslateRecordActivity$14) this.target);

@@ -225,7 +225,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
             if (config != null) {
                 AzureIssueTokenHelper.refreshSpeechAuthorizationToken(config, null, false);
             }
-            azureTokenRefreshHandler.postDelayed(this, 8 * 60 * 1000L);
+            azureTokenRefreshHandler.postDelayed(this, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
         }
     };
 
@@ -235,11 +235,11 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onVoiceVolume(AudioRecognizeRequest audioRecognizeRequest, int i) {
+        public void onVoiceVolume(AudioRecognizeRequest audioRecognizeRequest, int volume) {
         }
 
         @Override
-        public void onNextAudioData(short[] shorts, int i) {
+        public void onNextAudioData(short[] shorts, int readBufferLength) {
         }
 
         @Override
@@ -247,7 +247,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onVoiceDb(float v) {
+        public void onVoiceDb(float volumeDb) {
         }
 
         @Override
@@ -259,7 +259,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         @Override
         public void onSliceSuccess(AudioRecognizeRequest audioRecognizeRequest,
                                    AudioRecognizeResult audioRecognizeResult,
-                                   int i) {
+                                   int seq) {
             String text = audioRecognizeResult == null ? null : audioRecognizeResult.getText();
             if (!isValidRecognitionText(text)) {
                 return;
@@ -277,7 +277,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
         @Override
         public void onSegmentSuccess(AudioRecognizeRequest audioRecognizeRequest,
                                      AudioRecognizeResult audioRecognizeResult,
-                                     int i) {
+                                     int seq) {
             String text = audioRecognizeResult == null ? null : audioRecognizeResult.getText();
             if (!isValidRecognitionText(text)) {
                 return;
@@ -2076,7 +2076,7 @@ public class SimultaneousOptimizedActivity extends BaseActivity implements View.
             new Thread(() -> AzureIssueTokenHelper.refreshSpeechAuthorizationToken(speechConfig, null, false),
                     "OptimizedAzureTokenInit").start();
         }
-        azureTokenRefreshHandler.postDelayed(azureTokenRefreshRunnable, 8 * 60 * 1000L);
+        azureTokenRefreshHandler.postDelayed(azureTokenRefreshRunnable, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
         audioPlayer = new BAudioPlayer();
         volumeChecker = new VolumeChecker(this);
         bindViews();

@@ -12,19 +12,19 @@ public final class AudioPlayCallbackRunner implements Runnable {
     public final int messageIndex;
     public final String status;
 
-    public AudioPlayCallbackRunner(BilAudioPlayer.OnAudioPlayListener onAudioPlayListener, int i, String str, int i2) {
-        this.action = i2;
+    public AudioPlayCallbackRunner(BilAudioPlayer.OnAudioPlayListener onAudioPlayListener, int messageIndex, String status, int action) {
+        this.action = action;
         this.listener = onAudioPlayListener;
-        this.messageIndex = i;
-        this.status = str;
+        this.messageIndex = messageIndex;
+        this.status = status;
     }
 
     @Override
     public final void run() {
         if (this.action != 0) {
-            AcrossBilingSimultaneousActivity$7.invokeAnimationUpdate((AcrossBilingSimultaneousActivity$7) this.listener, this.messageIndex, this.status);
+            SecondPlaybackAnimationListener.invokeAnimationUpdate((SecondPlaybackAnimationListener) this.listener, this.messageIndex, this.status);
         } else {
-            AcrossBilingSimultaneousActivity$6.invokeAnimationUpdate((AcrossBilingSimultaneousActivity$6) this.listener, this.messageIndex, this.status);
+            PlaybackAnimationListener.invokeAnimationUpdate((PlaybackAnimationListener) this.listener, this.messageIndex, this.status);
         }
     }
 }

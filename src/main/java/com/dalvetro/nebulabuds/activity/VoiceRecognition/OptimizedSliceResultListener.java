@@ -12,11 +12,11 @@ import com.tencent.aai.model.AudioRecognizeResult;
  * Slices become the draft text and segments become finished results. Failure and final success are
  * ignored.
  */
-class SimultaneousOptimizedActivity$5 implements AudioRecognizeResultListener {
-   final SimultaneousOptimizedActivity this$0;
+class OptimizedSliceResultListener implements AudioRecognizeResultListener {
+   final SimultaneousOptimizedActivity activity;
 
-   public SimultaneousOptimizedActivity$5(SimultaneousOptimizedActivity activity) {
-      this.this$0 = activity;
+   public OptimizedSliceResultListener(SimultaneousOptimizedActivity activity) {
+      this.activity = activity;
    }
 
    /**
@@ -24,10 +24,10 @@ class SimultaneousOptimizedActivity$5 implements AudioRecognizeResultListener {
     * here.
     */
    private void applyDraftText(String text) {
-      SimultaneousOptimizedActivity.getFeedAdapter(this.this$0).setDraftText(text);
-      SimultaneousOptimizedActivity.getSplitTextAdapter(this.this$0).setDraftText(text);
-      SimultaneousOptimizedActivity.refreshDraftState(this.this$0);
-      SimultaneousOptimizedActivity.scrollToLatest(this.this$0);
+      SimultaneousOptimizedActivity.getFeedAdapter(this.activity).setDraftText(text);
+      SimultaneousOptimizedActivity.getSplitTextAdapter(this.activity).setDraftText(text);
+      SimultaneousOptimizedActivity.refreshDraftState(this.activity);
+      SimultaneousOptimizedActivity.scrollToLatest(this.activity);
    }
 
    @Override
@@ -38,7 +38,7 @@ class SimultaneousOptimizedActivity$5 implements AudioRecognizeResultListener {
    public void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
       // Null results and empty text are skipped. Times are sent as decimal strings.
       if (result != null && !TextUtils.isEmpty(result.getText())) {
-         SimultaneousOptimizedActivity.handleSegmentResult(this.this$0, result.getText(), String.valueOf(result.getStartTime()), String.valueOf(result.getEndTime()));
+         SimultaneousOptimizedActivity.handleSegmentResult(this.activity, result.getText(), String.valueOf(result.getStartTime()), String.valueOf(result.getEndTime()));
       }
 
    }
@@ -54,7 +54,7 @@ class SimultaneousOptimizedActivity$5 implements AudioRecognizeResultListener {
       }
 
       if (!TextUtils.isEmpty(text)) {
-         this.this$0.runOnUiThread(() -> applyDraftText(text));
+         this.activity.runOnUiThread(() -> applyDraftText(text));
       }
 
    }

@@ -2,18 +2,18 @@ package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
 import com.dalvetro.nebulabuds.tool.Utils.AzureIssueTokenHelper;
 
-class SimultaneousOptimizedActivity$2 implements Runnable {
-   final SimultaneousOptimizedActivity this$0;
+class AzureTokenRefreshTask implements Runnable {
+   final SimultaneousOptimizedActivity activity;
 
-   public SimultaneousOptimizedActivity$2(SimultaneousOptimizedActivity activity) {
-      this.this$0 = activity;
+   public AzureTokenRefreshTask(SimultaneousOptimizedActivity activity) {
+      this.activity = activity;
    }
 
    /**
     * Runs on a worker thread so the token request never blocks the UI.
     */
    private void refreshAzureToken() {
-      AzureIssueTokenHelper.refreshSpeechAuthorizationToken(SimultaneousOptimizedActivity.getSpeechKey(this.this$0), SimultaneousOptimizedActivity.getSpeechRegion(this.this$0), false);
+      AzureIssueTokenHelper.refreshSpeechAuthorizationToken(SimultaneousOptimizedActivity.getSpeechKey(this.activity), SimultaneousOptimizedActivity.getSpeechRegion(this.activity), false);
    }
 
    // Refreshes the speech token off the UI thread and reschedules itself every 8 minutes.
@@ -22,6 +22,6 @@ class SimultaneousOptimizedActivity$2 implements Runnable {
       (new Thread(this::refreshAzureToken)).start();
       // The same Runnable is reposted every time, so the loop stops only when it is removed from
       // the handler.
-      SimultaneousOptimizedActivity.getHandler(this.this$0).postDelayed(this, 480000L);
+      SimultaneousOptimizedActivity.getHandler(this.activity).postDelayed(this, AzureIssueTokenHelper.TOKEN_REFRESH_INTERVAL_MS);
    }
 }

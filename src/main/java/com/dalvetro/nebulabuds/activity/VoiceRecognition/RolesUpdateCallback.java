@@ -1,21 +1,22 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
+import android.view.View;
+
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SimultaneousRecordActivity$20 implements PZHttpCallBack {
-   final SimultaneousRecordActivity this$0;
+class RolesUpdateCallback implements PZHttpCallBack {
+   final SimultaneousRecordActivity activity;
 
-   public SimultaneousRecordActivity$20(SimultaneousRecordActivity activity) {
-      this.this$0 = activity;
+   public RolesUpdateCallback(SimultaneousRecordActivity activity) {
+      this.activity = activity;
    }
 
    private void hideDestroyTipAndView() {
-      this.this$0.PhoneDestroyTipWindow();
-      // 8 is View.GONE.
-      SimultaneousRecordActivity.getDestroyView(this.this$0).setVisibility(8);
+      this.activity.PhoneDestroyTipWindow();
+      SimultaneousRecordActivity.getDestroyView(this.activity).setVisibility(View.GONE);
    }
 
    @Override
@@ -30,10 +31,10 @@ class SimultaneousRecordActivity$20 implements PZHttpCallBack {
    public void success(String response) {
       try {
          if ("1".equals((new JSONObject(response)).optString("code"))) {
-            this.this$0.runOnUiThread(this::hideDestroyTipAndView);
+            this.activity.runOnUiThread(this::hideDestroyTipAndView);
             // The event is posted from the callback thread, while view changes go to the UI
             // thread.
-            this.this$0.postCommonEvent("10");
+            this.activity.postCommonEvent("10");
          }
       } catch (JSONException e) {
       }
