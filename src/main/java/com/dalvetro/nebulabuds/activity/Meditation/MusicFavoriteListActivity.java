@@ -80,7 +80,7 @@ public class MusicFavoriteListActivity extends BaseActivity {
         // The request result goes to parseFavoriteList, which runs straight from the HTTP
         // callback. Every view change there is therefore posted with runOnUiThread.
         PZHttpManager.getInstance().getMusicFavoriteList(currentPage, pageSize, "time",
-                new MusicFavoriteListActivity$1(this));
+                new FavoriteListRequestCallback(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dalvetro.nebulabuds.activity.Meditation;
 
 /**
  * The target's type must match actionId. Ids 0, 1 and 2 expect the named MeditationActivity
- * callback classes, and any other id expects a MusicFavoriteListActivity$1. Otherwise run throws
+ * callback classes, and any other id expects a FavoriteListRequestCallback. Otherwise run throws
  * ClassCastException.
  */
 public final class ObjectTaskRunnable implements Runnable {
@@ -27,7 +27,7 @@ public final class ObjectTaskRunnable implements Runnable {
                 MeditationActivity$9.runUiUpdate((MeditationActivity$9) this.target);
                 return;
             default:
-                MusicFavoriteListActivity$1.runFailUpdate((MusicFavoriteListActivity$1) this.target);
+                FavoriteListRequestCallback.runFailUpdate((FavoriteListRequestCallback) this.target);
                 return;
         }
     }

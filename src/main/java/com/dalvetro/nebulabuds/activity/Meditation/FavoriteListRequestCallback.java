@@ -6,15 +6,15 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
  * Callback for the favorite list request. Parsing happens on the calling thread. On failure, only
  * the empty view is refreshed, and that refresh runs on the UI thread.
  */
-class MusicFavoriteListActivity$1 implements PZHttpCallBack {
+class FavoriteListRequestCallback implements PZHttpCallBack {
 
     final MusicFavoriteListActivity activity;
 
-    public MusicFavoriteListActivity$1(MusicFavoriteListActivity activity) {
+    public FavoriteListRequestCallback(MusicFavoriteListActivity activity) {
         this.activity = activity;
     }
 
-    public static void runFailUpdate(MusicFavoriteListActivity$1 callback) {
+    public static void runFailUpdate(FavoriteListRequestCallback callback) {
         callback.updateEmptyViewOnFail();
     }
 
