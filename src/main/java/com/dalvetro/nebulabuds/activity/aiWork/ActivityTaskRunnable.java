@@ -18,13 +18,13 @@ public final class ActivityTaskRunnable implements Runnable {
         int i = this.kind;
         switch (i) {
             case 0:
-                AssistantChatActivity$2.remeasureInput((AssistantChatActivity$2) this.target);
+                AssistantChatInputWatcher.remeasureInput((AssistantChatInputWatcher) this.target);
                 return;
             case 1:
                 ChatAiActivity$15.runOnUi((ChatAiActivity$15) this.target);
                 return;
             case 2:
-                ChatAiActivity$4.runOnUi((ChatAiActivity$4) this.target);
+                ChatAiInputWatcher.runOnUi((ChatAiInputWatcher) this.target);
                 return;
             case 3:
                 TimeChatActivity$11.runOnUi((TimeChatActivity$11) this.target);

@@ -138,7 +138,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
         binding.rvSquare.setLayoutManager(layoutManager);
         binding.rvSquare.setAdapter(adapter);
         binding.langugeIv.setText(PZInfoUtils.getInstance().getLanguageName(this, PZInfoUtils.getInstance().getInfo(Constants.Ai_Language, "")));
-        binding.chatEdit.addTextChangedListener(new ChatAiActivity$4(this));
+        binding.chatEdit.addTextChangedListener(new ChatAiInputWatcher(this));
         // The keyboard's send key sends like iv_send.
         binding.chatEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {

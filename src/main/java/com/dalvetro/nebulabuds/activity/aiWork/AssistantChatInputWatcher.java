@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Re-measures the chat input after every edit.
  */
-class AssistantChatActivity$2 implements TextWatcher {
+class AssistantChatInputWatcher implements TextWatcher {
     final AssistantChatActivity activity;
 
-    public AssistantChatActivity$2(AssistantChatActivity assistantChatActivity) {
+    public AssistantChatInputWatcher(AssistantChatActivity assistantChatActivity) {
         this.activity = assistantChatActivity;
     }
 

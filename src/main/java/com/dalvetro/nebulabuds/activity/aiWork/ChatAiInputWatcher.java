@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Re-measures the chat input after every edit, as AssistantChatActivity$2 does, so a growing
+ * Re-measures the chat input after every edit, as AssistantChatInputWatcher does, so a growing
  * question widens the box at once.
  */
-class ChatAiActivity$4 implements TextWatcher {
+class ChatAiInputWatcher implements TextWatcher {
     final ChatAiActivity activity;
 
-    public ChatAiActivity$4(ChatAiActivity chatAiActivity) {
+    public ChatAiInputWatcher(ChatAiActivity chatAiActivity) {
         this.activity = chatAiActivity;
     }
 
@@ -31,7 +31,7 @@ class ChatAiActivity$4 implements TextWatcher {
     }
 
     /** Width exact at the current width, height unspecified, then laid out at its bounds. */
-    static void runOnUi(ChatAiActivity$4 watcher) {
+    static void runOnUi(ChatAiInputWatcher watcher) {
         EditText edit = watcher.activity.binding.chatEdit;
         edit.measure(View.MeasureSpec.makeMeasureSpec(edit.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
