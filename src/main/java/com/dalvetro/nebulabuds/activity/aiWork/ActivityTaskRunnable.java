@@ -21,7 +21,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 AssistantChatInputWatcher.remeasureInput((AssistantChatInputWatcher) this.target);
                 return;
             case 1:
-                ChatAiActivity$15.runOnUi((ChatAiActivity$15) this.target);
+                PictureReplyCallback.runOnUi((PictureReplyCallback) this.target);
                 return;
             case 2:
                 ChatAiInputWatcher.runOnUi((ChatAiInputWatcher) this.target);

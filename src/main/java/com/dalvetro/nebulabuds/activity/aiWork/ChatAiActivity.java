@@ -62,9 +62,9 @@ import org.json.JSONObject;
 /**
  * AI 文字聊天. Questions typed or spoken go to the AI (gpt3Assistant without an assistant) and the
  * answer is added to the list. With the DeepSeek model the answer row is the reasoning layout of
- * ChatAdapter and the answer is revealed piece by piece (ChatAiActivity$14); in drawing mode
+ * ChatAdapter and the answer is revealed piece by piece (AnswerTypingAnimation); in drawing mode
  * (TvChatVincentDiagram) the question goes to text2Img and the picture appears in the list
- * (ChatAiActivity$15). The top bar opens the other AI screens. Started with an optional "word"
+ * (PictureReplyCallback). The top bar opens the other AI screens. Started with an optional "word"
  * extra, a suggested question that is sent at once.
  */
 public class ChatAiActivity extends BaseActivity implements View.OnClickListener {
@@ -246,7 +246,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
             picture.setTime(System.currentTimeMillis() / 1000);
             addMessage(picture);
             imageIndex = messages.size() - 1;
-            PZHttpManager.getInstance().text2Img(text, "0", "png", new ChatAiActivity$15(this, picture));
+            PZHttpManager.getInstance().text2Img(text, "0", "png", new PictureReplyCallback(this, picture));
             return;
         }
         if (isDeepSeek) {
@@ -331,7 +331,7 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
         ChatMessage row = activity.messages.get(activity.uploadIndex);
         row.setContent(reasoning);
         activity.uploadIndex = -1;
-        new ChatAiActivity$14(activity, row, answer).start();
+        new AnswerTypingAnimation(activity, row, answer).start();
     }
 
     public void addMessage(ChatMessage chatMessage) {

@@ -2,15 +2,15 @@ package com.dalvetro.nebulabuds.activity.aiWork;
 
 /**
  * kind 0 calls runOnUi and any other value calls runFinishOnUi. Both are static methods of
- * ChatAiActivity$14 applied to target.
+ * AnswerTypingAnimation applied to target.
  */
 public final class ChatAiDelayedRunnable implements Runnable {
     public final int kind;
-    public final ChatAiActivity$14 target;
+    public final AnswerTypingAnimation target;
 
-    public ChatAiDelayedRunnable(ChatAiActivity$14 chatAiActivity$14, int i) {
-        this.kind = i;
-        this.target = chatAiActivity$14;
+    public ChatAiDelayedRunnable(AnswerTypingAnimation typing, int kind) {
+        this.kind = kind;
+        this.target = typing;
     }
 
     @Override // java.lang.Runnable
@@ -18,10 +18,10 @@ public final class ChatAiDelayedRunnable implements Runnable {
         int i = this.kind;
         switch (i) {
             case 0:
-                ChatAiActivity$14.runOnUi(this.target);
+                AnswerTypingAnimation.runOnUi(this.target);
                 return;
             default:
-                ChatAiActivity$14.runFinishOnUi(this.target);
+                AnswerTypingAnimation.runFinishOnUi(this.target);
                 return;
         }
     }

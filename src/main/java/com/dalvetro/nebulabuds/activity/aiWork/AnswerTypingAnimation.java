@@ -6,7 +6,7 @@ import com.dalvetro.nebulabuds.activity.Fragment.AiFragment.Bean.ChatMessage;
  * Types a DeepSeek answer into its row a few characters at a time (ChatAiDelayedRunnable kind 0),
  * then sets the final answer, which shows the row's copy, retry and feedback buttons (kind 1).
  */
-class ChatAiActivity$14 {
+class AnswerTypingAnimation {
     private static final int STEP = 4;
     private static final long DELAY_MS = 30;
 
@@ -15,7 +15,7 @@ class ChatAiActivity$14 {
     final String answer;
     int shown = 0;
 
-    ChatAiActivity$14(ChatAiActivity activity, ChatMessage row, String answer) {
+    AnswerTypingAnimation(ChatAiActivity activity, ChatMessage row, String answer) {
         this.activity = activity;
         this.row = row;
         this.answer = answer;
@@ -32,14 +32,14 @@ class ChatAiActivity$14 {
         }
     }
 
-    static void runOnUi(ChatAiActivity$14 typing) {
+    static void runOnUi(AnswerTypingAnimation typing) {
         typing.shown = Math.min(typing.answer.length(), typing.shown + STEP);
         typing.row.setDsContent(typing.answer.substring(0, typing.shown));
         typing.notifyRow();
         typing.activity.getHandler().postDelayed(new ChatAiDelayedRunnable(typing, typing.shown < typing.answer.length() ? 0 : 1), DELAY_MS);
     }
 
-    static void runFinishOnUi(ChatAiActivity$14 typing) {
+    static void runFinishOnUi(AnswerTypingAnimation typing) {
         typing.row.setDsContent(typing.answer);
         typing.row.setFinsDsContent(typing.answer);
         typing.notifyRow();

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * picture row, anything else marks it lost ("-1", ChatAdapter's placeholder picture); -6 and -7
  * are the VIP and quota refusals as in the text chat.
  */
-class ChatAiActivity$15 implements PZHttpCallBack {
+class PictureReplyCallback implements PZHttpCallBack {
     final ChatAiActivity activity;
     final ChatMessage picture;
 
-    ChatAiActivity$15(ChatAiActivity activity, ChatMessage picture) {
+    PictureReplyCallback(ChatAiActivity activity, ChatMessage picture) {
         this.activity = activity;
         this.picture = picture;
     }
@@ -49,7 +49,7 @@ class ChatAiActivity$15 implements PZHttpCallBack {
         activity.runOnUiThread(() -> runOnUi(this));
     }
 
-    static void runOnUi(ChatAiActivity$15 callback) {
+    static void runOnUi(PictureReplyCallback callback) {
         callback.activity.imageIndex = callback.activity.messages.indexOf(callback.picture);
         new ChatAiTaskRunnable(callback.activity, 3).run();
         ChatAiActivity.scrollToBottomNow(callback.activity);
