@@ -220,8 +220,8 @@ public class AiChatActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    public void postCommonEvent(String str) {
-        EventBus.getDefault().post(new BleEvent(str));
+    public void postCommonEvent(String code) {
+        EventBus.getDefault().post(new BleEvent(code));
     }
 
     // ---- speaking ----

@@ -131,14 +131,14 @@ public class AssistantActivity extends AppCompatActivity {
     private void fetchAssistantData(String language) {
         PZHttpManager.getInstance().assistantRecord(language, new PZHttpCallBack() {
             @Override
-            public void success(String str) {
+            public void success(String response) {
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(response);
                     // The categories are fetched only after the usage records succeed with code
                     // "1". This keeps the used group ahead of the categories in dialogueList. Any
                     // other code, a failure or a parse error leaves the screen empty.
                     if (json.getString("code").equals("1")) {
-                        parseAssistantRecordResponse(str);
+                        parseAssistantRecordResponse(response);
                         fetchPrompts(language);
                     }
                 } catch (JSONException e) {
@@ -147,20 +147,20 @@ public class AssistantActivity extends AppCompatActivity {
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String error) {
 
             }
         });
     }
 
-    private void fetchPrompts(String str) {
-        PZHttpManager.getInstance().prompt(str, new PZHttpCallBack() {
+    private void fetchPrompts(String language) {
+        PZHttpManager.getInstance().prompt(language, new PZHttpCallBack() {
             @Override
-            public void success(String str) {
+            public void success(String response) {
                 try {
                     // If parsing throws, the screen is not built and whatever was already appended
                     // to dialogueList stays there.
-                    parsePromptResponse(str);
+                    parsePromptResponse(response);
                     setupRecyclerViews();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -168,7 +168,7 @@ public class AssistantActivity extends AppCompatActivity {
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String error) {
 
             }
         });
@@ -189,8 +189,8 @@ public class AssistantActivity extends AppCompatActivity {
         });
     }
 
-    private void parseAssistantRecordResponse(String str) throws JSONException {
-        JSONObject json = new JSONObject(str);
+    private void parseAssistantRecordResponse(String response) throws JSONException {
+        JSONObject json = new JSONObject(response);
         JSONArray assistantRecords = json.getJSONArray("assistantRecords");
         HashSet<String> selectedIds = usedIds;
 
@@ -202,8 +202,8 @@ public class AssistantActivity extends AppCompatActivity {
         }
     }
 
-    private void parsePromptResponse(String str) throws JSONException {
-        JSONObject json = new JSONObject(str);
+    private void parsePromptResponse(String response) throws JSONException {
+        JSONObject json = new JSONObject(response);
         JSONArray dataArray = json.getJSONArray("prompt");
         // This set holds the ids from the usage records, so category assistants already used get
         // employ "1".

@@ -342,8 +342,8 @@ public class ChatAiActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    public void postCommonEvent(String str) {
-        EventBus.getDefault().post(new BleEvent(str));
+    public void postCommonEvent(String code) {
+        EventBus.getDefault().post(new BleEvent(code));
     }
 
     // ---- list refreshes (ChatAiTaskRunnable) ----

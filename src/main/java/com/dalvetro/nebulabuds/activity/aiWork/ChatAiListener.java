@@ -17,8 +17,8 @@ public final class ChatAiListener implements ChatAiActivity.OnTaskCompletedListe
     }
 
     @Override // com.dalvetro.nebulabuds.activity.aiWork.ChatAiActivity.OnTaskCompletedListener
-    public void onCompleted(Object obj) {
-        ChatAiActivity.handleRecognitionResult(this.activity, (SpeechRecognitionResult) obj);
+    public void onCompleted(Object result) {
+        ChatAiActivity.handleRecognitionResult(this.activity, (SpeechRecognitionResult) result);
     }
 
     @Override // com.dalvetro.nebulabuds.activity.LanguageUtile.LanguageSelectorDialogFragment.OnLanguageSelectedListener

@@ -217,12 +217,12 @@ public class TimeChatActivity extends BaseActivity implements OnSubtitleDataList
 
 
     //判断去除标点和空白后是否包含“小美小美”
-    public static boolean containsXiaoMei(String str) {
-        if (str == null || str.isEmpty()) {
+    public static boolean containsXiaoMei(String text) {
+        if (text == null || text.isEmpty()) {
             return false; // 空字符串或null一定不包含
         }
 
-        String nonPunctuationString = str.replaceAll("[\\p{Punct}\\p{Space}]", "");
+        String nonPunctuationString = text.replaceAll("[\\p{Punct}\\p{Space}]", "");
         nonPunctuationString = nonPunctuationString.replaceAll("[^\\p{L}\\p{N}]", "");
 
         return nonPunctuationString.contains("小美小美");
@@ -533,8 +533,8 @@ public class TimeChatActivity extends BaseActivity implements OnSubtitleDataList
         activity.closeSession();
     }
 
-    public static String[] extractBracketPrefix(TimeChatActivity activity, String str) {
-        return activity.extractBracketPrefix(str);
+    public static String[] extractBracketPrefix(TimeChatActivity activity, String text) {
+        return activity.extractBracketPrefix(text);
     }
 
     public static void resetTimeoutTimer(TimeChatActivity activity) {
@@ -557,8 +557,8 @@ public class TimeChatActivity extends BaseActivity implements OnSubtitleDataList
         return activity.sentEmojiIndices;
     }
 
-    public void postCommonEvent(String str) {
-        BleEvent event = new BleEvent(str);
+    public void postCommonEvent(String code) {
+        BleEvent event = new BleEvent(code);
         EventBus.getDefault().post(event);
     }
 

@@ -65,12 +65,12 @@ public class AssistantAiFragment extends Fragment {
             }
 
             @Override
-            public void success(String str) {
+            public void success(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
                     if (code.equals("1")) {
-                        parseAssistantRecordResponse(str);
+                        parseAssistantRecordResponse(response);
                         fetchPrompts(language);
                     }
                 } catch (JSONException e) {
@@ -86,9 +86,9 @@ public class AssistantAiFragment extends Fragment {
             }
 
             @Override
-            public void success(String str) {
+            public void success(String response) {
                 try {
-                    parsePromptResponse(str);
+                    parsePromptResponse(response);
                     setupRecyclerViews();
                 } catch (JSONException e) {
                     e.printStackTrace();
