@@ -1,5 +1,6 @@
 package com.dalvetro.nebulabuds.activity.Fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
 import android.content.Intent;
@@ -219,7 +220,7 @@ public class MusicFragment extends Fragment {
             View contentView = ((LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_language_aichat, null);
             EquipmentWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             EquipmentWindow.setAnimationStyle(R.style.popwindow_anim_style);
-            EquipmentWindow.setBackgroundDrawable(new ColorDrawable(0));
+            EquipmentWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             try {
                 EquipmentWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             } catch (Exception ignore) {

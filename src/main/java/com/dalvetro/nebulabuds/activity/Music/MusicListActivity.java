@@ -1,6 +1,7 @@
 package com.dalvetro.nebulabuds.activity.Music;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -140,7 +141,7 @@ public class MusicListActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_language_aichat, null);
         EquipmentWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         EquipmentWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(0));
+        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         EquipmentWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         ImageView exit = contentView.findViewById(R.id.exit_im);

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -281,8 +282,8 @@ public class AiImgActivity extends BaseActivity implements View.OnClickListener 
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
         PhoneTipWindow.setFocusable(true);
 
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is visible.
-        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // The background is fully transparent, so only the inflated layout is visible.
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // If showing fails, the field is cleared and returns before the list and buttons are wired
         // up, so no half-built popup stays referenced.

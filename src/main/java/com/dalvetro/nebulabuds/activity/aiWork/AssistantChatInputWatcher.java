@@ -20,10 +20,9 @@ class AssistantChatInputWatcher implements TextWatcher {
 
     // 按当前宽度重新测量并布局输入框
     private void remeasureInput() {
-        // Width is exact (1073741824 is MeasureSpec.EXACTLY) at the current width; height is
-        // UNSPECIFIED (0), so it follows the content. Then layout is applied at the existing
-        // bounds.
-        AssistantChatActivity.getChatEdit(this.activity).measure(View.MeasureSpec.makeMeasureSpec(AssistantChatActivity.getChatEdit(this.activity).getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // Width is exact at the current width; height is UNSPECIFIED, so it follows the content.
+        // Then layout is applied at the existing bounds.
+        AssistantChatActivity.getChatEdit(this.activity).measure(View.MeasureSpec.makeMeasureSpec(AssistantChatActivity.getChatEdit(this.activity).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         AssistantChatActivity.getChatEdit(this.activity).layout(AssistantChatActivity.getChatEdit(this.activity).getLeft(), AssistantChatActivity.getChatEdit(this.activity).getTop(), AssistantChatActivity.getChatEdit(this.activity).getRight(), AssistantChatActivity.getChatEdit(this.activity).getBottom());
     }
 

@@ -2,6 +2,7 @@ package com.dalvetro.nebulabuds.activity.aiWork;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -294,7 +295,7 @@ public class ImgAiActivity extends BaseActivity implements View.OnClickListener 
         //设置动画效果
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
         //设置其他属性
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // If the window cannot be shown, the reference is dropped and the close listener is never
         // attached.
         try {

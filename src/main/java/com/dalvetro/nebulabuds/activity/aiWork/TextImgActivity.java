@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -74,11 +76,11 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
         View view = layoutInflater.inflate(R.layout.poptip_ble, null);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        // -1 is MATCH_PARENT, so the popup covers the whole window. The transparent background set
-        // below keeps the layout's own backdrop visible.
-        BleTipWindow = new PopupWindow(view, -1, -1);
+        // The popup covers the whole window. The transparent background set below keeps the
+        // layout's own backdrop visible.
+        BleTipWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(windowView, Gravity.CENTER, 0, 0);
         } catch (Exception e) {

@@ -318,7 +318,7 @@ public class TimeChatActivity extends BaseActivity implements OnSubtitleDataList
         View myView = mLayoutInflater.inflate(R.layout.popup_language_aichat, null, true);
         EquipmentWindow = new PopupWindow(myView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         EquipmentWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(0));
+        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // If the popup cannot be shown, the field is cleared and none of the views below are
         // wired.
         try {
