@@ -285,7 +285,7 @@ public class AiWallpaperActivity extends BaseActivity implements View.OnClickLis
 		AddTv.setOnClickListener(this);
 		initData();
 		xPopup = new com.lxj.xpopup.XPopup.Builder(this);
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		RecyclerView recyclerView = findViewById(R.id.recyclerView);
 		Constants.IsWall = false;
 		findViewById(R.id.IvInputClear).setOnClickListener(new View.OnClickListener() {
 			@Override

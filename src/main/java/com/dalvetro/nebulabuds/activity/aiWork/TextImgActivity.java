@@ -89,8 +89,8 @@ public class TextImgActivity extends BaseActivity implements View.OnClickListene
             BleTipWindow = null;
             return;
         }
-        TextView ble_sure = (TextView) view.findViewById(R.id.vip_complete);
-        TextView ble_title_connect_tv = (TextView) view.findViewById(R.id.ble_title_connect);
+        TextView ble_sure = view.findViewById(R.id.vip_complete);
+        TextView ble_title_connect_tv = view.findViewById(R.id.ble_title_connect);
         ble_title_connect_tv.setText(getString(R.string.img_chat_to2));
         ble_sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -117,13 +117,13 @@ public class TimeChatActivity extends BaseActivity implements OnSubtitleDataList
         Ai_Language_word = PZInfoUtils.getInstance().getInfo(Constants.Time_Chat_Language_word, "");
         Ai_Language = PZInfoUtils.getInstance().getInfo(Constants.Time_Chat_Language, "");
 
-        fins_iv = (ImageView) findViewById(R.id.fins_iv);
-        language_rv = (TextView) findViewById(R.id.language_rv);
-        head_iv = (ImageView) findViewById(R.id.head_iv);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_square);
-        mWaveView = (TimeChatWaveView) findViewById(R.id.wave_view);
-        languageIv = (ImageView) findViewById(R.id.languageIv);
-        iv_fan = (ImageView) findViewById(R.id.iv_fan);
+        fins_iv = findViewById(R.id.fins_iv);
+        language_rv = findViewById(R.id.language_rv);
+        head_iv = findViewById(R.id.head_iv);
+        recyclerView = findViewById(R.id.rv_square);
+        mWaveView = findViewById(R.id.wave_view);
+        languageIv = findViewById(R.id.languageIv);
+        iv_fan = findViewById(R.id.iv_fan);
 
         //聊天
         adapter = new TimeChatAdapter(this);
@@ -330,13 +330,13 @@ public class TimeChatActivity extends BaseActivity implements OnSubtitleDataList
         RecyclerView recyclerView = myView.findViewById(R.id.recyclerView);
         RelativeLayout all_language_rv = myView.findViewById(R.id.all_language_rv);
         View exit_im = (ImageView) myView.findViewById(R.id.exit_im);
-        ListView sortListView = (ListView) myView.findViewById(R.id.name_listview);
-        SideBarView sideBar = (SideBarView) myView.findViewById(R.id.sidrbar);
+        ListView sortListView = myView.findViewById(R.id.name_listview);
+        SideBarView sideBar = myView.findViewById(R.id.sidrbar);
         AiChatAdapter2 mAdapter = new AiChatAdapter2(this, PZInfoUtils.getInstance().getInfo(Constants.Time_Chat_Language, ""), "2");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2)); // 每行2个列表项
         recyclerView.setAdapter(mAdapter);
         TextView tilte1 = myView.findViewById(R.id.tilte1);
-        TextView tilte2 = (TextView) myView.findViewById(R.id.tilte2);
+        TextView tilte2 = myView.findViewById(R.id.tilte2);
         tilte1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
