@@ -9,9 +9,9 @@ public final class MusicFragmentClickListener implements View.OnClickListener {
     public final int mode;
     public final MusicFragment fragment;
 
-    public MusicFragmentClickListener(MusicFragment musicFragment, int i) {
-        this.mode = i;
-        this.fragment = musicFragment;
+    public MusicFragmentClickListener(MusicFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

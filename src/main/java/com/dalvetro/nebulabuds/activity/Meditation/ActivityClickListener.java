@@ -13,9 +13,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int actionId;
     public final BaseActivity activity;
 
-    public ActivityClickListener(BaseActivity baseActivity, int i) {
-        this.actionId = i;
-        this.activity = baseActivity;
+    public ActivityClickListener(BaseActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

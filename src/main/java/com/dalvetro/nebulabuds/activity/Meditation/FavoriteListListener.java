@@ -15,19 +15,19 @@ import com.dalvetro.nebulabuds.activity.Meditation.bean.FavoriteMusicItem;
 public final class FavoriteListListener implements FavoriteMusicAdapter.OnItemClickListener, FavoriteMusicAdapter.OnFavoriteClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final BaseActivity activity;
 
-    public FavoriteListListener(BaseActivity baseActivity) {
-        this.activity = baseActivity;
+    public FavoriteListListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Meditation.Adapter.FavoriteMusicAdapter.OnFavoriteClickListener
-    public void onFavoriteClick(FavoriteMusicItem favoriteMusicItem, int i) {
-        // Tapping the favorite icon unfavorites the item at index i.
-        MusicFavoriteListActivity.callHandleFavoriteTap((MusicFavoriteListActivity) this.activity, favoriteMusicItem, i);
+    public void onFavoriteClick(FavoriteMusicItem favoriteMusicItem, int position) {
+        // Tapping the favorite icon unfavorites the item at that position.
+        MusicFavoriteListActivity.callHandleFavoriteTap((MusicFavoriteListActivity) this.activity, favoriteMusicItem, position);
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Meditation.Adapter.FavoriteMusicAdapter.OnItemClickListener
-    public void onItemClick(FavoriteMusicItem favoriteMusicItem, int i) {
-        MusicFavoriteListActivity.callHandleItemTap((MusicFavoriteListActivity) this.activity, favoriteMusicItem, i);
+    public void onItemClick(FavoriteMusicItem favoriteMusicItem, int position) {
+        MusicFavoriteListActivity.callHandleItemTap((MusicFavoriteListActivity) this.activity, favoriteMusicItem, position);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

@@ -8,9 +8,9 @@ public final class FavoriteListRunnable implements Runnable {
     public final int actionId;
     public final MusicFavoriteListActivity activity;
 
-    public FavoriteListRunnable(MusicFavoriteListActivity musicFavoriteListActivity, int i) {
-        this.actionId = i;
-        this.activity = musicFavoriteListActivity;
+    public FavoriteListRunnable(MusicFavoriteListActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

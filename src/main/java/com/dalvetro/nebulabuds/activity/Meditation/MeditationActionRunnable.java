@@ -8,9 +8,9 @@ public final class MeditationActionRunnable implements Runnable {
     public final int actionId;
     public final MeditationActivity activity;
 
-    public MeditationActionRunnable(MeditationActivity meditationActivity, int i) {
-        this.actionId = i;
-        this.activity = meditationActivity;
+    public MeditationActionRunnable(MeditationActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class MultiTargetClickListener implements View.OnClickListener {
     public final Object firstArgument;
     public final Object secondArgument;
 
-    public MultiTargetClickListener(Object obj, int i, Object obj2, Object obj3) {
-        this.actionId = i;
-        this.target = obj;
-        this.firstArgument = obj2;
-        this.secondArgument = obj3;
+    public MultiTargetClickListener(Object target, int actionId, Object firstArgument, Object secondArgument) {
+        this.actionId = actionId;
+        this.target = target;
+        this.firstArgument = firstArgument;
+        this.secondArgument = secondArgument;
     }
 
     @Override // android.view.View.OnClickListener

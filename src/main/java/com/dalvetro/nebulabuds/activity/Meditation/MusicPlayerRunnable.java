@@ -8,9 +8,9 @@ public final class MusicPlayerRunnable implements Runnable {
     public final int actionId;
     public final MusicPlayerActivity activity;
 
-    public MusicPlayerRunnable(MusicPlayerActivity musicPlayerActivity, int i) {
-        this.actionId = i;
-        this.activity = musicPlayerActivity;
+    public MusicPlayerRunnable(MusicPlayerActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

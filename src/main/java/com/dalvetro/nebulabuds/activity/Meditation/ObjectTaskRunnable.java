@@ -9,9 +9,9 @@ public final class ObjectTaskRunnable implements Runnable {
     public final int actionId;
     public final Object target;
 
-    public ObjectTaskRunnable(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public ObjectTaskRunnable(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -13,10 +13,10 @@ public final class PairTaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public PairTaskRunnable(int i, Object obj, Object obj2) {
-        this.actionId = i;
-        this.target = obj;
-        this.argument = obj2;
+    public PairTaskRunnable(int actionId, Object target, Object argument) {
+        this.actionId = actionId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable

@@ -8,9 +8,9 @@ public final class ActivityTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityTaskRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

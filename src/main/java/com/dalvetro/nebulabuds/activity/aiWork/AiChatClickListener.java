@@ -12,9 +12,9 @@ public final class AiChatClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public AiChatClickListener(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
+    public AiChatClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

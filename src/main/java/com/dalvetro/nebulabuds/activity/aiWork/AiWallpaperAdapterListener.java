@@ -10,8 +10,8 @@ import com.dalvetro.nebulabuds.bean.WallPaerBean;
 public final class AiWallpaperAdapterListener implements RvWallPaerAdapter.OnWallPaerItemClickListener, RvWallPaerAdapter.OnHeaderItemClickListener {
     public final AiWallpaperActivity activity;
 
-    public AiWallpaperAdapterListener(AiWallpaperActivity aiWallpaperActivity) {
-        this.activity = aiWallpaperActivity;
+    public AiWallpaperAdapterListener(AiWallpaperActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.dalvetro.nebulabuds.adapter.RvWallPaerAdapter.OnHeaderItemClickListener
@@ -20,7 +20,7 @@ public final class AiWallpaperAdapterListener implements RvWallPaerAdapter.OnWal
     }
 
     @Override // com.dalvetro.nebulabuds.adapter.RvWallPaerAdapter.OnWallPaerItemClickListener
-    public void onWallPaerItemClick(WallPaerBean wallPaerBean, int i) {
-        AiWallpaperActivity.updateImageUrl(this.activity, wallPaerBean, i);
+    public void onWallPaerItemClick(WallPaerBean wallPaerBean, int position) {
+        AiWallpaperActivity.updateImageUrl(this.activity, wallPaerBean, position);
     }
 }

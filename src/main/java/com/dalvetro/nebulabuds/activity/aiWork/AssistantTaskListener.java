@@ -11,17 +11,17 @@ import com.dalvetro.nebulabuds.activity.Fragment.AiFragment.AssistantAdapter.Out
 public final class AssistantTaskListener implements OuterAdapter.OnItemClickListener, AssistantChatActivity.OnTaskCompletedListener {
     public final Object chat;
 
-    public AssistantTaskListener(Object obj) {
-        this.chat = obj;
+    public AssistantTaskListener(Object chat) {
+        this.chat = chat;
     }
 
     @Override // com.dalvetro.nebulabuds.activity.aiWork.AssistantChatActivity.OnTaskCompletedListener
-    public void onCompleted(Object obj) {
-        AssistantChatActivity.handleRecognitionResult((AssistantChatActivity) this.chat, (SpeechRecognitionResult) obj);
+    public void onCompleted(Object result) {
+        AssistantChatActivity.handleRecognitionResult((AssistantChatActivity) this.chat, (SpeechRecognitionResult) result);
     }
 
     @Override // com.dalvetro.nebulabuds.activity.Fragment.AiFragment.AssistantAdapter.OuterAdapter.OnItemClickListener
-    public void onItemClick(int i) {
-        AssistantActivity$4.invokeRunLambda((AssistantActivity$4) this.chat, i);
+    public void onItemClick(int position) {
+        AssistantActivity$4.invokeRunLambda((AssistantActivity$4) this.chat, position);
     }
 }

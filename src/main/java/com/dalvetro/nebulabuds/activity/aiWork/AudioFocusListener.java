@@ -13,20 +13,20 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public final int kind;
     public final BaseActivity activity;
 
-    public AudioFocusListener(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
+    public AudioFocusListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
-    public final void onAudioFocusChange(int i) {
+    public final void onAudioFocusChange(int focusChange) {
         int i2 = this.kind;
         switch (i2) {
             case 0:
-                AiChatActivity.invokeFocusChange((AiChatActivity) this.activity, i);
+                AiChatActivity.invokeFocusChange((AiChatActivity) this.activity, focusChange);
                 return;
             default:
-                opusAiChatActivity.invokeAudioFocusChange((opusAiChatActivity) this.activity, i);
+                opusAiChatActivity.invokeAudioFocusChange((opusAiChatActivity) this.activity, focusChange);
                 return;
         }
     }

@@ -10,9 +10,9 @@ public final class ChatAiClickListener implements View.OnClickListener {
     public final int kind;
     public final ChatAiActivity activity;
 
-    public ChatAiClickListener(ChatAiActivity chatAiActivity, int i) {
-        this.kind = i;
-        this.activity = chatAiActivity;
+    public ChatAiClickListener(ChatAiActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

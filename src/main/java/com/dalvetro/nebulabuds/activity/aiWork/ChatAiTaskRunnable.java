@@ -8,9 +8,9 @@ public final class ChatAiTaskRunnable implements Runnable {
     public final int kind;
     public final ChatAiActivity activity;
 
-    public ChatAiTaskRunnable(ChatAiActivity chatAiActivity, int i) {
-        this.kind = i;
-        this.activity = chatAiActivity;
+    public ChatAiTaskRunnable(ChatAiActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

@@ -13,16 +13,16 @@ public final class ChatResultListener implements opusAiChatActivity.OnTaskComple
     public final BaseActivity activity;
     public final String query;
 
-    public ChatResultListener(BaseActivity baseActivity, String str, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
-        this.query = str;
+    public ChatResultListener(BaseActivity activity, String query, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.query = query;
     }
 
     @Override // com.dalvetro.nebulabuds.activity.aiWork.opusAiChatActivity.OnTaskCompletedListener
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         int i = this.kind;
-        SpeechRecognitionResult speechRecognitionResult = (SpeechRecognitionResult) obj;
+        SpeechRecognitionResult speechRecognitionResult = (SpeechRecognitionResult) result;
         switch (i) {
             case 0:
                 opusAiChatActivity.onRecordResult((opusAiChatActivity) this.activity, this.query, speechRecognitionResult);

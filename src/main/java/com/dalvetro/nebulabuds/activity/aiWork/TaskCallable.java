@@ -13,10 +13,10 @@ public final class TaskCallable implements Callable {
     public final Future future;
     public final Object argument;
 
-    public TaskCallable(Future future, Object obj, int i) {
-        this.kind = i;
+    public TaskCallable(Future future, Object argument, int kind) {
+        this.kind = kind;
         this.future = future;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override // java.util.concurrent.Callable

@@ -13,10 +13,10 @@ public final class WallpaperTaskRunnable implements Runnable {
     public final Object target;
     public final Comparable value;
 
-    public WallpaperTaskRunnable(int i, Comparable comparable, Object obj) {
-        this.kind = i;
-        this.target = obj;
-        this.value = comparable;
+    public WallpaperTaskRunnable(int kind, Comparable value, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
