@@ -83,97 +83,95 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = arg;
-        final Object obj2 = target;
         // Kinds 0 to 28 each forward to one static method. Any other value falls through to the
         // default branch, which parses received Bluetooth data.
         switch (kind) {
             case 0:
-                MusicFragment.applyLayoutManager((MusicFragment) obj2, (GridLayoutManager) obj);
+                MusicFragment.applyLayoutManager((MusicFragment) target, (GridLayoutManager) arg);
                 return;
             case 1:
-                LanguageSelectorActivity.updateLanguageList((LanguageSelectorActivity) obj2, (ArrayList) obj);
+                LanguageSelectorActivity.updateLanguageList((LanguageSelectorActivity) target, (ArrayList) arg);
                 return;
             case 2:
-                LanguageSimSelectorDialogFragment.onLanguageResult((LanguageSimSelectorDialogFragment) obj2, (String) obj);
+                LanguageSimSelectorDialogFragment.onLanguageResult((LanguageSimSelectorDialogFragment) target, (String) arg);
                 return;
             case 3:
-                MusicListActivity.applyLayoutManager((MusicListActivity) obj2, (GridLayoutManager) obj);
+                MusicListActivity.applyLayoutManager((MusicListActivity) target, (GridLayoutManager) arg);
                 return;
             case 4:
-                AcrossAppActivity.showResultText((AcrossAppActivity) obj2, (String) obj);
+                AcrossAppActivity.showResultText((AcrossAppActivity) target, (String) arg);
                 return;
             case 5:
-                AudioActivity.showResultText((AudioActivity) obj2, (String) obj);
+                AudioActivity.showResultText((AudioActivity) target, (String) arg);
                 return;
             case 6:
-                SimultaneousTranslateActivity.showResultText((SimultaneousTranslateActivity) obj2, (String) obj);
+                SimultaneousTranslateActivity.showResultText((SimultaneousTranslateActivity) target, (String) arg);
                 return;
             case 7:
-                SimultaneousTranslateActivity.handleRecognizer((SimultaneousTranslateActivity) obj2, (SpeechRecognizer) obj);
+                SimultaneousTranslateActivity.handleRecognizer((SimultaneousTranslateActivity) target, (SpeechRecognizer) arg);
                 return;
             case 8:
-                SimultaneousTranslateActivity.runTask((SimultaneousTranslateActivity) obj2, (Runnable) obj);
+                SimultaneousTranslateActivity.runTask((SimultaneousTranslateActivity) target, (Runnable) arg);
                 return;
             case 9:
-                SimultaneousTranslateActivity.handleAudioFile((SimultaneousTranslateActivity) obj2, (File) obj);
+                SimultaneousTranslateActivity.handleAudioFile((SimultaneousTranslateActivity) target, (File) arg);
                 return;
             case 10:
-                PageImageFragment.showImage((PageImageFragment) obj2, (Bitmap) obj);
+                PageImageFragment.showImage((PageImageFragment) target, (Bitmap) arg);
                 return;
             case 11:
-                PageTextFragment.showImage((PageTextFragment) obj2, (Bitmap) obj);
+                PageTextFragment.showImage((PageTextFragment) target, (Bitmap) arg);
                 return;
             case 12:
-                BleBrandActivity.updateBrandList((BleBrandActivity) obj2, (List) obj);
+                BleBrandActivity.updateBrandList((BleBrandActivity) target, (List) arg);
                 return;
             case 13:
-                EquipmentFragment.handleIntent((EquipmentFragment) obj2, (Intent) obj);
+                EquipmentFragment.handleIntent((EquipmentFragment) target, (Intent) arg);
                 return;
             case 14:
-                GoogleMemberActivity$changeVip$1.applyVipChange((GoogleMemberActivity) obj2, (List) obj);
+                GoogleMemberActivity$changeVip$1.applyVipChange((GoogleMemberActivity) target, (List) arg);
                 return;
             case 15:
-                LinkTipWindow.showOn((LinkTipWindow) obj2, (Activity) obj);
+                LinkTipWindow.showOn((LinkTipWindow) target, (Activity) arg);
                 return;
             case 16:
-                AudioHelper.handleAudioData((AudioHelper) obj2, (byte[]) obj);
+                AudioHelper.handleAudioData((AudioHelper) target, (byte[]) arg);
                 return;
             case 17:
-                ImageConverterGifUtil.notifyDownloaded((ImageConverterGifUtil.ImageDownloadCallback) obj2, (File) obj);
+                ImageConverterGifUtil.notifyDownloaded((ImageConverterGifUtil.ImageDownloadCallback) target, (File) arg);
                 return;
             case 18:
-                ImageConverterUtil.notifyDownloaded((ImageConverterUtil.ImageDownloadCallback) obj2, (File) obj);
+                ImageConverterUtil.notifyDownloaded((ImageConverterUtil.ImageDownloadCallback) target, (File) arg);
                 return;
             case 19:
-                EglRenderer.d((EglRenderer) obj2, (Runnable) obj);
+                EglRenderer.d((EglRenderer) target, (Runnable) arg);
                 return;
             case 20:
-                EglRenderer.f((EglRenderer) obj2, (CountDownLatch) obj);
+                EglRenderer.f((EglRenderer) target, (CountDownLatch) arg);
                 return;
             case 21:
-                EglRenderer.h((EglRenderer) obj2, (Looper) obj);
+                EglRenderer.h((EglRenderer) target, (Looper) arg);
                 return;
             case 22:
-                ScreenAudioCaptureAndroidManager.b((ScreenAudioCaptureAndroidManager) obj2, (MediaProjection) obj);
+                ScreenAudioCaptureAndroidManager.b((ScreenAudioCaptureAndroidManager) target, (MediaProjection) arg);
                 return;
             case 23:
-                VideoFrameRender.c((VideoFrameRender) obj2, (EglBase.Context) obj);
+                VideoFrameRender.c((VideoFrameRender) target, (EglBase.Context) arg);
                 return;
             case 24:
-                TextureHelper.h((TextureHelper) obj2, (int[]) obj);
+                TextureHelper.h((TextureHelper) target, (int[]) arg);
                 return;
             case 25:
-                WebrtcWrapperVideoFrame.c((WebrtcWrapperVideoFrame) obj2, (VideoFrame) obj);
+                WebrtcWrapperVideoFrame.c((WebrtcWrapperVideoFrame) target, (VideoFrame) arg);
                 return;
             case 26:
-                CallingBellFeature.b((CallingBellFeature) obj2, (AssetFileDescriptor) obj);
+                CallingBellFeature.b((CallingBellFeature) target, (AssetFileDescriptor) arg);
                 return;
             case 27:
-                FragmentStrictMode.b((FragmentStrictMode.Policy) obj2, (Violation) obj);
+                FragmentStrictMode.b((FragmentStrictMode.Policy) target, (Violation) arg);
                 return;
             case 28:
-                FragmentStrictMode.a((String) obj2, (Violation) obj);
+                FragmentStrictMode.a((String) target, (Violation) arg);
                 return;
             default:
                 // Splits the received bytes, together with any bytes left over from the previous

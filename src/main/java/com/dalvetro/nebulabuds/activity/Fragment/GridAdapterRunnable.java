@@ -29,16 +29,12 @@ public final class GridAdapterRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    final GridLayoutManager lm = layoutManager;
-                    final AiChatAdapter ad = adapter;
-                    MusicFragment.bindLanguageList(recyclerView, lm, ad);
+                    MusicFragment.bindLanguageList(recyclerView, layoutManager, adapter);
                     return;
                 }
             default:
                 {
-                    final GridLayoutManager lm = layoutManager;
-                    final AiChatAdapter ad = adapter;
-                    MusicListActivity.setupRecyclerView(recyclerView, lm, ad);
+                    MusicListActivity.setupRecyclerView(recyclerView, layoutManager, adapter);
                     return;
                 }
         }

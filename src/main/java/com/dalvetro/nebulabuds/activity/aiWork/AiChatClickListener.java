@@ -19,8 +19,7 @@ public final class AiChatClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 AiChatActivity.invokePopupDismiss((AiChatActivity) this.activity, view);
                 return;

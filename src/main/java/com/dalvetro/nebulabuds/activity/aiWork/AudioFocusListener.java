@@ -20,8 +20,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
     public final void onAudioFocusChange(int focusChange) {
-        int i2 = this.kind;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 AiChatActivity.invokeFocusChange((AiChatActivity) this.activity, focusChange);
                 return;

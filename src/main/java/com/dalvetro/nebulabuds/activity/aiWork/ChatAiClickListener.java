@@ -17,8 +17,7 @@ public final class ChatAiClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChatAiActivity.selectDeepSeekModel(this.activity, view);
                 return;

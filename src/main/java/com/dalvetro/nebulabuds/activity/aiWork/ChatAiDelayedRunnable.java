@@ -15,8 +15,7 @@ public final class ChatAiDelayedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 AnswerTypingAnimation.runOnUi(this.target);
                 return;

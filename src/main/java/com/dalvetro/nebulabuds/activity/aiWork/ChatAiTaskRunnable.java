@@ -15,8 +15,7 @@ public final class ChatAiTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChatAiActivity.runChatTask(this.activity);
                 return;

@@ -21,9 +21,8 @@ public final class ChatResultListener implements opusAiChatActivity.OnTaskComple
 
     @Override // com.dalvetro.nebulabuds.activity.aiWork.opusAiChatActivity.OnTaskCompletedListener
     public final void onCompleted(Object result) {
-        int i = this.kind;
         SpeechRecognitionResult speechRecognitionResult = (SpeechRecognitionResult) result;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 opusAiChatActivity.onRecordResult((opusAiChatActivity) this.activity, this.query, speechRecognitionResult);
                 return;

@@ -21,8 +21,7 @@ public final class TaskCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return AiChatActivity.invokeTaskCompleted(this.future, (AiChatActivity.OnTaskCompletedListener) this.argument);
             case 1:

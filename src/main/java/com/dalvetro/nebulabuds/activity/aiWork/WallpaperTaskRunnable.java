@@ -21,8 +21,7 @@ public final class WallpaperTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 AiWallpaperActivity.loadWallpaperFile((AiWallpaperActivity) this.target, (String) this.value);
                 return;
