@@ -2,16 +2,16 @@ package com.dalvetro.nebulabuds.activity.Meditation;
 
 /**
  * The target's type must match actionId. Ids 0, 1 and 2 expect the named MeditationActivity
- * callback classes, and any other id expects a MusicFavoriteListActivity$1. Otherwise run throws
+ * callback classes, and any other id expects a FavoriteListRequestCallback. Otherwise run throws
  * ClassCastException.
  */
 public final class ObjectTaskRunnable implements Runnable {
     public final int actionId;
     public final Object target;
 
-    public ObjectTaskRunnable(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public ObjectTaskRunnable(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -27,7 +27,7 @@ public final class ObjectTaskRunnable implements Runnable {
                 MeditationActivity$9.runUiUpdate((MeditationActivity$9) this.target);
                 return;
             default:
-                MusicFavoriteListActivity$1.runFailUpdate((MusicFavoriteListActivity$1) this.target);
+                FavoriteListRequestCallback.runFailUpdate((FavoriteListRequestCallback) this.target);
                 return;
         }
     }

@@ -8,23 +8,22 @@ public final class ActivityTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityTaskRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                AssistantChatActivity$2.remeasureInput((AssistantChatActivity$2) this.target);
+                AssistantChatInputWatcher.remeasureInput((AssistantChatInputWatcher) this.target);
                 return;
             case 1:
-                ChatAiActivity$15.runOnUi((ChatAiActivity$15) this.target);
+                PictureReplyCallback.runOnUi((PictureReplyCallback) this.target);
                 return;
             case 2:
-                ChatAiActivity$4.runOnUi((ChatAiActivity$4) this.target);
+                ChatAiInputWatcher.runOnUi((ChatAiInputWatcher) this.target);
                 return;
             case 3:
                 TimeChatActivity$11.runOnUi((TimeChatActivity$11) this.target);

@@ -12,15 +12,14 @@ public final class AiChatClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
 
-    public AiChatClickListener(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.activity = baseActivity;
+    public AiChatClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 AiChatActivity.invokePopupDismiss((AiChatActivity) this.activity, view);
                 return;

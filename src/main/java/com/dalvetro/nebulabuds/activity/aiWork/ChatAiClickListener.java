@@ -10,15 +10,14 @@ public final class ChatAiClickListener implements View.OnClickListener {
     public final int kind;
     public final ChatAiActivity activity;
 
-    public ChatAiClickListener(ChatAiActivity chatAiActivity, int i) {
-        this.kind = i;
-        this.activity = chatAiActivity;
+    public ChatAiClickListener(ChatAiActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChatAiActivity.selectDeepSeekModel(this.activity, view);
                 return;

@@ -8,15 +8,14 @@ public final class ChatAiTaskRunnable implements Runnable {
     public final int kind;
     public final ChatAiActivity activity;
 
-    public ChatAiTaskRunnable(ChatAiActivity chatAiActivity, int i) {
-        this.kind = i;
-        this.activity = chatAiActivity;
+    public ChatAiTaskRunnable(ChatAiActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ChatAiActivity.runChatTask(this.activity);
                 return;

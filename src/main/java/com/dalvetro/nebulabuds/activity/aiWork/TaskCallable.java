@@ -13,16 +13,15 @@ public final class TaskCallable implements Callable {
     public final Future future;
     public final Object argument;
 
-    public TaskCallable(Future future, Object obj, int i) {
-        this.kind = i;
+    public TaskCallable(Future future, Object argument, int kind) {
+        this.kind = kind;
         this.future = future;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return AiChatActivity.invokeTaskCompleted(this.future, (AiChatActivity.OnTaskCompletedListener) this.argument);
             case 1:

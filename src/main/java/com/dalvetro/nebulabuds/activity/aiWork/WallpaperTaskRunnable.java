@@ -13,16 +13,15 @@ public final class WallpaperTaskRunnable implements Runnable {
     public final Object target;
     public final Comparable value;
 
-    public WallpaperTaskRunnable(int i, Comparable comparable, Object obj) {
-        this.kind = i;
-        this.target = obj;
-        this.value = comparable;
+    public WallpaperTaskRunnable(int kind, Comparable value, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 AiWallpaperActivity.loadWallpaperFile((AiWallpaperActivity) this.target, (String) this.value);
                 return;
