@@ -94,14 +94,14 @@ public class AAIClient {
                 }
                 if (stateListener == null) return;
                 stateListener.onNextAudioData(buf, n);
-                if ((samples - lastVolumeSample) * 1000 / 16000 >= config.minVolumeCallbackTime) {
+                if ((samples - lastVolumeSample) * 1000 / Utterance.SAMPLE_RATE >= config.minVolumeCallbackTime) {
                     lastVolumeSample = samples;
                     double dbfs = 20 * Math.log10(Math.max(rms, 1) / 32768.0);
                     stateListener.onVoiceDb((float) (20 * Math.log10(Math.max(rms, 1))));
                     stateListener.onVoiceVolume(request, (int) Math.max(0, Math.min(100, (dbfs + 60) * 100 / 60)));
                 }
                 if (config.silentDetectTimeOut && !silenceReported
-                        && (samples - lastVoiceSample) * 1000 / 16000 >= config.audioFlowSilenceTimeOut) {
+                        && (samples - lastVoiceSample) * 1000 / Utterance.SAMPLE_RATE >= config.audioFlowSilenceTimeOut) {
                     silenceReported = true;
                     stateListener.onSilentDetectTimeOut();
                     if (config.silentDetectTimeOutAutoStop) self[0].stop();
@@ -152,7 +152,7 @@ public class AAIClient {
                 int n = source.read(buf, Math.min(buf.length, 1600));
                 if (n < 0) return -1;
                 samples += n;
-                long aheadMs = samples * 1000 / 16000 - (System.nanoTime() - t0) / 1_000_000;
+                long aheadMs = samples * 1000 / Utterance.SAMPLE_RATE - (System.nanoTime() - t0) / 1_000_000;
                 try {
                     if (aheadMs > 0) Thread.sleep(aheadMs);
                     else if (n == 0) Thread.sleep(10);
