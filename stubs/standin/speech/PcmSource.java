@@ -170,7 +170,7 @@ public abstract class PcmSource {
                 int a = (int) pos;
                 int b = Math.min(frames - 1, a + 1);
                 float v = (float) (mono[a] + (mono[b] - mono[a]) * (pos - a));
-                out[i] = (short) Math.max(-32768, Math.min(32767, Math.round(v * 32767f)));
+                out[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(v * 32767f)));
             }
             return out;
         }

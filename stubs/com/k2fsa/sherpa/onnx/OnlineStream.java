@@ -44,7 +44,7 @@ public class OnlineStream {
             int a = (int) pos;
             int b = Math.min(samples.length - 1, a + 1);
             double v = samples[a] + (samples[b] - samples[a]) * (pos - a);
-            out[i] = (short) Math.max(-32768, Math.min(32767, Math.round(v * 32768)));
+            out[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(v * 32768)));
         }
         pending.add(out);
     }
