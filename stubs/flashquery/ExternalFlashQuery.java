@@ -1,10 +1,12 @@
 // Stand-in for the RCSP SDK's external flash (screen) query (SDK not served): op 0x0E, no parameter.
 package flashquery;
 
+import com.jieli.bluetooth.impl.rcsp.g;
+
 import request.CommandBase;
 
 public class ExternalFlashQuery extends CommandBase {
     public ExternalFlashQuery() {
-        super(0x0E, ExternalFlashQuery.class.getSimpleName(), null);
+        super(g.OP_EXTERNAL_FLASH, ExternalFlashQuery.class.getSimpleName(), null);
     }
 }
