@@ -1,6 +1,7 @@
 package com.dalvetro.nebulabuds.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -206,7 +207,7 @@ public class CommunicationRecordActivity extends BaseActivity implements OnRefre
         // keyboard, and outside touches do not close it.
         EquipmentWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         EquipmentWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(0));
+        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         EquipmentWindow.setFocusable(true);
         EquipmentWindow.setOutsideTouchable(false);
         // 设置键盘位置不覆盖

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -474,7 +475,7 @@ public class HeadsetActivateActivity extends BaseActivity {
         // view's touch listener.
         BleTipWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             // showAtLocation can throw if the anchor window is no longer valid. The field is
             // cleared so a later destroy call does not act on a window that never showed.

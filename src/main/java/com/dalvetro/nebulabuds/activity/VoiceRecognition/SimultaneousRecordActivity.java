@@ -1594,7 +1594,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         View popupView = layoutInflater.inflate(R.layout.poptip_share, null);
         PhoneTipWindow = new PopupWindow(popupView, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootview = getWindow().getDecorView();
         ImageView language_im = (ImageView) popupView.findViewById(R.id.language_im);
         ImageView language_im2 = (ImageView) popupView.findViewById(R.id.language_im2);
@@ -1954,7 +1954,7 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         PhoneTipWindow = new PopupWindow(popupView, WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT, true);
         // 设置动画效果
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             PhoneTipWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
         } catch (Exception ex) {

@@ -1216,7 +1216,7 @@ public class SimultaneousTranslateRecordActivity extends BaseActivity {
         View view = mLayoutInflater.inflate(R.layout.poptip_share, null);
         PhoneTipWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // If the popup cannot be shown, the reference is cleared and no listeners are attached.
         try {
             PhoneTipWindow.showAtLocation(outerView, Gravity.CENTER, 0, 0);

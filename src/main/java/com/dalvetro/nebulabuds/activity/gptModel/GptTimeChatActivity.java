@@ -453,7 +453,7 @@ public class GptTimeChatActivity  extends BaseActivity {
         EquipmentWindow = new PopupWindow(vv, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         EquipmentWindow.setAnimationStyle(R.style.popwindow_anim_style);
         EquipmentWindow.setFocusable(true);
-        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(0));
+        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // If the popup cannot be shown, the reference is cleared and no listeners are wired.
         try {
             EquipmentWindow.showAtLocation(decorView, Gravity.CENTER, 0, 0);

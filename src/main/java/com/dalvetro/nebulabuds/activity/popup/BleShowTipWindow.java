@@ -114,7 +114,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.popup_ble_brand_layout, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // showAtLocation can throw when the activity's window is not attached. The field is then
         // cleared so that later BleDestroyTipWindow calls do not act on a window that never
         // appeared.
@@ -161,7 +161,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.poptip_img, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -260,7 +260,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.poptip_speaker, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -278,7 +278,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.poptip_mian_tip, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -322,7 +322,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.time_bre_poptip, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -364,7 +364,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.poptip_ble, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -391,7 +391,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.poptip_ble_glasses, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -421,7 +421,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.poptip, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){
@@ -502,7 +502,7 @@ public class BleShowTipWindow {
         View popupView = inflater.inflate(R.layout.popup_volume_layout, null);
         BleTipWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         BleTipWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        BleTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        BleTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             BleTipWindow.showAtLocation(currentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }catch (Exception e){

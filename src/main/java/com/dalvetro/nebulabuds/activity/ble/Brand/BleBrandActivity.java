@@ -185,7 +185,7 @@ public class BleBrandActivity extends BaseActivity {
         View main = inflater.inflate(R.layout.jurisdiction, null);
         PhoneTipWindow = new PopupWindow(main, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PhoneTipWindow.setAnimationStyle(R.style.popwindow_anim_style);//设置动画
-        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(0));
+        PhoneTipWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             PhoneTipWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } catch (Exception e) {

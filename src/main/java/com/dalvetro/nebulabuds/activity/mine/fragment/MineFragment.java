@@ -549,7 +549,7 @@ public class MineFragment extends Fragment {
         EquipmentWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         EquipmentWindow.setAnimationStyle(R.style.popwindow_anim_style);
         // A transparent background (ARGB 0) lets the full-screen layout show its own background.
-        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(0));
+        EquipmentWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 显示窗口
         try {
