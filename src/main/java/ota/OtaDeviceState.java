@@ -16,17 +16,17 @@ public final class OtaDeviceState {
     public ConnectState connectState;
     public String address;
     public String deviceName;
-    public String lastError;
+    public String lastReply;
     public BluetoothDevice device;
     public BluetoothGatt gatt;
-    public TimeOutTimer crcInfo;
-    public TimeOutThread firmwareBytes;
+    public TimeOutTimer timeoutTimer;
+    public TimeOutThread timeoutThread;
     public TransferState fileInfo;
     public PacketState transferInfo;
-    public float progress;
-    public float speed;
-    public int mtu;
-    public float elapsedTime;
+    public float totalBytes;
+    public float sentBytes;
+    public int otaCode;
+    public float percent;
     public int retryCount;
     public boolean connected;
 }

@@ -8,10 +8,10 @@ public final class TransferState {
     /**
      * Fields start at 0, false or null, and are changed only by callers.
      */
-    public int offset = 0;
+    public int blockIndex = 0;
     public int index;
-    public int chunkSize = 0;
+    public int chunkIndex = 0;
     public boolean finished;
-    public int retries;
-    public long startTime = 0;
+    public int chipIndex;
+    public long blockAddress = 0;
 }

@@ -51,29 +51,29 @@ public final class BleScanCallback extends ScanCallback {
                     ArrayList arrayList = otaManager.devices;
                     int size = arrayList.size();
                     Context context = otaManager.context;
-                    // Addresses are "XX:XX:XX:XX:XX:XX" (17 chars); retries picks the octet from
-                    // the end, e.g. retries 0 uses chars 15-16 and retries 1 uses chars 12-13, so
-                    // retries must stay within 0..5 or substring throws.
+                    // Addresses are "XX:XX:XX:XX:XX:XX" (17 chars); chipIndex picks the octet from
+                    // the end, e.g. chipIndex 0 uses chars 15-16 and chipIndex 1 uses chars 12-13, so
+                    // chipIndex must stay within 0..5 or substring throws.
                     for (int i4 = 0; i4 < size; i4++) {
                         OtaDeviceState otaDeviceState = (OtaDeviceState) arrayList.get(i4);
                         if (otaDeviceState.fileInfo == null) {
                             otaDeviceState.fileInfo = new TransferState();
                         }
                         // 将地址中对应字节加一后与扫描到的地址比较
-                        String substring = otaDeviceState.address.substring(0, 15 - (otaDeviceState.fileInfo.retries * 3));
-                        String substring2 = otaDeviceState.address.substring(15 - (otaDeviceState.fileInfo.retries * 3), 17 - (otaDeviceState.fileInfo.retries * 3));
-                        String substring3 = otaDeviceState.address.substring(17 - (otaDeviceState.fileInfo.retries * 3));
+                        String substring = otaDeviceState.address.substring(0, 15 - (otaDeviceState.fileInfo.chipIndex * 3));
+                        String substring2 = otaDeviceState.address.substring(15 - (otaDeviceState.fileInfo.chipIndex * 3), 17 - (otaDeviceState.fileInfo.chipIndex * 3));
+                        String substring3 = otaDeviceState.address.substring(17 - (otaDeviceState.fileInfo.chipIndex * 3));
                         Object[] objArr2 = new Object[1];
                         // The chosen octet plus one, wrapped to a byte: "55:0F" becomes "55:10"
                         // and "FF" becomes "00"; %02X is upper case and equals is case-sensitive.
                         objArr2[0] = Integer.valueOf((Integer.valueOf(substring2, 16).intValue() + 1) & 255);
                         // Only devices in state 11023 can match; switching them to 11029 keeps a
                         // repeated advertisement from counting twice.
-                        if ((substring + String.format("%02X", objArr2) + substring3).equals(address) && otaDeviceState.mtu == 11023) {
+                        if ((substring + String.format("%02X", objArr2) + substring3).equals(address) && otaDeviceState.otaCode == 11023) {
                             otaDeviceState.device = scanResult.getDevice();
                             otaDeviceState.address = address;
                             otaDeviceState.fileInfo.finished = true;
-                            otaDeviceState.mtu = 11029;
+                            otaDeviceState.otaCode = 11029;
                             otaManager.updatedCount++;
                             otaManager.log(LogType.LOG_D, context.getString(R.string.the_device_address_was_scanned_and_updated) + ":" + otaDeviceState.address + "，Num：" + otaManager.updatedCount);
                             // A scan result updates at most one device.

@@ -39,12 +39,12 @@ public final class OtaGattCallback extends BluetoothGattCallback {
 
     /**
      * The gatt is stored before the thread starts, and the thread replaces any earlier reference
-     * in firmwareBytes. Later handlers stop it through quitSafely.
+     * in timeoutThread. Later handlers stop it through quitSafely.
      */
     public final void startDeviceThread(BluetoothGatt gatt, OtaDeviceState otaDeviceState) {
         otaDeviceState.gatt = gatt;
         TimeOutThread timeOutThread = new TimeOutThread(this, otaDeviceState, gatt);
-        otaDeviceState.firmwareBytes = timeOutThread;
+        otaDeviceState.timeoutThread = timeOutThread;
         timeOutThread.start();
     }
 
@@ -63,11 +63,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         }
         if (otaDeviceState.connected) {
             otaDeviceState.connected = false;
-            CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+            CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+            HandlerThread handlerThread = otaDeviceState.timeoutThread;
             if (handlerThread != null) {
                 handlerThread.quitSafely();
             }
@@ -83,27 +83,27 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         byte[] offsetBytes = Arrays.copyOfRange(payload, 1, 5);
         int offset = offsetBytes.length == 4 ? ByteBuffer.wrap(offsetBytes).order(ByteOrder.LITTLE_ENDIAN).getInt() : ByteBuffer.wrap(offsetBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
         // This is the number of packets per group: the low nibble + 1, so 1 to 16.
-        otaDeviceState.transferInfo.length = (payload[5] & 15) + 1;
+        otaDeviceState.transferInfo.groupSize = (payload[5] & 15) + 1;
         Context context = otaManager.context;
         if (result == 1) {
-            otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.mtu, context.getString(R.string.start_upgrade), LogType.LOG_I);
+            otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.start_upgrade), LogType.LOG_I);
             // With mtu 517, each packet carries 510 data bytes.
             int packetSize = OtaManager.mtu - 7;
             byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
             if (offset < 0 || offset > firmwareBytes.length) {
-                otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.mtu, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
+                otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
                 return;
             }
             // The end is clamped so the last packet may be short. For a 1000-byte image, offset
             // 800 and packet size 510, the packet holds bytes 800 to 999.
             byte[] packetData = Arrays.copyOfRange(firmwareBytes, offset, Math.min(firmwareBytes.length - offset, packetSize) + offset);
-            String packet = OtaManager.buildPacket(otaDeviceState, 47, packetData, otaDeviceState.transferInfo.length, 0);
+            String packet = OtaManager.buildPacket(otaDeviceState, 47, packetData, otaDeviceState.transferInfo.groupSize, 0);
             OtaUtils.writeCommand(context, otaDeviceState.gatt, packet, 4, 2);
             // The next packet index is the one after the packet that starts at the offset.
-            otaDeviceState.transferInfo.checksum = offset / packetSize + 1;
+            otaDeviceState.transferInfo.nextPacketIndex = offset / packetSize + 1;
             return;
         }
-        otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.mtu, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
+        otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
     }
 
     /**
@@ -131,11 +131,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             if (otaDeviceState.address.equals(address)) {
                 otaDeviceState.connectState = ConnectState.CONNECTED;
                 otaDeviceState.gatt = gatt;
-                CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+                CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+                HandlerThread handlerThread = otaDeviceState.timeoutThread;
                 if (handlerThread != null) {
                     handlerThread.quitSafely();
                 }
@@ -161,11 +161,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         Context context = otaManager.context;
         if (isNormalCharacteristic) {
             OtaDeviceState device = OtaUtils.findDeviceByAddress(gatt.getDevice().getAddress(), devices);
-            device.lastError = hex;
+            device.lastReply = hex;
             // In state 11020 a valid reply is exactly 36 hex characters (18 bytes); anything else
             // falls back to upgrade mode. Characters 14–31 are reported, and characters 32–33 give
             // the chip index, which is clamped to 0 when it is 6 or more.
-            if (device.mtu == 11020) {
+            if (device.otaCode == 11020) {
                 if (hex.length() != 36) {
                     otaManager.startUpgradeMode(device);
                     return;
@@ -178,7 +178,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 if (device.fileInfo == null) {
                     device.fileInfo = new TransferState();
                 }
-                device.fileInfo.retries = chipIndex;
+                device.fileInfo.chipIndex = chipIndex;
                 OtaFile otaFile = otaManager.firmwareData;
                 if (otaFile != null) {
                     String chipType = (String) otaFile.chipType;
@@ -209,26 +209,26 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             // After the block's last chunk nothing is sent here.
             if ("0087".equals(hex)) {
                 TransferState transferState = device.fileInfo;
-                int chunk = ++transferState.chunkSize;
+                int chunk = ++transferState.chunkIndex;
                 transferState.index = 0;
-                int offset = transferState.offset;
+                int offset = transferState.blockIndex;
                 if (chunk < ((VersionInfo) otaManager.firmwareData.versions.get(offset)).items.size()) {
-                    device.fileInfo.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(offset)).items.get(device.fileInfo.chunkSize);
+                    device.fileInfo.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(offset)).items.get(device.fileInfo.chunkIndex);
                     TransferState current = device.fileInfo;
                     String packet = (String) current.items.get(current.index);
                     OtaUtils.writeCommand(context, device.gatt, packet, 2, 2);
                 }
                 return;
             }
-            // "0085" moves on to the next block. The length added to startTime comes from the
-            // block just finished (the old offset). It adds 4 bytes for names ending in hexe16 and
+            // "0085" moves on to the next block. The length added to blockAddress comes from the
+            // block just finished (the old blockIndex). It adds 4 bytes for names ending in hexe16 and
             // 8 for the other hex names, and only when that block's start address lies outside the
             // tested range. After the last block nothing is sent.
             if ("0085".equals(hex)) {
                 TransferState transferState = device.fileInfo;
-                int offset = transferState.offset;
-                int next = transferState.offset = offset + 1;
-                transferState.chunkSize = 0;
+                int offset = transferState.blockIndex;
+                int next = transferState.blockIndex = offset + 1;
+                transferState.chunkIndex = 0;
                 if (next < otaManager.firmwareData.versions.size()) {
                     String fileName = (String) otaManager.firmwareData.fileName;
                     if (fileName.endsWith(".hex16") || fileName.endsWith(".hex") || fileName.endsWith(".hexe") || fileName.endsWith("hexe16")) {
@@ -239,14 +239,14 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             int dataLength = versionInfo.dataLength;
                             if (((String) otaManager.firmwareData.fileName).endsWith("hexe16")) {
                                 TransferState current = device.fileInfo;
-                                current.startTime = current.startTime + dataLength + 4L;
+                                current.blockAddress = current.blockAddress + dataLength + 4L;
                             } else {
                                 TransferState current = device.fileInfo;
-                                current.startTime = current.startTime + dataLength + 8L;
+                                current.blockAddress = current.blockAddress + dataLength + 8L;
                             }
                         }
                     }
-                    otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.startTime);
+                    otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.blockAddress);
                 }
                 return;
             }
@@ -280,19 +280,19 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     otaManager.sendCommand(device.gatt, command);
                     return;
                 }
-                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.startTime);
-                device.fileInfo.chunkSize = 0;
+                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.blockAddress);
+                device.fileInfo.chunkIndex = 0;
                 return;
             }
             // "0084" starts the current chunk only when no writes are queued. Otherwise
             // onCharacteristicWrite starts it once the queued write on 5833FF02 completes, because
-            // lastError then still reads "0084".
+            // lastReply then still reads "0084".
             if ("0084".equals(hex)) {
                 ArrayList<String> pending = otaManager.pendingWrites.get(gatt.getDevice().getAddress());
                 if (pending == null || pending.isEmpty()) {
                     TransferState transferState = device.fileInfo;
                     transferState.index = 0;
-                    transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.offset)).items.get(transferState.chunkSize);
+                    transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.blockIndex)).items.get(transferState.chunkIndex);
                     TransferState current = device.fileInfo;
                     String packet = (String) current.items.get(current.index);
                     OtaUtils.writeCommand(context, device.gatt, packet, 2, 2);
@@ -300,8 +300,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 return;
             }
             if ("0089".equals(hex)) {
-                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.startTime);
-                device.fileInfo.chunkSize = 0;
+                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.blockAddress);
+                device.fileInfo.chunkIndex = 0;
                 return;
             }
             if ("0091".equals(hex) || "FF".equals(hex)) {
@@ -412,16 +412,16 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                     // index × packet size or equals the image length. In every
                                     // other case the index is recomputed from the offset, e.g.
                                     // packet size 510 and offset 5100 give index 10.
-                                    int packetIndex = transferInfo.checksum;
+                                    int packetIndex = transferInfo.nextPacketIndex;
                                     // Resynchronise the packet index with the offset the device reports
                                     if (lowNibble != 15 || packetSize * packetIndex != offset && offset != ((byte[]) otaManager.firmware.primary).length) {
                                         packetIndex = offset / packetSize;
-                                        transferInfo.checksum = packetIndex;
+                                        transferInfo.nextPacketIndex = packetIndex;
                                     }
                                     // This is the number of packets needed to cover the image,
                                     // rounded up: 100000 bytes at 510 per packet gives 197.
                                     int packetCount = (int) Math.ceil((double) ((byte[]) otaManager.firmware.primary).length / packetSize);
-                                    int groupSize = device.transferInfo.length;
+                                    int groupSize = device.transferInfo.groupSize;
                                     // handle0023 sets the group size to the low nibble + 1, so 1
                                     // to 16. A zero would make the modulo below throw
                                     // ArithmeticException, so nothing is sent in that case.
@@ -444,9 +444,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                                     Arrays.copyOfRange(firmwareBytes, start, Math.min(firmwareBytes.length - start, packetSize) + start),
                                                     groupSize, groupIndex % groupSize);
                                             OtaUtils.writeCommand(context, device.gatt, packet, 4, 2);
-                                            // The field checksum holds the index of the next
-                                            // packet to send.
-                                            device.transferInfo.checksum++;
+                                            device.transferInfo.nextPacketIndex++;
                                         } else {
                                             String packet = OtaManager.buildPacket(device, 37, new byte[]{1}, 1, 0);
                                             otaManager.sendCommandImmediate(device.gatt, packet);
@@ -455,15 +453,15 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                         // float widening. Offset 5100 of a 100000-byte image gives
                                         // 5, shown as "5.00". The product offset × 100 stays
                                         // within int only for offsets below 21,474,837.
-                                        device.elapsedTime = offset * 100 / ((byte[]) otaManager.firmware.primary).length;
-                                        otaManager.notifyDevice(device.gatt.getDevice().getAddress(), 11027, String.format("%.2f", Float.valueOf(device.elapsedTime)), LogType.LOG_I);
+                                        device.percent = offset * 100 / ((byte[]) otaManager.firmware.primary).length;
+                                        otaManager.notifyDevice(device.gatt.getDevice().getAddress(), 11027, String.format("%.2f", Float.valueOf(device.percent)), LogType.LOG_I);
                                     }
                                 }
                             } else {
                                 int messageId = R.string.if_the_slb_key_is_verified_the_upgrade_starts;
                                 otaManager.log(LogType.LOG_D, context.getString(messageId));
                                 device.transferInfo = null;
-                                otaManager.notifyDevice(device.address, device.mtu, context.getString(messageId), LogType.LOG_I);
+                                otaManager.notifyDevice(device.address, device.otaCode, context.getString(messageId), LogType.LOG_I);
                                 otaManager.requestFirmwareVersion(device);
                             }
                         } else {
@@ -473,7 +471,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                 String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.currentKey), null);
                                 byte[] encryptedBytes = OtaUtils.hexToBytes(encrypted);
                                 String packet = OtaManager.buildPacket(device, 43, encryptedBytes, 1, 0);
-                                otaManager.notifyDevice(device.address, device.mtu, context.getString(R.string.slb_key_verification_step_three), LogType.LOG_I);
+                                otaManager.notifyDevice(device.address, device.otaCode, context.getString(R.string.slb_key_verification_step_three), LogType.LOG_I);
                                 otaManager.sendCommandImmediate(device.gatt, packet);
                             } else {
                                 otaManager.log(LogType.LOG_E, context.getString(R.string.the_aes_encryption_authentication_fails_procedure));
@@ -485,7 +483,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         device.deviceName = OtaUtils.toHex(value).substring(8);
                         byte[] keyBytes = OtaUtils.hexToBytes(OtaManager.currentKey);
                         String packet = OtaManager.buildPacket(device, 41, keyBytes, 1, 0);
-                        otaManager.notifyDevice(device.address, device.mtu, context.getString(R.string.slb_key_verification_step_two), LogType.LOG_I);
+                        otaManager.notifyDevice(device.address, device.otaCode, context.getString(R.string.slb_key_verification_step_two), LogType.LOG_I);
                         otaManager.sendCommandImmediate(device.gatt, packet);
                     }
                 } else if (value[3] > 0 && 1 == Arrays.copyOfRange(value, 4, value[3] + 4)[0]) {
@@ -630,20 +628,20 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 }
                 String uuid = characteristic.getUuid().toString().toUpperCase();
                 if (device != null && device.fileInfo != null) {
-                    if (device.lastError.equals("0084") && uuid.equals("5833FF02-9B8B-5191-6142-22A4536EF123")) {
+                    if (device.lastReply.equals("0084") && uuid.equals("5833FF02-9B8B-5191-6142-22A4536EF123")) {
                         TransferState transferState = device.fileInfo;
                         transferState.index = 0;
-                        transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.offset)).items.get(device.fileInfo.chunkSize);
+                        transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.blockIndex)).items.get(device.fileInfo.chunkIndex);
                         TransferState current = device.fileInfo;
                         String packet = (String) current.items.get(current.index);
                         OtaUtils.writeCommand(context, device.gatt, packet, 2, 2);
                     }
                     if (uuid.equals("5833FF04-9B8B-5191-6142-22A4536EF123")) {
-                        // speed accumulates the bytes written, and the shown value is that total ×
-                        // 100 / progress. For example, 5000 and 20000 give 25.00.
-                        device.speed += (float) characteristic.getValue().length;
-                        device.elapsedTime = device.speed * 100.0F / device.progress;
-                        otaManager.notifyDevice(address, 11027, String.format("%.2f", Float.valueOf(device.elapsedTime)), LogType.LOG_I);
+                        // sentBytes accumulates the bytes written, and the shown value is that total ×
+                        // 100 / totalBytes. For example, 5000 and 20000 give 25.00.
+                        device.sentBytes += (float) characteristic.getValue().length;
+                        device.percent = device.sentBytes * 100.0F / device.totalBytes;
+                        otaManager.notifyDevice(address, 11027, String.format("%.2f", Float.valueOf(device.percent)), LogType.LOG_I);
                         TransferState transferState = device.fileInfo;
                         // After the chunk's last packet the stream pauses until the device's next
                         // reply.
@@ -689,8 +687,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 // was reached.
                 if (uuid.equals("0000FED7-0000-1000-8000-00805F9B34FB") && command == 47) {
                     PacketState transferInfo = device.transferInfo;
-                    int groupSize = transferInfo.length;
-                    int packetIndex = transferInfo.checksum;
+                    int groupSize = transferInfo.groupSize;
+                    int packetIndex = transferInfo.nextPacketIndex;
                     int groupIndex = packetIndex % groupSize;
                     int packetSize = OtaManager.mtu - 7;
                     int packetCount = (int) Math.ceil((double) ((byte[]) otaManager.firmware.primary).length / packetSize);
@@ -716,7 +714,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             Arrays.copyOfRange(firmwareBytes, start, Math.min(firmwareBytes.length - start, packetSize) + start),
                             groupSize, groupIndex % groupSize);
                     OtaUtils.writeCommand(context, device.gatt, packet, 4, 2);
-                    device.transferInfo.checksum++;
+                    device.transferInfo.nextPacketIndex++;
                     return;
                 }
                 break;
@@ -738,7 +736,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         OtaManager otaManager = this.controller;
         if (newState == 2) {
             OtaDeviceState device = findDevice(gatt);
-            if (device.mtu != 11001) {
+            if (device.otaCode != 11001) {
                 return;
             }
             otaManager.notifyDevice(address, 11002, otaManager.context.getString(R.string.the_connection_is_successful_discover_service), LogType.LOG_I);
@@ -758,11 +756,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 otaDeviceState.connectState = ConnectState.DISCONNECTED;
                 if (otaDeviceState.connected) {
                     otaDeviceState.connected = false;
-                    CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+                    CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+                    HandlerThread handlerThread = otaDeviceState.timeoutThread;
                     if (handlerThread != null) {
                         handlerThread.quitSafely();
                     }
@@ -773,7 +771,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     pending.clear();
                     otaManager.pendingWrites.put(deviceAddress, pending);
                 }
-                int state = otaDeviceState.mtu;
+                int state = otaDeviceState.otaCode;
                 if (state == 11023) {
                     otaManager.log(LogType.LOG_D, context.getString(R.string.handover_ota_disconnect));
                 } else if (state == 11026) {
@@ -793,9 +791,9 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         return;
                     }
                     otaManager.notifyDevice(address, 11028, context.getString(R.string.unable_to_connect_device), LogType.LOG_E);
-                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.mtu)), otaDeviceState);
+                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.otaCode)), otaDeviceState);
                 } else {
-                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.mtu)), otaDeviceState);
+                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.otaCode)), otaDeviceState);
                 }
                 // Only the first device with this address is handled.
                 break;
@@ -806,7 +804,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             int waitingCount = 0;
             for (int i = 0; i < devices.size(); i++) {
                 OtaDeviceState otaDeviceState = devices.get(i);
-                int state = otaDeviceState.mtu;
+                int state = otaDeviceState.otaCode;
                 if (state == 0) {
                     otaManager.notifyDevice(otaDeviceState.address, 11001, context.getString(R.string.connecting), LogType.LOG_I);
                     otaManager.connectDevice(otaDeviceState);
@@ -858,16 +856,16 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         OtaDeviceState device = OtaUtils.findDeviceByAddress(address, otaManager.devices);
         if (device != null && device.connected) {
             device.connected = false;
-            CountDownTimer countDownTimer = device.crcInfo;
+            CountDownTimer countDownTimer = device.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            HandlerThread handlerThread = device.firmwareBytes;
+            HandlerThread handlerThread = device.timeoutThread;
             if (handlerThread != null) {
                 handlerThread.quitSafely();
             }
         }
-        int state = device.mtu;
+        int state = device.otaCode;
         Context context = otaManager.context;
         if (state == 11010) {
             otaManager.notifyDevice(address, 11020, OtaUtils.getErrorMessage(context, 11020), LogType.LOG_D);
@@ -904,7 +902,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             return;
         }
         OtaDeviceState device = OtaUtils.findDeviceByAddress(address, otaManager.devices);
-        int state = device.mtu;
+        int state = device.otaCode;
         if (state != 11011 && state != 11012) {
             return;
         }

@@ -7,7 +7,7 @@ import ota.VersionInfoHolder;
 public interface OtaListener {
 
     /**
-     * otaCode is the same value that OtaManager.notifyDevice stores in the device's mtu field.
+     * otaCode is the same value that OtaManager.notifyDevice stores in the device's otaCode field.
      */
     void deviceNotify(int code, String msg, OtaDeviceState deviceState);
     void onLogOutput(VersionInfoHolder holder);

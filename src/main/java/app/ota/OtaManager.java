@@ -42,7 +42,7 @@ public final class OtaManager implements ScanCallback2 {
     public static String currentKey;
     public static volatile OtaManager instance = null;
     /**
-     * Link payload size used by buildPacket; unrelated to OtaDeviceState.mtu, which holds the last
+     * Link payload size used by buildPacket; unrelated to OtaDeviceState.otaCode, which holds the last
      * otaCode set by notifyDevice.
      */
     public static int mtu;
@@ -127,12 +127,12 @@ public final class OtaManager implements ScanCallback2 {
         String hexString = Integer.toHexString(otaFile.versions.size() & 255);
         String command = sb.append(hexString.length() == 1 ? "0".concat(hexString) : hexString).append("00").toString();
         sendCommand(deviceState.gatt, command);
-        deviceState.speed = 0.0f;
+        deviceState.sentBytes = 0.0f;
     }
 
     public final void sendBlockInfo(OtaDeviceState otaDeviceState, OtaFile otaFile, long address) {
-        // fileInfo.offset selects which block is described.
-        int i = otaDeviceState.fileInfo.offset;
+        // fileInfo.blockIndex selects which block is described.
+        int i = otaDeviceState.fileInfo.blockIndex;
         VersionInfo versionInfo = (VersionInfo) otaFile.versions.get(i);
         String str = versionInfo.name;
         long parseLong = Long.parseLong(str, 16);
@@ -144,7 +144,7 @@ public final class OtaManager implements ScanCallback2 {
         String fileName = (String) otaFile.fileName;
         // Resource files always target address 0.
         if (fileName.endsWith(".res")) {
-            otaDeviceState.fileInfo.startTime = 0L;
+            otaDeviceState.fileInfo.blockAddress = 0L;
             address = 0L;
         }
         byte[] data = OtaUtils.hexToBytes(versionInfo.data);
@@ -264,7 +264,7 @@ public final class OtaManager implements ScanCallback2 {
                 currentKey = OtaUtils.randomKey();
                 String encryptedKey = OtaUtils.encodeKey(currentKey, null);
                 String keyCommand = "05".concat(String.valueOf(encryptedKey));
-                notifyDevice(deviceState.address, deviceState.mtu, context.getString(R.string.start_key_verification), LogType.LOG_I);
+                notifyDevice(deviceState.address, deviceState.otaCode, context.getString(R.string.start_key_verification), LogType.LOG_I);
                 sendCommand(deviceState.gatt, keyCommand);
                 return;
             }
@@ -290,8 +290,8 @@ public final class OtaManager implements ScanCallback2 {
             VersionInfo versionInfo = (VersionInfo) arrayList.get(i);
             j += versionInfo.dataLength;
         }
-        // progress is set to the total byte length of all blocks.
-        otaDeviceState.progress = j;
+        // totalBytes is set to the total byte length of all blocks.
+        otaDeviceState.totalBytes = j;
         if (otaDeviceState.fileInfo == null)
         {
             otaDeviceState.fileInfo = new TransferState();
@@ -329,7 +329,7 @@ public final class OtaManager implements ScanCallback2 {
                 {0};
         // Packet type 32 with a single zero byte.
         String packet = buildPacket(otaDeviceState, 32, bArr, 1, 0);
-        notifyDevice(otaDeviceState.address, otaDeviceState.mtu, this.context.getString(R.string.get_firmware_version), LogType.LOG_I);
+        notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, this.context.getString(R.string.get_firmware_version), LogType.LOG_I);
         sendCommandImmediate(otaDeviceState.gatt, packet);
 
     }
@@ -343,7 +343,7 @@ public final class OtaManager implements ScanCallback2 {
         Objects.requireNonNull(encodedKey);
         byte[] bytes = OtaUtils.hexToBytes(encodedKey);
         String packet = buildPacket(deviceState, 39, bytes, 1, 0);
-        notifyDevice(deviceState.address, deviceState.mtu, this.context.getString(R.string.slb_key_verification_first_step), LogType.LOG_I);
+        notifyDevice(deviceState.address, deviceState.otaCode, this.context.getString(R.string.slb_key_verification_first_step), LogType.LOG_I);
         sendCommandImmediate(deviceState.gatt, packet);
     }
     /**
@@ -370,16 +370,16 @@ public final class OtaManager implements ScanCallback2 {
         for (int i = 0; i < size; i++) {
             OtaDeviceState otaDeviceState = (OtaDeviceState) arrayList.get(i);
             // "hexe16.bin" must be tested before ".bin" because it also ends in ".bin".
-            if (otaDeviceState.mtu == 11022 && this.filePath.endsWith("hexe16.bin")) {
+            if (otaDeviceState.otaCode == 11022 && this.filePath.endsWith("hexe16.bin")) {
                 startSlbVerification(otaDeviceState);
-            } else if (otaDeviceState.mtu == 11022 && this.filePath.endsWith(".bin")) {
+            } else if (otaDeviceState.otaCode == 11022 && this.filePath.endsWith(".bin")) {
                 if (otaDeviceState.transferInfo == null) {
                     otaDeviceState.transferInfo = new PacketState();
                 }
                 requestFirmwareVersion(otaDeviceState);
-            } else if (otaDeviceState.mtu == 11020 && (this.filePath.endsWith(".hex") || this.filePath.endsWith(".hex16") || this.filePath.endsWith(".res") || this.filePath.endsWith(".hexe16"))) {
+            } else if (otaDeviceState.otaCode == 11020 && (this.filePath.endsWith(".hex") || this.filePath.endsWith(".hex16") || this.filePath.endsWith(".res") || this.filePath.endsWith(".hexe16"))) {
                 startUpgradeMode(otaDeviceState);
-            } else if (otaDeviceState.mtu == 11021 && (this.filePath.endsWith(".hex") || this.filePath.endsWith(".hex16") || this.filePath.endsWith(".res") || this.filePath.endsWith(".hexe16"))) {
+            } else if (otaDeviceState.otaCode == 11021 && (this.filePath.endsWith(".hex") || this.filePath.endsWith(".hex16") || this.filePath.endsWith(".res") || this.filePath.endsWith(".hexe16"))) {
                 sendFirmwareData(otaDeviceState);
             } else {
                 ArrayList arrayList2 = this.connectingDevices;
@@ -456,7 +456,7 @@ public final class OtaManager implements ScanCallback2 {
         if (!arrayList.isEmpty()) {
             for (int i = 0; i < arrayList.size(); i++) {
                 if (((OtaDeviceState) arrayList.get(i)).address.equals(str)) {
-                    ((OtaDeviceState) arrayList.get(i)).mtu = otaCode;
+                    ((OtaDeviceState) arrayList.get(i)).otaCode = otaCode;
                     ((OtaDeviceState) arrayList.get(i)).getClass();
                     // upgradeActivity must be set whenever an address matches.
                     this.upgradeActivity.deviceNotify(otaCode, str2, (OtaDeviceState) arrayList.get(i));

@@ -21,7 +21,7 @@ public final class TimeOutThread extends HandlerThread {
     public final void onLooperPrepared() {
         TimeOutTimer timeOutTimer = new TimeOutTimer(this);
         // Kept on the device so TimeOutTimer.onFinish can cancel it.
-        this.device.crcInfo = timeOutTimer;
+        this.device.timeoutTimer = timeOutTimer;
         timeOutTimer.start();
     }
 }

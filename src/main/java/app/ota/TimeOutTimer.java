@@ -24,11 +24,11 @@ public final class TimeOutTimer extends CountDownTimer {
         // connected is set by every tick, so this cleanup only runs after at least one tick.
         if (otaDeviceState.connected) {
             otaDeviceState.connected = false;
-            CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+            CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+            HandlerThread handlerThread = otaDeviceState.timeoutThread;
             if (handlerThread != null) {
                 // quitSafely lets queued messages finish before the thread ends.
                 handlerThread.quitSafely();

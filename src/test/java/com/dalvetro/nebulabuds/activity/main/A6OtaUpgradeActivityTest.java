@@ -113,7 +113,7 @@ public class A6OtaUpgradeActivityTest {
             }
         });
         shadowOf(gatt).notifyConnection(device.address);
-        assertEquals(11022, device.mtu);
+        assertEquals(11022, device.otaCode);
         // Frames: sequence, command, flags, length, payload. 36 reports offset 1200 (the whole
         // file); 38 reports success.
         int[][] replies = {{33, 0, 5, 0, 1, 2, 3, 4}, start, {36, 0, 5, 0x11, 0xB0, 4, 0, 0}, {38, 0, 1, 1}};
@@ -142,7 +142,7 @@ public class A6OtaUpgradeActivityTest {
         assertArrayEquals(image, upgradeOverGatt(activity, image, new int[]{35, 0, 6, 1, 0, 0, 0, 0, 2}));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("100%", activity.binding.a6OtaProgressTv.getText().toString());
-        assertEquals(11026, activity.otaManager.devices.get(0).mtu);
+        assertEquals(11026, activity.otaManager.devices.get(0).otaCode);
         assertTrue(activity.binding.a6OtaActionBtn.isEnabled());
     }
 
@@ -160,7 +160,7 @@ public class A6OtaUpgradeActivityTest {
         byte[] sent = upgradeOverGatt(activity, image, new int[]{35, 0, 6, 1, 0xFE, 1, 0, 0, 2});
         assertEquals(517, OtaManager.mtu);
         assertArrayEquals(Arrays.copyOfRange(image, 510, 1200), sent);
-        assertEquals(11026, activity.otaManager.devices.get(0).mtu);
+        assertEquals(11026, activity.otaManager.devices.get(0).otaCode);
     }
 
     static byte[] image() {
