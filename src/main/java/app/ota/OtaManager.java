@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import com.dalvetro.nebulabuds.activity.main.A6OtaUpgradeActivity;
 import com.galnodor.otalib.R;
 import com.galnodor.otalib.model.ConnectState;
-import com.galnodor.otalib.model.DataType;
 import com.galnodor.otalib.model.LogType;
 import com.galnodor.otalib.scan.PhyReceiver;
 
@@ -95,9 +94,8 @@ public final class OtaManager implements ScanCallback2 {
         context.registerReceiver(phyReceiver, intentFilter);
     }
 
-    public final void log(LogType logType, String str) {
-        DataType dataType = DataType.TX;
-        emitLog(logType, str);
+    public final void log(LogType logType, String text) {
+        emitLog(logType, text);
     }
 
     /**
@@ -132,16 +130,15 @@ public final class OtaManager implements ScanCallback2 {
 
     public final void sendBlockInfo(OtaDeviceState otaDeviceState, OtaFile otaFile, long address) {
         // fileInfo.blockIndex selects which block is described.
-        int i = otaDeviceState.fileInfo.blockIndex;
-        VersionInfo versionInfo = (VersionInfo) otaFile.versions.get(i);
-        String str = versionInfo.name;
-        long parseLong = Long.parseLong(str, 16);
-        String str2 = versionInfo.name;
+        int blockIndex = otaDeviceState.fileInfo.blockIndex;
+        VersionInfo versionInfo = (VersionInfo) otaFile.versions.get(blockIndex);
+        long parseLong = Long.parseLong(versionInfo.name, 16);
+        String blockName = versionInfo.name;
         // Block names parsed as hex within 0x11000000..0x1107FFFF replace the passed address.
-        if (285212672L <= parseLong && Long.parseLong(str2, 16) <= 285736959L) {
-            address = Long.parseLong(str2, 16);
+        if (285212672L <= parseLong && Long.parseLong(blockName, 16) <= 285736959L) {
+            address = Long.parseLong(blockName, 16);
         }
-        String fileName = (String) otaFile.fileName;
+        String fileName = otaFile.fileName;
         // Resource files always target address 0.
         if (fileName.endsWith(".res")) {
             otaDeviceState.fileInfo.blockAddress = 0L;
@@ -170,12 +167,12 @@ public final class OtaManager implements ScanCallback2 {
             }
         }
         String addressHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, Long.toHexString(address)));
-        String nameHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, str2));
+        String nameHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, blockName));
         int dataLength = versionInfo.dataLength;
         String lengthHex = OtaUtils.swapEndian(OtaUtils.padLeft(8, Integer.toHexString(dataLength)));
         String crcHex = OtaUtils.swapEndian(OtaUtils.padLeft(4, Integer.toHexString(crc)));
         // Fields in order: "02", block index, address, name, length, CRC.
-        String command = "02" + OtaUtils.padLeft(2, Integer.toHexString(i)) + addressHex + nameHex + lengthHex + crcHex;
+        String command = "02" + OtaUtils.padLeft(2, Integer.toHexString(blockIndex)) + addressHex + nameHex + lengthHex + crcHex;
         // For .hexe16 the CRC is replaced by the last 8 hex chars of the selected record, not
         // swapped; a record shorter than 8 chars is first joined after the one before it.
         if (fileName.endsWith(".hexe16")) {
@@ -186,10 +183,10 @@ public final class OtaManager implements ScanCallback2 {
             }
             String tail = lastRecord.substring(lastRecord.length() - 8);
             String addressHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, Long.toHexString(address)));
-            String nameHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, str2));
+            String nameHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, blockName));
             String lengthHex2 = OtaUtils.swapEndian(OtaUtils.padLeft(8, Integer.toHexString(dataLength)));
             String tailHex = OtaUtils.padLeft(8, tail);
-            command = "02" + OtaUtils.padLeft(2, Integer.toHexString(i)) + addressHex2 + nameHex2 + lengthHex2 + tailHex;
+            command = "02" + OtaUtils.padLeft(2, Integer.toHexString(blockIndex)) + addressHex2 + nameHex2 + lengthHex2 + tailHex;
         }
         sendCommand(otaDeviceState.gatt, command);
     }
@@ -197,7 +194,7 @@ public final class OtaManager implements ScanCallback2 {
      * Commands queue per device address; only a command that lands in an empty queue is written
      * now, others wait.
      */
-    public final void sendCommand(BluetoothGatt bluetoothGatt, String str)
+    public final void sendCommand(BluetoothGatt bluetoothGatt, String command)
     {
         String address = bluetoothGatt.getDevice().getAddress();
         HashMap hashMap = this.pendingWrites;
@@ -208,25 +205,24 @@ public final class OtaManager implements ScanCallback2 {
         }
         // The written command stays in the list, so every later call waits until the list is
         // cleared.
-        list.add(str);
+        list.add(command);
         hashMap.put(address, list);
         LogType logType = LogType.LOG_I;
-        DataType dataType = DataType.TX;
-        emitLog(logType, "Send:" + str);
+        emitLog(logType, "Send:" + command);
         if (list.size() > 1)
         {
             log(logType, "Waiting");
         }
         else
         {
-            OtaUtils.writeCommand(this.context, bluetoothGatt, str, 1, 1);
+            OtaUtils.writeCommand(this.context, bluetoothGatt, command, 1, 1);
         }
     }
     /**
      * Same queueing as sendCommand but uses write mode 4 and logs no "Send:" prefix or "Waiting"
      * line.
      */
-    public final void sendCommandImmediate(BluetoothGatt bluetoothGatt, String str)
+    public final void sendCommandImmediate(BluetoothGatt bluetoothGatt, String command)
     {
         String address = bluetoothGatt.getDevice().getAddress();
         HashMap hashMap = this.pendingWrites;
@@ -235,14 +231,13 @@ public final class OtaManager implements ScanCallback2 {
         {
             list = new ArrayList();
         }
-        list.add(str);
+        list.add(command);
         hashMap.put(address, list);
         LogType logType = LogType.LOG_I;
-        DataType dataType = DataType.TX;
-        emitLog(logType, str);
+        emitLog(logType, command);
         if (list.size() > 1)
             return;
-        OtaUtils.writeCommand(this.context, bluetoothGatt, str, 4, 1);
+        OtaUtils.writeCommand(this.context, bluetoothGatt, command, 4, 1);
 
     }
 
@@ -283,15 +278,15 @@ public final class OtaManager implements ScanCallback2 {
     public final void sendFirmwareData(OtaDeviceState otaDeviceState)
     {
         ArrayList arrayList = this.firmwareData.versions;
-        long j = 0;
+        long totalLength = 0;
         int size = arrayList.size();
         for (int i = 0; i < size; i++)
         {
             VersionInfo versionInfo = (VersionInfo) arrayList.get(i);
-            j += versionInfo.dataLength;
+            totalLength += versionInfo.dataLength;
         }
         // totalBytes is set to the total byte length of all blocks.
-        otaDeviceState.totalBytes = j;
+        otaDeviceState.totalBytes = totalLength;
         if (otaDeviceState.fileInfo == null)
         {
             otaDeviceState.fileInfo = new TransferState();
@@ -304,14 +299,13 @@ public final class OtaManager implements ScanCallback2 {
         }
         else
         {
-            String str = (String) this.firmwareData.prefix;
+            String prefix = this.firmwareData.prefix;
             // The "21" header is sent once; finished also becomes true when a rescan matches the
             // device, and then this step is skipped.
-            if (str != null && !str.isEmpty() && !otaDeviceState.fileInfo.finished)
+            if (prefix != null && !prefix.isEmpty() && !otaDeviceState.fileInfo.finished)
             {
                 otaDeviceState.fileInfo.finished = true;
-                String str3 = "21" + this.firmwareData.prefix + this.firmwareData.suffix;
-                sendCommand(otaDeviceState.gatt, str3);
+                sendCommand(otaDeviceState.gatt, "21" + this.firmwareData.prefix + this.firmwareData.suffix);
             }
             else
             {
@@ -325,10 +319,8 @@ public final class OtaManager implements ScanCallback2 {
     {
         if (otaDeviceState.transferInfo == null)
             otaDeviceState.transferInfo = new PacketState();
-        byte[] bArr =
-                {0};
         // Packet type 32 with a single zero byte.
-        String packet = buildPacket(otaDeviceState, 32, bArr, 1, 0);
+        String packet = buildPacket(otaDeviceState, 32, new byte[]{0}, 1, 0);
         notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, this.context.getString(R.string.get_firmware_version), LogType.LOG_I);
         sendCommandImmediate(otaDeviceState.gatt, packet);
 
@@ -402,52 +394,53 @@ public final class OtaManager implements ScanCallback2 {
             }
         }
     }
-    public final void emitLog(LogType logType, String str)
+    public final void emitLog(LogType logType, String text)
     {
         logType.ordinal();
         OtaListener listener = this.upgradeActivity;
         if (listener != null)
         {
             VersionInfoHolder holder = new VersionInfoHolder();
-            holder.version = str;
+            holder.version = text;
             listener.onLogOutput(holder);
         }
     }
     /**
-     * Header is sequence, type, (i2-1)<<4 | i3, payload length; e.g. sequence 3, type 32, data
-     * {0}, i2 1, i3 0 gives "0320000100". transferInfo must be non-null and mtu at least 7.
+     * Header is sequence, type, (groupSize-1)<<4 | groupIndex, payload length; e.g. sequence 3,
+     * type 32, data {0}, groupSize 1, groupIndex 0 gives "0320000100". transferInfo must be
+     * non-null and mtu at least 7.
      */
-    public static String buildPacket(OtaDeviceState otaDeviceState, int i, byte[] bArr, int i2, int i3)
+    public static String buildPacket(OtaDeviceState otaDeviceState, int type, byte[] data, int groupSize, int groupIndex)
     {
         // Data beyond mtu - 7 bytes is dropped.
-        int min = Math.min(bArr.length, mtu - 7);
-        byte[] bArr2 = new byte[min + 4];
+        int min = Math.min(data.length, mtu - 7);
+        byte[] packet = new byte[min + 4];
         //前四个字节
         byte b = (byte) (otaDeviceState.transferInfo.sequence & 15);
-        bArr2[0] = b;
-        bArr2[1] = (byte) i;
-        bArr2[2] = (byte) (((i2 - 1) & 15) << 4 | (i3 & 15));
-        bArr2[3] = (byte) min;
+        packet[0] = b;
+        packet[1] = (byte) type;
+        packet[2] = (byte) (((groupSize - 1) & 15) << 4 | (groupIndex & 15));
+        packet[3] = (byte) min;
         //设置数据
-        System.arraycopy(bArr, 0, bArr2, 4, min);
+        System.arraycopy(data, 0, packet, 4, min);
         PacketState packetState = otaDeviceState.transferInfo;
         // The sequence wraps 0..15 and advances for each packet built.
         packetState.sequence = (packetState.sequence + 1) % 16;
-        if (bArr2.length > 0) {
-            char[] cArr = new char[bArr2.length * 2];
-            for (int k = 0; k < bArr2.length; k++) {
-                byte value = bArr2[k];
+        if (packet.length > 0) {
+            char[] hex = new char[packet.length * 2];
+            for (int k = 0; k < packet.length; k++) {
+                byte value = packet[k];
                 char[] hexChars = OtaUtils.HEX_CHARS;
-                cArr[k * 2] = hexChars[(value & 255) >>> 4];
-                cArr[(k * 2) + 1] = hexChars[value & 15];
+                hex[k * 2] = hexChars[(value & 255) >>> 4];
+                hex[(k * 2) + 1] = hexChars[value & 15];
             }
-            return new String(cArr);
+            return new String(hex);
         }
         return "";
     }
-    public final void notifyDevice(String str, int otaCode, String str2, LogType logType)
+    public final void notifyDevice(String address, int otaCode, String message, LogType logType)
     {
-        log(logType, "address: " + str + "，otaCode：" + otaCode + "，msg：" + str2);
+        log(logType, "address: " + address + "，otaCode：" + otaCode + "，msg：" + message);
         if (otaCode == 11001) {
             log(LogType.LOG_I, String.format(Locale.getDefault(), this.context.getString(R.string.number_of_connected_devices), Integer.valueOf(this.connectingDevices.size())));
         }
@@ -455,11 +448,11 @@ public final class OtaManager implements ScanCallback2 {
         // Only the first device with this address is updated; unknown addresses are logged only.
         if (!arrayList.isEmpty()) {
             for (int i = 0; i < arrayList.size(); i++) {
-                if (((OtaDeviceState) arrayList.get(i)).address.equals(str)) {
+                if (((OtaDeviceState) arrayList.get(i)).address.equals(address)) {
                     ((OtaDeviceState) arrayList.get(i)).otaCode = otaCode;
                     ((OtaDeviceState) arrayList.get(i)).getClass();
                     // upgradeActivity must be set whenever an address matches.
-                    this.upgradeActivity.deviceNotify(otaCode, str2, (OtaDeviceState) arrayList.get(i));
+                    this.upgradeActivity.deviceNotify(otaCode, message, (OtaDeviceState) arrayList.get(i));
                     return;
                 }
             }
