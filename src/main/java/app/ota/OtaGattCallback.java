@@ -89,7 +89,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.start_upgrade), LogType.LOG_I);
             // With mtu 517, each packet carries 510 data bytes.
             int packetSize = OtaManager.mtu - 7;
-            byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+            byte[] firmwareBytes = otaManager.firmware.primary;
             if (offset < 0 || offset > firmwareBytes.length) {
                 otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
                 return;
@@ -181,16 +181,16 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 device.fileInfo.chipIndex = chipIndex;
                 OtaFile otaFile = otaManager.firmwareData;
                 if (otaFile != null) {
-                    String chipType = (String) otaFile.chipType;
+                    String chipType = otaFile.chipType;
                     if (chipType != null && !chipType.isEmpty()) {
                         // Characters 14–17 must equal the file's chip type, otherwise the device
                         // is disconnected before any data is sent.
-                        if (!hex.substring(14, 18).equals((String) otaManager.firmwareData.chipType)) {
+                        if (!hex.substring(14, 18).equals(otaManager.firmwareData.chipType)) {
                             otaManager.notifyDevice(device.address, 11014, "文件与芯片类型不一致，无法升级！", LogType.LOG_D);
                             device.gatt.disconnect();
                             return;
                         }
-                        otaManager.sendCommand(gatt, "04" + (String) otaManager.firmwareData.chipType + (String) otaManager.firmwareData.chipVersion);
+                        otaManager.sendCommand(gatt, "04" + otaManager.firmwareData.chipType + otaManager.firmwareData.chipVersion);
                         return;
                     }
                 }
@@ -230,14 +230,14 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 int next = transferState.blockIndex = offset + 1;
                 transferState.chunkIndex = 0;
                 if (next < otaManager.firmwareData.versions.size()) {
-                    String fileName = (String) otaManager.firmwareData.fileName;
+                    String fileName = otaManager.firmwareData.fileName;
                     if (fileName.endsWith(".hex16") || fileName.endsWith(".hex") || fileName.endsWith(".hexe") || fileName.endsWith("hexe16")) {
                         VersionInfo versionInfo = (VersionInfo) otaManager.firmwareData.versions.get(offset);
                         // Block names are parsed as hexadecimal start addresses, so a name that is
                         // not valid hex throws NumberFormatException.
                         if (285212672L > Long.parseLong(versionInfo.name, 16) || Long.parseLong(versionInfo.name, 16) > 285736959L) {
                             int dataLength = versionInfo.dataLength;
-                            if (((String) otaManager.firmwareData.fileName).endsWith("hexe16")) {
+                            if (otaManager.firmwareData.fileName.endsWith("hexe16")) {
                                 TransferState current = device.fileInfo;
                                 current.blockAddress = current.blockAddress + dataLength + 4L;
                             } else {
@@ -386,7 +386,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             if (command != 44) {
                                 if (command == 35) {
                                     handle0023(device, value);
-                                } else if (command == 36 && hasOffsetWithin(value, ((byte[]) otaManager.firmware.primary).length)) {
+                                } else if (command == 36 && hasOffsetWithin(value, otaManager.firmware.primary.length)) {
                                     // This branch is reached only for a positive length byte and
                                     // an offset between 0 and the image length inclusive.
                                     byte[] payload = Arrays.copyOfRange(value, 4, value[3] + 4);
@@ -414,13 +414,13 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                     // packet size 510 and offset 5100 give index 10.
                                     int packetIndex = transferInfo.nextPacketIndex;
                                     // Resynchronise the packet index with the offset the device reports
-                                    if (lowNibble != 15 || packetSize * packetIndex != offset && offset != ((byte[]) otaManager.firmware.primary).length) {
+                                    if (lowNibble != 15 || packetSize * packetIndex != offset && offset != otaManager.firmware.primary.length) {
                                         packetIndex = offset / packetSize;
                                         transferInfo.nextPacketIndex = packetIndex;
                                     }
                                     // This is the number of packets needed to cover the image,
                                     // rounded up: 100000 bytes at 510 per packet gives 197.
-                                    int packetCount = (int) Math.ceil((double) ((byte[]) otaManager.firmware.primary).length / packetSize);
+                                    int packetCount = (int) Math.ceil((double) otaManager.firmware.primary.length / packetSize);
                                     int groupSize = device.transferInfo.groupSize;
                                     // handle0023 sets the group size to the low nibble + 1, so 1
                                     // to 16. A zero would make the modulo below throw
@@ -434,7 +434,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                         if (packetIndex + groupSize - groupIndex > packetCount) {
                                             groupSize = packetCount - packetIndex + groupIndex;
                                         }
-                                        byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+                                        byte[] firmwareBytes = otaManager.firmware.primary;
                                         // Once the reported offset reaches the image length, no
                                         // data remains, and command 37 with the one-byte payload 1
                                         // is sent instead of a packet.
@@ -453,7 +453,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                         // float widening. Offset 5100 of a 100000-byte image gives
                                         // 5, shown as "5.00". The product offset × 100 stays
                                         // within int only for offsets below 21,474,837.
-                                        device.percent = offset * 100 / ((byte[]) otaManager.firmware.primary).length;
+                                        device.percent = offset * 100 / otaManager.firmware.primary.length;
                                         otaManager.notifyDevice(device.gatt.getDevice().getAddress(), 11027, String.format("%.2f", Float.valueOf(device.percent)), LogType.LOG_I);
                                     }
                                 }
@@ -507,8 +507,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             if (value.length >= 13) {
                                 FirmwareImage firmware = otaManager.firmware;
                                 if (firmware != null) {
-                                    String tertiary = (String) firmware.tertiary;
-                                    if (tertiary != null && !tertiary.isEmpty() && !((String) otaManager.firmware.quaternary).isEmpty() && payloadHex.length() >= 12) {
+                                    String tertiary = firmware.tertiary;
+                                    if (tertiary != null && !tertiary.isEmpty() && !otaManager.firmware.quaternary.isEmpty() && payloadHex.length() >= 12) {
                                         String chipType = payloadHex.substring(2, 6);
                                         String version = payloadHex.substring(6, 12);
                                         otaManager.notifyDevice(device.address, 11025, chipType + version, LogType.LOG_I);
@@ -525,7 +525,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                 context.getString(R.string.device_firmware_version) + version,
                                 LogType.LOG_I);
                     }
-                    byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+                    byte[] firmwareBytes = otaManager.firmware.primary;
                     // An empty image sends no info packet and starts no timeout thread.
                     if (firmwareBytes.length != 0) {
                         // CRC-16/CCITT over the firmware image
@@ -552,9 +552,9 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             info = new byte[12];
                         } else {
                             info = new byte[16];
-                            otaManager.statusText = (String) otaManager.firmware.tertiary + (String) otaManager.firmware.quaternary;
+                            otaManager.statusText = otaManager.firmware.tertiary + otaManager.firmware.quaternary;
                         }
-                        String secondary = (String) otaManager.firmware.secondary;
+                        String secondary = otaManager.firmware.secondary;
                         if (secondary == null) {
                             info[0] = 0;
                             byte[] keyBytes;
@@ -571,11 +571,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             System.arraycopy(OtaUtils.hexToBytes(secondary), 0, info, 1, 4);
                         }
                         if (value.length == 9) {
-                            System.arraycopy(OtaUtils.intToBytes(((byte[]) otaManager.firmware.primary).length), 0, info, 5, 4);
+                            System.arraycopy(OtaUtils.intToBytes(otaManager.firmware.primary.length), 0, info, 5, 4);
                             System.arraycopy(OtaUtils.intToBytes(crc), 0, info, 9, 2);
                             info[11] = 0;
                         } else {
-                            System.arraycopy(OtaUtils.intToBytes(((byte[]) otaManager.firmware.primary).length), 0, info, 9, 4);
+                            System.arraycopy(OtaUtils.intToBytes(otaManager.firmware.primary.length), 0, info, 9, 4);
                             System.arraycopy(OtaUtils.intToBytes(crc), 0, info, 13, 2);
                             info[15] = 0;
                         }
@@ -691,7 +691,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     int packetIndex = transferInfo.nextPacketIndex;
                     int groupIndex = packetIndex % groupSize;
                     int packetSize = OtaManager.mtu - 7;
-                    int packetCount = (int) Math.ceil((double) ((byte[]) otaManager.firmware.primary).length / packetSize);
+                    int packetCount = (int) Math.ceil((double) otaManager.firmware.primary.length / packetSize);
                     // This is the same last-group truncation as in the command-36 handler. A group
                     // size of 0 stops the stream.
                     if (packetIndex + groupSize - groupIndex > packetCount) {
@@ -709,7 +709,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         break;
                     }
                     int start = packetSize * packetIndex;
-                    byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+                    byte[] firmwareBytes = otaManager.firmware.primary;
                     String packet = OtaManager.buildPacket(device, 47,
                             Arrays.copyOfRange(firmwareBytes, start, Math.min(firmwareBytes.length - start, packetSize) + start),
                             groupSize, groupIndex % groupSize);
