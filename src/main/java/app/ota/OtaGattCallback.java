@@ -1,10 +1,12 @@
 package app.ota;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
@@ -734,7 +736,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         String address = gatt.getDevice().getAddress();
         OtaManager otaManager = this.controller;
-        if (newState == 2) {
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             OtaDeviceState device = findDevice(gatt);
             if (device.otaCode != 11001) {
                 return;
@@ -744,7 +746,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             gatt.discoverServices();
             return;
         }
-        if (newState == 0) {
+        if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             gatt.close();
             otaManager.connectingDevices.remove(address);
             ArrayList<OtaDeviceState> devices = otaManager.devices;
@@ -784,9 +786,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         otaDeviceState.retryCount = retryCount + 1;
                         otaManager.notifyDevice(address, 11001, context.getString(R.string.connecting), LogType.LOG_I);
                         otaManager.connectingDevices.add(otaDeviceState.address);
-                        // Transport 2 is TRANSPORT_LE and phy 2 is PHY_LE_2M_MASK, with
-                        // auto-connect off.
-                        BluetoothGatt newGatt = otaDeviceState.device.connectGatt(otaManager.context, false, otaManager.gattCallback, 2, 2);
+                        // Auto-connect off.
+                        BluetoothGatt newGatt = otaDeviceState.device.connectGatt(otaManager.context, false, otaManager.gattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_2M_MASK);
                         otaManager.gattCallback.startDeviceThread(newGatt, otaDeviceState);
                         return;
                     }
@@ -816,8 +817,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 }
             }
             // A second scan starts when every device not counted in skipCount waits in state
-            // 11023. scanPending stops it from starting twice. Scan mode 2 is
-            // SCAN_MODE_LOW_LATENCY, and the filter list is empty.
+            // 11023. scanPending stops it from starting twice. The filter
+            // list is empty.
             if (!devices.isEmpty() && waitingCount == devices.size() - otaManager.skipCount && waitingCount > 0) {
                 otaManager.log(LogType.LOG_D, context.getString(R.string.secondary_scan));
                 if (otaManager.scanPending) {
@@ -825,7 +826,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 }
                 otaManager.scanPending = true;
                 ArrayList<ScanFilter> filters = new ArrayList<>();
-                ScanSettings settings = new ScanSettings.Builder().setScanMode(2).build();
+                ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
                 BleScanCallback scanCallback = otaManager.scanCallback;
                 otaManager.scanner.startScan(filters, settings, scanCallback);
             }
@@ -844,7 +845,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         if (!"00002902-0000-1000-8000-00805F9B34FB".equalsIgnoreCase(descriptor.getUuid().toString())) {
             error = 11018;
         } else {
-            error = status != 0 ? 11019 : 0;
+            error = status != BluetoothGatt.GATT_SUCCESS ? 11019 : 0;
         }
         OtaManager otaManager = this.controller;
         if (error != 0) {
@@ -896,7 +897,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
     public final void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
         String address = gatt.getDevice().getAddress();
         OtaManager otaManager = this.controller;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             otaManager.notifyDevice(gatt.getDevice().getAddress(), 11015, OtaUtils.getErrorMessage(otaManager.context, 11015), LogType.LOG_D);
             gatt.disconnect();
             return;
@@ -978,7 +979,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
         String address = gatt.getDevice().getAddress();
         OtaManager otaManager = this.controller;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             otaManager.notifyDevice(address, 11005, otaManager.context.getString(R.string.the_service_is_disconnected_abnormally_procedure), LogType.LOG_E);
             gatt.disconnect();
             return;

@@ -1,11 +1,13 @@
 package app.ota;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 
 import com.dalvetro.nebulabuds.activity.main.A6OtaUpgradeActivity;
 import com.galnodor.otalib.R;
@@ -67,14 +69,14 @@ public final class OtaManager implements ScanCallback2 {
         this.context = context;
         this.scanCallback = new BleScanCallback(this, 0);
         this.gattCallback = new OtaGattCallback(this);
-        this.scanner = ((BluetoothManager) context.getSystemService("bluetooth")).getAdapter().getBluetoothLeScanner();
+        this.scanner = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
         // Double-checked under the class lock so the holder is created only once per process.
         if (ScanCallbackHolder.instance == null) {
             synchronized (ScanCallbackHolder.class) {
                 if (ScanCallbackHolder.instance == null) {
                     ScanCallbackHolder holder = new ScanCallbackHolder(0);
                     new BleScanCallback(holder, 1);
-                    BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
+                    BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
                     if (bluetoothManager != null) {
                         BluetoothAdapter adapter = bluetoothManager.getAdapter();
                         if (adapter != null) {
@@ -88,8 +90,8 @@ public final class OtaManager implements ScanCallback2 {
         PhyReceiver phyReceiver = new PhyReceiver();
         phyReceiver.setCallback(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        intentFilter.addAction("android.location.PROVIDERS_CHANGED");
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         // Listens for adapter on/off and location provider changes.
         context.registerReceiver(phyReceiver, intentFilter);
     }
@@ -111,7 +113,7 @@ public final class OtaManager implements ScanCallback2 {
             notifyDevice(otaDeviceState.address, 11001, this.context.getString(R.string.connecting), LogType.LOG_I);
             arrayList.add(otaDeviceState.address);
             // No auto-connect, LE transport, LE 2M PHY preference.
-            BluetoothGatt connectGatt = otaDeviceState.device.connectGatt(this.context, false, this.gattCallback, 2, 2);
+            BluetoothGatt connectGatt = otaDeviceState.device.connectGatt(this.context, false, this.gattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_2M_MASK);
             this.gattCallback.startDeviceThread(connectGatt, otaDeviceState);
         }
     }
