@@ -24,16 +24,15 @@ public final class BleScanCallback extends ScanCallback {
 
     public final Object target;
 
-    public BleScanCallback(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public BleScanCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final void onScanResult(int i, ScanResult scanResult) {
-        int i3 = this.mode;
-        Object obj = this.target;
-        switch (i3) {
+    public final void onScanResult(int callbackType, ScanResult scanResult) {
+        Object target = this.target;
+        switch (this.mode) {
             case 0:
                 if (scanResult.getScanRecord() != null) {
                     String deviceName = scanResult.getScanRecord().getDeviceName();
@@ -41,35 +40,31 @@ public final class BleScanCallback extends ScanCallback {
                     if (deviceName == null || deviceName.isEmpty()) {
                         return;
                     }
-                    Locale locale = Locale.getDefault();
-                    LogType logType = LogType.LOG_D;
-                    OtaManager otaManager = (OtaManager) obj;
-                    String string = otaManager.context.getString(R.string.the_device_address_can_be_scanned_twice);
+                    OtaManager otaManager = (OtaManager) target;
+                    String template = otaManager.context.getString(R.string.the_device_address_can_be_scanned_twice);
                     String address = scanResult.getDevice().getAddress();
-                    Object[] objArr = {address};
-                    otaManager.log(logType, String.format(locale, string, objArr));
+                    otaManager.log(LogType.LOG_D, String.format(Locale.getDefault(), template, address));
                     ArrayList arrayList = otaManager.devices;
                     int size = arrayList.size();
                     Context context = otaManager.context;
                     // Addresses are "XX:XX:XX:XX:XX:XX" (17 chars); chipIndex picks the octet from
                     // the end, e.g. chipIndex 0 uses chars 15-16 and chipIndex 1 uses chars 12-13, so
                     // chipIndex must stay within 0..5 or substring throws.
-                    for (int i4 = 0; i4 < size; i4++) {
-                        OtaDeviceState otaDeviceState = (OtaDeviceState) arrayList.get(i4);
+                    for (int index = 0; index < size; index++) {
+                        OtaDeviceState otaDeviceState = (OtaDeviceState) arrayList.get(index);
                         if (otaDeviceState.fileInfo == null) {
                             otaDeviceState.fileInfo = new TransferState();
                         }
                         // 将地址中对应字节加一后与扫描到的地址比较
-                        String substring = otaDeviceState.address.substring(0, 15 - (otaDeviceState.fileInfo.chipIndex * 3));
-                        String substring2 = otaDeviceState.address.substring(15 - (otaDeviceState.fileInfo.chipIndex * 3), 17 - (otaDeviceState.fileInfo.chipIndex * 3));
-                        String substring3 = otaDeviceState.address.substring(17 - (otaDeviceState.fileInfo.chipIndex * 3));
-                        Object[] objArr2 = new Object[1];
+                        String head = otaDeviceState.address.substring(0, 15 - (otaDeviceState.fileInfo.chipIndex * 3));
+                        String octet = otaDeviceState.address.substring(15 - (otaDeviceState.fileInfo.chipIndex * 3), 17 - (otaDeviceState.fileInfo.chipIndex * 3));
+                        String tail = otaDeviceState.address.substring(17 - (otaDeviceState.fileInfo.chipIndex * 3));
                         // The chosen octet plus one, wrapped to a byte: "55:0F" becomes "55:10"
                         // and "FF" becomes "00"; %02X is upper case and equals is case-sensitive.
-                        objArr2[0] = Integer.valueOf((Integer.valueOf(substring2, 16).intValue() + 1) & 255);
+                        int nextOctet = (Integer.valueOf(octet, 16).intValue() + 1) & 255;
                         // Only devices in state 11023 can match; switching them to 11029 keeps a
                         // repeated advertisement from counting twice.
-                        if ((substring + String.format("%02X", objArr2) + substring3).equals(address) && otaDeviceState.otaCode == 11023) {
+                        if ((head + String.format("%02X", nextOctet) + tail).equals(address) && otaDeviceState.otaCode == 11023) {
                             otaDeviceState.device = scanResult.getDevice();
                             otaDeviceState.address = address;
                             otaDeviceState.fileInfo.finished = true;
@@ -97,31 +92,31 @@ public final class BleScanCallback extends ScanCallback {
                 }
                 return;
             default:
-                ((ScanCallbackHolder) obj).getClass();
+                ((ScanCallbackHolder) target).getClass();
                 return;
         }
     }
 
     @Override
-    public void onBatchScanResults(List list) {
+    public void onBatchScanResults(List results) {
         switch (this.mode) {
             case 1:
                 ((ScanCallbackHolder) this.target).getClass();
                 break;
             default:
-                super.onBatchScanResults(list);
+                super.onBatchScanResults(results);
                 return;
         }
     }
 
     @Override
-    public void onScanFailed(int i) {
+    public void onScanFailed(int errorCode) {
         switch (this.mode) {
             case 1:
                 ((ScanCallbackHolder) this.target).getClass();
                 return;
             default:
-                super.onScanFailed(i);
+                super.onScanFailed(errorCode);
                 return;
         }
     }
