@@ -1,7 +1,7 @@
 package app.ota;
 
 import ota.OtaDeviceState;
-import ota.VersionInfoHolder;
+import ota.OtaLogMessage;
 
 // 回调
 public interface OtaListener {
@@ -10,7 +10,7 @@ public interface OtaListener {
      * otaCode is the same value that OtaManager.notifyDevice stores in the device's otaCode field.
      */
     void deviceNotify(int code, String msg, OtaDeviceState deviceState);
-    void onLogOutput(VersionInfoHolder holder);
+    void onLogOutput(OtaLogMessage holder);
 
     void bleAdapterNotify(int open, String msg);
 

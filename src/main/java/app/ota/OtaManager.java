@@ -24,7 +24,7 @@ import ota.OtaDeviceState;
 import ota.PacketState;
 import ota.TransferState;
 import ota.VersionInfo;
-import ota.VersionInfoHolder;
+import ota.OtaLogMessage;
 
 import com.galnodor.otalib.scan.ScanCallback2;
 import com.galnodor.otalib.scan.ScanCallbackHolder;
@@ -402,8 +402,8 @@ public final class OtaManager implements ScanCallback2 {
         OtaListener listener = this.upgradeActivity;
         if (listener != null)
         {
-            VersionInfoHolder holder = new VersionInfoHolder();
-            holder.version = text;
+            OtaLogMessage holder = new OtaLogMessage();
+            holder.text = text;
             listener.onLogOutput(holder);
         }
     }

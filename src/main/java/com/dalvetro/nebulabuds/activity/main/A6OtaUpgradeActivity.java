@@ -28,7 +28,7 @@ import java.util.Locale;
 import app.ota.OtaListener;
 import app.ota.OtaManager;
 import ota.OtaDeviceState;
-import ota.VersionInfoHolder;
+import ota.OtaLogMessage;
 
 /**
  * A6 眼镜固件升级页: 显示 MainActivity 传来的设备与版本信息, 下载 extra_ota_url 指向的固件,
@@ -268,8 +268,8 @@ public class A6OtaUpgradeActivity extends AppCompatActivity implements OtaListen
     }
 
     @Override
-    public void onLogOutput(VersionInfoHolder holder) {
-        runOnUiThread(new OtaUpgradeTask(2, this, holder.version));
+    public void onLogOutput(OtaLogMessage holder) {
+        runOnUiThread(new OtaUpgradeTask(2, this, holder.text));
     }
 
     /**

@@ -1,9 +1,0 @@
-package ota;
-
-@SuppressWarnings("all")
-public final class VersionInfoHolder {
-    /**
-     * version is null until something assigns it.
-     */
-    public String version;
-}
