@@ -28,5 +28,5 @@ public final class OtaDeviceState {
     public int otaCode;
     public float percent;
     public int retryCount;
-    public boolean connected;
+    public boolean timeoutTicked;
 }

@@ -63,8 +63,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         if (pending != null && !pending.isEmpty()) {
             return;
         }
-        if (otaDeviceState.connected) {
-            otaDeviceState.connected = false;
+        if (otaDeviceState.timeoutTicked) {
+            otaDeviceState.timeoutTicked = false;
             CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -756,8 +756,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     continue;
                 }
                 otaDeviceState.connectState = ConnectState.DISCONNECTED;
-                if (otaDeviceState.connected) {
-                    otaDeviceState.connected = false;
+                if (otaDeviceState.timeoutTicked) {
+                    otaDeviceState.timeoutTicked = false;
                     CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -855,8 +855,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         }
         String address = gatt.getDevice().getAddress();
         OtaDeviceState device = OtaUtils.findDeviceByAddress(address, otaManager.devices);
-        if (device != null && device.connected) {
-            device.connected = false;
+        if (device != null && device.timeoutTicked) {
+            device.timeoutTicked = false;
             CountDownTimer countDownTimer = device.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();

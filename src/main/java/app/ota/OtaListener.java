@@ -12,6 +12,6 @@ public interface OtaListener {
     void deviceNotify(int code, String msg, OtaDeviceState deviceState);
     void onLogOutput(OtaLogMessage holder);
 
-    void bleAdapterNotify(int open, String msg);
+    void bleAdapterNotify(int code, String msg);
 
 }

@@ -6,13 +6,13 @@ import android.os.HandlerThread;
 import ota.OtaDeviceState;
 
 public final class TimeOutThread extends HandlerThread {
-    public final OtaGattCallback manager;
+    public final OtaGattCallback gattCallback;
     public final BluetoothGatt gatt;
     public final OtaDeviceState device;
 
     public TimeOutThread(OtaGattCallback otaGattCallback, OtaDeviceState otaDeviceState, BluetoothGatt bluetoothGatt) {
         super("timeOut");
-        this.manager = otaGattCallback;
+        this.gattCallback = otaGattCallback;
         this.device = otaDeviceState;
         this.gatt = bluetoothGatt;
     }

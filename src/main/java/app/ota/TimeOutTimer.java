@@ -21,9 +21,9 @@ public final class TimeOutTimer extends CountDownTimer {
     public final void onFinish() {
         TimeOutThread timeOutThread = this.owner;
         OtaDeviceState otaDeviceState = timeOutThread.device;
-        // connected is set by every tick, so this cleanup only runs after at least one tick.
-        if (otaDeviceState.connected) {
-            otaDeviceState.connected = false;
+        // timeoutTicked is set by every tick, so this cleanup only runs after at least one tick.
+        if (otaDeviceState.timeoutTicked) {
+            otaDeviceState.timeoutTicked = false;
             CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -34,7 +34,7 @@ public final class TimeOutTimer extends CountDownTimer {
                 handlerThread.quitSafely();
             }
         }
-        OtaManager otaManager = timeOutThread.manager.controller;
+        OtaManager otaManager = timeOutThread.gattCallback.controller;
         BluetoothGatt bluetoothGatt = timeOutThread.gatt;
         otaManager.getClass();
         // The link is dropped when the countdown ends, whether or not the cleanup above ran.
@@ -42,7 +42,7 @@ public final class TimeOutTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
-        this.owner.device.connected = true;
+    public final void onTick(long millisUntilFinished) {
+        this.owner.device.timeoutTicked = true;
     }
 }
