@@ -38,13 +38,13 @@ public abstract class BytesUtil {
         return bytes;
     }
 
-    public static String toHexString(int i, byte[] bytes) {
+    public static String toHexString(int maxLength, byte[] bytes) {
         if (bytes == null) {
             return "";
         }
-        // Encodes at most i bytes as uppercase pairs with single spaces between them, e.g. {0x0A,
+        // Encodes at most maxLength bytes as uppercase pairs with single spaces between them, e.g. {0x0A,
         // 0xFF} -> "0A FF".
-        int min = Math.min(bytes.length, i);
+        int min = Math.min(bytes.length, maxLength);
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < min; index++) {
             char[] digits = hexDigits;
@@ -90,10 +90,10 @@ public abstract class BytesUtil {
         return (bytes == null || bytes.length < 4) ? 0 : ((bytes[0] & 255) << 24) | ((bytes[1] & 255) << 16) | ((bytes[2] & 255) << 8) | (bytes[3] & 255);
     }
 
-    public static long readLong(int i, byte[] bytes) {
-        // i must be at least 8 and no more than the array length. The value always comes from the
-        // first eight bytes, big-endian.
-        if (bytes == null || i < 8 || i > bytes.length) {
+    public static long readLong(int length, byte[] bytes) {
+        // length must be at least 8 and no more than the array length. The value always comes from
+        // the first eight bytes, big-endian.
+        if (bytes == null || length < 8 || length > bytes.length) {
             return -1L;
         }
         byte[] head = new byte[8];
@@ -109,13 +109,13 @@ public abstract class BytesUtil {
         return ((value >> bit) & 1) == 1;
     }
 
-    public static boolean isMacAddress(String str) {
+    public static boolean isMacAddress(String address) {
         // Accepts only XX:XX:XX:XX:XX:XX with digits and uppercase A–F. Lowercase hex is rejected.
-        if (str == null || str.length() != 17) {
+        if (address == null || address.length() != 17) {
             return false;
         }
         for (int i = 0; i < 17; i++) {
-            char charAt = str.charAt(i);
+            char charAt = address.charAt(i);
             int pos = i % 3;
             if (pos == 0 || pos == 1) {
                 if ((charAt < '0' || charAt > '9') && (charAt < 'A' || charAt > 'F')) {
@@ -145,13 +145,13 @@ public abstract class BytesUtil {
         return sb.toString();
     }
 
-    public static byte[] hexToBytes(String str) {
-        if (str == null) {
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null) {
             return null;
         }
         // Removes all whitespace and uppercases. With an odd count, length / 2 drops the last
         // digit.
-        String upperCase = str.trim().replaceAll("\\s*|\\r|\\n|\\t", "").toUpperCase(Locale.US);
+        String upperCase = hex.trim().replaceAll("\\s*|\\r|\\n|\\t", "").toUpperCase(Locale.US);
         int length = upperCase.length();
         byte[] bytes = new byte[length / 2];
         int i = 0;
@@ -165,14 +165,14 @@ public abstract class BytesUtil {
         return bytes;
     }
 
-    public static byte[] shortToBytes(int i) {
+    public static byte[] shortToBytes(int value) {
         // Keeps only the low 16 bits, big-endian: 0x12345 -> {0x23, 0x45}.
-        return new byte[]{(byte) ((i >> 8) & 255), (byte) (i & 255)};
+        return new byte[]{(byte) ((value >> 8) & 255), (byte) (value & 255)};
     }
 
-    public static byte[] intToBytes(int i) {
+    public static byte[] intToBytes(int value) {
         // Big-endian: 0x01020304 -> {1, 2, 3, 4}.
-        return new byte[]{(byte) ((i >> 24) & 255), (byte) ((i >> 16) & 255), (byte) ((i >> 8) & 255), (byte) (i & 255)};
+        return new byte[]{(byte) ((value >> 24) & 255), (byte) ((value >> 16) & 255), (byte) ((value >> 8) & 255), (byte) (value & 255)};
     }
 
     public static byte setBitByte(byte value, int bit, boolean set) {
