@@ -16,49 +16,49 @@ public abstract class LogUtil2 {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.ENGLISH);
     public static boolean enabled = false;
     public static final int maxFileSize = 60 * 1024 * 1024;
-    public static final int minLevel = 3;
+    public static final int minLevel = Log.DEBUG;
     public static LogUploadThread logWriter;
     public static String logFilePath;
 
-    public static String formatMessage(String TAG, String message) {
-        return String.format(Locale.ENGLISH, "[%s]\t%s", TAG, message);
+    public static String formatMessage(String subTag, String message) {
+        return String.format(Locale.ENGLISH, "[%s]\t%s", subTag, message);
     }
 
-    public static void writeLog(int priority, String tag, String firstArg) {
-        String secondArg = logTag + ':' + tag;
+    public static void writeLog(int priority, String tag, String message) {
+        String fullTag = logTag + ':' + tag;
         // The line layout is timestamp, level letter, logTag:tag, then the message, separated by
         // three spaces and " :  ".
-        String log_level, thirdArg;
+        String level, time;
         synchronized (dateFormat) {
-            thirdArg = dateFormat.format(Calendar.getInstance().getTime());
+            time = dateFormat.format(Calendar.getInstance().getTime());
         }
         StringBuilder builder = new StringBuilder();
         switch (priority) {
             case Log.VERBOSE:
-                log_level = "v";
+                level = "v";
                 break;
             case Log.INFO:
-                log_level = "i";
+                level = "i";
                 break;
             case Log.WARN:
-                log_level = "w";
+                level = "w";
                 break;
             case Log.ERROR:
-                log_level = "e";
+                level = "e";
                 break;
             case Log.DEBUG:
-                log_level = "d";
+                level = "d";
                 break;
             default:
                 // Priorities outside these five, such as Log.ASSERT, get an empty level letter.
-                log_level = "";
+                level = "";
         }
-        StringBuilder append = builder.append(thirdArg).append("   ").append(log_level).append("   ");
+        StringBuilder append = builder.append(time).append("   ").append(level).append("   ");
 
-        StringBuilder append2 = append.append(secondArg == null ? "null" : secondArg)
-                .append(" :  ").append(firstArg).append("\n");
+        StringBuilder append2 = append.append(fullTag == null ? "null" : fullTag)
+                .append(" :  ").append(message).append("\n");
         String writeString = append2.toString();
-        // minLevel 3 equals Log.DEBUG, so verbose lines are built but never queued.
+        // Verbose lines are built but never queued.
         if (enabled && priority >= minLevel) {
             LogUploadThread writer = logWriter;
             if (writer != null) {
@@ -95,20 +95,19 @@ public abstract class LogUtil2 {
         }
     }
 
-    public static void logDebug(String tag, String TAG, String s) {
-        // These priorities match android.util.Log: 3 DEBUG, 4 INFO, 5 WARN, 6 ERROR.
-        writeLog(3, tag, formatMessage(TAG, s));
+    public static void logDebug(String tag, String subTag, String message) {
+        writeLog(Log.DEBUG, tag, formatMessage(subTag, message));
     }
 
-    public static void logError(String tag, String TAG, String s) {
-        writeLog(6, tag, formatMessage(TAG, s));
+    public static void logError(String tag, String subTag, String message) {
+        writeLog(Log.ERROR, tag, formatMessage(subTag, message));
     }
 
-    public static void logInfo(String tag, String TAG, String s) {
-        writeLog(4, tag, formatMessage(TAG, s));
+    public static void logInfo(String tag, String subTag, String message) {
+        writeLog(Log.INFO, tag, formatMessage(subTag, message));
     }
 
-    public static void logWarn(String tag, String TAG, String s) {
-        writeLog(5, tag, formatMessage(TAG, s));
+    public static void logWarn(String tag, String subTag, String message) {
+        writeLog(Log.WARN, tag, formatMessage(subTag, message));
     }
 }
