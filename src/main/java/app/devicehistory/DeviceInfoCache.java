@@ -68,94 +68,93 @@ public final class DeviceInfoCache {
             deviceRecord.ready = (advInfoResponse.f > 0 && advInfoResponse.h > 0);
         } else {
             // If the record has no response yet, the new one is stored unchanged.
-            ADVInfoResponse i = deviceRecord.advInfo;
-            if(i != null) {
+            ADVInfoResponse stored = deviceRecord.advInfo;
+            if(stored != null) {
                 // merge the new values into the stored response, skipping negative ones
-                int j;
-                String str1;
+                int value;
+                String text;
                 // Negative numbers mean unset. Zero is accepted, so an update can set h to 0 and
                 // clear ready.
                 if(advInfoResponse.d >= 0) {
-                    j = advInfoResponse.d;
-                    if(j != i.d) {
-                        i.d = advInfoResponse.d;
+                    value = advInfoResponse.d;
+                    if(value != stored.d) {
+                        stored.d = advInfoResponse.d;
                     }
                 }
                 if(advInfoResponse.e >= 0) {
-                    j = advInfoResponse.e;
-                    if(j != i.e) {
-                        i.e = advInfoResponse.e;
+                    value = advInfoResponse.e;
+                    if(value != stored.e) {
+                        stored.e = advInfoResponse.e;
                     }
                 }
                 if(advInfoResponse.c >= 0) {
-                    j = advInfoResponse.c;
-                    if(j != i.c) {
-                        i.c = advInfoResponse.c;
+                    value = advInfoResponse.c;
+                    if(value != stored.c) {
+                        stored.c = advInfoResponse.c;
                     }
                 }
                 // A null l keeps the stored text.
-                str1 = advInfoResponse.l;
-                if(str1 != null && !str1.equals(i.l))
-                    i.l = advInfoResponse.l;
+                text = advInfoResponse.l;
+                if(text != null && !text.equals(stored.l))
+                    stored.l = advInfoResponse.l;
                 if(advInfoResponse.f >= 0) {
-                    j = advInfoResponse.f;
-                    if(j != i.f) {
-                        i.f = advInfoResponse.f;
+                    value = advInfoResponse.f;
+                    if(value != stored.f) {
+                        stored.f = advInfoResponse.f;
                     }
                 }
                 if(advInfoResponse.j >= 0) {
-                    j = advInfoResponse.j;
-                    if(j != i.j) {
-                        i.j = advInfoResponse.j;
+                    value = advInfoResponse.j;
+                    if(value != stored.j) {
+                        stored.j = advInfoResponse.j;
                     }
                 }
                 if(advInfoResponse.h >= 0) {
-                    j = advInfoResponse.h;
-                    if(j != i.h) {
-                        i.h = advInfoResponse.h;
+                    value = advInfoResponse.h;
+                    if(value != stored.h) {
+                        stored.h = advInfoResponse.h;
                     }
                 }
                 // Booleans have no unset value and always take the new response's values.
                 boolean flag = advInfoResponse.g;
-                if(flag != i.g)
-                    i.g = advInfoResponse.g;
+                if(flag != stored.g)
+                    stored.g = advInfoResponse.g;
                 boolean bool2 = advInfoResponse.i;
-                if(bool2 != i.i)
-                    i.i = advInfoResponse.i;
+                if(bool2 != stored.i)
+                    stored.i = advInfoResponse.i;
                 boolean bool3 = advInfoResponse.k;
-                if(bool3 != i.k)
-                    i.k = advInfoResponse.k;
+                if(bool3 != stored.k)
+                    stored.k = advInfoResponse.k;
                 if(advInfoResponse.n >= 0) {
-                    j = advInfoResponse.n;
-                    if(j != i.n) {
-                        i.n = advInfoResponse.n;
+                    value = advInfoResponse.n;
+                    if(value != stored.n) {
+                        stored.n = advInfoResponse.n;
                     }
                 }
                 if(advInfoResponse.m >= 0) {
-                    j = advInfoResponse.m;
-                    if(j != i.m) {
-                        i.m = advInfoResponse.m;
+                    value = advInfoResponse.m;
+                    if(value != stored.m) {
+                        stored.m = advInfoResponse.m;
                     }
                 }
                 // o and p are replaced only by non-null values.
                 if(advInfoResponse.o != null)
-                    i.o = advInfoResponse.o;
+                    stored.o = advInfoResponse.o;
                 if(advInfoResponse.p != null)
-                    i.p = advInfoResponse.p;
+                    stored.p = advInfoResponse.p;
                 // From here on the stored, merged response is used, so ready reflects merged
                 // values. For example, stored f=3, h=2 and new f=-1, h=0 give f=3, h=0 and ready
                 // false.
-                advInfoResponse = i;
+                advInfoResponse = stored;
             }
             deviceRecord.advInfo = advInfoResponse;
-            DeviceInfo2 deviceinfo2_3 = deviceRecord;
-            boolean flag_4 = false;
+            boolean ready = false;
             if(advInfoResponse.f > 0) {
-                if(deviceinfo2_3.advInfo.h > 0) {
-                    flag_4 = true;
+                if(deviceRecord.advInfo.h > 0) {
+                    ready = true;
                 }
             }
-            deviceinfo2_3.ready = flag_4;
+            deviceRecord.ready = ready;
         }
         // A new record is kept only if the device's address is valid.
         storeRecord(btDevice, deviceRecord);
