@@ -32,8 +32,8 @@ public final class SdCardManager {
 
     public final FileTransferManager sdCardStore;
 
-    public SdCardManager(g rcpsProtocol) {
-        rcsp = rcpsProtocol;
+    public SdCardManager(g rcspClient) {
+        rcsp = rcspClient;
         // The handler runs on the main looper. It handles no message codes and returns false for
         // every message.
         handler = new Handler(Looper.getMainLooper(), msg -> {
@@ -53,11 +53,10 @@ public final class SdCardManager {
      * The error is logged, then passed to the callback with the same code. progressCallback must
      * not be null.
      */
-    public final void reportError(ProgressCallback progressCallback, int i) {
-        String message = CommandError.describe(i);
-        String str = "(onTaskError) ---> code : " + i + ", " + message;
-        LogUtil2.logError(tag, "createBigFile", str);
-        progressCallback.onError(i, message);
+    public final void reportError(ProgressCallback progressCallback, int code) {
+        String message = CommandError.describe(code);
+        LogUtil2.logError(tag, "createBigFile", "(onTaskError) ---> code : " + code + ", " + message);
+        progressCallback.onError(code, message);
     }
 
 
@@ -70,7 +69,7 @@ public final class SdCardManager {
         ArrayList<SDCardBean> result = new ArrayList();
         // The loop walks a copy of the store's list, so the store's own list is not iterated
         // directly.
-        ArrayList<SDCardBean> fileList = new ArrayList<>((ArrayList) globalInstance.sdCards);
+        ArrayList<SDCardBean> fileList = new ArrayList<>(globalInstance.sdCards);
         Iterator<SDCardBean> iterator = fileList.iterator();
         while (iterator.hasNext()) {
             SDCardBean bean = iterator.next();
