@@ -16,10 +16,10 @@ import bluetooth_log.Logger2;
  * Routes Bluetooth broadcasts for a device to brEdr. Broadcasts with no action or no EXTRA_DEVICE
  * are dropped before the switch.
  */
-public class BluetoothBrEdr$BluetoothHandFreeReceiver extends BroadcastReceiver {
+public class BluetoothHandFreeReceiver extends BroadcastReceiver {
         final BluetoothBrEdr brEdr;
 
-        public BluetoothBrEdr$BluetoothHandFreeReceiver(BluetoothBrEdr brEdr) {
+        public BluetoothHandFreeReceiver(BluetoothBrEdr brEdr) {
             this.brEdr = brEdr;
         }
 
