@@ -273,7 +273,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     ArrayList versions = otaFile.versions;
                     int size = versions.size();
                     for (int i = 0; i < size; i++) {
-                        end += (long) ((VersionInfo) versions.get(i)).dataLength;
+                        end += ((VersionInfo) versions.get(i)).dataLength;
                     }
                     // Page-aligned start address and length rounded up to whole 4 KB pages
                     String command = "05"
