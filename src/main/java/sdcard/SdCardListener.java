@@ -3,15 +3,15 @@ package sdcard;
 import listener.DataFlowListener;
 
 public final class SdCardListener implements DataFlowListener {
-    public final SdCardManager owner;
+    public final SdCardManager manager;
 
     public SdCardListener(SdCardManager sdCardManager) {
-        this.owner = sdCardManager;
+        this.manager = sdCardManager;
     }
 
     @Override
     public final void onDataFlowChanged() {
-        // Data-flow changes cause no action here. This line only fails if owner is null.
-        this.owner.getClass();
+        // Data-flow changes cause no action here. This line only fails if manager is null.
+        this.manager.getClass();
     }
 }

@@ -10,16 +10,16 @@ import ota.OtaDeviceState;
  * Runs 10 s with 1 s ticks; its callbacks arrive on the looper of the thread that created it.
  */
 public final class TimeOutTimer extends CountDownTimer {
-    public final TimeOutThread owner;
+    public final TimeOutThread thread;
 
     public TimeOutTimer(TimeOutThread timeOutThread) {
         super(10000L, 1000L);
-        this.owner = timeOutThread;
+        this.thread = timeOutThread;
     }
 
     @Override
     public final void onFinish() {
-        TimeOutThread timeOutThread = this.owner;
+        TimeOutThread timeOutThread = this.thread;
         OtaDeviceState otaDeviceState = timeOutThread.device;
         // timeoutTicked is set by every tick, so this cleanup only runs after at least one tick.
         if (otaDeviceState.timeoutTicked) {
@@ -43,6 +43,6 @@ public final class TimeOutTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        this.owner.device.timeoutTicked = true;
+        this.thread.device.timeoutTicked = true;
     }
 }
