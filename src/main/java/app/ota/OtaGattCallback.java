@@ -554,16 +554,16 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             info = new byte[12];
                         } else {
                             info = new byte[16];
-                            otaManager.statusText = otaManager.firmware.tertiary + otaManager.firmware.quaternary;
+                            otaManager.chipIdAndSerial = otaManager.firmware.tertiary + otaManager.firmware.quaternary;
                         }
                         String secondary = otaManager.firmware.secondary;
                         if (secondary == null) {
                             info[0] = 0;
                             byte[] keyBytes;
-                            if (otaManager.statusText.isEmpty()) {
+                            if (otaManager.chipIdAndSerial.isEmpty()) {
                                 keyBytes = OtaUtils.intToBytes(0);
                             } else {
-                                keyBytes = OtaUtils.hexToBytes(otaManager.statusText);
+                                keyBytes = OtaUtils.hexToBytes(otaManager.chipIdAndSerial);
                             }
                             System.arraycopy(keyBytes, 0, info, 1, keyBytes.length);
                         } else {

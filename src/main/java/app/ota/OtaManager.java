@@ -58,7 +58,7 @@ public final class OtaManager implements ScanCallback2 {
     public OtaFile firmwareData;
     public FirmwareImage firmware;
     /** Chip id and serial of the .bin image, sent in the long file-info packet. */
-    public String statusText = "";
+    public String chipIdAndSerial = "";
     public String filePath;
     public A6OtaUpgradeActivity upgradeActivity;
     public int updatedCount = 0;
