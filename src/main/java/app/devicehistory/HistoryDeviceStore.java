@@ -32,7 +32,7 @@ public final class HistoryDeviceStore {
         // Throws NullPointerException at once when context is null.
         context.getClass();
         appContext = context;
-        String data = context.getSharedPreferences("ji_bluetooth_preferences", 0).getString("history_ble_device", "");
+        String data = context.getSharedPreferences("ji_bluetooth_preferences", Context.MODE_PRIVATE).getString("history_ble_device", "");
         HistoryDataStore hds;
         // Empty or unparseable saved text starts an empty history instead of failing.
         if (TextUtils.isEmpty(data)) {
@@ -76,16 +76,16 @@ public final class HistoryDeviceStore {
     }
 
     // two addresses also match through the address stored for either of them
-    public static boolean isSameDevice(String s, String s1) {
+    public static boolean isSameDevice(String address, String otherAddress) {
         // Both must be MAC addresses, and appContext must be set. If A is stored as mapping to B,
         // isSameDevice(A, B) is true. It is also true when A and B both map to the same C.
-        if(BytesUtil.isMacAddress(s) && BytesUtil.isMacAddress(s1)) {
-            if(s.equals(s1)) {
+        if(BytesUtil.isMacAddress(address) && BytesUtil.isMacAddress(otherAddress)) {
+            if(address.equals(otherAddress)) {
                 return true;
             }
-            String mapped = appContext.getSharedPreferences("ji_bluetooth_preferences", 0).getString(s, "");
-            String mapped1 = appContext.getSharedPreferences("ji_bluetooth_preferences", 0).getString(s1, "");
-            return (BytesUtil.isMacAddress(mapped) && (mapped.equals(s1) || mapped.equals(mapped1)) || BytesUtil.isMacAddress(mapped1) && (mapped1.equals(s) || mapped1.equals(mapped)));
+            String mapped = appContext.getSharedPreferences("ji_bluetooth_preferences", Context.MODE_PRIVATE).getString(address, "");
+            String mapped1 = appContext.getSharedPreferences("ji_bluetooth_preferences", Context.MODE_PRIVATE).getString(otherAddress, "");
+            return (BytesUtil.isMacAddress(mapped) && (mapped.equals(otherAddress) || mapped.equals(mapped1)) || BytesUtil.isMacAddress(mapped1) && (mapped1.equals(address) || mapped1.equals(mapped)));
         }
         return false;
     }
@@ -97,7 +97,7 @@ public final class HistoryDeviceStore {
             String data = gson.toJson(hds);
             // Nothing is saved when serialization gives empty text. apply() writes asynchronously.
             if(!TextUtils.isEmpty(data)) {
-                SharedPreferences.Editor editor = appContext.getSharedPreferences("ji_bluetooth_preferences", 0).edit();
+                SharedPreferences.Editor editor = appContext.getSharedPreferences("ji_bluetooth_preferences", Context.MODE_PRIVATE).edit();
                 editor.putString("history_ble_device", data);
                 editor.apply();
                 return;
