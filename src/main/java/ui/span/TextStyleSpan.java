@@ -9,8 +9,8 @@ import android.text.style.MetricAffectingSpan;
 public final class TextStyleSpan extends MetricAffectingSpan {
     public final int style;
 
-    public TextStyleSpan(int n) {
-        this.style = n;
+    public TextStyleSpan(int style) {
+        this.style = style;
     }
 
     @Override
