@@ -18,7 +18,7 @@ public final class OtaSession {
     public String address;
     public boolean running;
     public ConnectState connectState;
-    public int retryCount;
+    public int otaCode;
     public int packetIndex;
     public String otaVersion;
     public String otaFileName;

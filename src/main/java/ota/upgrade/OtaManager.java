@@ -307,7 +307,7 @@ public final class OtaManager implements PhyCallback {
             sessionKey = HexUtils.generateKey();
             String encryptedKey = HexUtils.encrypt(sessionKey, null);
             command = "05" + encryptedKey;
-            notifyDeviceStatus(conn.address, conn.retryCount,
+            notifyDeviceStatus(conn.address, conn.otaCode,
                 context.getString(R.string.start_key_verification), LogType.LOG_I);
             sendCommand(conn.gatt, command);
             return;
@@ -353,7 +353,7 @@ public final class OtaManager implements PhyCallback {
         }
         // Command 0x20 sent as a single packet (total 1, index 0) with one zero byte.
         String cmd = buildPacket(conn, 32, new byte[]{0}, 1, 0);
-        notifyDeviceStatus(conn.address, conn.retryCount, context.getString(R.string.get_firmware_version), LogType.LOG_I);
+        notifyDeviceStatus(conn.address, conn.otaCode, context.getString(R.string.get_firmware_version), LogType.LOG_I);
         queueCommand(conn.gatt, cmd);
     }
 
@@ -366,12 +366,12 @@ public final class OtaManager implements PhyCallback {
         // encryptedKey must not be null, or requireNonNull throws here. The key bytes are also
         // truncated to mtu - 7.
         String cmd = buildPacket(conn, 39, HexUtils.hexToBytes(Objects.requireNonNull(encryptedKey)), 1, 0);
-        notifyDeviceStatus(conn.address, conn.retryCount, context.getString(R.string.slb_key_verification_first_step), LogType.LOG_I);
+        notifyDeviceStatus(conn.address, conn.otaCode, context.getString(R.string.slb_key_verification_first_step), LogType.LOG_I);
         queueCommand(conn.gatt, cmd);
     }
 
     /**
-     * retryCount holds the last status code set by notifyDeviceStatus, and it decides the next
+     * otaCode holds the last status code set by notifyDeviceStatus, and it decides the next
      * step for each device.
      */
     public final void dispatchUpgrade() {
@@ -386,16 +386,16 @@ public final class OtaManager implements PhyCallback {
         for (OtaSession conn : (ArrayList<OtaSession>) pendingDevices) {
             // "hexe16.bin" must be tested before plain ".bin", since such names also end in
             // ".bin".
-            if (conn.retryCount == 11022 && filePath.endsWith("hexe16.bin")) {
+            if (conn.otaCode == 11022 && filePath.endsWith("hexe16.bin")) {
                 sendKeyVerification(conn);
-            } else if (conn.retryCount == 11022 && filePath.endsWith(".bin")) {
+            } else if (conn.otaCode == 11022 && filePath.endsWith(".bin")) {
                 if (conn.chunk == null) {
                     conn.chunk = new TransferChunk();
                 }
                 requestFirmwareVersion(conn);
-            } else if (conn.retryCount == 11020 && (filePath.endsWith(".hex") || filePath.endsWith(".hex16") || filePath.endsWith(".res") || filePath.endsWith(".hexe16"))) {
+            } else if (conn.otaCode == 11020 && (filePath.endsWith(".hex") || filePath.endsWith(".hex16") || filePath.endsWith(".res") || filePath.endsWith(".hexe16"))) {
                 sendFileHeader(conn);
-            } else if (conn.retryCount == 11021 && (filePath.endsWith(".hex") || filePath.endsWith(".hex16") || filePath.endsWith(".res") || filePath.endsWith(".hexe16"))) {
+            } else if (conn.otaCode == 11021 && (filePath.endsWith(".hex") || filePath.endsWith(".hex16") || filePath.endsWith(".res") || filePath.endsWith(".hexe16"))) {
                 sendUpgradeStart(conn);
             } else {
                 // At 6 tracked addresses no further connections are attempted for the remaining
@@ -427,7 +427,7 @@ public final class OtaManager implements PhyCallback {
             // Only the first session with a matching address is updated and notified. listener
             // must be set by then, since it is called without a check.
             if (((OtaSession) pendingDevices.get(i)).address.equals(address)) {
-                ((OtaSession) pendingDevices.get(i)).retryCount = status;
+                ((OtaSession) pendingDevices.get(i)).otaCode = status;
                 listener.deviceNotify(status, message, (OtaSession) pendingDevices.get(i));
                 return;
             }
