@@ -1,10 +1,12 @@
 package app.ota;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
@@ -39,12 +41,12 @@ public final class OtaGattCallback extends BluetoothGattCallback {
 
     /**
      * The gatt is stored before the thread starts, and the thread replaces any earlier reference
-     * in firmwareBytes. Later handlers stop it through quitSafely.
+     * in timeoutThread. Later handlers stop it through quitSafely.
      */
     public final void startDeviceThread(BluetoothGatt gatt, OtaDeviceState otaDeviceState) {
         otaDeviceState.gatt = gatt;
         TimeOutThread timeOutThread = new TimeOutThread(this, otaDeviceState, gatt);
-        otaDeviceState.firmwareBytes = timeOutThread;
+        otaDeviceState.timeoutThread = timeOutThread;
         timeOutThread.start();
     }
 
@@ -61,13 +63,13 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         if (pending != null && !pending.isEmpty()) {
             return;
         }
-        if (otaDeviceState.connected) {
-            otaDeviceState.connected = false;
-            CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+        if (otaDeviceState.timeoutTicked) {
+            otaDeviceState.timeoutTicked = false;
+            CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+            HandlerThread handlerThread = otaDeviceState.timeoutThread;
             if (handlerThread != null) {
                 handlerThread.quitSafely();
             }
@@ -83,27 +85,27 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         byte[] offsetBytes = Arrays.copyOfRange(payload, 1, 5);
         int offset = offsetBytes.length == 4 ? ByteBuffer.wrap(offsetBytes).order(ByteOrder.LITTLE_ENDIAN).getInt() : ByteBuffer.wrap(offsetBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
         // This is the number of packets per group: the low nibble + 1, so 1 to 16.
-        otaDeviceState.transferInfo.length = (payload[5] & 15) + 1;
+        otaDeviceState.transferInfo.groupSize = (payload[5] & 15) + 1;
         Context context = otaManager.context;
         if (result == 1) {
-            otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.mtu, context.getString(R.string.start_upgrade), LogType.LOG_I);
+            otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.start_upgrade), LogType.LOG_I);
             // With mtu 517, each packet carries 510 data bytes.
             int packetSize = OtaManager.mtu - 7;
-            byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+            byte[] firmwareBytes = otaManager.firmware.primary;
             if (offset < 0 || offset > firmwareBytes.length) {
-                otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.mtu, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
+                otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
                 return;
             }
             // The end is clamped so the last packet may be short. For a 1000-byte image, offset
             // 800 and packet size 510, the packet holds bytes 800 to 999.
             byte[] packetData = Arrays.copyOfRange(firmwareBytes, offset, Math.min(firmwareBytes.length - offset, packetSize) + offset);
-            String packet = OtaManager.buildPacket(otaDeviceState, 47, packetData, otaDeviceState.transferInfo.length, 0);
+            String packet = OtaManager.buildPacket(otaDeviceState, 47, packetData, otaDeviceState.transferInfo.groupSize, 0);
             OtaUtils.writeCommand(context, otaDeviceState.gatt, packet, 4, 2);
             // The next packet index is the one after the packet that starts at the offset.
-            otaDeviceState.transferInfo.checksum = offset / packetSize + 1;
+            otaDeviceState.transferInfo.nextPacketIndex = offset / packetSize + 1;
             return;
         }
-        otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.mtu, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
+        otaManager.notifyDevice(otaDeviceState.address, otaDeviceState.otaCode, context.getString(R.string.the_firmware_device_cannot_be_upgraded), LogType.LOG_E);
     }
 
     /**
@@ -131,11 +133,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             if (otaDeviceState.address.equals(address)) {
                 otaDeviceState.connectState = ConnectState.CONNECTED;
                 otaDeviceState.gatt = gatt;
-                CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+                CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+                HandlerThread handlerThread = otaDeviceState.timeoutThread;
                 if (handlerThread != null) {
                     handlerThread.quitSafely();
                 }
@@ -161,11 +163,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         Context context = otaManager.context;
         if (isNormalCharacteristic) {
             OtaDeviceState device = OtaUtils.findDeviceByAddress(gatt.getDevice().getAddress(), devices);
-            device.lastError = hex;
+            device.lastReply = hex;
             // In state 11020 a valid reply is exactly 36 hex characters (18 bytes); anything else
             // falls back to upgrade mode. Characters 14–31 are reported, and characters 32–33 give
             // the chip index, which is clamped to 0 when it is 6 or more.
-            if (device.mtu == 11020) {
+            if (device.otaCode == 11020) {
                 if (hex.length() != 36) {
                     otaManager.startUpgradeMode(device);
                     return;
@@ -178,19 +180,19 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 if (device.fileInfo == null) {
                     device.fileInfo = new TransferState();
                 }
-                device.fileInfo.retries = chipIndex;
+                device.fileInfo.chipIndex = chipIndex;
                 OtaFile otaFile = otaManager.firmwareData;
                 if (otaFile != null) {
-                    String chipType = (String) otaFile.chipType;
+                    String chipType = otaFile.chipType;
                     if (chipType != null && !chipType.isEmpty()) {
                         // Characters 14–17 must equal the file's chip type, otherwise the device
                         // is disconnected before any data is sent.
-                        if (!hex.substring(14, 18).equals((String) otaManager.firmwareData.chipType)) {
+                        if (!hex.substring(14, 18).equals(otaManager.firmwareData.chipType)) {
                             otaManager.notifyDevice(device.address, 11014, "文件与芯片类型不一致，无法升级！", LogType.LOG_D);
                             device.gatt.disconnect();
                             return;
                         }
-                        otaManager.sendCommand(gatt, "04" + (String) otaManager.firmwareData.chipType + (String) otaManager.firmwareData.chipVersion);
+                        otaManager.sendCommand(gatt, "04" + otaManager.firmwareData.chipType + otaManager.firmwareData.chipVersion);
                         return;
                     }
                 }
@@ -209,44 +211,44 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             // After the block's last chunk nothing is sent here.
             if ("0087".equals(hex)) {
                 TransferState transferState = device.fileInfo;
-                int chunk = ++transferState.chunkSize;
+                int chunk = ++transferState.chunkIndex;
                 transferState.index = 0;
-                int offset = transferState.offset;
+                int offset = transferState.blockIndex;
                 if (chunk < ((VersionInfo) otaManager.firmwareData.versions.get(offset)).items.size()) {
-                    device.fileInfo.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(offset)).items.get(device.fileInfo.chunkSize);
+                    device.fileInfo.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(offset)).items.get(device.fileInfo.chunkIndex);
                     TransferState current = device.fileInfo;
                     String packet = (String) current.items.get(current.index);
                     OtaUtils.writeCommand(context, device.gatt, packet, 2, 2);
                 }
                 return;
             }
-            // "0085" moves on to the next block. The length added to startTime comes from the
-            // block just finished (the old offset). It adds 4 bytes for names ending in hexe16 and
+            // "0085" moves on to the next block. The length added to blockAddress comes from the
+            // block just finished (the old blockIndex). It adds 4 bytes for names ending in hexe16 and
             // 8 for the other hex names, and only when that block's start address lies outside the
             // tested range. After the last block nothing is sent.
             if ("0085".equals(hex)) {
                 TransferState transferState = device.fileInfo;
-                int offset = transferState.offset;
-                int next = transferState.offset = offset + 1;
-                transferState.chunkSize = 0;
+                int offset = transferState.blockIndex;
+                int next = transferState.blockIndex = offset + 1;
+                transferState.chunkIndex = 0;
                 if (next < otaManager.firmwareData.versions.size()) {
-                    String fileName = (String) otaManager.firmwareData.fileName;
+                    String fileName = otaManager.firmwareData.fileName;
                     if (fileName.endsWith(".hex16") || fileName.endsWith(".hex") || fileName.endsWith(".hexe") || fileName.endsWith("hexe16")) {
                         VersionInfo versionInfo = (VersionInfo) otaManager.firmwareData.versions.get(offset);
                         // Block names are parsed as hexadecimal start addresses, so a name that is
                         // not valid hex throws NumberFormatException.
                         if (285212672L > Long.parseLong(versionInfo.name, 16) || Long.parseLong(versionInfo.name, 16) > 285736959L) {
                             int dataLength = versionInfo.dataLength;
-                            if (((String) otaManager.firmwareData.fileName).endsWith("hexe16")) {
+                            if (otaManager.firmwareData.fileName.endsWith("hexe16")) {
                                 TransferState current = device.fileInfo;
-                                current.startTime = current.startTime + dataLength + 4L;
+                                current.blockAddress = current.blockAddress + dataLength + 4L;
                             } else {
                                 TransferState current = device.fileInfo;
-                                current.startTime = current.startTime + dataLength + 8L;
+                                current.blockAddress = current.blockAddress + dataLength + 8L;
                             }
                         }
                     }
-                    otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.startTime);
+                    otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.blockAddress);
                 }
                 return;
             }
@@ -271,7 +273,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     ArrayList versions = otaFile.versions;
                     int size = versions.size();
                     for (int i = 0; i < size; i++) {
-                        end += (long) ((VersionInfo) versions.get(i)).dataLength;
+                        end += ((VersionInfo) versions.get(i)).dataLength;
                     }
                     // Page-aligned start address and length rounded up to whole 4 KB pages
                     String command = "05"
@@ -280,19 +282,19 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     otaManager.sendCommand(device.gatt, command);
                     return;
                 }
-                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.startTime);
-                device.fileInfo.chunkSize = 0;
+                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.blockAddress);
+                device.fileInfo.chunkIndex = 0;
                 return;
             }
             // "0084" starts the current chunk only when no writes are queued. Otherwise
             // onCharacteristicWrite starts it once the queued write on 5833FF02 completes, because
-            // lastError then still reads "0084".
+            // lastReply then still reads "0084".
             if ("0084".equals(hex)) {
                 ArrayList<String> pending = otaManager.pendingWrites.get(gatt.getDevice().getAddress());
                 if (pending == null || pending.isEmpty()) {
                     TransferState transferState = device.fileInfo;
                     transferState.index = 0;
-                    transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.offset)).items.get(transferState.chunkSize);
+                    transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.blockIndex)).items.get(transferState.chunkIndex);
                     TransferState current = device.fileInfo;
                     String packet = (String) current.items.get(current.index);
                     OtaUtils.writeCommand(context, device.gatt, packet, 2, 2);
@@ -300,8 +302,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 return;
             }
             if ("0089".equals(hex)) {
-                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.startTime);
-                device.fileInfo.chunkSize = 0;
+                otaManager.sendBlockInfo(device, otaManager.firmwareData, device.fileInfo.blockAddress);
+                device.fileInfo.chunkIndex = 0;
                 return;
             }
             if ("0091".equals(hex) || "FF".equals(hex)) {
@@ -386,7 +388,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             if (command != 44) {
                                 if (command == 35) {
                                     handle0023(device, value);
-                                } else if (command == 36 && hasOffsetWithin(value, ((byte[]) otaManager.firmware.primary).length)) {
+                                } else if (command == 36 && hasOffsetWithin(value, otaManager.firmware.primary.length)) {
                                     // This branch is reached only for a positive length byte and
                                     // an offset between 0 and the image length inclusive.
                                     byte[] payload = Arrays.copyOfRange(value, 4, value[3] + 4);
@@ -412,16 +414,16 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                     // index × packet size or equals the image length. In every
                                     // other case the index is recomputed from the offset, e.g.
                                     // packet size 510 and offset 5100 give index 10.
-                                    int packetIndex = transferInfo.checksum;
+                                    int packetIndex = transferInfo.nextPacketIndex;
                                     // Resynchronise the packet index with the offset the device reports
-                                    if (lowNibble != 15 || packetSize * packetIndex != offset && offset != ((byte[]) otaManager.firmware.primary).length) {
+                                    if (lowNibble != 15 || packetSize * packetIndex != offset && offset != otaManager.firmware.primary.length) {
                                         packetIndex = offset / packetSize;
-                                        transferInfo.checksum = packetIndex;
+                                        transferInfo.nextPacketIndex = packetIndex;
                                     }
                                     // This is the number of packets needed to cover the image,
                                     // rounded up: 100000 bytes at 510 per packet gives 197.
-                                    int packetCount = (int) Math.ceil((double) ((byte[]) otaManager.firmware.primary).length / packetSize);
-                                    int groupSize = device.transferInfo.length;
+                                    int packetCount = (int) Math.ceil((double) otaManager.firmware.primary.length / packetSize);
+                                    int groupSize = device.transferInfo.groupSize;
                                     // handle0023 sets the group size to the low nibble + 1, so 1
                                     // to 16. A zero would make the modulo below throw
                                     // ArithmeticException, so nothing is sent in that case.
@@ -434,7 +436,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                         if (packetIndex + groupSize - groupIndex > packetCount) {
                                             groupSize = packetCount - packetIndex + groupIndex;
                                         }
-                                        byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+                                        byte[] firmwareBytes = otaManager.firmware.primary;
                                         // Once the reported offset reaches the image length, no
                                         // data remains, and command 37 with the one-byte payload 1
                                         // is sent instead of a packet.
@@ -444,9 +446,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                                     Arrays.copyOfRange(firmwareBytes, start, Math.min(firmwareBytes.length - start, packetSize) + start),
                                                     groupSize, groupIndex % groupSize);
                                             OtaUtils.writeCommand(context, device.gatt, packet, 4, 2);
-                                            // The field checksum holds the index of the next
-                                            // packet to send.
-                                            device.transferInfo.checksum++;
+                                            device.transferInfo.nextPacketIndex++;
                                         } else {
                                             String packet = OtaManager.buildPacket(device, 37, new byte[]{1}, 1, 0);
                                             otaManager.sendCommandImmediate(device.gatt, packet);
@@ -455,15 +455,15 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                         // float widening. Offset 5100 of a 100000-byte image gives
                                         // 5, shown as "5.00". The product offset × 100 stays
                                         // within int only for offsets below 21,474,837.
-                                        device.elapsedTime = offset * 100 / ((byte[]) otaManager.firmware.primary).length;
-                                        otaManager.notifyDevice(device.gatt.getDevice().getAddress(), 11027, String.format("%.2f", Float.valueOf(device.elapsedTime)), LogType.LOG_I);
+                                        device.percent = offset * 100 / otaManager.firmware.primary.length;
+                                        otaManager.notifyDevice(device.gatt.getDevice().getAddress(), 11027, String.format("%.2f", Float.valueOf(device.percent)), LogType.LOG_I);
                                     }
                                 }
                             } else {
                                 int messageId = R.string.if_the_slb_key_is_verified_the_upgrade_starts;
                                 otaManager.log(LogType.LOG_D, context.getString(messageId));
                                 device.transferInfo = null;
-                                otaManager.notifyDevice(device.address, device.mtu, context.getString(messageId), LogType.LOG_I);
+                                otaManager.notifyDevice(device.address, device.otaCode, context.getString(messageId), LogType.LOG_I);
                                 otaManager.requestFirmwareVersion(device);
                             }
                         } else {
@@ -473,7 +473,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                 String encrypted = OtaUtils.aesEncrypt(OtaUtils.aesEncrypt(null, OtaManager.currentKey), null);
                                 byte[] encryptedBytes = OtaUtils.hexToBytes(encrypted);
                                 String packet = OtaManager.buildPacket(device, 43, encryptedBytes, 1, 0);
-                                otaManager.notifyDevice(device.address, device.mtu, context.getString(R.string.slb_key_verification_step_three), LogType.LOG_I);
+                                otaManager.notifyDevice(device.address, device.otaCode, context.getString(R.string.slb_key_verification_step_three), LogType.LOG_I);
                                 otaManager.sendCommandImmediate(device.gatt, packet);
                             } else {
                                 otaManager.log(LogType.LOG_E, context.getString(R.string.the_aes_encryption_authentication_fails_procedure));
@@ -485,7 +485,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         device.deviceName = OtaUtils.toHex(value).substring(8);
                         byte[] keyBytes = OtaUtils.hexToBytes(OtaManager.currentKey);
                         String packet = OtaManager.buildPacket(device, 41, keyBytes, 1, 0);
-                        otaManager.notifyDevice(device.address, device.mtu, context.getString(R.string.slb_key_verification_step_two), LogType.LOG_I);
+                        otaManager.notifyDevice(device.address, device.otaCode, context.getString(R.string.slb_key_verification_step_two), LogType.LOG_I);
                         otaManager.sendCommandImmediate(device.gatt, packet);
                     }
                 } else if (value[3] > 0 && 1 == Arrays.copyOfRange(value, 4, value[3] + 4)[0]) {
@@ -509,8 +509,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             if (value.length >= 13) {
                                 FirmwareImage firmware = otaManager.firmware;
                                 if (firmware != null) {
-                                    String tertiary = (String) firmware.tertiary;
-                                    if (tertiary != null && !tertiary.isEmpty() && !((String) otaManager.firmware.quaternary).isEmpty() && payloadHex.length() >= 12) {
+                                    String tertiary = firmware.tertiary;
+                                    if (tertiary != null && !tertiary.isEmpty() && !otaManager.firmware.quaternary.isEmpty() && payloadHex.length() >= 12) {
                                         String chipType = payloadHex.substring(2, 6);
                                         String version = payloadHex.substring(6, 12);
                                         otaManager.notifyDevice(device.address, 11025, chipType + version, LogType.LOG_I);
@@ -527,7 +527,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                                 context.getString(R.string.device_firmware_version) + version,
                                 LogType.LOG_I);
                     }
-                    byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+                    byte[] firmwareBytes = otaManager.firmware.primary;
                     // An empty image sends no info packet and starts no timeout thread.
                     if (firmwareBytes.length != 0) {
                         // CRC-16/CCITT over the firmware image
@@ -554,16 +554,16 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             info = new byte[12];
                         } else {
                             info = new byte[16];
-                            otaManager.statusText = (String) otaManager.firmware.tertiary + (String) otaManager.firmware.quaternary;
+                            otaManager.chipIdAndSerial = otaManager.firmware.tertiary + otaManager.firmware.quaternary;
                         }
-                        String secondary = (String) otaManager.firmware.secondary;
+                        String secondary = otaManager.firmware.secondary;
                         if (secondary == null) {
                             info[0] = 0;
                             byte[] keyBytes;
-                            if (otaManager.statusText.isEmpty()) {
+                            if (otaManager.chipIdAndSerial.isEmpty()) {
                                 keyBytes = OtaUtils.intToBytes(0);
                             } else {
-                                keyBytes = OtaUtils.hexToBytes(otaManager.statusText);
+                                keyBytes = OtaUtils.hexToBytes(otaManager.chipIdAndSerial);
                             }
                             System.arraycopy(keyBytes, 0, info, 1, keyBytes.length);
                         } else {
@@ -573,11 +573,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                             System.arraycopy(OtaUtils.hexToBytes(secondary), 0, info, 1, 4);
                         }
                         if (value.length == 9) {
-                            System.arraycopy(OtaUtils.intToBytes(((byte[]) otaManager.firmware.primary).length), 0, info, 5, 4);
+                            System.arraycopy(OtaUtils.intToBytes(otaManager.firmware.primary.length), 0, info, 5, 4);
                             System.arraycopy(OtaUtils.intToBytes(crc), 0, info, 9, 2);
                             info[11] = 0;
                         } else {
-                            System.arraycopy(OtaUtils.intToBytes(((byte[]) otaManager.firmware.primary).length), 0, info, 9, 4);
+                            System.arraycopy(OtaUtils.intToBytes(otaManager.firmware.primary.length), 0, info, 9, 4);
                             System.arraycopy(OtaUtils.intToBytes(crc), 0, info, 13, 2);
                             info[15] = 0;
                         }
@@ -630,20 +630,20 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 }
                 String uuid = characteristic.getUuid().toString().toUpperCase();
                 if (device != null && device.fileInfo != null) {
-                    if (device.lastError.equals("0084") && uuid.equals("5833FF02-9B8B-5191-6142-22A4536EF123")) {
+                    if (device.lastReply.equals("0084") && uuid.equals("5833FF02-9B8B-5191-6142-22A4536EF123")) {
                         TransferState transferState = device.fileInfo;
                         transferState.index = 0;
-                        transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.offset)).items.get(device.fileInfo.chunkSize);
+                        transferState.items = (List) ((VersionInfo) otaManager.firmwareData.versions.get(transferState.blockIndex)).items.get(device.fileInfo.chunkIndex);
                         TransferState current = device.fileInfo;
                         String packet = (String) current.items.get(current.index);
                         OtaUtils.writeCommand(context, device.gatt, packet, 2, 2);
                     }
                     if (uuid.equals("5833FF04-9B8B-5191-6142-22A4536EF123")) {
-                        // speed accumulates the bytes written, and the shown value is that total ×
-                        // 100 / progress. For example, 5000 and 20000 give 25.00.
-                        device.speed += (float) characteristic.getValue().length;
-                        device.elapsedTime = device.speed * 100.0F / device.progress;
-                        otaManager.notifyDevice(address, 11027, String.format("%.2f", Float.valueOf(device.elapsedTime)), LogType.LOG_I);
+                        // sentBytes accumulates the bytes written, and the shown value is that total ×
+                        // 100 / totalBytes. For example, 5000 and 20000 give 25.00.
+                        device.sentBytes += (float) characteristic.getValue().length;
+                        device.percent = device.sentBytes * 100.0F / device.totalBytes;
+                        otaManager.notifyDevice(address, 11027, String.format("%.2f", Float.valueOf(device.percent)), LogType.LOG_I);
                         TransferState transferState = device.fileInfo;
                         // After the chunk's last packet the stream pauses until the device's next
                         // reply.
@@ -689,11 +689,11 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 // was reached.
                 if (uuid.equals("0000FED7-0000-1000-8000-00805F9B34FB") && command == 47) {
                     PacketState transferInfo = device.transferInfo;
-                    int groupSize = transferInfo.length;
-                    int packetIndex = transferInfo.checksum;
+                    int groupSize = transferInfo.groupSize;
+                    int packetIndex = transferInfo.nextPacketIndex;
                     int groupIndex = packetIndex % groupSize;
                     int packetSize = OtaManager.mtu - 7;
-                    int packetCount = (int) Math.ceil((double) ((byte[]) otaManager.firmware.primary).length / packetSize);
+                    int packetCount = (int) Math.ceil((double) otaManager.firmware.primary.length / packetSize);
                     // This is the same last-group truncation as in the command-36 handler. A group
                     // size of 0 stops the stream.
                     if (packetIndex + groupSize - groupIndex > packetCount) {
@@ -711,12 +711,12 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         break;
                     }
                     int start = packetSize * packetIndex;
-                    byte[] firmwareBytes = (byte[]) otaManager.firmware.primary;
+                    byte[] firmwareBytes = otaManager.firmware.primary;
                     String packet = OtaManager.buildPacket(device, 47,
                             Arrays.copyOfRange(firmwareBytes, start, Math.min(firmwareBytes.length - start, packetSize) + start),
                             groupSize, groupIndex % groupSize);
                     OtaUtils.writeCommand(context, device.gatt, packet, 4, 2);
-                    device.transferInfo.checksum++;
+                    device.transferInfo.nextPacketIndex++;
                     return;
                 }
                 break;
@@ -736,9 +736,9 @@ public final class OtaGattCallback extends BluetoothGattCallback {
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         String address = gatt.getDevice().getAddress();
         OtaManager otaManager = this.controller;
-        if (newState == 2) {
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             OtaDeviceState device = findDevice(gatt);
-            if (device.mtu != 11001) {
+            if (device.otaCode != 11001) {
                 return;
             }
             otaManager.notifyDevice(address, 11002, otaManager.context.getString(R.string.the_connection_is_successful_discover_service), LogType.LOG_I);
@@ -746,7 +746,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             gatt.discoverServices();
             return;
         }
-        if (newState == 0) {
+        if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             gatt.close();
             otaManager.connectingDevices.remove(address);
             ArrayList<OtaDeviceState> devices = otaManager.devices;
@@ -756,13 +756,13 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     continue;
                 }
                 otaDeviceState.connectState = ConnectState.DISCONNECTED;
-                if (otaDeviceState.connected) {
-                    otaDeviceState.connected = false;
-                    CountDownTimer countDownTimer = otaDeviceState.crcInfo;
+                if (otaDeviceState.timeoutTicked) {
+                    otaDeviceState.timeoutTicked = false;
+                    CountDownTimer countDownTimer = otaDeviceState.timeoutTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    HandlerThread handlerThread = otaDeviceState.firmwareBytes;
+                    HandlerThread handlerThread = otaDeviceState.timeoutThread;
                     if (handlerThread != null) {
                         handlerThread.quitSafely();
                     }
@@ -773,7 +773,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                     pending.clear();
                     otaManager.pendingWrites.put(deviceAddress, pending);
                 }
-                int state = otaDeviceState.mtu;
+                int state = otaDeviceState.otaCode;
                 if (state == 11023) {
                     otaManager.log(LogType.LOG_D, context.getString(R.string.handover_ota_disconnect));
                 } else if (state == 11026) {
@@ -786,16 +786,15 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                         otaDeviceState.retryCount = retryCount + 1;
                         otaManager.notifyDevice(address, 11001, context.getString(R.string.connecting), LogType.LOG_I);
                         otaManager.connectingDevices.add(otaDeviceState.address);
-                        // Transport 2 is TRANSPORT_LE and phy 2 is PHY_LE_2M_MASK, with
-                        // auto-connect off.
-                        BluetoothGatt newGatt = otaDeviceState.device.connectGatt(otaManager.context, false, otaManager.gattCallback, 2, 2);
+                        // Auto-connect off.
+                        BluetoothGatt newGatt = otaDeviceState.device.connectGatt(otaManager.context, false, otaManager.gattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_2M_MASK);
                         otaManager.gattCallback.startDeviceThread(newGatt, otaDeviceState);
                         return;
                     }
                     otaManager.notifyDevice(address, 11028, context.getString(R.string.unable_to_connect_device), LogType.LOG_E);
-                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.mtu)), otaDeviceState);
+                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.otaCode)), otaDeviceState);
                 } else {
-                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.mtu)), otaDeviceState);
+                    otaManager.upgradeActivity.deviceNotify(11031, String.format(Locale.getDefault(), context.getString(R.string.the_device_is_abnormal), Integer.valueOf(otaDeviceState.otaCode)), otaDeviceState);
                 }
                 // Only the first device with this address is handled.
                 break;
@@ -806,7 +805,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
             int waitingCount = 0;
             for (int i = 0; i < devices.size(); i++) {
                 OtaDeviceState otaDeviceState = devices.get(i);
-                int state = otaDeviceState.mtu;
+                int state = otaDeviceState.otaCode;
                 if (state == 0) {
                     otaManager.notifyDevice(otaDeviceState.address, 11001, context.getString(R.string.connecting), LogType.LOG_I);
                     otaManager.connectDevice(otaDeviceState);
@@ -818,8 +817,8 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 }
             }
             // A second scan starts when every device not counted in skipCount waits in state
-            // 11023. scanPending stops it from starting twice. Scan mode 2 is
-            // SCAN_MODE_LOW_LATENCY, and the filter list is empty.
+            // 11023. scanPending stops it from starting twice. The filter
+            // list is empty.
             if (!devices.isEmpty() && waitingCount == devices.size() - otaManager.skipCount && waitingCount > 0) {
                 otaManager.log(LogType.LOG_D, context.getString(R.string.secondary_scan));
                 if (otaManager.scanPending) {
@@ -827,7 +826,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
                 }
                 otaManager.scanPending = true;
                 ArrayList<ScanFilter> filters = new ArrayList<>();
-                ScanSettings settings = new ScanSettings.Builder().setScanMode(2).build();
+                ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
                 BleScanCallback scanCallback = otaManager.scanCallback;
                 otaManager.scanner.startScan(filters, settings, scanCallback);
             }
@@ -846,7 +845,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         if (!"00002902-0000-1000-8000-00805F9B34FB".equalsIgnoreCase(descriptor.getUuid().toString())) {
             error = 11018;
         } else {
-            error = status != 0 ? 11019 : 0;
+            error = status != BluetoothGatt.GATT_SUCCESS ? 11019 : 0;
         }
         OtaManager otaManager = this.controller;
         if (error != 0) {
@@ -856,18 +855,18 @@ public final class OtaGattCallback extends BluetoothGattCallback {
         }
         String address = gatt.getDevice().getAddress();
         OtaDeviceState device = OtaUtils.findDeviceByAddress(address, otaManager.devices);
-        if (device != null && device.connected) {
-            device.connected = false;
-            CountDownTimer countDownTimer = device.crcInfo;
+        if (device != null && device.timeoutTicked) {
+            device.timeoutTicked = false;
+            CountDownTimer countDownTimer = device.timeoutTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            HandlerThread handlerThread = device.firmwareBytes;
+            HandlerThread handlerThread = device.timeoutThread;
             if (handlerThread != null) {
                 handlerThread.quitSafely();
             }
         }
-        int state = device.mtu;
+        int state = device.otaCode;
         Context context = otaManager.context;
         if (state == 11010) {
             otaManager.notifyDevice(address, 11020, OtaUtils.getErrorMessage(context, 11020), LogType.LOG_D);
@@ -898,13 +897,13 @@ public final class OtaGattCallback extends BluetoothGattCallback {
     public final void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
         String address = gatt.getDevice().getAddress();
         OtaManager otaManager = this.controller;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             otaManager.notifyDevice(gatt.getDevice().getAddress(), 11015, OtaUtils.getErrorMessage(otaManager.context, 11015), LogType.LOG_D);
             gatt.disconnect();
             return;
         }
         OtaDeviceState device = OtaUtils.findDeviceByAddress(address, otaManager.devices);
-        int state = device.mtu;
+        int state = device.otaCode;
         if (state != 11011 && state != 11012) {
             return;
         }
@@ -980,7 +979,7 @@ public final class OtaGattCallback extends BluetoothGattCallback {
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
         String address = gatt.getDevice().getAddress();
         OtaManager otaManager = this.controller;
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             otaManager.notifyDevice(address, 11005, otaManager.context.getString(R.string.the_service_is_disconnected_abnormally_procedure), LogType.LOG_E);
             gatt.disconnect();
             return;

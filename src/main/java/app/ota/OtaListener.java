@@ -1,17 +1,17 @@
 package app.ota;
 
 import ota.OtaDeviceState;
-import ota.VersionInfoHolder;
+import ota.OtaLogMessage;
 
 // 回调
 public interface OtaListener {
 
     /**
-     * otaCode is the same value that OtaManager.notifyDevice stores in the device's mtu field.
+     * otaCode is the same value that OtaManager.notifyDevice stores in the device's otaCode field.
      */
     void deviceNotify(int code, String msg, OtaDeviceState deviceState);
-    void onLogOutput(VersionInfoHolder holder);
+    void onLogOutput(OtaLogMessage holder);
 
-    void bleAdapterNotify(int open, String msg);
+    void bleAdapterNotify(int code, String msg);
 
 }
