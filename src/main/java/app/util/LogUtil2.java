@@ -17,7 +17,7 @@ public abstract class LogUtil2 {
     public static boolean enabled = false;
     public static final int maxFileSize = 60 * 1024 * 1024;
     public static final int minLevel = Log.DEBUG;
-    public static LogUploadThread logWriter;
+    public static SaveLogFileThread logWriter;
     public static String logFilePath;
 
     public static String formatMessage(String subTag, String message) {
@@ -60,7 +60,7 @@ public abstract class LogUtil2 {
         String writeString = append2.toString();
         // Verbose lines are built but never queued.
         if (enabled && priority >= minLevel) {
-            LogUploadThread writer = logWriter;
+            SaveLogFileThread writer = logWriter;
             if (writer != null) {
                 byte[] bytes = writeString.getBytes();
                 // Lines are dropped while the writer is not running.

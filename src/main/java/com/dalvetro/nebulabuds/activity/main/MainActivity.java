@@ -73,7 +73,7 @@ import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpCallBack;
 import com.dalvetro.nebulabuds.tool.constants.CommonEvent;
 import com.dalvetro.nebulabuds.utils.Gif2BinHelper;
 import app.util.CrashHandler;
-import app.util.LogUploadThread;
+import app.util.SaveLogFileThread;
 import app.util.LogUtil2;
 import java.io.IOException;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -1101,11 +1101,11 @@ public class MainActivity extends BaseActivity {
                 crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(crashHandler);
             }
-            LogUploadThread logUploadThread = LogUtil2.logWriter;
+            SaveLogFileThread logWriter = LogUtil2.logWriter;
             // Starts a new log writer only if there is none or the old one has stopped, so two
             // writers never run together.
-            if (logUploadThread == null || !logUploadThread.running) {
-                LogUtil2.logWriter = new LogUploadThread(this);
+            if (logWriter == null || !logWriter.running) {
+                LogUtil2.logWriter = new SaveLogFileThread(this);
                 LogUtil2.logWriter.start();
             }
             // On API 31 and above, a missing BLUETOOTH_SCAN grant triggers a request with code 100

@@ -11,13 +11,13 @@ import java.util.concurrent.LinkedBlockingQueue;
  * The writer thread LogUtil2 queues its lines to. It appends them to a file under the app's files
  * directory (LogUtil2.logFilePath) and starts the file anew once it passes LogUtil2.maxFileSize.
  */
-public class LogUploadThread extends Thread {
+public class SaveLogFileThread extends Thread {
     public final LinkedBlockingQueue<byte[]> queue = new LinkedBlockingQueue<>();
     public volatile boolean running;
     public volatile boolean waiting;
     private final File file;
 
-    public LogUploadThread(Context context) {
+    public SaveLogFileThread(Context context) {
         super("SaveLogFileThread");
         file = new File(context.getFilesDir(), "logs/" + LogUtil2.logTag + ".txt");
         LogUtil2.logFilePath = file.getPath();
