@@ -40,7 +40,6 @@ import app.util.LogUtil2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -424,7 +423,6 @@ public class WatchManager {
         // Without an initialised client no command is sent. The false result lets the caller fail
         // its queued transfer.
         if (device == null || !rcspOp.isRcspInit(device)) {
-            Objects.toString(device);
             return false;
         }
         describeStorages(fileOp.getSelectedSdCards());
@@ -444,7 +442,6 @@ public class WatchManager {
 
                     @Override
                     public void onError(BluetoothDevice device, CommandError error) {
-                        Objects.toString(error);
                         failPendingTransfer(device, FILE_TRANSFER_NOT_READY,
                                 "storage sync command failed");
                     }
@@ -650,7 +647,6 @@ public class WatchManager {
     public boolean createWatchFile(String filePath, boolean deleteTmp, OnFatFileProgressListener listener) {
         BluetoothDevice device = getConnectedDevice();
         if (device == null || !rcspOp.isRcspInit(device)) {
-            Objects.toString(device);
             notifyFileStop(listener, FILE_TRANSFER_NOT_READY);
             return false;
         }

@@ -581,7 +581,6 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
         recyclerView.setAdapter(recordAdapter);
         com.google.gson.Gson gson = new com.google.gson.Gson();
         String json = gson.toJson(arrayList);
-        Objects.toString(speakerList);
         if ("0".equals(PZInfoUtils.getInstance().getInfo(Constants.User_ifUpload, ""))) {
             spokesman_item.setVisibility(View.GONE);
             saveBenAudioDataLocally(id, arrayList);
@@ -1168,7 +1167,6 @@ public class SimultaneousRecordActivity extends BaseActivity implements QCloudFl
             runOnUiThread(this::refreshRecognitionList);
             com.google.gson.Gson gson = new com.google.gson.Gson();
             String json = gson.toJson(arrayList);
-            Objects.toString(speakerList);
             // When User_ifUpload is "0", the roles are stored only in the local record list and
             // never sent to the server.
             if ("0".equals(PZInfoUtils.getInstance().getInfo(Constants.User_ifUpload, ""))) {

@@ -16,7 +16,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Holds two strings, two untyped extras and an int for one of five tasks. The constructor used
@@ -167,7 +166,6 @@ public final class TaskRunnable implements Runnable {
                     // Type 9 hands the original JPEG path to the native call; other types hand the
                     // .bin path.
                     result = convert.bmpConvert_native(type, path, width, height, output, param);
-                    Objects.toString(result);
                     Locale locale = Locale.ENGLISH;
                     // The .bin is deleted only on a positive result, so it stays on disk after a
                     // native failure.

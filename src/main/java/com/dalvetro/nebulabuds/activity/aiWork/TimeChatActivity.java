@@ -55,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -454,7 +453,6 @@ public class TimeChatActivity extends BaseActivity implements OnSubtitleDataList
         runOnUiThread(() -> {
             // Every batch, even one with only partial text, resets the idle timeout.
             resetTimeoutTimer();
-            Objects.toString(list);
             for (int i = 0; i < list.size(); i++) {
                 String content = list.get(i).getText();
                 // The bracket prefix is split off so only the remaining text is shown; the prefix

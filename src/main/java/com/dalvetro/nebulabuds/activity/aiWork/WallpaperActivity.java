@@ -27,7 +27,6 @@ import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.constants.ScheduleEvent;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -205,7 +204,6 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void scheduleEvent(ScheduleEvent event) {
-        Objects.toString(event);
         schedule = event.getSchedule();
         // "st" forces a fresh progress popup
         if (schedule.equals("st")) {

@@ -8,7 +8,6 @@ import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -32,7 +31,6 @@ public class WallImageUpload {
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
-        Objects.toString(bitmap);
         // A null bitmap ends the call here and is reported through fail.
         if (bitmap == null) {
             pzHttpCallBack.fail("");
