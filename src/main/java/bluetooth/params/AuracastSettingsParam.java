@@ -49,10 +49,9 @@ public final class AuracastSettingsParam extends ActionParam {
                     if (((TransmitterSettings) this.transmitterSettings) == null) {
                         this.transmitterSettings = new TransmitterSettings();
                     }
-                    // The decoder receives the framed payload, action and length bytes included,
-                    // rather than payload2. A failed decode clears the field but keeps the
-                    // positive result.
-                    if (((TransmitterSettings) this.transmitterSettings).c((byte[]) super.payload) <= 0) {
+                    // The decoder receives payload2, the bytes after the action and length. A
+                    // failed decode clears the field but keeps the positive result.
+                    if (((TransmitterSettings) this.transmitterSettings).c(super.payload2) <= 0) {
                         this.transmitterSettings = null;
                     }
                 }
@@ -72,7 +71,7 @@ public final class AuracastSettingsParam extends ActionParam {
                     }
                     // Same as kind 0: a failed decode nulls the field and the positive result is
                     // still returned.
-                    if (((TransmitterSettings) this.transmitterSettings).c((byte[]) super.payload) <= 0) {
+                    if (((TransmitterSettings) this.transmitterSettings).c(super.payload2) <= 0) {
                         this.transmitterSettings = null;
                     }
                 }

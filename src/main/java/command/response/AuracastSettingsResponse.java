@@ -34,7 +34,7 @@ public final class AuracastSettingsResponse extends ActionResponse {
                         result = new TransmitterSettings();
                     }
                     // On a decode failure result becomes null, but ret stays positive.
-                    if (((TransmitterSettings) result).c((byte[]) this.data) <= 0)
+                    if (((TransmitterSettings) result).c(payload) <= 0)
                         result = null;
                 }
                 break;
@@ -47,9 +47,9 @@ public final class AuracastSettingsResponse extends ActionResponse {
                     // Setting results expect action 1.
                     if (action != 1) return 0;
                     ((ArrayList<SetResult>) result).clear();
-                    byte[] payload = (byte[]) this.data;
+                    byte[] payload = this.payload;
                     int total = payload.length;
-                    // A body of 0 or 1 byte leaves the list empty.
+                    // A payload of 0 or 1 byte leaves the list empty.
                     if (total > 1) {
                         int consumed;
                         // each result is two bytes
