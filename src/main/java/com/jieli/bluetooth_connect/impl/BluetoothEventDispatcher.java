@@ -86,9 +86,9 @@ public final class BluetoothEventDispatcher implements BluetoothStateListener {
                                 boolean isStartBond = manager.bondHelper.startBond(device);
                                 Logger2.debug("d", "startBleBond", "isStartBond : " + isStartBond);
                                 if (isStartBond) {
-                                    // A restarted bond resets the failure count and the start
-                                    // time, so the next failure is measured from this attempt.
-                                    manager.bondFailedCount = 0;
+                                    // A restarted bond resets the start time, so the next
+                                    // failure is measured from this attempt; the failure count
+                                    // carries over, so the retry limit still applies.
                                     manager.bondStartMillis = Calendar.getInstance().getTimeInMillis();
                                     manager.bondingDevice = device;
                                     restarted = true;
