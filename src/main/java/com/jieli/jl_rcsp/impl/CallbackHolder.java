@@ -39,12 +39,13 @@ public final class CallbackHolder implements ResultCallback, ProgressListener {
 
     @Override
     public void onFailed(RcspError error) {
-        // Only kind 0 passes the error on, as its code; for other kinds it is not forwarded.
+        // Kind 0 passes the error on as its code; other kinds hand it to the RcspDataSender.
         switch (kind) {
             case 0:
                 RcspSession.getCallback((RcspSession) target).onWatchSystemInit(error.code);
                 return;
             default:
+                ((RcspDataSender) target).handleError(error);
                 return;
         }
     }
