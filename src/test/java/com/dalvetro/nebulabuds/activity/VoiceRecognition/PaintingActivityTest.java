@@ -1,6 +1,7 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
 import static com.dalvetro.nebulabuds.activity.VoiceRecognition.SimultaneousOptimizedActivityTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -15,6 +19,7 @@ import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.VoiceRecognition.painting.PaintingActivity;
 import com.dalvetro.nebulabuds.floating.OverlayService;
+import com.dalvetro.nebulabuds.floating.SystemPlaybackStream;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -61,5 +67,42 @@ public class PaintingActivityTest {
 
         service.destroy();
         TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().pipInfoList(cb)).contains("[en-US] "));
+    }
+
+    /**
+     * Captured system audio at 48 kHz, read by a recognizer whose buffer holds less than one
+     * capture block once resampled: each read goes on where the last one stopped.
+     */
+    @Test
+    public void capturedAudioReadInSmallBuffersGoesOnUnbroken() throws Exception {
+        int[] next = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) audio[offset + i] = (short) next[0]++;
+                return size;
+            }
+        });
+        AudioRecord rec = new AudioRecord(MediaRecorder.AudioSource.MIC, 48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 3840);
+        rec.startRecording();
+        SystemPlaybackStream stream = new SystemPlaybackStream(null, 48000);
+        // Robolectric grants no MediaProjection, so the recorder start() would open is set in place.
+        java.lang.reflect.Field field = SystemPlaybackStream.class.getDeclaredField("rec");
+        field.setAccessible(true);
+        field.set(stream, rec);
+        field = SystemPlaybackStream.class.getDeclaredField("inBuf");
+        field.setAccessible(true);
+        field.set(stream, new short[960]);
+
+        int expected = 0;
+        for (int round = 0; round < 4; round++) {
+            byte[] data = new byte[200];
+            int n = stream.read(data);
+            assertTrue(n > 0);
+            for (int i = 0; i + 1 < n; i += 2, expected += 3) {
+                assertEquals(expected, (short) ((data[i] & 0xff) | (data[i + 1] << 8)));
+            }
+        }
+        stream.release();
     }
 }
