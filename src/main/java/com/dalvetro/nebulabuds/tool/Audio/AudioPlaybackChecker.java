@@ -28,7 +28,7 @@ public class AudioPlaybackChecker {
                 }
             };
 
-            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
                     .setOnAudioFocusChangeListener(afChangeListener)
                     .setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -38,8 +38,8 @@ public class AudioPlaybackChecker {
                     )
                     .build();
 
-            // A granted GAIN request takes focus from the current holder until it is abandoned on
-            // the next line. Only FAILED counts as another app playing.
+            // A granted request only ducks the current holder until it is abandoned on the next
+            // line, so its music plays on. Only FAILED counts as another app playing.
             int result = audioManager.requestAudioFocus(focusRequest);
             audioManager.abandonAudioFocusRequest(focusRequest);
 
