@@ -30,7 +30,7 @@ public class  BilAudioPlayer {
     }
 
     // 将音频数据添加到队列
-    public void addAudioData(byte[] audioData, String lan, int index) {
+    public synchronized void addAudioData(byte[] audioData, String lan, int index) {
         byte[] stereoData = convertMonoToStereo(audioData, lan);
         audioQueue.offer(new BilAudio(stereoData,index));  // 将音频数据加入队列
         if (!isPlaying) {
@@ -67,20 +67,25 @@ public class  BilAudioPlayer {
 
     // 播放下一个音频数据
     private void playNextAudio() {
-        if(audioTrack==null){
-            isPlaying=false;
-            return;
-        }
-        if (audioQueue.isEmpty()) {
-            isPlaying = false;
-            return;
-        }
+        final BilAudio audio;
+        // The queue and the flag change together, so a clip added while the player thread looks
+        // for the next one is either taken by it or starts playing at once.
+        synchronized (this) {
+            if(audioTrack==null){
+                isPlaying=false;
+                return;
+            }
+            if (audioQueue.isEmpty()) {
+                isPlaying = false;
+                return;
+            }
 
-        final BilAudio audio = audioQueue.poll();
-        if (audio == null) {
-            isPlaying = false;
+            audio = audioQueue.poll();
+            if (audio == null) {
+                isPlaying = false;
 
-            return;
+                return;
+            }
         }
 
         final byte[] audioData = audio.getAudioBy();
@@ -125,7 +130,7 @@ public class  BilAudioPlayer {
 
 
 
-    public void stopAudio() {
+    public synchronized void stopAudio() {
         if (audioTrack != null&& isPlaying) {
             audioTrack.stop();
             isPlaying = false;
@@ -135,7 +140,7 @@ public class  BilAudioPlayer {
     }
 
 
-    public void clearAndStop() {
+    public synchronized void clearAndStop() {
         try {
 
             if (audioTrack != null) {
@@ -152,7 +157,7 @@ public class  BilAudioPlayer {
 
 
     // 释放AudioTrack资源
-    public void releaseMediaPlayer() {
+    public synchronized void releaseMediaPlayer() {
         if (audioTrack != null) {
             audioTrack.stop();
             audioTrack.release();
