@@ -35,6 +35,7 @@ public class OpinionFeedbackActivity extends AppCompatActivity {
         setContentView(R.layout.activity_opinion_feedback);
         editEt = findViewById(R.id.editEt);
         editEt2 = findViewById(R.id.editEt2);
+        RvWallpaper = findViewById(R.id.recyclerView);
         RvWallpaper.setLayoutManager(new GridLayoutManager(this, 3));
         // The click and delete callbacks are empty. Only the add action does something, which is
         // requesting media permissions.
