@@ -187,8 +187,9 @@ public class MusicFavoriteListActivity extends BaseActivity {
     }
 
     /**
-     * position is the adapter index given at tap time. The row is removed only after the server
-     * call succeeds. On failure the list stays unchanged.
+     * position is the adapter index given at tap time; rows removed meanwhile may have shifted it,
+     * so the row of music is looked up again when the reply arrives. The row is removed only after
+     * the server call succeeds. On failure the list stays unchanged.
      */
     private void unfavoriteMusic(FavoriteMusicItem music, int position) {
         PZHttpManager.getInstance().unfavoriteMusic(music.getMusic_id(), new PZHttpCallBack() {
@@ -196,7 +197,7 @@ public class MusicFavoriteListActivity extends BaseActivity {
             public void success(String data) {
 
                 runOnUiThread(() -> {
-                    adapter.removeItem(position);
+                    adapter.removeItem(musicList.indexOf(music));
                     updateEmptyView();
                 });
             }

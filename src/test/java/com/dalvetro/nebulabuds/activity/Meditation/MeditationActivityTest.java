@@ -18,6 +18,7 @@ import com.dalvetro.nebulabuds.activity.Meditation.Adapter.AudioAdapter;
 import com.dalvetro.nebulabuds.activity.Meditation.bean.Music;
 import com.dalvetro.nebulabuds.activity.Meditation.service.MusicService;
 import com.dalvetro.nebulabuds.activity.Meditation.util.MeditationCacheManager;
+import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.OwnServer;
 
@@ -74,6 +76,28 @@ public class MeditationActivityTest {
         TestSupport.row(list, TestSupport.waitForRow(list, R.id.tvTitle, "Waves")).findViewById(R.id.btnFavorite).performClick();
         TestSupport.waitFor(() -> favourites.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void secondTapBeforeTheReplyKeepsTheNextFavourite() throws Exception {
+        TestSupport.signInByEmail("twice@mail.example");
+        OwnServer server = TestSupport.server();
+        int category = server.addMusicCategory("Twice" + System.nanoTime());
+        for (String title : new String[]{"Dawn", "Dusk"}) {
+            int song = server.addMusic(category, title, "Sky", "https://media-cn.example/meditation/" + title + ".mp3", 5);
+            TestSupport.call(cb -> PZHttpManager.getInstance().musicFavorite(song, "add", cb));
+        }
+        ActivityController<MusicFavoriteListActivity> screen = Robolectric.buildActivity(MusicFavoriteListActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rvFavoriteList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String kept = ((TextView) TestSupport.row(list, 1).findViewById(R.id.tvTitle)).getText().toString();
+
+        View unfavourite = TestSupport.row(list, 0).findViewById(R.id.btnFavorite);
+        unfavourite.performClick();
+        unfavourite.performClick(); // tapped again before the first reply arrives
+        TestSupport.close(screen);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(kept, ((TextView) TestSupport.row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
