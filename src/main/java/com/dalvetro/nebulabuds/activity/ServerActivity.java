@@ -52,11 +52,20 @@ public class ServerActivity extends AppCompatActivity {
         }
 
         // In this method the listener starts only when Bluetooth is already on. Otherwise the
-        // system is asked to enable it, with request code 1.
+        // system is asked to enable it, with request code 1, and onActivityResult starts it once
+        // the user agrees.
         if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 1); // 请求码为1
         } else {
+            startServerSocket();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             startServerSocket();
         }
     }
