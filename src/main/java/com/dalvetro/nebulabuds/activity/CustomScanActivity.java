@@ -1,35 +1,41 @@
 package com.dalvetro.nebulabuds.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.CaptureActivity;
 import com.dalvetro.nebulabuds.R;
 
 import java.util.List;
 
 /**
  * Scanner screen. A result is put into extra SCAN_RESULT with RESULT_OK. Back finishes with no
- * result set, so the caller gets RESULT_CANCELED.
+ * result set, so the caller gets RESULT_CANCELED. The screen runs its own BarcodeView and asks
+ * for the camera itself, so no second scanner view holds the camera.
  */
-public class CustomScanActivity extends CaptureActivity {
+public class CustomScanActivity extends Activity {
     private BarcodeView barcodeView;
+    private boolean cameraPermissionAsked;
     private TextView resultTextView;
     private ImageView iv_back;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Replaces the content view set by CaptureActivity. All views below come from
-        // activity_scan.
+        // All views below come from activity_scan.
         setContentView(R.layout.activity_scan);
 
         barcodeView = findViewById(R.id.barcode_scanner);
@@ -81,7 +87,16 @@ public class CustomScanActivity extends CaptureActivity {
     public void onResume() {
         super.onResume();
         if (barcodeView != null) {
-            barcodeView.resume(); // 开始扫描
+            // The camera is asked for once; the screen resumes after the answer and closes if it
+            // is still refused.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                barcodeView.resume(); // 开始扫描
+            } else if (!cameraPermissionAsked) {
+                cameraPermissionAsked = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+            } else {
+                finish();
+            }
         }
     }
 
