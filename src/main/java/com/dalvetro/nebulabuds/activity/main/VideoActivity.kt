@@ -199,6 +199,14 @@ class VideoActivity : BaseActivity() {
             right_tv?.text = tmp2
             right_word = tmp1
             PZInfoUtils.getInstance().saveInfo(Constants.Store_right_Language, tmp1)
+            updateTabState(
+                tvAddressChina,
+                listOf(tvAddressAmerica, tvAddressOther),
+                R.mipmap.icon_address_seleck,
+                R.mipmap.icon_address,
+                "https://chat.example/v2/#/home",
+                true
+            )
         }
         val tablayout = findViewById<TabLayout>(R.id.tablayout)
         val fragment_char_ai_button = findViewById<RelativeLayout>(R.id.fragment_char_ai_button)

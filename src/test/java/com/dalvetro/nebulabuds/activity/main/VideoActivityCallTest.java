@@ -1,7 +1,10 @@
 package com.dalvetro.nebulabuds.activity.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -52,5 +55,23 @@ public class VideoActivityCallTest {
         assertFalse(errors.isEmpty());
         TestSupport.waitFor(() -> TestSupport.call(cb -> PZHttpManager.getInstance().callLogList(1, cb))
                 .contains("\"receiver_id\":\"" + callee + "\""));
+    }
+
+    @Test
+    public void swappedLanguagesAreInTheSharedLink() throws Exception {
+        TestSupport.signInByEmail("swap@mail.example");
+        TestSupport.speechSettings();
+        Constants.IsHeadset = true;
+        PZInfoUtils.getInstance().saveInfo(Constants.Store_left_Language, "zh-CN");
+        PZInfoUtils.getInstance().saveInfo(Constants.Store_right_Language, "en-US");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        activity.findViewById(R.id.exchange_item).performClick();
+        activity.findViewById(R.id.fragment_char_ai_button).performClick(); // no id typed: the link is shared
+
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        PZInfoUtils info = PZInfoUtils.getInstance();
+        assertEquals("https://chat.example/v2/#/home?cid=" + info.getInfo(Constants.User_code, "") + "&pid=" + info.getInfo(Constants.User_ID, "")
+                + "&call=" + info.TxVideoTranslateCode("en-US") + "&pick=" + info.TxVideoTranslateCode("zh-CN") + "&type=1", link);
     }
 }
