@@ -236,8 +236,8 @@ public class GuideDialogFragment extends DialogFragment {
                     viewPager.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     viewPager.setUserInputEnabled(false);
-                    btnPrev.setText(getString(R.string.Leader_Card_No));
-                    btnNext.setText(getString(R.string.Leader_Card_YES));
+                    btnPrev.setText(getString(R.string.Leader_Card_YES));
+                    btnNext.setText(getString(R.string.Leader_Card_No));
                     // 显示封面图
                     setViewImg(info.preIVName);
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
@@ -56,6 +57,29 @@ public class GuideDialogFragmentTest {
         // The first page's action, for a user with a card, opens the brand list to connect.
         guide.findViewById(R.id.viewPager).getRootView().findViewById(R.id.guideTv2).performClick();
         assertEquals(BleBrandActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.close(screen);
+    }
+
+    /** On the first page the button labelled as having no card takes the no-card path. */
+    @Test
+    public void noCardButtonTakesNoCardPath() throws Exception {
+        TestSupport.signInByEmail("nocard@mail.example");
+        OwnServer server = TestSupport.server();
+        PZInfoUtils.getInstance().saveInfo(Constants.Language, "en");
+        server.addHelpAudio("en", "card.wav", "cover.png");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+
+        View guide = ((GuideDialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuideDialog")).getView();
+        TestSupport.waitFor(() -> guide.findViewById(R.id.btnPrev).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        String noCard = main.getString(R.string.Leader_Card_No);
+        TextView prev = guide.findViewById(R.id.btnPrev);
+        TextView next = guide.findViewById(R.id.btnNext);
+        TextView button = noCard.equals(prev.getText().toString()) ? prev : next;
+        assertEquals(noCard, button.getText().toString());
+        button.performClick();
+        assertEquals(2, Constants.Kindex);
         TestSupport.close(screen);
     }
 
