@@ -1,6 +1,7 @@
 package com.dalvetro.nebulabuds.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.activity.mine.bean.LanguageDisplayName;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
@@ -84,6 +86,14 @@ public class CameraXActivityOcrTest {
 
         assertEquals("Chinese", ((TextView) activity.findViewById(R.id.headset_tv)).getText().toString());
         assertEquals("zh-CHS", PZInfoUtils.getInstance().getInfo(Constants.photograph_left_Language, ""));
+    }
+
+    /** The picker's labels keep Haitian Creole and Filipino apart. */
+    @Test
+    public void haitianCreoleIsNotLabelledFilipino() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotEquals(LanguageDisplayName.INSTANCE.getLanguageDisplayName(app, "tl"),
+                LanguageDisplayName.INSTANCE.getLanguageDisplayName(app, "ht"));
     }
 
     /** The camera permission comes after the screen opens, so no camera preview starts (CameraX needs a device). */

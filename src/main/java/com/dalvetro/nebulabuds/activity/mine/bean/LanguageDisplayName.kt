@@ -61,7 +61,8 @@ object LanguageDisplayName {
             "ga" -> context.getString(R.string.language_Irish)
             "ka" -> context.getString(R.string.language_Georgian)
             "gu" -> context.getString(R.string.language_Gujarati)
-            "ht" -> context.getString(R.string.language_Filipino)
+            // No label resource exists for Haitian Creole, so its code is shown as an unknown one.
+            "ht" -> languageCode
             "ha" -> context.getString(R.string.language_Hausa)
             "haw" -> context.getString(R.string.language_Hawaiian)
             "yi" -> context.getString(R.string.language_Yiddish)
