@@ -88,7 +88,7 @@ public class RegionUtils {
             case 3:
                 return "sa";
             case 4:
-                return "sa";
+                return "uae";
             case 5:
                 return "us";
             case 6:

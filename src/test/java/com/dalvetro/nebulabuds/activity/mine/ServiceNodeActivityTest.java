@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
+import com.dalvetro.nebulabuds.activity.main.RegionCodeSet;
+import com.dalvetro.nebulabuds.activity.main.RegionUtils;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
 import com.dalvetro.nebulabuds.tool.Utils.Constants;
 import com.dalvetro.nebulabuds.tool.Utils.PZInfoUtils;
@@ -52,5 +54,12 @@ public class ServiceNodeActivityTest {
         assertEquals(List.of("8"), events);
         EventBus.getDefault().unregister(this);
         Constants.TranslatorRegionJson = "";
+    }
+
+    /** A Middle East country's region gives the prefix of the UAE node, not South America's. */
+    @Test
+    public void middleEastRegionGivesUaePrefix() {
+        assertEquals(RegionCodeSet.MIDDLE_EAST.getValue(), RegionUtils.getRegionCodeByCountry("AE"));
+        assertEquals("uae", RegionUtils.getRegionPrefix(RegionUtils.getRegionCodeByCountry("AE")));
     }
 }
