@@ -28,23 +28,16 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import server.OwnServer;
 
 /** The guide the home tab shows on first run: after the server's help list, "has card" plays the first clip from the CDN, and the page's action opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDialogFragmentTest {
     @Test
     public void guidePlaysHelpClip() throws Exception {
-        TestSupport.signInByEmail("guide@mail.example");
-        OwnServer server = TestSupport.server();
-        PZInfoUtils.getInstance().saveInfo(Constants.Language, "en");
-        server.addHelpAudio("en", "card.wav", "cover.png");
-        server.addFile("/audio/static/card.wav", wav());
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.server().addFile("/audio/static/card.wav", wav());
+        ActivityController<MainActivity> screen = openGuide("guide@mail.example");
         MainActivity main = screen.get();
-
-        View guide = ((GuideDialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuideDialog")).getView();
-        TestSupport.waitFor(() -> guide.findViewById(R.id.btnPrev).isEnabled());
+        View guide = guideOf(main);
         guide.findViewById(R.id.btnPrev).performClick();
         Player player = ((PlayerView) guide.findViewById(R.id.player_view)).getPlayer();
         TestSupport.waitFor(() -> {
@@ -63,15 +56,9 @@ public class GuideDialogFragmentTest {
     /** On the first page the button labelled as having no card takes the no-card path. */
     @Test
     public void noCardButtonTakesNoCardPath() throws Exception {
-        TestSupport.signInByEmail("nocard@mail.example");
-        OwnServer server = TestSupport.server();
-        PZInfoUtils.getInstance().saveInfo(Constants.Language, "en");
-        server.addHelpAudio("en", "card.wav", "cover.png");
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = openGuide("nocard@mail.example");
         MainActivity main = screen.get();
-
-        View guide = ((GuideDialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuideDialog")).getView();
-        TestSupport.waitFor(() -> guide.findViewById(R.id.btnPrev).isEnabled());
+        View guide = guideOf(main);
         shadowOf(Looper.getMainLooper()).idle();
         String noCard = main.getString(R.string.Leader_Card_No);
         TextView prev = guide.findViewById(R.id.btnPrev);
@@ -81,6 +68,20 @@ public class GuideDialogFragmentTest {
         button.performClick();
         assertEquals(2, Constants.Kindex);
         TestSupport.close(screen);
+    }
+
+    /** Signs in, serves an English help list and opens the home screen; returns once the guide's buttons take taps. */
+    private static ActivityController<MainActivity> openGuide(String email) throws Exception {
+        TestSupport.signInByEmail(email);
+        PZInfoUtils.getInstance().saveInfo(Constants.Language, "en");
+        TestSupport.server().addHelpAudio("en", "card.wav", "cover.png");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> guideOf(screen.get()).findViewById(R.id.btnPrev).isEnabled());
+        return screen;
+    }
+
+    private static View guideOf(MainActivity main) {
+        return ((GuideDialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuideDialog")).getView();
     }
 
     /** A tenth of a second of 8 kHz 16-bit mono silence. */
