@@ -5137,10 +5137,11 @@ public class MainActivity extends BaseActivity {
         }
 
         // 4. 启动队列处理
-        if (!onWatchSystemInit || !isProcessing) {
-            isProcessing = true;
-            // The first send enables notifications instead of writing directly. The queue is
-            // drained only after that.
+        // While a write is in flight the write callback drains the queue, so only one write runs
+        // at a time. processNextMessage sets isProcessing itself.
+        if (!isProcessing) {
+            // The first send enables notifications instead of writing directly. Its chunks go out
+            // with the next send.
             if (!notificationEnabled) {
                 // 自动启用通知
                 enableNotification();

@@ -2,11 +2,13 @@ package com.dalvetro.nebulabuds.activity.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothStatusCodes;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
@@ -136,6 +138,44 @@ public class GlassesWallpaperTest {
         assertEquals(48, bb.getInt(22));
         assertArrayEquals(new byte[]{0, 0, (byte) 0xFF}, new byte[]{bmp[54], bmp[55], bmp[56]});
         assertArrayEquals(new byte[]{3, 0}, new byte[]{toGlasses.get(toGlasses.size() - 1)[0], toGlasses.get(toGlasses.size() - 1)[1]});
+        HeadsetConnectTest.close(main);
+    }
+
+    /**
+     * RCSP data sent before the watch system is up: while a write waits for the glasses' acknowledgement the
+     * link is busy, so each later send waits its turn and every chunk arrives in order.
+     */
+    @Test
+    public void rcspSendsWaitForTheWriteInFlight() {
+        OwnServer server = TestSupport.server();
+        server.addModel(server.addBrand("Nebula", "n.png"), "Nebula Glasses", "NB-GLASS", "g.png", "0", "1");
+        HeadsetConnectTest.bluetoothReady();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> Constants.allBTList != null && Constants.allBTList.contains("NB-GLASS"));
+        EventBus.getDefault().post(new BleEvent("1"));
+        BluetoothGatt gatt = HeadsetConnectTest.connectScannedBuds("NB-GLASS", new ArrayList<>(), true);
+
+        // The glasses' side: a write is acknowledged after the call returns, and until then a further write is
+        // refused as busy, as a device does.
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        Handler device = new Handler(Looper.getMainLooper());
+        List<byte[]> toGlasses = new ArrayList<>();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                toGlasses.add(c.getValue().clone());
+                shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+                device.post(() -> {
+                    shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+                    app.onCharacteristicWrite(g, c, status);
+                });
+            }
+        });
+        assertFalse(main.get().onWatchSystemInit);
+        for (byte b = 1; b <= 3; b++) {
+            main.get().sendDataToDevice(gatt.getDevice(), new byte[]{b});
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new byte[][]{{1}, {2}, {3}}, toGlasses.toArray(new byte[0][]));
         HeadsetConnectTest.close(main);
     }
 
