@@ -21,6 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.UUID;
 
 import app.device2.DeviceConfigs;
 import app.listener2.ProgressListener;
@@ -38,6 +39,8 @@ public class WatchRcspManager {
     public static final String DEFAULT_RCSP_SERVICE_HINT = "ae00";
     public static final String DEFAULT_RCSP_WRITE_HINT = "ae01";
     public static final String DEFAULT_RCSP_NOTIFY_HINT = "ae02";
+
+    private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /**
      * Every method is an empty default, so callers override only the events they need.
@@ -273,8 +276,10 @@ public class WatchRcspManager {
             return false;
         }
 
-        // Every descriptor of the notify characteristic gets the enable value, not only one.
-        for (BluetoothGattDescriptor descriptor : notifyCharacteristic.getDescriptors()) {
+        // Only the client configuration descriptor (0x2902) turns notification on at the device;
+        // the GATT takes one write at a time, so a write to another descriptor would crowd it out.
+        BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(CLIENT_CONFIG_UUID);
+        if (descriptor != null) {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             gatt.writeDescriptor(descriptor);
         }
