@@ -174,6 +174,10 @@ public class BAudioPlayer {
             if (isPlayingNow) {
                 mediaPlayer.stop();
                 isPlaying = false;
+            } else if (isPlaying) {
+                // A clip still preparing is reset, so it does not start once prepared.
+                mediaPlayer.reset();
+                isPlaying = false;
             }
         } catch (Exception ignored) { }
     }

@@ -1,6 +1,7 @@
 package com.dalvetro.nebulabuds.activity.VoiceRecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** One-way interpretation: speech on the microphone becomes a row translated over the gateway socket; stop saves the record and opens it. */
@@ -70,6 +73,39 @@ public class SimultaneousOptimizedActivityTest {
         assertTrue(rows.get(0).getTranslate().length() > 0);
         String records = TestSupport.call(cb -> PZHttpManager.getInstance().audioRecord("1", cb));
         assertTrue(records, records.contains("[en-US] "));
+        c.pause().stop().destroy();
+    }
+
+    /** Turning playback off while the first translation's speech is still loading: it never plays. */
+    @Test
+    public void playbackOffWhileSpeechLoadsKeepsItSilent() throws Exception {
+        TestSupport.signInByEmail("one-way-off@example.com");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
+        PZInfoUtils.getInstance().saveInfo(Constants.JieCountry, "DE");
+        PZInfoUtils.getInstance().saveInfo(Constants.translate_reception_Language, "de-DE");
+        PZInfoUtils.getInstance().saveInfo(Constants.translate_play_Language, "en-US");
+        Constants.IsHeadset = true;
+        TestSupport.toneOnMicrophone();
+        // Each clip takes 5 s to load and counts as played half-way through its one second.
+        AtomicBoolean loading = new AtomicBoolean();
+        AtomicBoolean played = new AtomicBoolean();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 5000);
+            info.scheduleEventAtOffset(500, (mp, smp) -> played.set(true));
+            loading.set(true);
+            return info;
+        });
+        ActivityController<SimultaneousOptimizedActivity> c = Robolectric.buildActivity(SimultaneousOptimizedActivity.class).setup();
+        SimultaneousOptimizedActivity activity = c.get();
+        TestSupport.later();
+        activity.findViewById(R.id.recordBt).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirmButton).performClick();
+        awaitTicking(loading::get);
+        activity.findViewById(R.id.play_item_rv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(played.get());
         c.pause().stop().destroy();
     }
 
