@@ -10,6 +10,7 @@ public class MediaPlayerHelper {
     private MediaPlayer mediaPlayer;
     private Context context;
     private PlaybackCallback callback;
+    private boolean isPrepared;  // start() is only valid once prepared and until stopped
 
     // 回调接口
     public interface PlaybackCallback {
@@ -36,6 +37,7 @@ public class MediaPlayerHelper {
 
         // 准备好后的回调
         mediaPlayer.setOnPreparedListener(mp -> {
+            isPrepared = true;
             if (callback != null) {
                 callback.onPrepared();
             }
@@ -56,6 +58,7 @@ public class MediaPlayerHelper {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            isPrepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(context, Uri.parse(audioFilePath));
             mediaPlayer.prepareAsync();  // 异步准备
@@ -86,7 +89,7 @@ public class MediaPlayerHelper {
 
     // 恢复播放
     public void resumePlaying() {
-        if (!mediaPlayer.isPlaying()) {
+        if (isPrepared && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             if (callback != null) {
                 callback.onResumed();
@@ -98,6 +101,7 @@ public class MediaPlayerHelper {
     public void stopPlaying() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            isPrepared = false;
             if (callback != null) {
                 callback.onStopped();
             }
