@@ -29,6 +29,8 @@ public class ServerActivity extends AppCompatActivity {
     public static void readDataFromSocket(ServerActivity activity, BluetoothSocket socket) { activity.readDataFromSocketLoop(socket); }
     public static void showReceivedData(ServerActivity activity, String receivedData) { activity.showReceivedToast(receivedData); }
     public static void showReadError(ServerActivity activity, java.io.IOException e) { activity.showReadErrorToast(e); }
+    public static void acceptConnection(ServerActivity activity) { activity.acceptConnectionLoop(); }
+    public static void showConnected(ServerActivity activity) { activity.showConnectedToast(); }
 
     /**
      * accept() blocks, so listening runs on its own thread and never on the main thread.
