@@ -31,6 +31,8 @@ public class VipFragment extends Fragment implements View.OnClickListener {
     private FeatureAdapter adapter;
     private List<FeatureItem> items;
 
+    public static void dispatchItemClick(VipFragment fragment, FeatureItem item, int position) { fragment.openFeature(item, position); }
+
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
