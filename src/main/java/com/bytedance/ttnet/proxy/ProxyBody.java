@@ -35,7 +35,7 @@ public final class ProxyBody implements TypedOutput {
     }
 
     @Override
-    public final String name() {
+    public final String fileName() {
         return null;
     }
 
