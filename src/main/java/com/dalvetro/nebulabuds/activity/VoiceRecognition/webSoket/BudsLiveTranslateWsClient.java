@@ -185,6 +185,9 @@ public class BudsLiveTranslateWsClient {
         connect();
     }
 
+    public static void retryConnect(BudsLiveTranslateWsClient c) { c.retryConnect(); }
+    public static void reportMaxReconnectReached(BudsLiveTranslateWsClient c) { c.notifyMaxReconnectReached(); }
+
     /**
      * This runs on the main thread from the close/failure notifiers. It is skipped after close()
      * or while a connect is in flight. After MAX_RECONNECT_ATTEMPTS it reports once and stops.
