@@ -44,10 +44,10 @@ public final class CallbackRunnable implements Runnable {
                 ((PublicTxtTranslateClient.Listener) target).onError("parse error: " + ((Exception) value).getMessage());
                 return;
             case 5:
-                TranslateWsClient$2.reportUnknownType((TranslateWsClient$2) target, (String) value);
+                TranslateSocketListener.reportUnknownType((TranslateSocketListener) target, (String) value);
                 return;
             case 6:
-                TranslateWsClient$2.reportParseError((TranslateWsClient$2) target, (Exception) value);
+                TranslateSocketListener.reportParseError((TranslateSocketListener) target, (Exception) value);
                 return;
             default:
                 BudsLiveTranslateWsClient.callOnError((BudsLiveTranslateWsClient) target, (String) value);
