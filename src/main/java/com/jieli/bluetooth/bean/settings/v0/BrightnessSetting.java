@@ -17,11 +17,10 @@ public class BrightnessSetting extends SettingFunction {
     @Override
     public final int parse(byte[] data) {
         int len = super.parse(data);
-        if (len == 0 || payload == null || payload.length == 0) return len;
+        if (len == 0 || payload.length == 0) return len;
 
         // Only the first payload byte is used, read as unsigned 0 to 255; any further bytes are
-        // ignored. An empty or missing payload (fewer than 4 bytes after the version) keeps the
-        // previous value.
+        // ignored. An empty payload keeps the previous value.
         value = payload[0] & 0xff;
         return len;
     }

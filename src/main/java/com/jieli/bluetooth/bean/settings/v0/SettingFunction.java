@@ -25,9 +25,10 @@ public class SettingFunction extends SettingData {
      */
     public int op;
     /**
-     * 数据
+     * 数据. Empty until a packet with more than 4 bytes after the version fills it, so the
+     * subclasses can read its length after any parse.
      */
-    public byte[] payload;
+    public byte[] payload = new byte[0];
 
     /**
      * Layout of data after the version byte: 2 bytes function, 1 byte funcVersion, 1 byte op, then
