@@ -1328,6 +1328,9 @@ public class MainActivity extends BaseActivity {
      */
     public static void clearGatt(MainActivity main) {
         main.mGatt = null;
+        // A write in flight on the closed gatt never completes, so the next connection starts the
+        // queue again.
+        main.isProcessing = false;
     }
 
     public static void startA6Reads(MainActivity main, BluetoothGatt gatt) {
