@@ -38,7 +38,7 @@ public class BAudioPlayer {
     }
 
     // 将音频数据添加到队列
-    public void addAudioData(byte[] audioData, int index) {
+    public synchronized void addAudioData(byte[] audioData, int index) {
         audioQueue.offer(new BilAudio(audioData,index));  // 将音频数据加入队列
         if (!isPlaying) {
             playNextAudio();  // 如果没有正在播放的音频，则开始播放下一个
