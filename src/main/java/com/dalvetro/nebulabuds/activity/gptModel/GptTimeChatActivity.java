@@ -224,6 +224,8 @@ public class GptTimeChatActivity  extends BaseActivity {
                         onRealtimeError("ephemeral_key 为空", null);
                         return;
                     }
+                    // A key that arrives after the screen is gone starts no connection.
+                    if (isDestroyed()) return;
 
                     // 2) 建立连接，DataChannel Open 后发送 session.update
                     rtc = new RealtimeRtcHelper.Builder(getApplicationContext())

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.tool.PZHttpUtil.PZHttpManager;
@@ -15,10 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.PeerConnection;
 
 import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
 
 import server.OwnServer;
 
@@ -50,6 +54,21 @@ public class GptTimeChatActivityTest {
         GptTimeChatActivity chat = Robolectric.buildActivity(GptTimeChatActivity.class).setup().get();
 
         TestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("data is empty"));
+        assertNull(field(chat, "rtc"));
+    }
+
+    /** Closing the screen before the key arrives: the late key starts no connection. */
+    @Test
+    public void keyAfterCloseStartsNothing() throws Exception {
+        TestSupport.signInByEmail("realtime-closed@mail.example");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // No step here runs the main looper, so the key's reply reaches the screen only after it is gone.
+        ActivityController<GptTimeChatActivity> screen = Robolectric.buildActivity(GptTimeChatActivity.class).create().start().resume();
+        GptTimeChatActivity chat = screen.get();
+        screen.pause().stop().destroy();
+
+        OkHttpClient client = (OkHttpClient) field(PZHttpManager.getInstance(), "client");
+        TestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         assertNull(field(chat, "rtc"));
     }
 
