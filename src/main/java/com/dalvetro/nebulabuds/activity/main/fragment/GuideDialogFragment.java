@@ -242,10 +242,10 @@ public class GuideDialogFragment extends DialogFragment {
                     setViewImg(info.preIVName);
 
                 } else {
-                    // This local Kindex shadows the field, which stays unchanged. The list is read
-                    // at slot + 1. For example, GDPR tab 3 maps to slot 4, which reads
-                    // videoInfoList[5], so the list needs at least slot + 2 entries.
-                    int Kindex = GuideDialogFragment.this.videoIndexMap[currentIndex];
+                    // The field takes the tab's slot, which is never 0 here, so the buttons act as
+                    // know/next. The list is read at slot + 1. For example, GDPR tab 3 maps to slot
+                    // 4, which reads videoInfoList[5], so the list needs at least slot + 2 entries.
+                    Kindex = GuideDialogFragment.this.videoIndexMap[currentIndex];
                     info =  videoInfoList.get(Kindex+1);
                     viewPager.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);

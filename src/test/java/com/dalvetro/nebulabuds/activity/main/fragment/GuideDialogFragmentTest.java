@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.dalvetro.nebulabuds.R;
 import com.dalvetro.nebulabuds.activity.TestSupport;
 import com.dalvetro.nebulabuds.activity.ble.Brand.BleBrandActivity;
@@ -67,6 +69,23 @@ public class GuideDialogFragmentTest {
         assertEquals(noCard, button.getText().toString());
         button.performClick();
         assertEquals(2, Constants.Kindex);
+        TestSupport.close(screen);
+    }
+
+    /** A user who opens another tab before choosing on the first page: Next moves on to the following tab. */
+    @Test
+    public void nextOnAnotherTabAdvances() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            TestSupport.server().addHelpAudio("en", "card.wav", "cover.png");
+        }
+        ActivityController<MainActivity> screen = openGuide("tabs@mail.example");
+        View guide = guideOf(screen.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) guide.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.btnNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) guide.findViewById(R.id.viewPager)).getCurrentItem());
         TestSupport.close(screen);
     }
 
