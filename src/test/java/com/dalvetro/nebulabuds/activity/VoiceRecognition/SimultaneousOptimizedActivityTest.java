@@ -42,16 +42,7 @@ public class SimultaneousOptimizedActivityTest {
 
     @Test
     public void sessionTranslatesSavesAndOpensRecord() throws Exception {
-        TestSupport.signInByEmail("one-way@example.com");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // An activated headset with recording time left; German speech in Germany takes the Azure path.
-        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
-        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
-        PZInfoUtils.getInstance().saveInfo(Constants.JieCountry, "DE");
-        PZInfoUtils.getInstance().saveInfo(Constants.translate_reception_Language, "de-DE");
-        PZInfoUtils.getInstance().saveInfo(Constants.translate_play_Language, "en-US");
-        Constants.IsHeadset = true;
-        TestSupport.toneOnMicrophone();
+        germanSpeechWithRecordingTime("one-way@example.com");
         ActivityController<SimultaneousOptimizedActivity> c = Robolectric.buildActivity(SimultaneousOptimizedActivity.class).setup();
         SimultaneousOptimizedActivity activity = c.get();
         TestSupport.later();
@@ -79,15 +70,7 @@ public class SimultaneousOptimizedActivityTest {
     /** Turning playback off while the first translation's speech is still loading: it never plays. */
     @Test
     public void playbackOffWhileSpeechLoadsKeepsItSilent() throws Exception {
-        TestSupport.signInByEmail("one-way-off@example.com");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
-        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
-        PZInfoUtils.getInstance().saveInfo(Constants.JieCountry, "DE");
-        PZInfoUtils.getInstance().saveInfo(Constants.translate_reception_Language, "de-DE");
-        PZInfoUtils.getInstance().saveInfo(Constants.translate_play_Language, "en-US");
-        Constants.IsHeadset = true;
-        TestSupport.toneOnMicrophone();
+        germanSpeechWithRecordingTime("one-way-off@example.com");
         // Each clip takes 5 s to load and counts as played half-way through its one second.
         AtomicBoolean loading = new AtomicBoolean();
         AtomicBoolean played = new AtomicBoolean();
@@ -107,6 +90,19 @@ public class SimultaneousOptimizedActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(played.get());
         c.pause().stop().destroy();
+    }
+
+    /** An activated headset with recording time left; German speech in Germany takes the Azure path. */
+    static void germanSpeechWithRecordingTime(String email) throws Exception {
+        TestSupport.signInByEmail(email);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PZInfoUtils.getInstance().saveInfo(Constants.User_freeRecordDate, "0");
+        PZInfoUtils.getInstance().saveInfo(Constants.User_recordRest, "600");
+        PZInfoUtils.getInstance().saveInfo(Constants.JieCountry, "DE");
+        PZInfoUtils.getInstance().saveInfo(Constants.translate_reception_Language, "de-DE");
+        PZInfoUtils.getInstance().saveInfo(Constants.translate_play_Language, "en-US");
+        Constants.IsHeadset = true;
+        TestSupport.toneOnMicrophone();
     }
 
     /** Waits while the main looper's clock runs on in 100 ms steps (countdowns, timers, polls). */
