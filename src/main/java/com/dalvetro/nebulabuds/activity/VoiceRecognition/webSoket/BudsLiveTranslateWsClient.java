@@ -185,8 +185,8 @@ public class BudsLiveTranslateWsClient {
         connect();
     }
 
-    public static void retryConnect(BudsLiveTranslateWsClient c) { c.retryConnect(); }
-    public static void reportMaxReconnectReached(BudsLiveTranslateWsClient c) { c.notifyMaxReconnectReached(); }
+    public static void retryConnect(BudsLiveTranslateWsClient client) { client.retryConnect(); }
+    public static void reportMaxReconnectReached(BudsLiveTranslateWsClient client) { client.notifyMaxReconnectReached(); }
 
     /**
      * This runs on the main thread from the close/failure notifiers. It is skipped after close()
